@@ -1,0 +1,19 @@
+package com.drarovan.flt.app.testing;
+
+import unnamed.SendModule;
+
+/**
+ * Test wrapper for a send module.
+ */
+public class TestSendModule extends TestComponent
+{
+    public TestSendModule(DrarovanStudioTest test, SendModule model)
+    {
+        super(test, model);
+    }
+
+    public TestSendValueAtom getSendValueAtom()
+    {
+        return (TestSendValueAtom)callOnEngineAs(((SendModule)model)::getSendValue, TestSendValueAtom.class);
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.drarovan.base.serial.SerialKey;
+import com.drarovan.base.serial.SerialTypeId;
+import com.drarovan.base.serial.file.BadObjectReferenceException;
+import com.drarovan.base.serial.file.FileUpgrader;
+import com.drarovan.base.serial.file.IncorrectPropertyElementTypeException;
+import com.drarovan.base.serial.file.MissingPropertyElementException;
+
+/**
+ * Upgrader for objects of type FLAG_TAG. When FLAG_KEY is present, it reads every element stored
+ * under it, because the filter accepts all elements.
+ */
+public class ClipFlagSerializer extends FileUpgrader
+{
+	private static final SerialTypeId FLAG_TAG;
+	public static final SerialKey FLAG_KEY;
+	
+	public ClipFlagSerializer() {
+		super(1774631696000L, new SerialTypeId[] { ClipFlagSerializer.FLAG_TAG });
+	}
+	
+	@Override
+	protected void readProperties(final PropertyBag propertyBag, final PropertyBag propertyBag2) throws BadObjectReferenceException, IncorrectPropertyElementTypeException, MissingPropertyElementException {
+		final PropertyValue value = propertyBag2.get(ClipFlagSerializer.FLAG_KEY);
+		// A missing key is allowed; nothing is read.
+		if (value != null) {
+			this.readElements((PropertyReader)value, element -> true);
+		}
+	}
+	
+	static {
+		FLAG_TAG = new SerialTypeId(3582);
+		FLAG_KEY = new SerialKey(7155);
+	}
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import java.util.List;
+
+import com.drarovan.flt.document.core.master.MasterChecks;
+import com.drarovan.ramona.core.ModelRef;
+
+/**
+ * Lane type for note lanes inside a timeline clip.
+ */
+public class ClipNoteLane extends AbstractLane {
+
+	/**
+	 * Single shared instance; the constructor is private.
+	 */
+	public final static ClipNoteLane INSTANCE = new ClipNoteLane();
+	
+	private ClipNoteLane() {
+		// Lane name and type id.
+		super("clip_note_lane", 3771);
+	}
+	
+	@Override
+	public void initialize() {
+		setFlag(AbstractLane.DEFAULT_FLAG);
+	}
+	
+	@Override
+	protected void collectProperties(List list) {
+		super.collectProperties(list);
+		setProperty("not_engine", Boolean.TRUE);
+	}
+	
+	@Override
+	public void finishSetup() {
+		super.finishSetup();
+	}
+	
+	@Override
+	public Class getSettingsClass()
+	{
+		return LaneSettings.class;
+	}
+	
+	protected LaneSettings createLaneSettings() {
+		return new LaneSettings();
+	}
+	
+	@Override
+	public boolean isConfigurable()
+	{
+		return false;
+	}
+	
+	@Override
+	public String getSectionName() {
+		return "timeline";
+	}
+	
+	private static DestinationParameter cachedDescriptor = null;
+	
+	@Override
+    public DestinationParameter getContainerDescriptor()
+    {
+        if (cachedDescriptor == null)
+        {
+            // Built on first call and cached statically. It references INSTANCE, so it is created
+            // after class setup has assigned it.
+            cachedDescriptor = new DestinationParameter("container_item", 3812, INSTANCE, PropertyKind.REFERENCE, ReferenceStrength.SHARED, "container_item", true, 264);
+        }
+        assert MasterChecks.supportsRamonaCodeGen(cachedDescriptor != null);
+        return cachedDescriptor;
+    }
+	
+    @Override
+	protected ModelRef createSettings() {
+		return createLaneSettings();
+	}
+	
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds no members; a type implementing it is marked configurable.
+ */
+public interface ConfigurableItem extends Displayable
+{
+}

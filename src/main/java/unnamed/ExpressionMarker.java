@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; it adds only the ExpressionTrait contract and a type.
+ */
+public interface ExpressionMarker extends ExpressionTrait {
+}

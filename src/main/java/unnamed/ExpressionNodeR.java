@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.drarovan.ramona.expression.Expression;
+import com.drarovan.ramona.expression.ExpressionVisitor;
+
+public class ExpressionNodeR extends AbstractExpressionNodeK {
+  public ExpressionNodeR(Expression operand, ExpressionContext ctx) {
+    super(operand, ctx);
+  }
+
+  @Override
+  public Object accept(ExpressionVisitor visitor) {
+    // Double dispatch: this node goes to its own visitor method.
+    return visitor.visitExpressionNodeR(this);
+  }
+}

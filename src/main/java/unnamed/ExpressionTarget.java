@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Adds no members to Target.
+ */
+public interface ExpressionTarget
+   extends Target
+{
+}

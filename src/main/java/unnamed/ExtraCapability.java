@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker interface for special implementations.
+ */
+public interface ExtraCapability extends Capability {
+
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * A set whose members are compared as entities by reference, not equals.
+ */
+public class IdentitySet extends StrategySet {
+    public IdentitySet() {
+        this(16);
+    }
+
+    public IdentitySet(int capacity) {
+        super(IdentitySet.identityStrategy);
+    }
+
+    public static HashStrategy identityStrategy = new EntityIdentityStrategy();
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Something that has an index field.
+ */
+public interface IndexedItem extends IndexSource
+{
+
+  /**
+   * Whether this item is indexed at all.
+   */
+  default boolean isIndexed()
+  {
+    // A negative index means not indexed; zero is a valid index.
+    return getIndex() >= 0;
+  }
+
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import com.drarovan.base.serial.SerialId;
+import com.drarovan.base.serial.SerialKey;
+import com.drarovan.base.serial.file.BadObjectReferenceException;
+import com.drarovan.base.serial.file.IncorrectPropertyElementTypeException;
+import com.drarovan.base.serial.file.MissingPropertyElementException;
+
+public class MixModeUpgrade extends MixUpgradeBase
+{
+
+  protected static final SerialKey mixModeKey
+          = new SerialKey("mix_mode", 721);
+
+
+
+  public MixModeUpgrade()
+  {
+    super(1598596231000L, new SerialId[] { new SerialId(301, "float_common_atoms.mix_atom") });
+  }
+
+  @Override
+  protected void upgrade(PropertyBag sourcePropertyMap,
+          PropertyBag targetMap) throws BadObjectReferenceException, IncorrectPropertyElementTypeException, MissingPropertyElementException
+  {
+
+    // The old integer is removed after reading, so it does not stay beside the new enum parameter.
+    int mixModeValue = readInt(targetMap, mixModeKey);
+    targetMap.remove(mixModeKey);
+
+    setSourceFile(targetMap, "mix/mix.nitro");
+
+    addEnumParameter(targetMap, "MIX_MODE", "MixMode", mixModeName(mixModeValue));
+  }
+  
+  private String mixModeName(int mixModeValue) throws BadObjectReferenceException
+  {
+    // 0 maps to EqualGain and 1 to EqualPower. Any other stored value aborts the upgrade with
+    // BadObjectReferenceException.
+    switch (mixModeValue)
+    {
+      case 0: return "EqualGain";
+      case 1: return "EqualPower";
+      default:
+        throw new BadObjectReferenceException(mixModeKey, "Invalid mix mode: " + mixModeValue);
+    }
+  }
+  
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Adds no members to ModulationAdapter.
+ */
+public interface ModulatorHolder
+   extends ModulationAdapter
+{
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker interface adding nothing to ModuleDescriptor.
+ */
+public interface ModuleInterface extends ModuleDescriptor
+{
+}

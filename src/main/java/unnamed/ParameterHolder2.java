@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Adds no members to ParameterHolder.
+ */
+public interface ParameterHolder2
+   extends ParameterHolder
+{
+}

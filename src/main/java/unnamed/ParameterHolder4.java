@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares nothing beyond ParameterHolder.
+ */
+public interface ParameterHolder4 extends ParameterHolder
+{
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type that declares nothing beyond Feature.
+ */
+public interface RekordboxBrowserFeature extends Feature {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds no members to RoutingBase.
+ */
+public interface RoutingComponent extends RoutingBase
+{
+}

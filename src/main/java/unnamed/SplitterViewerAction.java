@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.drarovan.ramona.core.HostAction;
+
+/**
+ * Host action built on a splitter host, with no behaviour of its own.
+ */
+public class SplitterViewerAction extends HostAction {
+  public SplitterViewerAction(SplitterHost host) {
+    super(host);
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Reported under VampMessages.vampHost, with the message as its only argument.
+ */
+public class VampHostException extends LocalizedException {
+    public VampHostException(final String message) {
+        this.message = message;
+    }
+
+    @Override
+    public ErrorMessage getCategory() {
+        return VampMessages.vampHost;
+    }
+
+    @Override
+    protected Object[] getMessageArgs() {
+        return new String[] {message};
+    }
+
+    private final String message;
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+/**
+ * A named part of the program that owns a log category and an assertion reporter. Its checks
+ * report failures under the module's name.
+ */
+public abstract class CheckModule {
+  private final String name;
+
+  protected CheckModule(final String name) {
+    this.name = name;
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public LogCategory createLogCategory() {
+    return new LogCategory(name);
+  }
+
+  public LogCategory getLogCategory() {
+    return createLogCategory();
+  }
+
+  public LogCategory createCategory() {
+    return createLogCategory();
+  }
+
+  public AssertionReporter createReporter() {
+    return new AssertionReporter(this);
+  }
+
+  public AssertionReporter getAssertionReporter() {
+    return createReporter();
+  }
+
+  public ErrorMessage errorMessage(final String key) {
+    return new ErrorMessage(this, key);
+  }
+
+  @Override
+  public String toString() {
+    return name;
+  }
+}

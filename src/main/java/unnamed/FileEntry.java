@@ -1,0 +1,114 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** A file or folder of the local file system, as the program's file APIs hand it around. */
+public final class FileEntry {
+  private final File file;
+
+  private FileEntry(final File file) {
+    this.file = file;
+  }
+
+  public static FileEntry forFile(final File file) {
+    return new FileEntry(file);
+  }
+
+  public static FileEntry create(final File file) {
+    return forFile(file);
+  }
+
+  public static FileEntry fromPath(final String path) {
+    return forFile(new File(path));
+  }
+
+  public File getFile() {
+    return file;
+  }
+
+  public String getPath() {
+    return file.getPath();
+  }
+
+  public String getName() {
+    return file.getName();
+  }
+
+  public FileEntry child(final String name) {
+    return forFile(new File(file, name));
+  }
+
+  public boolean exists() {
+    return file.exists();
+  }
+
+  /** True when the entry names an existing file or folder. */
+  public boolean isValid() {
+    return file.exists();
+  }
+
+  public boolean isFile() {
+    return file.isFile();
+  }
+
+  public boolean isDirectory() {
+    return file.isDirectory();
+  }
+
+  public boolean mkdirs() {
+    return file.mkdirs() || file.isDirectory();
+  }
+
+  /** The folder's direct children, in no particular order; empty for a file. */
+  public List<FileEntry> listFiles() {
+    final File[] children = file.listFiles();
+    final List<FileEntry> list = new ArrayList<>();
+    if (children != null)
+      Arrays.stream(children).map(FileEntry::forFile).forEach(list::add);
+    return list;
+  }
+
+  public InputStream openInputStream() {
+    try {
+      return new FileInputStream(file);
+    } catch (IOException e) {
+      throw new UncheckedIOException(e);
+    }
+  }
+
+  /** Opens the file for writing, creating its parent folders first. */
+  public OutputStream openOutputStream() {
+    try {
+      final File parent = file.getAbsoluteFile().getParentFile();
+      if (parent != null)
+        parent.mkdirs();
+      return new FileOutputStream(file);
+    } catch (IOException e) {
+      throw new UncheckedIOException(e);
+    }
+  }
+
+  @Override
+  public boolean equals(final Object o) {
+    return o instanceof FileEntry other && other.file.equals(file);
+  }
+
+  @Override
+  public int hashCode() {
+    return file.hashCode();
+  }
+
+  @Override
+  public String toString() {
+    return file.getPath();
+  }
+}

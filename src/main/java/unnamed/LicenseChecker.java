@@ -35,7 +35,7 @@ public class LicenseChecker implements LicenseProvider
     @Override
     public synchronized void loadLicense()
     {
-        this.license = com.drarovan.base.external_license.LicenseSdk.getInstance().fetchLicense();
+        this.license = com.drarovan.base.external_license.LicenseSdk.getInstance().alphaThetaLicense();
         // This check runs only when assertions are enabled. Otherwise a null result is handled in
         // currentLicense.
         assert AssertUtil.verify(this.license != null);

@@ -25,15 +25,13 @@ public class AlphaThetaLicenseChecker {
   public LicenseResult checkLicense() {
     // Any exception, including malformed Base64, is reported as NOT_PRESENT rather than INVALID.
     try {
-      return verifyLicense();
+      return verifyLicense(LicenseSdk.nativeLibrary().loadAlphaThetaLicenseFromSDK());
     } catch (final Exception e) {
       return LicenseResult.NOT_PRESENT;
     }
   }
 
-  private LicenseResult verifyLicense() {
-
-    final String license = LicenseSdk.nativeLibrary().loadAlphaThetaLicenseFromSDK();
+  LicenseResult verifyLicense(final String license) {
 
     if (license == null) return LicenseResult.NOT_PRESENT;
 
@@ -67,6 +65,11 @@ public class AlphaThetaLicenseChecker {
       }
     }
 
+    return checkKeyInfo(signingKey);
+  }
+
+  /** Checks the times in the key info of a token whose signature has been verified. */
+  LicenseResult checkKeyInfo(final String signingKey) {
     String productName = "", productId = "";
     long issued = -1, expires = -1, supportUntil = -1;
 

@@ -30,7 +30,7 @@ public class PluginBoutiqueLicenseChecker {
   public LicenseResult checkLicense() {
     try {
       // Any exception, including a malformed reply, is reported as NOT_PRESENT.
-      return verifyLicense();
+      return verifyLicense(LicenseSdk.nativeLibrary().loadPluginboutiqueLeaseFromSDK());
     } catch (final Exception e) {
       return LicenseResult.NOT_PRESENT;
     }
@@ -38,12 +38,10 @@ public class PluginBoutiqueLicenseChecker {
 
   // private methods
 
-  private LicenseResult verifyLicense()
+  LicenseResult verifyLicense(final String packedReply)
       throws NotAStringValueException, NotAnInt64ValueException, UnexpectedTokenException,
       InvalidUnicodeEscapeCharacterException, UnknownEscapeCharacterException,
       UnrecognizedTokenException, UnterminatedStringException {
-    final String packedReply = LicenseSdk.nativeLibrary().loadPluginboutiqueLeaseFromSDK();
-
     // 1. Parse partial reply.
     if (packedReply == null) return LicenseResult.NOT_PRESENT;
 
@@ -81,6 +79,14 @@ public class PluginBoutiqueLicenseChecker {
       return LicenseResult.invalid();
     }
 
+    return checkPayload(partialReply);
+  }
+
+  /** Checks the payload of a reply whose signature has been verified. */
+  LicenseResult checkPayload(final ManagerReply partialReply)
+      throws NotAStringValueException, NotAnInt64ValueException, UnexpectedTokenException,
+      InvalidUnicodeEscapeCharacterException, UnknownEscapeCharacterException,
+      UnrecognizedTokenException, UnterminatedStringException {
     // 3. Parse payload.
 
     final JsonArray payload = JsonParser.parseArray(partialReply.payload);

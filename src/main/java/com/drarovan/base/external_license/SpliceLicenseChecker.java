@@ -12,7 +12,7 @@ public class SpliceLicenseChecker {
 
   public LicenseLease checkLicense() {
     try {
-      return fetchLicense();
+      return fetchLicense(LicenseSdk.nativeLibrary().loadSpliceLeaseFromSDK());
     } catch (final Exception e) {
       // Unlike the other checkers, an exception here yields INVALID, not NOT_PRESENT.
       return new LicenseLease(LicenseResult.invalid(), null, null);
@@ -21,9 +21,7 @@ public class SpliceLicenseChecker {
 
   // private methods
 
-  private LicenseLease fetchLicense() {
-
-    final String licenseString = LicenseSdk.nativeLibrary().loadSpliceLeaseFromSDK();
+  LicenseLease fetchLicense(final String licenseString) {
 
     final LicenseLease license = parseLease(licenseString);
 

@@ -29,9 +29,9 @@ public class AppServices
     */
    public static void initialize(AppServiceProvider instance)
    {
-      assert Asserts.check(instance != null);
+      assert FloatAppCommonModule.assertMorgan(instance != null);
       if (AppServices.instance != null)
-         assert Asserts.check(instance.getClass() == AppServices.instance.getClass());
+         assert FloatAppCommonModule.assertMorgan(instance.getClass() == AppServices.instance.getClass());
 
       // Runs on every call, including repeated ones, because it comes before the early return.
       CoreInitializer.initialize();
@@ -203,7 +203,7 @@ public class AppServices
     */
    public static CheckedModelObject createChecked(ModelId id)
    {
-      assert Asserts.check(id != null);
+      assert FloatAppCommonModule.assertMorgan(id != null);
       return instance.createChecked(id);
    }
 

@@ -25,8 +25,13 @@ public final class AssertionReporter {
     return !mustThrow;
   }
 
+  /** Like {@link #report(String, Severity, boolean, String)}; the message is built only on failure. */
+  public boolean report(final String tag, final Severity severity, final boolean condition, final Supplier<?> message) {
+    return condition || report(tag, severity, false, String.valueOf(message.get()));
+  }
+
   public boolean reportLazily(final String tag, final Severity severity, final boolean condition,
     final Supplier<?> message) {
-    return condition || report(tag, severity, false, String.valueOf(message.get()));
+    return report(tag, severity, condition, message);
   }
 }

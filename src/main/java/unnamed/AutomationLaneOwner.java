@@ -1219,7 +1219,7 @@ public abstract class AutomationLaneOwner extends LaneContainerBase implements L
 		final ArrayList<AutomationLane> before = new ArrayList<>(prevOrder);
 		if (transaction.begin(this, "Reorder Automation Lanes"))
 		{
-			assert SlowChecks.checkExpensive(LaneOwnership.allBelongTo(lanes, getTrack()));
+			assert DocumentMasterChecks.checkMajor3(LaneOwnership.allBelongTo(lanes, getTrack()));
 			// The order is snapshotted before the transaction begins and the insert index is
 			// remapped against the order afterwards, so the drop index stays valid if beginning
 			// the transaction changed the lanes. The order check is then repeated with the
@@ -1228,8 +1228,8 @@ public abstract class AutomationLaneOwner extends LaneContainerBase implements L
 			if (ReorderCheck.changesOrder(prevOrder, lanes, targetIndex))
 			{
 				final Comparator<CurveView> laneOrderComparator = (l1, l2) -> {
-					assert SlowChecks.checkExpensive(l1.getAutomationSet() == getTrack());
-					assert SlowChecks.checkExpensive(l2.getAutomationSet() == getTrack());
+					assert DocumentMasterChecks.checkMajor3(l1.getAutomationSet() == getTrack());
+					assert DocumentMasterChecks.checkMajor3(l2.getAutomationSet() == getTrack());
 					final int o1 = indexOf((Orderable) l1);
 					final int o2 = indexOf((Orderable) l2);
 					return o1 - o2;
@@ -1242,7 +1242,7 @@ public abstract class AutomationLaneOwner extends LaneContainerBase implements L
 				for (final CurveView lane : laneSet)
 				{
 					final int indexOf = indexOf((Orderable) lane);
-					assert SlowChecks.checkValue(indexOf != -1);
+					assert DocumentMasterChecks.checkMajor3(indexOf != -1);
 					// Each moved lane that sits before the insert point shifts that point down by
 					// one once it is removed. For example, moving lanes at indices 1 and 3 to
 					// index 5 leaves the point at 3, and they are then reinserted at 3 and 4.
@@ -1252,7 +1252,7 @@ public abstract class AutomationLaneOwner extends LaneContainerBase implements L
 					}
 					removeLane(lane , false);
 				}
-				assert SlowChecks.checkValue(currentInsertPoint >= 0 && currentInsertPoint <= getLaneCount());
+				assert DocumentMasterChecks.checkMajor3(currentInsertPoint >= 0 && currentInsertPoint <= getLaneCount());
 				for (final CurveView lane : laneSet)
 				{
 					insertLane(lane , currentInsertPoint);

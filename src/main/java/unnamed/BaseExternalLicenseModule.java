@@ -38,4 +38,12 @@ public final class BaseExternalLicenseModule extends CheckModule {
         moduleInfo = INSTANCE.getLogCategory();
         assertionReporter = INSTANCE.getAssertionReporter();
     }
+
+  public static boolean check(final boolean condition) {
+    return assertRowan(condition);
+  }
+
+  public static boolean fail(final String message) {
+    return failIllegalState(message);
+  }
 }

@@ -35,4 +35,6 @@ public final class BaseSearchCoreChecks extends CheckModule {
     // Same as the other checks but reports at CRITICAL severity instead of MAJOR.
     return expression ? true : reporter.report("casey", Severity.CRITICAL, expression, "");
   }
+
+  public static final LogCategory logger = module;
 }

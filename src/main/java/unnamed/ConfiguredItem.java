@@ -14,7 +14,7 @@ public class ConfiguredItem extends ItemBase implements Configurable {
         ConfiguredItem configureditem = new ConfiguredItem();
         configureditem.init(config, binder);
         configureditem.finishInit();
-        assert AssertChecks.check(configureditem.isValid());
+        assert ControlSurfaceEditorChecks.checkMajor(configureditem.isValid());
         return configureditem;
     }
 

@@ -15,7 +15,7 @@ public abstract class DocumentNode extends ModelBase implements DocumentOwner {
     }
 
     protected final void setDocument(Document document) {
-        assert Guards.require(document != null);
+        assert DocumentMasterChecks.checkMajor(document != null);
         this.document = document;
     }
 

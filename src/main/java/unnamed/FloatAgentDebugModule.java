@@ -39,4 +39,32 @@ public final class FloatAgentDebugModule extends CheckModule {
         moduleInfo = INSTANCE.getLogCategory();
         assertionReporter = INSTANCE.getAssertionReporter();
     }
+
+  public static boolean check(final boolean condition) {
+    return assertMorgan(condition);
+  }
+
+  public static boolean isTrue(final boolean condition) {
+    return assertMorgan(condition);
+  }
+
+  public static boolean isTrue(final boolean condition, final String message) {
+    return assertMorganMessage(condition, message);
+  }
+
+  public static boolean nick(final boolean condition) {
+    return assertMorgan(condition);
+  }
+
+  public static boolean nick(final boolean condition, final String message) {
+    return assertMorganMessage(condition, message);
+  }
+
+  public static boolean checkWith(final boolean condition, final String message) {
+    return assertMorganMessage(condition, message);
+  }
+
+  public static boolean checkWithReason(final boolean condition, final String message) {
+    return assertMorganMessage(condition, message);
+  }
 }

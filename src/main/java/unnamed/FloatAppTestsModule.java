@@ -65,4 +65,12 @@ public final class FloatAppTestsModule extends CheckModule {
         moduleInfo = INSTANCE.getLogCategory();
         assertionReporter = INSTANCE.getAssertionReporter();
     }
+
+  public static boolean checkAssertion(final boolean condition) {
+    return assertMorgan(condition);
+  }
+
+  public static boolean verify(final boolean condition) {
+    return assertMorgan(condition);
+  }
 }

@@ -75,4 +75,13 @@ public final class FloatMainApp extends CheckModule {
            || reporter.report("eli", Severity.MAJOR, condition, "");
   }
 
+  public static boolean check(final boolean condition) {
+    return checkMajor(condition);
+  }
+
+  public static boolean ensure(final boolean condition) {
+    return checkMajor(condition);
+  }
+
+  public static final FloatMainApp LOCALIZATION_SCOPE = instance;
 }

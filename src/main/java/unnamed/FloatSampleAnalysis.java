@@ -56,4 +56,23 @@ public final class FloatSampleAnalysis extends CheckModule {
            || reporter.report("lou", Severity.CRITICAL, condition, "");
   }
 
+  public static boolean check(final boolean condition) {
+    return checkMajor(condition);
+  }
+
+  public static boolean ensure(final boolean condition) {
+    return checkMajor(condition);
+  }
+
+  public static boolean expect(final boolean condition) {
+    return checkMajor(condition);
+  }
+
+  public static boolean verify(final boolean condition) {
+    return checkMajor(condition);
+  }
+
+  public static final LogCategory log = category;
+
+  public static final FloatSampleAnalysis localizationScope = instance;
 }

@@ -86,4 +86,25 @@ public final class GuiToolkitCore extends CheckModule {
            || reporter.report("ira", Severity.MAJOR, condition, "");
   }
 
+  public static boolean check(final boolean condition) {
+    return checkMajor(condition);
+  }
+
+  public static boolean isValid(final boolean condition) {
+    return checkMajor(condition);
+  }
+
+  public static boolean isValidHandle(final boolean condition) {
+    return checkMajor(condition);
+  }
+
+  public static boolean verify(final boolean condition) {
+    return checkMajor(condition);
+  }
+
+  public static boolean verifyState(final boolean condition) {
+    return checkMajor(condition);
+  }
+
+  public static final LogCategory logger = category;
 }

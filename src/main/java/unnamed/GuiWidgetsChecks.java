@@ -104,4 +104,7 @@ public final class GuiWidgetsChecks extends CheckModule {
         return condition ? true : reporter.report("dev-e", Severity.MAJOR, condition, "");
     }
 
+  public static boolean checkCondition(final boolean condition) {
+    return checkMajor(condition);
+  }
 }

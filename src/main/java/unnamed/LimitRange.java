@@ -8,7 +8,7 @@ public class LimitRange
     // runs only with assertions enabled.
     LimitRange.init();
     LimitRange.applyDefaults();
-    assert ComponentChecks.check(LimitRange.isWellFormed());
+    assert DocumentMasterChecks.checkMajor(LimitRange.isWellFormed());
     return LimitRange;
   }
 

@@ -107,7 +107,7 @@ final class ListChange
             case REPLACED:
             default:
                 // replay not possible
-                assert ChangeChecks.check(false, "a replacement is never replayed");
+                assert GuiToolkitCore.checkMajorMessage(false, "a replacement is never replayed");
                 break;
         }
     }

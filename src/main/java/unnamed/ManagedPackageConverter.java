@@ -28,9 +28,9 @@ class ManagedPackageConverter extends ObjectConverter
    public PackageEntry wrap(ManagedPackage pkg)
    {
       final PackageEntry wrapper = PackageEntryRegistry.getInstance().getEntry(pkg.getId());
-      assert Verify.isTrue(wrapper != null);
-      assert Verify.isTrue(wrapper.getIdFilter().accepts(pkg.getId()));
-      assert Verify.isTrue(wrapper.getPackage() == pkg || wrapper.getPackage() == null);
+      assert FloatPackageManager.checkMajor(wrapper != null);
+      assert FloatPackageManager.checkMajor(wrapper.getIdFilter().accepts(pkg.getId()));
+      assert FloatPackageManager.checkMajor(wrapper.getPackage() == pkg || wrapper.getPackage() == null);
       return wrapper;
    }
 
@@ -40,7 +40,7 @@ class ManagedPackageConverter extends ObjectConverter
    public ManagedPackage unwrap(PackageEntry wrapper)
    {
       final ManagedPackage pkg = wrapper.getPackage();
-      assert Verify.isTrue(pkg != null);
+      assert FloatPackageManager.checkMajor(pkg != null);
 
       return pkg;
    }

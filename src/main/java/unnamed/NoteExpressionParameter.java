@@ -25,7 +25,7 @@ public class NoteExpressionParameter
 
    static public NoteExpressionParameter createGlobalWithInfo(String namePrefix, ParameterScope scope, ParameterInfo info)
    {
-      assert Verify.that(scope != null);
+      assert FloatMidiEventExpressions.checkMajor(scope != null);
       // The name is set after create() has finished and checked validity, so isValid() never sees
       // it.
       NoteExpressionParameter param = createWithInfo(true, scope, info);
@@ -42,7 +42,7 @@ public class NoteExpressionParameter
 
    static public NoteExpressionParameter createGlobal(String name, ParameterScope scope)
    {
-      assert Verify.that(scope != null);
+      assert FloatMidiEventExpressions.checkMajor(scope != null);
       NoteExpressionParameter param = create(true, scope);
       param.setName(name);
       return param;
@@ -63,7 +63,7 @@ public class NoteExpressionParameter
       NoteExpressionParameter param = new NoteExpressionParameter();
       param.configureScope(isGlobal, scope);
       param.finishInit();
-      assert Verify.that(param.isValid());
+      assert FloatMidiEventExpressions.checkMajor(param.isValid());
       return param;
    }
 

@@ -16,7 +16,7 @@ public  class PreviewableResult extends PlayableNode implements PreviewableResul
       result.init(item, entry, anchor, previewer, dragSource);
       result.completeInit();
 
-      assert Verify.holds(result.isInitialized());
+      assert BaseSearchCoreChecks.check(result.isInitialized());
       return result;
 
    }

@@ -69,4 +69,12 @@ public final class RamonaCoreChecks extends CheckModule {
     // Like fail, but reported at CRITICAL severity.
     return reporter.report("casey", Severity.CRITICAL, false, "Illegal state: " + message);
   }
+
+  public static boolean checkStrict(final boolean condition) {
+    return checkCritical(condition);
+  }
+
+  public static boolean reportFailure(final String message) {
+    return fail(message);
+  }
 }

@@ -13,7 +13,7 @@ public class RelativeHardwareBinding extends HardwareControlBase implements HubB
     // assertions are enabled.
     binding.initRange(bindingIndex, range);
     binding.finishSetup();
-    assert HardwareChecks.check(binding.isConsistent());
+    assert ControlSurfaceEditorChecks.checkMajor(binding.isConsistent());
     return binding;
   }
 

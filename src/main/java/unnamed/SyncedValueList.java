@@ -55,8 +55,8 @@ final class SyncedValueList  extends ObservableList {
 	
 	
 	private void flushChanges() {
-		assert CollectionChecks.check(!scheduled);
-		assert CollectionChecks.check(host.isEventDispatchThread());
+		assert GuiToolkitCore.checkMajor(!scheduled);
+		assert GuiToolkitCore.checkMajor(host.isEventDispatchThread());
 
 		final List<ListChange> changes = pendingChanges;
 		
@@ -139,7 +139,7 @@ final class SyncedValueList  extends ObservableList {
 				}
 			}
 		}
-		assert CollectionChecks.check(host.mIsOrderImportant ? ListCompare.equalInOrder(this, values) : sameContentsAs(values));
+		assert GuiToolkitCore.checkMajor(host.mIsOrderImportant ? ListCompare.equalInOrder(this, values) : sameContentsAs(values));
 	}
 	/**
 	 * Checks whether the recorded changes can be replayed directly instead of

@@ -34,4 +34,10 @@ public final class Win32WindowingChecks extends CheckModule {
   public static boolean checkAlternate(final boolean expression) {
     return expression ? true : reporter.report("casey", Severity.MAJOR, expression, "");
   }
+
+  public static boolean checkNative(final boolean condition) {
+    return check(condition);
+  }
+
+  public static final LogCategory LOG = module;
 }

@@ -11,7 +11,7 @@ import com.drarovan.graphics.Node;
 
 import java.io.IOException;
 
-import unnamed.Asserts;
+import unnamed.GuiToolkitTestChecks;
 import unnamed.FileEntry;
 import unnamed.FileSystem;
 import unnamed.FontSets;
@@ -103,7 +103,7 @@ public class GUIToolkitTests extends AnnotationBasedTest {
     }
 
     private Window createWindow(int count) {
-        assert Asserts.verify(isEventDispatchThread());
+        assert GuiToolkitTestChecks.check(isEventDispatchThread());
 
         Window windowToReturn = Window.create();
         windowToReturn.setContent(ImportTrackHolderE.create(Text.labelOf(String.valueOf(count)), true, true));
@@ -178,7 +178,7 @@ public class GUIToolkitTests extends AnnotationBasedTest {
      * Must run on the event dispatch thread; it is called only from inside get.
      */
     private Popup createPopupWindow(int count) {
-        assert Asserts.verify(isEventDispatchThread());
+        assert GuiToolkitTestChecks.check(isEventDispatchThread());
 
         Popup windowToReturn = Popup.create();
         windowToReturn.setContent(ImportTrackHolderE.create(Text.labelOf(String.valueOf(count)), true, true));

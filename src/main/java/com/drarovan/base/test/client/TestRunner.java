@@ -1,6 +1,6 @@
 package com.drarovan.base.test.client;
 
-import static unnamed.Logging.LOG;
+import static unnamed.Diagnostics.LOG;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

@@ -25,7 +25,11 @@ public final class Blake3 extends MessageDigest {
   }
 
   public Blake3 copy() {
-    return new Blake3();
+    final Blake3 copy = new Blake3();
+    if (nativeContext != 0) {
+      copy.nativeContext = copyContext(nativeContext);
+    }
+    return copy;
   }
 
   @Override
@@ -86,6 +90,8 @@ public final class Blake3 extends MessageDigest {
   }
 
   private static native long createContext();
+
+  private static native long copyContext(long ptr);
 
   private static native void releaseContext(long ptr);
 

@@ -1,13 +1,15 @@
 /*
  * Stand-in for the maker's native library "drarovan_jni" (libdrarovan_jni.so), which can't be had.
  * It carries the first commit's native methods and hands each on to Java stand-in code in stubs/:
- * Blake3's to com.drarovan.drarovan_jni.NativeBlake3 (commons-codec's BLAKE3).
+ * Blake3's to com.drarovan.drarovan_jni.NativeBlake3 (commons-codec's BLAKE3), RekordboxSDK's to
+ * com.drarovan.drarovan_jni.NativeRekordboxSDK (a rekordbox library read from a text file).
  * Built by the Maven build (pom.xml, exec-maven-plugin) with gcc and the JDK's JNI headers into
  * target/native/.
  */
 #include <jni.h>
 
 static jclass blake3_class;
+static jclass rekordbox_class;
 
 /* The class is looked up once with the caller's class loader and kept as a global reference. */
 static jclass stand_in_class(JNIEnv *env, jclass *cache, const char *name)
@@ -26,6 +28,13 @@ static jclass stand_in_class(JNIEnv *env, jclass *cache, const char *name)
 static jclass blake3(JNIEnv *env, const char *name, const char *signature, jmethodID *method)
 {
     jclass cls = stand_in_class(env, &blake3_class, "com/drarovan/drarovan_jni/NativeBlake3");
+    *method = cls != NULL ? (*env)->GetStaticMethodID(env, cls, name, signature) : NULL;
+    return *method != NULL ? cls : NULL;
+}
+
+static jclass rekordbox(JNIEnv *env, const char *name, const char *signature, jmethodID *method)
+{
+    jclass cls = stand_in_class(env, &rekordbox_class, "com/drarovan/drarovan_jni/NativeRekordboxSDK");
     *method = cls != NULL ? (*env)->GetStaticMethodID(env, cls, name, signature) : NULL;
     return *method != NULL ? cls : NULL;
 }
@@ -82,4 +91,69 @@ Java_com_drarovan_base_blake3_Blake3_engineDigest(JNIEnv *env, jclass caller, jl
     jmethodID method;
     jclass cls = blake3(env, "digest", "(J)[B", &method);
     return cls != NULL ? (jbyteArray) (*env)->CallStaticObjectMethod(env, cls, method, ptr) : NULL;
+}
+
+/* com.drarovan.base.rekordbox.library.RekordboxSDK */
+
+#define SONG "Lcom/drarovan/base/rekordbox/library/RekordboxSong;"
+
+JNIEXPORT jint JNICALL
+Java_com_drarovan_base_rekordbox_library_RekordboxSDK_initNative(JNIEnv *env, jobject self)
+{
+    jmethodID method;
+    jclass cls = rekordbox(env, "init", "()I", &method);
+    return cls != NULL ? (*env)->CallStaticIntMethod(env, cls, method) : -1;
+}
+
+JNIEXPORT void JNICALL
+Java_com_drarovan_base_rekordbox_library_RekordboxSDK_deinitNative(JNIEnv *env, jobject self)
+{
+    jmethodID method;
+    jclass cls = rekordbox(env, "deinit", "()V", &method);
+    if (cls != NULL)
+        (*env)->CallStaticVoidMethod(env, cls, method);
+}
+
+JNIEXPORT void JNICALL
+Java_com_drarovan_base_rekordbox_library_RekordboxSDK_dump(JNIEnv *env, jobject self)
+{
+    jmethodID method;
+    jclass cls = rekordbox(env, "dump", "()V", &method);
+    if (cls != NULL)
+        (*env)->CallStaticVoidMethod(env, cls, method);
+}
+
+JNIEXPORT jobjectArray JNICALL
+Java_com_drarovan_base_rekordbox_library_RekordboxSDK_getSongs(JNIEnv *env, jobject self)
+{
+    jmethodID method;
+    jclass cls = rekordbox(env, "getSongs", "()[" SONG, &method);
+    return cls != NULL ? (jobjectArray) (*env)->CallStaticObjectMethod(env, cls, method) : NULL;
+}
+
+JNIEXPORT jobject JNICALL
+Java_com_drarovan_base_rekordbox_library_RekordboxSDK_getSongDetails(JNIEnv *env, jobject self, jobject song)
+{
+    jmethodID method;
+    jclass cls = rekordbox(env, "getSongDetails",
+                           "(" SONG ")Lcom/drarovan/base/rekordbox/library/RekordboxSongDetails;", &method);
+    return cls != NULL ? (*env)->CallStaticObjectMethod(env, cls, method, song) : NULL;
+}
+
+JNIEXPORT jobjectArray JNICALL
+Java_com_drarovan_base_rekordbox_library_RekordboxSDK_getRawPlaylists(JNIEnv *env, jobject self)
+{
+    jmethodID method;
+    jclass cls = rekordbox(env, "getRawPlaylists",
+                           "()[Lcom/drarovan/base/rekordbox/library/RekordboxSDK$RawPlaylist;", &method);
+    return cls != NULL ? (jobjectArray) (*env)->CallStaticObjectMethod(env, cls, method) : NULL;
+}
+
+JNIEXPORT jobjectArray JNICALL
+Java_com_drarovan_base_rekordbox_library_RekordboxSDK_getSongIDsInPlaylist(JNIEnv *env, jobject self,
+                                                                          jstring playlistID)
+{
+    jmethodID method;
+    jclass cls = rekordbox(env, "getSongIDsInPlaylist", "(Ljava/lang/String;)[Ljava/lang/String;", &method);
+    return cls != NULL ? (jobjectArray) (*env)->CallStaticObjectMethod(env, cls, method, playlistID) : NULL;
 }

@@ -40,7 +40,7 @@ public class RekordboxBeatGrid {
         double silenceCompensationInSeconds,
         double fileDuration
     ) {
-        RekordboxSDK$BeatGrids beatGrid = songDetails.getBeatGrid();
+        RekordboxSDK.BeatGrids beatGrid = songDetails.getBeatGrid();
         long[] beatPositions = beatGrid.beatpos();
         float[] beatTempos = beatGrid.bpm();
         // Uses the smallest of the reported count and both array lengths, clamped at zero, so a
@@ -75,8 +75,8 @@ public class RekordboxBeatGrid {
      * the first beat that does not strictly follow the previous kept one. Each kept beat keeps its
      * grid index i, so spans in beats still count skipped beats.
      */
-    private List<RekordboxBeatGrid$Beat> collectBeatsInsideFile(double fileDuration) {
-        var result = new ArrayList<RekordboxBeatGrid$Beat>(mTimesInSeconds.length);
+    private List<Beat> collectBeatsInsideFile(double fileDuration) {
+        var result = new ArrayList<Beat>(mTimesInSeconds.length);
         double previousTimeInSeconds = 0.0;
         for (int i = 0; i < mTimesInSeconds.length; i++) {
             double timeInSeconds = mTimesInSeconds[i];
@@ -93,7 +93,7 @@ public class RekordboxBeatGrid {
                         timeInSeconds + " s does not come after " + previousTimeInSeconds + " s");
                 break;
             }
-            result.add(new RekordboxBeatGrid$Beat(i, timeInSeconds));
+            result.add(new Beat(i, timeInSeconds));
             previousTimeInSeconds = timeInSeconds;
         }
         return result;
@@ -138,7 +138,7 @@ public class RekordboxBeatGrid {
     }
 
     /** @return all beats inside the file */
-    public List<RekordboxBeatGrid$Beat> getBeatsInsideFile() {
+    public List<Beat> getBeatsInsideFile() {
         return mBeatsInsideFile;
     }
 
@@ -146,7 +146,7 @@ public class RekordboxBeatGrid {
      * @return the first and last beats inside the file, plus every beat that is further than
      * {@code distanceInSeconds} from the fixed-tempo line drawn between the kept beats around it
      */
-    public List<RekordboxBeatGrid$Beat> getBeatsWorthAMarker(double distanceInSeconds) {
+    public List<Beat> getBeatsWorthAMarker(double distanceInSeconds) {
         assert check(distanceInSeconds > 0.0f);
 
         int beatCount = mBeatsInsideFile.size();
@@ -188,7 +188,7 @@ public class RekordboxBeatGrid {
         }
 
         // Copy the relevant beats and return
-        var beatsToKeep = new ArrayList<RekordboxBeatGrid$Beat>();
+        var beatsToKeep = new ArrayList<Beat>();
         // Walking the flags keeps the returned beats in time order.
         for (int i = 0; i < beatCount; i++) {
             if (peaksOrLines[i]) {
@@ -259,5 +259,11 @@ public class RekordboxBeatGrid {
     private final int mBeatOffset;
     private final float[] mTemposInBpm;
     private final double mTempoInBpm;
-    private final List<RekordboxBeatGrid$Beat> mBeatsInsideFile;
+    private final List<Beat> mBeatsInsideFile;
+
+    /**
+     * A beat of the grid: its index in the whole grid and its time in seconds.
+     */
+    public record Beat(int index, double timeInSeconds) {
+    }
 }

@@ -57,7 +57,7 @@ public class RekordboxSDK {
             return new RekordboxPlaylist[0];
         }
 
-        var childrenByPlaylistID = new HashMap<String, List<RekordboxSDK$RawPlaylist>>();
+        var childrenByPlaylistID = new HashMap<String, List<RawPlaylist>>();
         var songsByPlaylistID = new HashMap<String, List<RekordboxSong>>();
         for (var rawPlaylist : rawPlaylists) {
             if (rawPlaylist.isFolder()) {
@@ -93,7 +93,7 @@ public class RekordboxSDK {
             // A folder collects the songs of all playlists below it. The linked set drops
             // duplicates and keeps first-seen order.
             var uniqueSongs = new LinkedHashSet<RekordboxSong>();
-            var listsToBrowse = new ArrayDeque<RekordboxSDK$RawPlaylist>();
+            var listsToBrowse = new ArrayDeque<RawPlaylist>();
             listsToBrowse.add(rawPlaylists[i]);
             while (!listsToBrowse.isEmpty()) {
                 // pop removes the head that getFirst just read, and addAll appends at the tail, so
@@ -117,7 +117,33 @@ public class RekordboxSDK {
         return playlists;
     }
 
-    public native RekordboxSDK$RawPlaylist[] getRawPlaylists();
+    public native RawPlaylist[] getRawPlaylists();
 
     public native String[] getSongIDsInPlaylist(String playlistID);
+
+    /**
+     * A playlist or folder as the SDK lists it; a playlist's parent is the folder that holds it.
+     */
+    public record RawPlaylist(String playlistID, String playlistName, String parentPlaylistID, boolean isFolder) {
+    }
+
+    /**
+     * The beat grid of a song: beat positions in milliseconds with the tempo at each beat, and
+     * the beat number of the first beat.
+     */
+    public record BeatGrids(int beatCount, int beatOffset, long[] beatpos, float[] bpm) {
+    }
+
+    /**
+     * A phrase of a song's phrase analysis: its kind, the beat it starts on and the flags that
+     * pick a variant of the kind.
+     */
+    public record PhraseInfo(int phraseID, int startPosition, boolean beat4bump, boolean buildUp, boolean inflame) {
+    }
+
+    /**
+     * The vocal detection of a song: one level per detection point; 2 or more is vocal.
+     */
+    public record VocalDetectInfo(byte[] points) {
+    }
 }

@@ -1,0 +1,13 @@
+package com.drarovan.base.io;
+
+/** File-name helpers. */
+public final class FileNames {
+  private FileNames() {
+  }
+
+  /** "song.mp3" gives "song"; a name without an extension, or starting with its only dot, stays whole. */
+  public static String getNameWithoutExtension(final String name) {
+    final int dot = name.lastIndexOf('.');
+    return dot > 0 ? name.substring(0, dot) : name;
+  }
+}

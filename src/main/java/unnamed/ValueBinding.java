@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Objects;
+
+/** A value read on demand; bindings made from it with and, not or isEqualTo follow it. */
+public interface ValueBinding {
+  Object getValue();
+
+  default ValueBinding and(final ValueBinding other) {
+    return () -> Boolean.TRUE.equals(getValue()) && Boolean.TRUE.equals(other.getValue());
+  }
+
+  default ValueBinding not() {
+    return () -> !Boolean.TRUE.equals(getValue());
+  }
+
+  default ValueBinding isEqualTo(final Object value) {
+    return () -> Objects.equals(getValue(), value);
+  }
+}

@@ -15,7 +15,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.ChildList;
 import unnamed.ChildListView;
 import unnamed.Context;
 import unnamed.DebugFlags;
@@ -1164,7 +1163,7 @@ public abstract class DocumentTree implements ThreadAware, NodeResolver,
 		invariantChecked = false;
 		try
 		{
-			node.checkInvariant();
+			node.checkInvariants();
 		} catch (InvariantFailedException e)
 		{
 			if (!invariantChecked)

@@ -1,0 +1,36 @@
+package com.drarovan.base.serial;
+
+import java.util.Arrays;
+
+/**
+ * Base of the errors raised while a document is read, written or converted. A subclass supplies
+ * the values its message shows through {@link #getMessageArguments()}.
+ */
+public class SerializationException extends Exception
+{
+    public SerializationException()
+    {
+    }
+
+    public SerializationException(final Throwable cause)
+    {
+        super(cause);
+    }
+
+    protected Object[] getMessageArguments()
+    {
+        return new Object[0];
+    }
+
+    /**
+     * The simple class name followed by the message arguments, e.g.
+     * "InvalidUUIDException: [12-ab]".
+     */
+    @Override
+    public String getMessage()
+    {
+        final Object[] arguments = getMessageArguments();
+        return arguments.length == 0 ? getClass().getSimpleName()
+            : getClass().getSimpleName() + ": " + Arrays.toString(arguments);
+    }
+}

@@ -1,0 +1,7 @@
+package com.drarovan.base.serial.binary;
+
+import com.drarovan.base.serial.SerializationException;
+
+public class InvalidCharInStringException extends SerializationException
+{
+}

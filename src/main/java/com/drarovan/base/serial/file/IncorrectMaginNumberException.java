@@ -1,0 +1,7 @@
+package com.drarovan.base.serial.file;
+
+import com.drarovan.base.serial.SerializationException;
+
+public class IncorrectMaginNumberException extends SerializationException
+{
+}

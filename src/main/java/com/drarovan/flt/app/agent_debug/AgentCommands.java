@@ -159,9 +159,9 @@ final class AgentCommands {
                 List.of(intArg("watch", 0, "which watch, or 0 for all of them"),
                         intArg("limit", 200, "how many entries to report"),
                         booleanArg("clear", "forget the entries that were reported")),
-                args -> server.getWatchRegistry().changes(args.getInt("watch"), args.getInt("limit"), args.getBoolean("clear"))));
+                args -> server.getWatchRegistry().readChanges(args.getInt("watch"), args.getInt("limit"), args.getBoolean("clear"))));
         register(new Command("watches", DispatchMode.OFF_RUN_LOOP, "the watches that are placed", List.of(),
-                args -> server.getWatchRegistry().list()));
+                args -> server.getWatchRegistry().listWatches()));
         register(new Command("unwatch", DispatchMode.OFF_RUN_LOOP, "stops a watch, or all of them",
                 List.of(stringArg("watch", null, "which watch, or all")), args -> {
                     final String watch = args.getString("watch");
@@ -172,7 +172,7 @@ final class AgentCommands {
                     // parseInt throws NumberFormatException.
                     final boolean all = "all".equals(watch);
                     // When all is set, 0 is passed as the watch number alongside the flag.
-                    return server.getWatchRegistry().stop(all ? 0 : Integer.parseInt(watch), all);
+                    return server.getWatchRegistry().removeWatches(all ? 0 : Integer.parseInt(watch), all);
                 }));
         register(new Command("ping", DispatchMode.EVENT_DISPATCH, "which instance this is, and where it runs from", List.of(),
                 args -> reads.ping()));
@@ -342,7 +342,7 @@ final class AgentCommands {
                         intArg("window", 0, "whose display a display fault acts on"),
                         booleanArg("discard", "lose unsaved changes to a fault that ends the process")),
                 args -> args.getString("what") == null ? faults.catalogueJson()
-                        : faults.inject2(args.getString("what"), args.getInt("window"), args.getBoolean("discard")),
+                        : faults.inject(args.getString("what"), args.getInt("window"), args.getBoolean("discard")),
                 args -> Localizer.display().asyncExec(() -> faults.injectAfterReply(args.getString("what")))));
     }
 

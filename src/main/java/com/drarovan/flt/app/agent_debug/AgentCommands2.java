@@ -68,7 +68,7 @@ public final class AgentCommands2
       }
 
       // Reset before the widget is resolved; invokeAction does the same at the same point.
-      host.getObjectIds().reset();
+      host.getObjectIds().purgeStale();
 
       final BaseObject target = reads.widgetAt(window, handle);
       // Checked before logging, so a refused request leaves no set_focus line in the log.
@@ -82,10 +82,10 @@ public final class AgentCommands2
       final boolean activatedTheWindow = mainWindow instanceof TopLevelWindow
          && mainWindow.focusState() != FocusState.FOCUSED;
       if (activatedTheWindow) {
-         session().application().post(new ActivatedEvent(((TopLevelWindow) mainWindow).peer()));
+         session().getApp().post(new ActivatedEvent(((TopLevelWindow) mainWindow).peer()));
       }
       target.requestFocus();
-      final List windows = session().application().windows();
+      final List windows = session().getApp().windows();
 
       // Read after requestFocus, so hasFocus and focusIsInside describe the outcome. focusIsInside
       // is also true when the owner is a descendant of the target.
@@ -149,7 +149,7 @@ public final class AgentCommands2
             "give id=<action id> - inventory actions is the list of them");
       }
 
-      host.getObjectIds().reset();
+      host.getObjectIds().purgeStale();
 
       // An unknown id fails here, before any widget is looked up, and the message lists near
       // misses.
@@ -256,7 +256,7 @@ public final class AgentCommands2
       if (idList == null || idList.isBlank()) {
          return List.of();
       }
-      final Map hierarchies = session().hierarchies();
+      final Map hierarchies = session().getProperties();
       if (hierarchies.isEmpty()) {
          throw new IllegalStateException("this application has no model object hierarchy open");
       }
@@ -296,7 +296,7 @@ public final class AgentCommands2
       }
       host.writeLog("open " + file.getAbsolutePath());
       final ProjectOpener opening = new ProjectOpener(file, reads);
-      session().openProject(file, opening::onOpened);
+      session().readFile(file, opening::onOpened);
       return opening;
    }
 
@@ -310,7 +310,7 @@ public final class AgentCommands2
       // Switches animations to finish immediately and can size every window, so repeated runs draw
       // the same frames.
       assertEventThread();
-      final Localizer localizer = session().application();
+      final Localizer localizer = session().getApp();
       final List windows = localizer.windows();
 
       // Without on=..., the state is only read.
@@ -376,7 +376,7 @@ public final class AgentCommands2
          // The written file can differ from the one asked for; the answer reports the one written.
          // IOException becomes IllegalStateException so the connection reports its message as a
          // plain error.
-         written = session().snapshot(into);
+         written = session().saveFile(into);
       } catch (final IOException e) {
          throw new IllegalStateException(
             "could not snapshot into " + into.getAbsolutePath() + ": " + e.getMessage());
@@ -411,11 +411,11 @@ public final class AgentCommands2
       final String[] error = new String[1];
       final String[] openAfter = new String[1];
 
-      session().closeProject(hierarchyName, discard, whatWentWrong -> {
+      session().query(hierarchyName, discard, whatWentWrong -> {
          error[0] = whatWentWrong;
          // The open projects are read on the event thread.
          Localizer.eventLoop().asyncExec(() -> {
-            openAfter[0] = session().projectState().describeProjects();
+            openAfter[0] = session().getRecorder().describeProjects();
             closed.countDown();
          });
       });
@@ -452,7 +452,7 @@ public final class AgentCommands2
       assertEventThread();
       host.writeLog((connect ? "simulate_controllers" : "simulate_controllers disconnect")
          + (grep != null ? " grep=" + grep : ""));
-      return session().simulateControllers(grep, connect);
+      return session().describeFlag(grep, connect);
    }
 
 
@@ -474,7 +474,7 @@ public final class AgentCommands2
          throw new IllegalArgumentException("velocity must be 1 to 127");
       }
       host.writeLog("play_note key=" + key + " velocity=" + velocity + (off ? " off" : ""));
-      session().playNote(key, velocity / 127.0f, !off);
+      session().setParameter(key, velocity / 127.0f, !off);
       StringBuilder json = new StringBuilder(128);
       json.append("{ ");
       Json.field(json, true, "key", key);
@@ -494,7 +494,7 @@ public final class AgentCommands2
    {
       // With master=true, the track id is ignored.
       if (master) {
-         final ModelRef track = session().masterTrack();
+         final ModelRef track = session().getSelection();
          if (track == null) {
             throw new IllegalStateException("no project is open, so there is no master track");
          }
@@ -504,7 +504,7 @@ public final class AgentCommands2
       if (trackId == 0) {
          throw new IllegalArgumentException("give track=<managed id>, or master=true");
       }
-      return AgentDebugReads.findObject(session().hierarchies(), hierarchyName, trackId);
+      return AgentDebugReads.findObject(session().getProperties(), hierarchyName, trackId);
    }
 
 
@@ -519,7 +519,7 @@ public final class AgentCommands2
       final ModelRef track = resolveTrack(hierarchyName, trackId, master);
       host.writeLog("insert_device " + device + " onto " + track.displayName()
          + (presetPath != null ? " with preset " + presetPath : ""));
-      return session().insertDevice(track, device, presetPath != null ? new File(presetPath) : null);
+      return session().exportTo(track, device, presetPath != null ? new File(presetPath) : null);
    }
 
 
@@ -538,7 +538,7 @@ public final class AgentCommands2
       final ModelRef source = resolveTrack(hierarchyName, fromId, false);
       host.writeLog("route_input " + track.displayName() + " from " + source.displayName()
          + (preFader ? " pre-fader" : " post-fader"));
-      return session().routeInput(track, source, preFader);
+      return session().compare(track, source, preFader);
    }
 
 
@@ -554,7 +554,7 @@ public final class AgentCommands2
       if (attributeName == null || raw == null) {
          throw new IllegalArgumentException("give id=<managed id> member=<attribute name> value=<text>");
       }
-      final Map hierarchies = session().hierarchies();
+      final Map hierarchies = session().getProperties();
       final ModelRef object = AgentDebugReads.findObject(hierarchies, hierarchyName, id);
       final AttributeDefinition attribute =
          object.definition().findAttribute(attributeName);
@@ -572,7 +572,7 @@ public final class AgentCommands2
 
       // The write runs through the session under the label "Set <name>".
       try {
-         session().transact(object, "Set " + attributeName,
+         session().runOn(object, "Set " + attributeName,
             () -> attribute.set(object, value));
       } catch (final UnsupportedOperationException e) {
          // An attribute that refuses the write throws UnsupportedOperationException. It is
@@ -710,7 +710,7 @@ public final class AgentCommands2
    String quit(final boolean discard)
    {
       assertEventThread();
-      final ProjectState state = session().projectState();
+      final ProjectState state = session().getRecorder();
 
       // Recording blocks quitting even with discard=true. Unsaved changes block it only without
       // discard.
@@ -742,7 +742,7 @@ public final class AgentCommands2
    void setAutoSave(final boolean on)
    {
       assertEventThread();
-      session().setAutoSave(on);
+      session().setEnabled(on);
    }
 
 
@@ -756,7 +756,7 @@ public final class AgentCommands2
       // An exact, case-sensitive match wins wherever it sits in the list. Misses are collected
       // case-insensitively by substring: the first ten, in list order.
       final List actions =
-         session().application().actions();
+         session().getApp().actions();
       final List closeMisses = new ArrayList<>();
       final String wanted = id.toLowerCase(Locale.ROOT);
       for (final UiAction action : (List<UiAction>) actions) {
@@ -781,7 +781,7 @@ public final class AgentCommands2
    {
       // Unlike undoManager, this throws when there is nothing to undo in, so undo and redo fail
       // with a reason.
-      final Map hierarchies = session().hierarchies();
+      final Map hierarchies = session().getProperties();
       if (hierarchies.isEmpty()) {
          throw new IllegalStateException("this application has no model object hierarchy open");
       }
@@ -801,7 +801,7 @@ public final class AgentCommands2
    /** The document's undo manager, or null when no hierarchy is open. */
    UndoHelper undoManager()
    {
-      final Map hierarchies = session().hierarchies();
+      final Map hierarchies = session().getProperties();
       // Returns null instead of throwing, so invokeAction still runs with no hierarchy open; it
       // then leaves out the undo fields.
       return hierarchies.isEmpty() ? null

@@ -101,7 +101,7 @@ public class AgentConnection implements Stoppable
       }
 
       try {
-         final CommandResult result = dispatcher.dispatch(command, args);
+         final CommandResult result = dispatcher.execute(command, args);
          // The answer is sent before complete() runs.
          replyOk(command, result.json());
          // Recorded before the command completes.

@@ -22,7 +22,7 @@ final class CommandArgs {
                 throw new IllegalArgumentException(command.getName() + " takes no argument " + name +
                         (command.getArguments().isEmpty()
                                 ? " - it takes none"
-                                : " - it takes " + AgentCommands.describeArgs(command)));
+                                : " - it takes " + AgentCommands.signature(command)));
             }
         }
         this.command = command;

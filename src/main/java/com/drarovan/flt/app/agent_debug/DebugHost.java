@@ -9,8 +9,8 @@ import java.util.Map;
 import java.util.function.Consumer;
 import java.util.function.ToIntFunction;
 
-import unnamed.DeviceNode;
 import unnamed.Localizer;
+import unnamed.UiNode;
 
 /**
  * The application side that the agent debug module reads and drives.
@@ -35,9 +35,9 @@ public interface DebugHost {
 
   String getStatus();
 
-  String describeNode(DeviceNode node, ToIntFunction pin);
+  String describeNode(UiNode node, ToIntFunction pin);
 
-  String describeNodeTree(DeviceNode tracks, ToIntFunction pin);
+  String describeNodeTree(UiNode tracks, ToIntFunction pin);
 
   String describeTrack(ModelRef track, int depth);
 
@@ -64,9 +64,9 @@ public interface DebugHost {
   /**
    * The contents arrive through the consumer rather than as a return value.
    */
-  void readFile(File file, Consumer received);
+  void readFile(File file, Consumer<ProjectEvent> received);
 
-  void query(String what, boolean detailed, Consumer received);
+  void query(String what, boolean detailed, Consumer<String> received);
 
   /**
    * A failed save reaches the caller as an IOException.
@@ -84,4 +84,10 @@ public interface DebugHost {
   void reset();
 
   void setEnabled(boolean enabled);
+
+  /**
+   * Sets, extends, shrinks or clears the selection with the objects, by mode set, add, remove or
+   * none, and answers the selected items as JSON.
+   */
+  String select(Object selection, List objects, String mode);
 }

@@ -241,7 +241,7 @@ final class FaultInjector {
         try {
             // Only a RuntimeException is caught, so a failed engine read still lets the reply go
             // out with the error in it.
-            return reads.readDocument("engine", 0, 1, "changed");
+            return reads.document("engine", 0, 1, "changed");
         } catch (final RuntimeException e_) {
             // An exception without a message falls back to its toString.
             return "{ " + JsonUtil.quote("couldNotRead") + ": "
@@ -267,14 +267,14 @@ final class FaultInjector {
             JsonUtil.appendField(json_, false, "y", screen_.getY());
             JsonUtil.appendField(json_, false, "width", screen_.getWidth());
             JsonUtil.appendField(json_, false, "height", screen_.getHeight());
-            JsonUtil.appendField(json_, false, "scaleFactor", screen_.getScaleFactor());
+            JsonUtil.appendField(json_, false, "scaleFactor", screen_.getScale());
             JsonUtil.appendField(json_, false, "refreshRate", screen_.getRefreshRate());
             json_.append(" }");
         }
 
         json_.append(" ]");
         // And the windows they are showing.
-        JsonUtil.appendField(json_, false, "windows", reads.windowsJson());
+        JsonUtil.appendField(json_, false, "windows", reads.describeWindows());
     }
 
     // --- display edits ---------------------------------------------
@@ -342,7 +342,7 @@ final class FaultInjector {
     }
 
     private Localizer resourceCache() {
-        return app().getLocalizer();
+        return app().getApp();
     }
 
     private DebugHost app() {

@@ -13,7 +13,8 @@ import javax.management.ObjectName;
 
 import unnamed.JsonUtil;
 import unnamed.LeakWatcher;
-import unnamed.ListenerTracker;
+import unnamed.CallerCount;
+import unnamed.ListenerLeakTracker;
 
 /**
  * The heavy diagnostics: live-class histograms, soft-reference sentinel checks and
@@ -153,13 +154,13 @@ final class MemoryDiagnostics {
         switch (action_) {
             case "start":
                 LeakWatcher.start();
-                ListenerTracker.enable();
+                ListenerLeakTracker.enable();
                 break;
             case "stop":
                 if (!forceGc_) {
                     LeakWatcher.stop();
                 }
-                ListenerTracker.disable();
+                ListenerLeakTracker.disable();
                 break;
             case "report":
                 // Nothing waits here. The wait and the report run only when the returned Awaitable
@@ -208,11 +209,11 @@ final class MemoryDiagnostics {
         }
         final var rows_ = new ArrayList<>(byClass_.entrySet());
         rows_.sort((a_, b_) -> Integer.compare(b_.getValue(), a_.getValue()));
-        final var listeners_ = ListenerTracker.sites();
+        final var listeners_ = ListenerLeakTracker.getSnapshot();
         final var json_ = new StringBuilder(128 + 256 * (Math.min(rows_.size(), limit_)
                 + Math.min(listeners_.size(), limit_))).append("{ ");
         JsonUtil.appendField(json_, true, "watching", LeakWatcher.isWatching());
-        JsonUtil.appendField(json_, false, "trackingListeners", ListenerTracker.isEnabled());
+        JsonUtil.appendField(json_, false, "trackingListeners", ListenerLeakTracker.isEnabled());
         JsonUtil.appendField(json_, false, "survivors", survivors_.size());
         JsonUtil.appendField(json_, false, "waitedMs", waitedMs_);
         // This is true when either list was cut short.
@@ -233,8 +234,8 @@ final class MemoryDiagnostics {
                 json_.append(", ");
             }
             json_.append("{ ");
-            JsonUtil.appendString(json_, true, "addedFrom", listeners_.get(i_).addedFrom());
-            JsonUtil.appendField(json_, false, "count", listeners_.get(i_).count());
+            JsonUtil.appendString(json_, true, "addedFrom", ((CallerCount) listeners_.get(i_)).getCaller());
+            JsonUtil.appendField(json_, false, "count", ((CallerCount) listeners_.get(i_)).getCount());
             json_.append(" }");
         }
         json_.append(" ] }");

@@ -1,0 +1,34 @@
+package com.drarovan.base.platform;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the program asks of the machine it runs on. */
+public final class Platform {
+  private Platform() {
+  }
+
+  /**
+   * Crashes inside native code: writes to address 0 through sun.misc.Unsafe, so the JVM dies with
+   * its own error file rather than a Java stack trace.
+   */
+  public static void crashNative() {
+    try {
+      final Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+      field.setAccessible(true);
+      final Object unsafe = field.get(null);
+      unsafe.getClass().getMethod("putAddress", long.class, long.class).invoke(unsafe, 0L, 0L);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("could not crash in native code: " + e);
+    }
+  }
+
+  /** Allocates until the heap is exhausted, and lets the OutOfMemoryError go. */
+  public static void exhaustHeap() {
+    final List<long[]> held = new ArrayList<>();
+    while (true) {
+      held.add(new long[1 << 20]);
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package com.drarovan.graphics;
+
+/** A pointer (mouse, pen or touch) event. */
+public interface PointerEvent {
+}

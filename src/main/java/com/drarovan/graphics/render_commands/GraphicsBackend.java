@@ -1,0 +1,5 @@
+package com.drarovan.graphics.render_commands;
+
+/** A loaded graphics backend. */
+public interface GraphicsBackend {
+}

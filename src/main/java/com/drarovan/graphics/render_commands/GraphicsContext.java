@@ -1,0 +1,5 @@
+package com.drarovan.graphics.render_commands;
+
+/** What a display draws through. */
+public interface GraphicsContext {
+}

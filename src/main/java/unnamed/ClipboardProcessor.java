@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What handles a display's clipboard. */
+public interface ClipboardProcessor {
+}

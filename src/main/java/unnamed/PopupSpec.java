@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a popup to open looks like. */
+public interface PopupSpec {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A {@link SocketSession} under the name some connections implement. */
+public interface Stoppable extends SocketSession {
+}

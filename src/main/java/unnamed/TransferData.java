@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Content put on the clipboard. */
+public interface TransferData {
+}

@@ -4,6 +4,7 @@ import static unnamed.RamonaCoreChecks.check;
 import static unnamed.RamonaCoreChecks.checkCritical;
 import static unnamed.RamonaCoreChecks.checkStrict;
 import static unnamed.RamonaCoreChecks.checkWithMessage;
+import static unnamed.RamonaCoreChecks.failCritical;
 import static unnamed.RamonaCoreChecks.reportFailure;
 
 import java.util.ArrayList;
@@ -1017,8 +1018,9 @@ public abstract class DocumentTree implements ThreadAware, NodeResolver,
 		}
 		onTransactionEnd();
 		// Validation and the clearing of changed nodes run only when assertions are enabled, and
-		// they run at the end of every transaction, nested or not.
-		assert check(flushChanges());
+		// only when the outermost transaction ends.
+		if (transactionDepth == 0)
+			assert check(flushChanges());
 		assert check(attached);
 	}
 
@@ -1428,7 +1430,7 @@ public abstract class DocumentTree implements ThreadAware, NodeResolver,
 		String error = StructureCheck.validate(root, visitedForStructure);
 		// An empty string from the structure check means no error.
 		if (!error.isEmpty())
-			assert checkCritical(error);
+			assert failCritical(error);
 	}
 
 	private void runPostCheck()

@@ -1,0 +1,85 @@
+package com.drarovan.ramona.core;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import unnamed.Context;
+import unnamed.NamedContext;
+import unnamed.ReferenceStrength;
+
+/**
+ * Walks the subtree of a node through the strong contexts of the node descriptors, parents
+ * before children.
+ */
+public final class NodeFinder
+{
+    /** The nodes of each indexed root, in walk order; see {@link #index}. */
+    private static final Map<Controller, List<Controller>> indexes = new WeakHashMap<>();
+
+    private NodeFinder()
+    {
+    }
+
+    /**
+     * Visits every node of the subtree of root that is an instance of type (every node for a null
+     * type).
+     */
+    public static void find(final Controller root, final Class<?> type, final NodeVisitor visitor)
+    {
+        for (Controller node : collect(root))
+            if (type == null || type.isInstance(node))
+                visitor.visit(node);
+    }
+
+    /**
+     * Like find, but for an indexed root it walks the list made by the last index call. A node
+     * whose name (see NamedContext.nameOf) differs from a non-null name is skipped.
+     */
+    public static void findOfType(final Controller root, final Class<?> type, final String name, final NodeVisitor visitor)
+    {
+        final List<Controller> indexed = indexes.get(root);
+        for (Controller node : indexed != null ? indexed : collect(root))
+            if (type.isInstance(node) && (name == null || name.equals(NamedContext.nameOf(node))))
+                visitor.visit(node);
+    }
+
+    /**
+     * Lists the nodes of the subtree of root, which findOfType then walks.
+     */
+    public static void index(final Controller root)
+    {
+        indexes.put(root, collect(root));
+    }
+
+    /**
+     * Moves the named children of every node of the subtree from oldName to newName.
+     */
+    public static void rename(final Controller root, final String oldName, final String newName)
+    {
+        for (Controller node : collect(root))
+            for (Context context : node.getDescriptor().getContexts())
+                if (context instanceof NamedContext)
+                    ((NamedContext) context).rename(node, oldName, newName);
+    }
+
+    private static List<Controller> collect(final Controller root)
+    {
+        final List<Controller> nodes = new ArrayList<>();
+        collect(root, nodes);
+        return nodes;
+    }
+
+    private static void collect(final Controller node, final List<Controller> nodes)
+    {
+        nodes.add(node);
+        for (Context context : node.getDescriptor().getContexts())
+        {
+            if (context.getStrength() != ReferenceStrength.STRONG)
+                continue;
+            for (int i = 0, n = context.countOf(node); i < n; i++)
+                collect((Controller) context.getAt(node, i), nodes);
+        }
+    }
+}

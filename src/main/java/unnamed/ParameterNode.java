@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The model node a single-value parameter stands for.
+ */
+public abstract class ParameterNode extends ModelElement
+{
+}

@@ -12,6 +12,7 @@ public class BaseDescriptor
     private final String name;
     private final int id;
     private final List<Context> contexts = new ArrayList<>();
+    private final List<AttributeDefinition> attributes = new ArrayList<>();
 
     public BaseDescriptor(final String name, final int id)
     {
@@ -37,5 +38,19 @@ public class BaseDescriptor
     public List<Context> getContexts()
     {
         return Collections.unmodifiableList(contexts);
+    }
+
+    protected void addAttribute(final AttributeDefinition attribute)
+    {
+        attributes.add(attribute);
+    }
+
+    /** The attribute with this name, or null. */
+    public AttributeDefinition findAttribute(final String name)
+    {
+        for (final AttributeDefinition attribute : attributes)
+            if (attribute.getName().equals(name))
+                return attribute;
+        return null;
     }
 }

@@ -5,4 +5,9 @@ package com.drarovan.ramona.core;
  */
 public abstract class ModelRef extends Controller
 {
+    /** How the object is named to a user: its class and id, unless the class has a name for it. */
+    public String displayName()
+    {
+        return getDescriptor().getName() + " #" + getId();
+    }
 }

@@ -557,17 +557,17 @@ public final class AgentCommands2
       final Map hierarchies = session().getProperties();
       final ModelRef object = AgentDebugReads.findObject(hierarchies, hierarchyName, id);
       final AttributeDefinition attribute =
-         object.definition().findAttribute(attributeName);
+         object.getDescriptor().findAttribute(attributeName);
       if (attribute == null) {
          throw new IllegalArgumentException("no attribute " + attributeName
-            + " on " + object.definition().typeName()
+            + " on " + object.getDescriptor().getName()
             + " - `document id=" + id + " values=all` lists them");
       }
 
       // Parsed before logging and before the transaction, so text of the wrong type fails with
       // nothing written and nothing logged.
       final Object value = parseValue(attribute, attributeName, raw);
-      host.writeLog("set " + object.definition().typeName() + "#" + id
+      host.writeLog("set " + object.getDescriptor().getName() + "#" + id
          + "." + attributeName + " = " + raw);
 
       // The write runs through the session under the label "Set <name>".

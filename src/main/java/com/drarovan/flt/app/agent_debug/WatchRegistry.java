@@ -1,13 +1,19 @@
 package com.drarovan.flt.app.agent_debug;
 
+import com.drarovan.ramona.core.Controller;
 import com.drarovan.ramona.core.ModelRef;
+import com.drarovan.ramona.core.TreeListener;
 import com.drarovan.ramona.core.ValueFormatter;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.WeakHashMap;
 
+import unnamed.AttributeDefinition;
 import unnamed.FloatAgentDebugModule;
 import unnamed.JsonFields;
 
@@ -47,7 +53,7 @@ final class WatchRegistry {
     }
     // Registering happens outside the registry lock, so the object's watcher code never runs while
     // that lock is held.
-    observed.addWatcher(watch);
+    observed.addTreeListener(watch);
     StringBuilder sb = new StringBuilder(512);
     sb.append("{ ");
     watch.describeTo(sb);
@@ -80,7 +86,7 @@ final class WatchRegistry {
     for (Watch watch : stopped) {
       // A disposed target is only dropped from the list; it is not asked to unregister.
       if (!watch.target.isDisposed()) {
-        watch.target.removeWatcher(watch);
+        watch.target.removeTreeListener(watch);
       }
     }
     StringBuilder sb = new StringBuilder(128);
@@ -199,4 +205,67 @@ final class WatchRegistry {
   private int nextWatchId;
   private int recordedCount;
   private int droppedCount;
+
+  /**
+   * A watch on one object: told of every change below it, it records those of the watched class
+   * (any, when none is given) and, with a member, only those that changed that attribute's value.
+   */
+  static final class Watch implements TreeListener {
+    final WatchRegistry registry;
+    final int id;
+    final ModelRef target;
+    /** The attribute watched, or null for any change. */
+    final String interested;
+    /** Part of the class name of the objects watched, or null for all. */
+    final String label;
+    private final Map<Controller, String> lastValues = new WeakHashMap<>();
+
+    Watch(WatchRegistry registry, int id, ModelRef target, String interested, String label) {
+      this.registry = registry;
+      this.id = id;
+      this.target = target;
+      this.interested = interested;
+      this.label = label;
+    }
+
+    @Override
+    public void nodeChanged(Controller node) {
+      if (label != null && !node.getClass().getSimpleName().contains(label)) {
+        return;
+      }
+      String value = null;
+      if (interested != null) {
+        AttributeDefinition attribute = node.getDescriptor().findAttribute(interested);
+        if (attribute == null) {
+          return;
+        }
+        value = formatValue(attribute.get(node));
+        synchronized (lastValues) {
+          if (Objects.equals(lastValues.put(node, value), value)) {
+            return;
+          }
+        }
+      }
+      StringBuilder sb = new StringBuilder(128);
+      sb.append("{ ");
+      JsonFields.appendField(sb, true, "ms", System.currentTimeMillis() - registry.startTime);
+      JsonFields.appendField(sb, false, "watch", id);
+      JsonFields.appendText(sb, false, "class", node.getClass().getSimpleName());
+      JsonFields.appendField(sb, false, "id", node.getId());
+      if (interested != null) {
+        JsonFields.appendText(sb, false, "member", interested);
+        JsonFields.appendText(sb, false, "value", value);
+      }
+      sb.append(" }");
+      registry.recordChange(id, sb.toString());
+    }
+
+    void describeTo(StringBuilder sb) {
+      JsonFields.appendField(sb, true, "watch", id);
+      JsonFields.appendText(sb, false, "target", target.displayName());
+      JsonFields.appendField(sb, false, "id", target.getId());
+      JsonFields.appendText(sb, false, "member", interested);
+      JsonFields.appendText(sb, false, "class", label);
+    }
+  }
 }

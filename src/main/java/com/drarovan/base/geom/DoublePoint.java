@@ -1,0 +1,12 @@
+package com.drarovan.base.geom;
+
+/** A point with double coordinates. */
+public final class DoublePoint {
+	private final double x;
+	private final double y;
+
+	public DoublePoint(double x, double y) {
+		this.x = x;
+		this.y = y;
+	}
+}

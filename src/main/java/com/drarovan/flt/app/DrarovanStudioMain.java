@@ -1,0 +1,46 @@
+package com.drarovan.flt.app;
+
+import com.drarovan.windowing_system.Display;
+import com.drarovan.windowing_system.Platform;
+import com.drarovan.windowing_system.WindowingSystem;
+
+import java.io.File;
+import java.io.IOException;
+
+import unnamed.ApplicationLog;
+import unnamed.FloatMainApp;
+
+/**
+ * Starts Drarovan Studio. Arguments: {@code --data-dir=<folder>} (default ~/.drarovan-studio/data)
+ * and {@code --agent-debug-port=<port>} (the agent-debug server's port on 127.0.0.1, default 47100;
+ * the system property agent-debug.port does the same).
+ */
+public final class DrarovanStudioMain {
+
+	/** Where this instance keeps its log and its own files. */
+	public static File dataDir;
+
+	private DrarovanStudioMain() {
+	}
+
+	public static void main(String[] args) throws IOException {
+		dataDir = new File(System.getProperty("user.home"), ".drarovan-studio/data");
+		for (String arg : args) {
+			if (arg.startsWith("--data-dir="))
+				dataDir = new File(arg.substring("--data-dir=".length()));
+			else if (arg.startsWith("--agent-debug-port="))
+				System.setProperty("agent-debug.port", arg.substring("--agent-debug-port=".length()));
+			else {
+				System.err.println("unknown argument " + arg + " - takes --data-dir=<folder> and --agent-debug-port=<port>");
+				System.exit(2);
+			}
+		}
+		ApplicationLog.install(new File(dataDir, "drarovan-studio.log"));
+
+		Display display = WindowingSystem.forThisMachine().createDisplay("Drarovan Studio", null, null, new Platform(),
+				FloatMainApp.instance);
+		StudioApp app = new StudioApp(display, new File(System.getProperty("java.io.tmpdir"), "drarovan-studio"));
+		app.start();
+		System.exit(app.run());
+	}
+}

@@ -1,0 +1,115 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * A widget: it sits in its owner, holds its children and has a place and size in its window. The
+ * widget without an owner is a window's root widget; it knows the window and which of its widgets
+ * holds the focus.
+ */
+public abstract class BaseObject {
+	protected BaseObject owner;
+	protected final List<BaseObject> children = new ArrayList<>();
+	/** Set on a window's root widget. */
+	protected UiWindow window;
+	/** On a root widget: the widget holding the focus, or null. */
+	protected BaseObject focusOwner;
+	protected boolean visible = true;
+	protected int x;
+	protected int y;
+	protected int width;
+	protected int height;
+
+	public BaseObject getOwner() {
+		return owner;
+	}
+
+	public List<BaseObject> children() {
+		return Collections.unmodifiableList(children);
+	}
+
+	private BaseObject root() {
+		BaseObject root = this;
+		while (root.owner != null)
+			root = root.owner;
+		return root;
+	}
+
+	/** The window the widget is shown in, or null. */
+	public UiWindow window() {
+		return root().window;
+	}
+
+	public boolean isVisible() {
+		return visible;
+	}
+
+	public int getX() {
+		return x;
+	}
+
+	public int getY() {
+		return y;
+	}
+
+	public int getWidth() {
+		return width;
+	}
+
+	public int getHeight() {
+		return height;
+	}
+
+	/** The panel holding this widget: the widget on its owner chain that sits in the root widget. */
+	public BaseObject panel() {
+		for (BaseObject widget = this; widget.owner != null; widget = widget.owner)
+			if (widget.owner.owner == null)
+				return widget;
+		return null;
+	}
+
+	/** Whether this widget and every owner up to its panel are visible. */
+	public boolean isShownInPanel() {
+		BaseObject panel = panel();
+		if (panel == null)
+			return false;
+		for (BaseObject widget = this; widget != panel.owner; widget = widget.owner)
+			if (!widget.visible)
+				return false;
+		return true;
+	}
+
+	public boolean canBeFocused() {
+		return window() != null && isShownInPanel();
+	}
+
+	/** Gives this widget the focus of its window, when it can take it. */
+	public void requestFocus() {
+		if (canBeFocused())
+			root().focusOwner = this;
+	}
+
+	public boolean isDescendantOf(BaseObject ancestor) {
+		for (BaseObject widget = owner; widget != null; widget = widget.owner)
+			if (widget == ancestor)
+				return true;
+		return false;
+	}
+
+	/**
+	 * Runs the action at the first widget up the owner chain from here that installs it. Returns that
+	 * widget, or null when none installs it or the action is disabled.
+	 */
+	public BaseObject invoke(UiAction action) {
+		for (BaseObject widget = this; widget != null; widget = widget.owner)
+			if (action.isInstalledOn(widget)) {
+				if (!action.isEnabled())
+					return null;
+				action.run(widget);
+				return widget;
+			}
+		return null;
+	}
+}

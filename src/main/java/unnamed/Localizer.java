@@ -1,0 +1,63 @@
+package unnamed;
+
+import com.drarovan.windowing_system.Display;
+
+import java.util.List;
+
+/**
+ * The application as its parts reach it: its display and event thread, its windows and actions.
+ * There is one; the static accessors all return it.
+ */
+public abstract class Localizer {
+  private static volatile Localizer instance;
+
+  protected Localizer() {
+    instance = this;
+  }
+
+  public static Localizer getInstance() {
+    return instance;
+  }
+
+  public static Localizer display() {
+    return instance;
+  }
+
+  public static Localizer eventLoop() {
+    return instance;
+  }
+
+  public static Localizer current() {
+    return instance;
+  }
+
+  /** The display whose event thread is the application's. */
+  public abstract Display getDisplay();
+
+  public boolean isEventDispatchThread() {
+    return getDisplay().isEventDispatchThread();
+  }
+
+  /** Runs the task on the event thread, later. */
+  public void asyncExec(Runnable task) {
+    getDisplay().asyncExec(task);
+  }
+
+  /** Posts the event to the event thread. */
+  public void post(DisplayEvent event) {
+    getDisplay().postEvent(event);
+  }
+
+  /** The open windows, in the order they were opened. */
+  public abstract List<UiWindow> windows();
+
+  /** The actions the application has registered. */
+  public abstract List<UiAction> actions();
+
+  public abstract boolean animationsFinishImmediately();
+
+  public abstract void setAnimationsFinishImmediately(boolean finishImmediately);
+
+  /** Drops cached icons, images and fonts, so they are loaded again when next drawn. */
+  public abstract void purgeResources();
+}

@@ -1,0 +1,109 @@
+package com.drarovan.flt.app;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.drarovan.windowing_system.Display;
+import com.drarovan.windowing_system.Platform;
+import com.drarovan.windowing_system.WindowingSystem;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import unnamed.ApplicationLog;
+import unnamed.FloatMainApp;
+
+/** The agent-debug server as the application starts it, talked to over loopback. */
+class StudioAppAgentDebugTest {
+	private static StudioApp app;
+	private static Thread eventThread;
+	private static Socket socket;
+	private static PrintWriter out;
+	private static BufferedReader in;
+
+	@BeforeAll
+	static void start() throws Exception {
+		System.setProperty("agent-debug.port", "0");
+		DrarovanStudioMain.dataDir = Files.createTempDirectory("studio-data").toFile();
+		ApplicationLog.install(new File(DrarovanStudioMain.dataDir, "drarovan-studio.log"));
+		Display display = WindowingSystem.forThisMachine().createDisplay("test", null, null, new Platform(), FloatMainApp.instance);
+		app = new StudioApp(display, Files.createTempDirectory("studio-temp").toFile());
+		app.start();
+		eventThread = new Thread(app::run, "event thread");
+		eventThread.start();
+		socket = new Socket(InetAddress.getLoopbackAddress(), app.getAgentDebugServer().getPort());
+		out = new PrintWriter(socket.getOutputStream(), true, StandardCharsets.UTF_8);
+		in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		socket.close();
+		app.quit();
+		eventThread.join(10000);
+	}
+
+	private static String call(String line) throws Exception {
+		out.println(line);
+		return in.readLine();
+	}
+
+	@Test
+	void bookkeepingReadsTheLogMarksAndKeepsTheSession() throws Exception {
+		String mark = call("mark");
+		assertTrue(mark.startsWith("{ \"ok\": true, \"command\": \"mark\", \"result\": { \"mark\": \"agent-debug-mark-"), mark);
+		String markText = mark.replaceAll(".*\"mark\": \"([^\"]+)\".*", "$1");
+		assertTrue(call("log lines=5 grep=agent-debug-mark").contains(markText));
+		assertTrue(call("note text=hello%20there").contains("\"ok\": true"));
+		String session = call("session since_mark=true");
+		assertTrue(session.contains("\"note\": \"hello there\""), session);
+		assertFalse(session.contains("\"command\": \"note\""), session);
+	}
+
+	@Test
+	void malformedCallsAnswerWithAnError() throws Exception {
+		assertTrue(call("nonsense").startsWith("{ \"ok\": false, \"command\": \"nonsense\", \"error\": \"unknown command - try log,"));
+		assertTrue(call("log lines=abc").contains("\"error\": \"lines=abc is not a number\""));
+		assertTrue(call("log lines").contains("\"error\": \"argument lines is not key=value\""));
+		assertTrue(call("ping color=red").contains("\"error\": \"ping takes no argument color - it takes none\""));
+	}
+
+	@Test
+	void pingRunsOnTheEventThreadAndSaysWhichInstance() throws Exception {
+		String ping = call("ping");
+		assertTrue(ping.contains("\"pid\": " + ProcessHandle.current().pid()), ping);
+		assertTrue(ping.contains("\"display\": \"DummyDisplay\""), ping);
+	}
+
+	@Test
+	void memoryDiagnosticsReportTheHeap() throws Exception {
+		assertTrue(call("gc").matches(".*\"collections\": ([3-9]|10),.*"));
+		assertTrue(call("histogram limit=2 grep=java.lang.String").contains("\"class\": \"java.lang.String\""));
+		assertTrue(call("leaks action=start").contains("\"watching\": true"));
+		assertTrue(call("leaks action=report").contains("\"survivors\": 0"));
+		assertTrue(call("leaks action=stop").contains("\"watching\": false"));
+		assertTrue(call("leaks action=pause").contains("action is start, stop or report, not pause"));
+		String dump = call("heap_dump");
+		File file = new File(dump.replaceAll(".*\"file\": \"([^\"]+)\".*", "$1"));
+		assertTrue(file.length() > 0, dump);
+		file.delete();
+	}
+
+	@Test
+	void faultWithoutWhatListsTheCatalogue() throws Exception {
+		String catalogue = call("fault");
+		assertTrue(catalogue.contains("{ \"name\": \"crash_application\", \"isFatal\": true"), catalogue);
+		assertTrue(catalogue.contains("\"name\": \"purge_plugin_metadata\""), catalogue);
+		assertTrue(call("fault what=melt").contains("no fault called melt"));
+	}
+}

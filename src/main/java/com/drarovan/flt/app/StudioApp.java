@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.FloatMainApp;
+import unnamed.LicenseChecker;
 import unnamed.Localizer;
 import unnamed.UiAction;
 import unnamed.UiWindow;
@@ -25,6 +26,8 @@ public final class StudioApp extends Localizer {
 	private final File tempDirectory;
 	private final List<UiWindow> windows = new ArrayList<>();
 	private final List<UiAction> actions = new ArrayList<>();
+	/** The program's licence provider. */
+	private final LicenseChecker licenseChecker = new LicenseChecker();
 	private AgentDebugServer agentDebugServer;
 	private boolean animationsFinishImmediately;
 	private int inputSuspensions;
@@ -38,9 +41,11 @@ public final class StudioApp extends Localizer {
 		return (StudioApp) getInstance();
 	}
 
-	/** Starts the agent-debug server. */
+	/** Loads the licence and starts the agent-debug server. */
 	public void start() throws IOException {
 		FloatMainApp.category.info("Drarovan Studio starting on " + display.getClass().getSimpleName());
+		licenseChecker.loadLicense();
+		FloatMainApp.category.info("Licence: " + (licenseChecker.isLicensed() ? licenseChecker.getLicenseName() : "none"));
 		agentDebugServer = new AgentDebugServer(new AgentDebugBridgeStandIn(this));
 		agentDebugServer.start();
 	}
@@ -65,9 +70,10 @@ public final class StudioApp extends Localizer {
 		}
 	}
 
-	/** Ends the event loop; run then returns. */
+	/** Releases the licence and ends the event loop; run then returns. */
 	public void quit() {
 		FloatMainApp.category.info("Drarovan Studio quitting");
+		licenseChecker.releaseLicense();
 		display.releaseResources();
 	}
 

@@ -18,12 +18,16 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 import unnamed.ApplicationLog;
 import unnamed.FloatMainApp;
 
 /** The agent-debug server as the application starts it, talked to over loopback. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class StudioAppAgentDebugTest {
 	private static StudioApp app;
 	private static Thread eventThread;
@@ -49,8 +53,10 @@ class StudioAppAgentDebugTest {
 	@AfterAll
 	static void stop() throws Exception {
 		socket.close();
-		app.quit();
-		eventThread.join(10000);
+		if (eventThread.isAlive()) {
+			app.quit();
+			eventThread.join(10000);
+		}
 	}
 
 	private static String call(String line) throws Exception {
@@ -105,5 +111,14 @@ class StudioAppAgentDebugTest {
 		assertTrue(catalogue.contains("{ \"name\": \"crash_application\", \"isFatal\": true"), catalogue);
 		assertTrue(catalogue.contains("\"name\": \"purge_plugin_metadata\""), catalogue);
 		assertTrue(call("fault what=melt").contains("no fault called melt"));
+	}
+
+	@Test
+	@Order(Integer.MAX_VALUE)
+	void quitWithNoProjectOpenEndsTheEventLoop() throws Exception {
+		assertTrue(call("close").contains("\"error\": \"no project is open\""));
+		assertTrue(call("quit").contains("\"result\": { \"quitting\": true, \"discardingUnsavedChanges\": false, \"projects\": [ ] }"));
+		eventThread.join(10000);
+		assertFalse(eventThread.isAlive());
 	}
 }

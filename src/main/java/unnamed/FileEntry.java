@@ -47,6 +47,11 @@ public final class FileEntry {
     return forFile(new File(file, name));
   }
 
+  /** The named sub folder of this folder. */
+  public FileEntry getDirectory(final String name) {
+    return child(name);
+  }
+
   public boolean exists() {
     return file.exists();
   }

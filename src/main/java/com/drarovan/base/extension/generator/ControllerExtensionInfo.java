@@ -46,6 +46,8 @@ public abstract class ControllerExtensionInfo extends ExtensionInfoBase {
 
   @Override
   public void verify() throws ExtensionException {
+    super.verify();
+
     notEmpty(mVendor, "Vendor");
     notEmpty(mAuthor, "Author");
   }

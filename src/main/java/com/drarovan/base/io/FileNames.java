@@ -10,4 +10,9 @@ public final class FileNames {
     final int dot = name.lastIndexOf('.');
     return dot > 0 ? name.substring(0, dot) : name;
   }
+
+  /** A file name made from a display name: drops the characters that a file name cannot hold, and trims. */
+  public static String toFileName(final String name) {
+    return name.replaceAll("[\\\\/:*?\"<>|\\p{Cntrl}]", "").trim();
+  }
 }

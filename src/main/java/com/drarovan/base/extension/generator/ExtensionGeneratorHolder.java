@@ -1,6 +1,6 @@
 package com.drarovan.base.extension.generator;
 
-import unnamed.DebugAssert;
+import unnamed.DebugChecks;
 import unnamed.ExtensionGenerator;
 
 public class ExtensionGeneratorHolder {
@@ -9,15 +9,15 @@ public class ExtensionGeneratorHolder {
   public static void setGenerator(final ExtensionGenerator gen) {
     // The generator may be set only once and never to null. These checks run only with assertions
     // enabled.
-    assert DebugAssert.check(generator == null);
-    assert DebugAssert.check(gen != null);
+    assert DebugChecks.check(generator == null);
+    assert DebugChecks.check(gen != null);
 
     generator = gen;
   }
 
   public static ExtensionGenerator getGenerator() {
     // The generator must be set before any driver files are generated.
-    assert DebugAssert.check(generator != null);
+    assert DebugChecks.check(generator != null);
 
     return generator;
   }

@@ -62,12 +62,12 @@ public abstract class AbstractTestClient extends ClientBase {
         return result;
     }
 
-    public ClientSummary getSnapshot() {
+    public TestSummary getSnapshot() {
         return query( delegate::getSummary );
     }
 
     public int getPendingCount() {
-        return query( delegate::pendingCount );
+        return query( delegate::countPending );
     }
 
     @SneakyThrows

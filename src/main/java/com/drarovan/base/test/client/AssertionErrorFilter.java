@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
 
-import unnamed.Issue;
+import unnamed.Violation;
 import unnamed.Severity;
 
 /**
@@ -19,7 +19,7 @@ public class AssertionErrorFilter implements AssertionPolicy {
     }
 
     @Override
-    public boolean shouldTreatAssertionAsError( final Issue assertion ) {
+    public boolean shouldTreatAssertionAsError( final Violation assertion ) {
         final String name = assertion.getCode();
         final boolean result;
         // Critical assertions are always errors, whatever their code.

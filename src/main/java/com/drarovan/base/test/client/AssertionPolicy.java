@@ -1,6 +1,6 @@
 package com.drarovan.base.test.client;
 
-import unnamed.AssertionFailure;
+import unnamed.Violation;
 import unnamed.Severity;
 
 public interface AssertionPolicy
@@ -16,5 +16,5 @@ public interface AssertionPolicy
 	public static AssertionPolicy treatMajorAsError = forThreshold(Severity.MAJOR);
 	public static AssertionPolicy treatCriticalAsError = forThreshold(Severity.CRITICAL);
 
-	public abstract boolean shouldTreatAssertionAsError(AssertionFailure event);
+	public abstract boolean shouldTreatAssertionAsError(Violation event);
 }

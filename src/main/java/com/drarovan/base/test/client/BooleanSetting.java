@@ -34,6 +34,6 @@ public class BooleanSetting extends TestTaskBase
    public void handleChild(final TestClient transport)
    {
       // Reports the current flag value under this task's name.
-      transport.reportSetting(getName(), flag.getBoolValue());
+      transport.sendStringFlag(getName(), flag.getBoolValue());
    }
 }

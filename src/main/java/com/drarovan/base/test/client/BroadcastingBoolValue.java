@@ -22,7 +22,7 @@ class BroadcastingBoolValue extends BoolValue
         if (value != getBoolValue()) {
             super.setBoolValue(value);
             for (final TestClient client : executor.clients)
-                client.setAssertionsEnabled(value);
+                client.sendEnabled(value);
         }
     }
 }

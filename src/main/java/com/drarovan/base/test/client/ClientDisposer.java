@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.drarovan.base.test.client.ClientConfig;
+import com.drarovan.base.test.client.TestRunnerEventQueue;
 import unnamed.Diagnostics;
 
 /**
@@ -21,7 +21,7 @@ public abstract class ClientDisposer {
     /*
      * Creates a client and keeps track of it until shutdown.
      */
-    public final TestClient createClient(ClientConfig config) throws IOException {
+    public final TestClient createClient(TestRunnerEventQueue config) throws IOException {
         TestClient client = newClient(config);
         assert Diagnostics.check(client != null);
         // Guarded by the list's own monitor because the shutdown hook runs on another thread.
@@ -97,7 +97,7 @@ public abstract class ClientDisposer {
         return false;
     }
 
-    protected abstract TestClient newClient(ClientConfig config) throws IOException;
+    protected abstract TestClient newClient(TestRunnerEventQueue config) throws IOException;
 
     public abstract void releaseResources();
 

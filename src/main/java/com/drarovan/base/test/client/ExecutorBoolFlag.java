@@ -2,12 +2,12 @@ package com.drarovan.base.test.client;
 
 import java.util.Objects;
 
-import unnamed.BaseBoolSetting;
+import unnamed.BoolValue;
 
 /**
  * A boolean setting that passes each change of its value on to all clients of the executor.
  */
-class ExecutorBoolFlag extends BaseBoolSetting {
+class ExecutorBoolFlag extends BoolValue {
 
     final TestExecutor executor;
 
@@ -22,7 +22,7 @@ class ExecutorBoolFlag extends BaseBoolSetting {
         if( value != getBoolValue() ) {
             super.setBoolValue( value );
             for( final TestClient client : executor.clients ) {
-                client.setVerbose( value );
+                client.sendMode( value );
             }
         }
     }

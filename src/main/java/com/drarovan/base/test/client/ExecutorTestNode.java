@@ -22,6 +22,6 @@ class ExecutorTestNode extends TestNode {
 
     @Override
     public TestResultEntry getResult() {
-        return executor.getResult();
+        return executor.getHeader();
     }
 }

@@ -22,7 +22,7 @@ class ForwardingBoolValue extends BoolValue
         if (value != getBoolValue()) {
             super.setBoolValue(value);
             for (final TestClient client : executor.clients)
-                client.setAutoCorrect(value);
+                client.sendOption(value);
         }
     }
 }

@@ -22,6 +22,6 @@ public class IntegerSetting extends TestTaskBase {
     @Override
     public void handleChild(TestClient client) {
         // Reports the current value under this task's name.
-        client.report(getName(), value.getIntegerValue());
+        client.sendStringInt(getName(), value.getIntegerValue());
     }
 }

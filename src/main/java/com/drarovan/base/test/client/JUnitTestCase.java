@@ -5,7 +5,7 @@ import java.io.Writer;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
-import com.drarovan.base.async.TaskCallback;
+import com.drarovan.base.async.AsyncTaskCompletedListener;
 import com.drarovan.base.io.DataInputReader;
 import com.drarovan.base.io.DataOutputWriter;
 import unnamed.CrashMarker;
@@ -13,8 +13,8 @@ import unnamed.ObjectValue;
 import unnamed.FailureRecord;
 import unnamed.Check;
 import unnamed.Incident;
-import unnamed.ResultEntry;
-import unnamed.SerialContext;
+import unnamed.TestMessage;
+import unnamed.ClientState;
 import unnamed.Severity;
 import unnamed.ObjectSetting;
 
@@ -100,7 +100,7 @@ public class JUnitTestCase extends ClientDelegate
     * Hands this test to the executor if it is a target of the given attempt.
     */
    @Override
-   protected void dispatch(final int retryCount, final TaskCallback callback,
+   protected void dispatch(final int retryCount, final AsyncTaskCompletedListener callback,
       final Predicate< ClientDelegate > isTarget)
    {
       assert Check.require(isOwnerThread());
@@ -144,7 +144,7 @@ public class JUnitTestCase extends ClientDelegate
       results.clear();
    }
 
-   public ObjectValue getStatus()
+   public ObjectValue<TestOutcome> getStatus()
    {
       return status;
    }
@@ -261,7 +261,7 @@ public class JUnitTestCase extends ClientDelegate
    /**
     * Reads a test case stored with the given schema version.
     */
-   JUnitTestCase(final DataInputReader input, final SerialContext required,
+   JUnitTestCase(final DataInputReader input, final ClientState required,
                  final int schemaVersion) throws IOException
    {
       super(input, required, schemaVersion);
@@ -329,7 +329,7 @@ public class JUnitTestCase extends ClientDelegate
    }
 
    @Override
-   public void writeTo(final DataOutputWriter output, final SerialContext required)
+   public void writeTo(final DataOutputWriter output, final ClientState required)
       throws IOException
    {
       assert Check.require(isOwnerThread());
@@ -416,7 +416,7 @@ public class JUnitTestCase extends ClientDelegate
       return results.stream().anyMatch(JUnitTestCase::isFailureMarker);
    }
 
-   private static boolean isFailureMarker(final ResultEntry result)
+   private static boolean isFailureMarker(final TestMessage result)
    {
       return result instanceof Incident && ((Incident)result).isFailure();
    }
@@ -436,7 +436,7 @@ public class JUnitTestCase extends ClientDelegate
 
    public boolean hasIncident()
    {
-      for (final ResultEntry entry : results)
+      for (final TestMessage entry : results)
       {
          if (entry instanceof Incident)
          {

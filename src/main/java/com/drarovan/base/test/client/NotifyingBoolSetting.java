@@ -2,12 +2,12 @@ package com.drarovan.base.test.client;
 
 import java.util.Objects;
 
-import unnamed.BaseBoolSetting;
+import unnamed.BoolValue;
 
 /**
  * You may use this class to notify listeners about a boolean setting's state change.
  */
-class NotifyingBoolSetting extends BaseBoolSetting {
+class NotifyingBoolSetting extends BoolValue {
 
     final BooleanSetting owner;
 

@@ -3,7 +3,7 @@ package com.drarovan.base.test.client;
 import java.io.IOException;
 import java.net.Socket;
 
-import com.drarovan.base.test.client.ClientConfig;
+import com.drarovan.base.test.client.TestRunnerEventQueue;
 
 /**
  * A test client that talks over a socket to a process.
@@ -22,7 +22,7 @@ public class ProcessSocketClient extends TestClient {
      * @param process a process enclosing the other end of the connected socket
      * @throws IOException if creating the instance fails
      */
-    protected ProcessSocketClient(final ClientConfig settings, final Socket socket, final Process process,
+    protected ProcessSocketClient(final TestRunnerEventQueue settings, final Socket socket, final Process process,
                                   final String sessionId, final String jvmVersion, final String jvmVmName)
         throws IOException {
         // The session id and the JVM version and VM name are passed unchanged to TestClient.

@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.Checks;
-import com.drarovan.base.test.client.ClientConfig;
+import com.drarovan.base.test.client.TestRunnerEventQueue;
 
 /**
  * Starts one test bot per client, each on its own port, by filling {name} placeholders in the
@@ -29,13 +29,13 @@ public class TestBotConnector extends ClientDisposer {
    }
 
    @Override
-   public final TestClient newClient(final ClientConfig config) throws IOException {
+   public final TestClient newClient(final TestRunnerEventQueue config) throws IOException {
       // The counter starts at 1, so bot indices run 1, 2, 3, and concurrent calls get distinct
       // indices.
       return connectBot(config, botCounter.getAndIncrement());
    }
 
-   protected TestClient connectBot(final ClientConfig config, final int botIndex) throws IOException
+   protected TestClient connectBot(final TestRunnerEventQueue config, final int botIndex) throws IOException
    {
       assert Checks.check(config != null);
       assert Checks.check(botIndex >= 1);

@@ -16,18 +16,19 @@ import java.util.TimerTask;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-import com.drarovan.base.async.CompletionListener;
+import com.drarovan.base.async.AsyncTaskCompletedListener;
 import com.drarovan.base.io.DataInputReader;
 import com.drarovan.base.io.DataOutputWriter;
 
 import unnamed.ChildRunner;
-import com.drarovan.base.test.client.ClientConfig;
+import com.drarovan.base.test.client.TestRunnerEventQueue;
 import unnamed.ClientState;
+import unnamed.CrashMarker;
 import unnamed.Diagnostics;
 import unnamed.Environment;
-import unnamed.HangResult;
+import unnamed.Incident;
 import unnamed.LostResponse;
-import unnamed.NamedExecutor;
+import unnamed.NamedEventQueue;
 import unnamed.SocketHandshake;
 import unnamed.TestMessage;
 import unnamed.Violation;
@@ -40,7 +41,7 @@ public class TestClient {
     private static final Timer scheduler = new Timer();
 
     // How to communicate with the application thread.
-    private final ClientConfig dispatcher;
+    private final TestRunnerEventQueue dispatcher;
 
     private final int testCount;
 
@@ -89,13 +90,13 @@ public class TestClient {
     private boolean senderFailed;
 
     // Sends requests to the test server in order on its own thread.
-    private final NamedExecutor requestSender = new NamedExecutor("Test client request sender");
+    private final NamedEventQueue requestSender = new NamedEventQueue("Test client request sender");
 
     /**
      * Opens a connection with a 10-second connect timeout and hands the socket to create. If
      * connecting fails, the socket is closed before the exception is rethrown.
      */
-    public static TestClient connect(ClientConfig config, String hostname, int port, String name, String token, String buildId) throws IOException {
+    public static TestClient connect(TestRunnerEventQueue config, String hostname, int port, String name, String token, String buildId) throws IOException {
         Socket socket = new Socket();
         boolean terminable;
         try {
@@ -117,7 +118,7 @@ public class TestClient {
      * On success the client owns the socket. If the constructor throws, the socket is closed here
      * so that a half-set-up connection is not left open.
      */
-    public static TestClient create(ClientConfig config, Socket socket, boolean terminable, String name, String token, String buildId) throws IOException {
+    public static TestClient create(TestRunnerEventQueue config, Socket socket, boolean terminable, String name, String token, String buildId) throws IOException {
         try {
             return new TestClient(config, socket, terminable, name, token, buildId);
         } catch (IOException e) {
@@ -133,7 +134,7 @@ public class TestClient {
         }
     }
 
-    public static TestClient connectLocal(ClientConfig config, int port, String name, String token, String buildId) throws IOException {
+    public static TestClient connectLocal(TestRunnerEventQueue config, int port, String name, String token, String buildId) throws IOException {
         return connect(config, null, port, name, token, buildId);
     }
 
@@ -142,7 +143,7 @@ public class TestClient {
      * later field is misaligned. The read timeout is 60 seconds for the basic reply and one hour
      * (3,600,000 ms) for the child runners and the tree. It is then 0, which means no timeout.
      */
-    protected TestClient(ClientConfig dispatcher, Socket clientSocket, boolean terminable, String name, String token, String buildId) throws IOException {
+    protected TestClient(TestRunnerEventQueue dispatcher, Socket clientSocket, boolean terminable, String name, String token, String buildId) throws IOException {
         this.token = token;
 
         // Limit how long the handshake may block.
@@ -157,36 +158,36 @@ public class TestClient {
         this.assertionsEnabled = terminable;
         this.socket = clientSocket;
         this.name = name;
-        responseReader = DataInputReader.of(new BufferedInputStream(clientSocket.getInputStream()));
-        requestWriter = DataOutputWriter.of(new BufferedOutputStream(clientSocket.getOutputStream()));
+        responseReader = DataInputReader.create(new BufferedInputStream(clientSocket.getInputStream()));
+        requestWriter = DataOutputWriter.create(new BufferedOutputStream(clientSocket.getOutputStream()));
 
         // Send the handshake header and the build id.
-        requestWriter.putInt(18);
-        requestWriter.putString(buildId);
+        requestWriter.writeInt(18);
+        requestWriter.writeString(buildId);
         // Without this flush the header could sit in the output buffer while the next read blocks
         // waiting for the reply. Both sides would then wait until the 60-second timeout.
         requestWriter.flush();
 
         // Read back basic information about the test runner.
-        runnerVersion = responseReader.nextString();
-        workingDir = responseReader.nextString();
+        runnerVersion = responseReader.readString();
+        workingDir = responseReader.readString();
         // This is the build id reported by the server, which replaces the one sent above.
         // getBuildId returns this value.
-        this.buildId = responseReader.nextString();
-        platformName = responseReader.nextString();
+        this.buildId = responseReader.readString();
+        platformName = responseReader.readString();
 
         // Read the test count.
-        testCount = responseReader.nextInt();
+        testCount = responseReader.readInt();
 
         // Read the server's process id and whether it should be terminated once lost.
-        processId = responseReader.nextLong();
-        terminateOnLoss = responseReader.nextBoolean();
+        processId = responseReader.readLong();
+        terminateOnLoss = responseReader.readBoolean();
 
         // Use a longer timeout for the rest of the handshake.
         clientSocket.setSoTimeout(60 * 60 * 1000);
 
         // Read the test server's child runners (if any) from the socket.
-        int childCount = responseReader.nextInt();
+        int childCount = responseReader.readInt();
         // A negative count reads no child runners, unlike readTree, which rejects a negative child
         // count.
         for (int i = 0; i < childCount; i++) {
@@ -195,12 +196,12 @@ public class TestClient {
         }
 
         // Set up the deobfuscator.
-        boolean hasDeobfuscator = responseReader.nextBoolean();
+        boolean hasDeobfuscator = responseReader.readBoolean();
         // Both paths are read whenever the flag is set, even when they are not used, so that the
         // stream stays aligned with the next field.
         if (hasDeobfuscator) {
-            File mappingsFile = new File(responseReader.nextString());
-            File fileWithErrMsgs = new File(responseReader.nextString());
+            File mappingsFile = new File(responseReader.readString());
+            File fileWithErrMsgs = new File(responseReader.readString());
             if (assertionsEnabled) {
                 assert Diagnostics.check(mappingsFile != null && mappingsFile.isFile());
                 assert Diagnostics.check(fileWithErrMsgs != null && fileWithErrMsgs.isFile());
@@ -326,7 +327,7 @@ public class TestClient {
         return assertionsEnabled;
     }
 
-    public ClientConfig getFileSystem() {
+    public TestRunnerEventQueue getFileSystem() {
         return dispatcher;
     }
 
@@ -368,24 +369,24 @@ public class TestClient {
         TestSuiteNode nod = new TestSuiteNode(className, shortName, name, rawName);
 
         // Add any flags.
-        int flagCount = responseReader.nextInt();
+        int flagCount = responseReader.readInt();
         for (int i = 0; i < flagCount; i++) {
             TestMessage flag = readResult();
             nod.addResult(flag);
         }
 
         // Add the child nodes.
-        int childCount = responseReader.nextInt();
+        int childCount = responseReader.readInt();
         if (childCount < 0) {
             throw new IOException("Got invalid node child count " + childCount);
         }
 
         for (int i = 0; i < childCount; i++) {
-            String childClass = responseReader.nextString();
-            boolean isSuite = responseReader.nextBoolean();
-            String childShortName = responseReader.nextString();
-            String childName = responseReader.nextString();
-            String childRawName = responseReader.nextString();
+            String childClass = responseReader.readString();
+            boolean isSuite = responseReader.readBoolean();
+            String childShortName = responseReader.readString();
+            String childName = responseReader.readString();
+            String childRawName = responseReader.readString();
 
             TestDescriptor child;
             if (isSuite) {
@@ -405,10 +406,10 @@ public class TestClient {
      * flag.
      */
     private TestCaseDescriptor readTestCase(String className, String shortName, String name, String rawName) throws IOException {
-        double duration = responseReader.nextDouble();
-        boolean isFlaky = responseReader.nextBoolean();
-        int oracleCount = responseReader.nextInt();
-        boolean quarantined = responseReader.nextBoolean();
+        double duration = responseReader.readDouble();
+        boolean isFlaky = responseReader.readBoolean();
+        int oracleCount = responseReader.readInt();
+        boolean quarantined = responseReader.readBoolean();
 
         return new TestCaseDescriptor(className, shortName, name, rawName, duration, isFlaky, oracleCount, quarantined);
     }
@@ -431,8 +432,8 @@ public class TestClient {
     private void writeStringFlag(String name, boolean val) throws IOException {
         assert Diagnostics.check(isOnSendThread());
         requestWriter.write(5);
-        requestWriter.putString(name);
-        requestWriter.putBoolean(val);
+        requestWriter.writeString(name);
+        requestWriter.writeBoolean(val);
     }
 
 
@@ -444,8 +445,8 @@ public class TestClient {
     private void writeStringInt(String name, int val) throws IOException {
         assert Diagnostics.check(isOnSendThread());
         requestWriter.write(15);
-        requestWriter.putString(name);
-        requestWriter.putInt(val);
+        requestWriter.writeString(name);
+        requestWriter.writeInt(val);
     }
 
     public void sendNamedInt(String name, int val) {
@@ -456,8 +457,8 @@ public class TestClient {
     private void writeNamedInt(String name, int val) throws IOException {
         assert Diagnostics.check(isOnSendThread());
         requestWriter.write(16);
-        requestWriter.putString(name);
-        requestWriter.putInt(val);
+        requestWriter.writeString(name);
+        requestWriter.writeInt(val);
     }
 
     /**
@@ -465,7 +466,7 @@ public class TestClient {
      * timer unless timeouts are disabled. The request is only queued, so this returns before
      * anything is sent.
      */
-    public void startTest(JUnitTestCase test, CompletionListener listener) {
+    public void startTest(JUnitTestCase test, AsyncTaskCompletedListener listener) {
         assert Diagnostics.check(isOnDispatchThread());
         assert Diagnostics.check(test != null);
         assert Diagnostics.check(timeoutTask == null);
@@ -486,7 +487,7 @@ public class TestClient {
         sendRequest(new StartTestRequest(this, fqt, test, listener));
     }
 
-    private void finishTest(JUnitTestCase test, CompletionListener listener) {
+    private void finishTest(JUnitTestCase test, AsyncTaskCompletedListener listener) {
         assert Diagnostics.check(isOnDispatchThread());
         assert Diagnostics.check(currentTest != null ? currentTest == test : true);
 
@@ -501,7 +502,7 @@ public class TestClient {
         }
     }
 
-    private void handleCrash(CommunicationsLostException e, TestMessage msg, CompletionListener listener) {
+    private void handleCrash(CommunicationsLostException e, TestMessage msg, AsyncTaskCompletedListener listener) {
         assert Diagnostics.check(isOnDispatchThread());
 
         JUnitTestCase test = e.getTestCase();
@@ -536,7 +537,7 @@ public class TestClient {
      * the socket, which ends the connection to the server. A test that is no longer current is
      * ignored.
      */
-    private void handleHang(JUnitTestCase test, CompletionListener listener, double timeout) {
+    private void handleHang(JUnitTestCase test, AsyncTaskCompletedListener listener, double timeout) {
         assert Diagnostics.check(isOnDispatchThread());
         assert Diagnostics.check(test != null);
         assert Diagnostics.check(currentTest != null ? currentTest == test : true);
@@ -544,8 +545,8 @@ public class TestClient {
         if (test == currentTest) {
             assert Diagnostics.check(!test.hasHung());
 
-            HangResult result = HangResult.forTimeout(timeout);
-            assert Diagnostics.check(result.isHang());
+            Incident result = Incident.forTimeout(timeout);
+            assert Diagnostics.check(result.isFailure());
             test.addResult(result);
 
             assert Diagnostics.check(test.hasHung());
@@ -616,7 +617,7 @@ public class TestClient {
     }
 
     protected void post(Runnable runnable) {
-        dispatcher.asyncExec(runnable);
+        dispatcher.run(runnable);
     }
 
     protected boolean isOnDispatchThread() {
@@ -629,7 +630,7 @@ public class TestClient {
      * sender thread is shut down and the socket is closed.
      */
     private void sendRequest(Request request) {
-        requestSender.asyncExec(() -> {
+        requestSender.run(() -> {
             try {
                 // Write and flush happen under the writer lock so flushOutput cannot interleave
                 // with them. onSent runs after the lock is released.
@@ -690,7 +691,7 @@ public class TestClient {
     private void sendControl(byte b, boolean eot) {
         assert Diagnostics.check(isOnSendThread());
         try {
-            requestWriter.putByte(b);
+            requestWriter.writeByte(b);
             requestWriter.flush();
         } catch (IOException e) {
             Diagnostics.log.error("Error asking server to exit", e);
@@ -730,7 +731,7 @@ public class TestClient {
     private void writeFlag(boolean on) throws IOException {
         assert Diagnostics.check(isOnSendThread());
         requestWriter.write(6);
-        requestWriter.putBoolean(on);
+        requestWriter.writeBoolean(on);
     }
 
     public void sendNamedFlag(String flagName, boolean val) {
@@ -740,8 +741,8 @@ public class TestClient {
     private void writeNamedFlag(String flagName, boolean val) throws IOException {
         assert Diagnostics.check(isOnSendThread());
         requestWriter.write(7);
-        requestWriter.putString(flagName);
-        requestWriter.putBoolean(val);
+        requestWriter.writeString(flagName);
+        requestWriter.writeBoolean(val);
     }
 
     public void sendOption(boolean val) {
@@ -751,7 +752,7 @@ public class TestClient {
     private void writeOption(boolean val) throws IOException {
         assert Diagnostics.check(isOnSendThread());
         requestWriter.write(9);
-        requestWriter.putBoolean(val);
+        requestWriter.writeBoolean(val);
     }
 
     public void sendToggle(boolean val) {
@@ -761,7 +762,7 @@ public class TestClient {
     private void writeToggle(boolean val) throws IOException {
         assert Diagnostics.check(isOnSendThread());
         requestWriter.write(10);
-        requestWriter.putBoolean(val);
+        requestWriter.writeBoolean(val);
     }
 
     public void sendEnabled(boolean val) {
@@ -770,8 +771,8 @@ public class TestClient {
 
     private void writeEnabled(boolean val) throws IOException {
         assert Diagnostics.check(isOnSendThread());
-        requestWriter.putByte((byte) 8);
-        requestWriter.putBoolean(val);
+        requestWriter.writeByte((byte) 8);
+        requestWriter.writeBoolean(val);
     }
 
     public void sendNodeRequest(ClientDelegate node, String groupName, String name) {
@@ -783,11 +784,11 @@ public class TestClient {
      */
     final void writeNodeRequest(ClientDelegate node, String groupName, String name) throws IOException {
         assert Diagnostics.check(isOnSendThread());
-        requestWriter.putByte((byte) 11);
+        requestWriter.writeByte((byte) 11);
         String fqn = node.getPath();
-        requestWriter.putString(fqn);
-        requestWriter.putString(groupName);
-        requestWriter.putString(name);
+        requestWriter.writeString(fqn);
+        requestWriter.writeString(groupName);
+        requestWriter.writeString(name);
     }
 
     public void sendMode(boolean val) {
@@ -796,7 +797,147 @@ public class TestClient {
 
     private void writeMode(boolean val) throws IOException {
         assert Diagnostics.check(isOnSendThread());
-        requestWriter.putByte((byte) 12);
-        requestWriter.putBoolean(val);
+        requestWriter.writeByte((byte) 12);
+        requestWriter.writeBoolean(val);
+    }
+
+    /**
+     * A request to the test server, written on the request sender thread.
+     */
+    interface Request {
+        void send() throws IOException;
+
+        /** Runs on the sender thread once the request was written and flushed. */
+        default void onSent() throws IOException {
+        }
+
+        /** Runs on the sender thread when writing the request or handling its reply failed. */
+        default void onFailed(IOException e) {
+        }
+    }
+
+    /**
+     * Runs one test: sends opcode 14 and the test's path, then reads the reply on the sender thread:
+     * the number of results, each result, the elapsed seconds and the fatal error (null when there
+     * is none). The test is completed on the dispatch thread. A broken connection reports the test
+     * as crashed, with the crash result read before the break if there is one.
+     */
+    static final class StartTestRequest implements Request {
+        private final TestClient client;
+        private final String path;
+        private final JUnitTestCase test;
+        private final AsyncTaskCompletedListener listener;
+        private final List<TestMessage> received = new ArrayList<>();
+
+        StartTestRequest(TestClient client, String path, JUnitTestCase test, AsyncTaskCompletedListener listener) {
+            this.client = client;
+            this.path = path;
+            this.test = test;
+            this.listener = listener;
+        }
+
+        @Override
+        public void send() throws IOException {
+            client.requestWriter.writeByte((byte) 14);
+            client.requestWriter.writeString(path);
+        }
+
+        @Override
+        public void onSent() throws IOException {
+            int count = client.responseReader.readInt();
+            for (int i = 0; i < count; i++) {
+                received.add(client.readResult());
+            }
+            double elapsed = client.responseReader.readDouble();
+            String fatalError = client.responseReader.readString();
+            client.post(() -> {
+                if (client.currentTest == test) {
+                    for (TestMessage result : received) {
+                        test.addResult(result);
+                    }
+                    test.complete(client, elapsed, fatalError);
+                }
+                client.finishTest(test, listener);
+            });
+        }
+
+        @Override
+        public void onFailed(IOException e) {
+            TestMessage crash = null;
+            for (TestMessage result : received) {
+                if (result instanceof CrashMarker) {
+                    crash = result;
+                }
+            }
+            TestMessage msg = crash;
+            client.post(() -> client.handleCrash(new CommunicationsLostException(test, e, false), msg, listener));
+        }
+    }
+
+    /**
+     * The hang timer of a running test.
+     */
+    static final class Node extends TimerTask {
+        private final TestClient client;
+        private final JUnitTestCase test;
+        private final AsyncTaskCompletedListener listener;
+        private final double timeout;
+
+        Node(TestClient client, JUnitTestCase test, AsyncTaskCompletedListener listener, double timeout) {
+            this.client = client;
+            this.test = test;
+            this.listener = listener;
+            this.timeout = timeout;
+        }
+
+        @Override
+        public void run() {
+            client.post(() -> client.handleHang(test, listener, timeout));
+        }
+    }
+
+    /**
+     * Drops the connection without asking the server to exit, which leaves its application running.
+     */
+    static final class ShutdownTask implements Runnable {
+        private final TestClient client;
+
+        ShutdownTask(TestClient client) {
+            this.client = client;
+        }
+
+        @Override
+        public void run() {
+            closeQuietly(client.socket);
+            if (!client.senderFailed) {
+                client.senderFailed = true;
+                if (client.testExecutor != null) {
+                    client.testExecutor.onClientLost(client);
+                }
+            }
+            client.requestSender.shutdown();
+        }
+    }
+
+    /**
+     * Sends a named value for a node of the test tree; see writeNodeRequest.
+     */
+    static final class NodeRequest implements Request {
+        private final TestClient client;
+        private final ClientDelegate node;
+        private final String groupName;
+        private final String name;
+
+        NodeRequest(TestClient client, ClientDelegate node, String groupName, String name) {
+            this.client = client;
+            this.node = node;
+            this.groupName = groupName;
+            this.name = name;
+        }
+
+        @Override
+        public void send() throws IOException {
+            client.writeNodeRequest(node, groupName, name);
+        }
     }
 }

@@ -13,6 +13,7 @@ import java.io.StringWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
@@ -22,7 +23,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import com.drarovan.base.test.client.ClientConfig;
+import com.drarovan.base.test.client.TestRunnerEventQueue;
 import unnamed.DebugUtil;
 import unnamed.FileEntry;
 import unnamed.ZipBuilder;
@@ -44,11 +45,88 @@ public class TestRunner
 
 
 
+    /**
+     * Runs the tests from the command line: the options of {@link TestRunnerOptions}, then
+     * optionally "--" and the command that starts one test bot, in which {port} and {test-bot} are
+     * replaced for each bot. Without a command, it connects to the application already running on
+     * the base port of this machine. Exits with 0 when all tests passed, 1 when not, and 2 for bad
+     * arguments.
+     */
+    public static void main (final String[] args) {
+        final TestRunnerOptions options = new TestRunnerOptions();
+        final List<String> command = new ArrayList<>();
+        try {
+            options.parseArguments(Arrays.asList(args), command);
+        } catch (final IndexOutOfBoundsException e) {
+            exitWithUsage("Option " + args[args.length - 1] + " needs a value");
+        } catch (final NumberFormatException e) {
+            exitWithUsage("Invalid number in the options (" + e.getMessage() + ")");
+        }
+        if (!command.isEmpty() && command.get(0).equals("--"))
+            command.remove(0);
+        else if (!command.isEmpty() && command.get(0).startsWith("-"))
+            exitWithUsage("Unknown option " + command.get(0));
+
+        final ClientDisposer disposer = command.isEmpty() ? new RunningApplication(options.getBasePort())
+            : new TestBotConnector(command, options.getBasePort(), null, null);
+        System.exit(new TestRunner(disposer, options).run() ? 0 : 1);
+    }
+
+    private static void exitWithUsage (final String message) {
+        System.err.println(message);
+        System.err.println("Usage: TestRunner [options] [-- bot command with {port} and {test-bot}]\n"
+            + "Options: --port n  --processes n  --test path  --test-category c  --always-category c\n"
+            + "  --shard i[,j...]/n  --test-set name  --timeout d  --startup-delay d  --max-test-run-time d\n"
+            + "  --max-relaunches n  --xml-report file  --summary file  --short-summary file\n"
+            + "  --test-results file  --prev-test-results file  --tests-output-zip file\n"
+            + "  --include-all-tests-in-output-zip  --assert-config-file file  --option name=value\n"
+            + "  --fail-on-connection-error  --auto-correct\n"
+            + "Durations d are seconds, or end in s or m. Variables: BWTEST_BASE_PORT, EXECUTOR_NUMBER,\n"
+            + "BWTEST_PARALLEL_COUNT, BWTEST_STARTUP_DELAY, BWTEST_MAX_TEST_RUN_TIME.");
+        System.exit(2);
+    }
+
+    /**
+     * The application already running on this machine, whose test server listens on the port. It
+     * is left running at the end, and no further bots can be added.
+     */
+    private static final class RunningApplication extends ClientDisposer {
+        private final int port;
+
+        RunningApplication (final int port) {
+            this.port = port;
+        }
+
+        @Override
+        public boolean isReady () {
+            return false;
+        }
+
+        @Override
+        protected boolean isPersistent () {
+            return true;
+        }
+
+        @Override
+        protected TestClient newClient (final TestRunnerEventQueue config) throws IOException {
+            try {
+                return TestClient.connectLocal(config, port, "localhost:" + port, null, "");
+            } catch (final java.net.ConnectException e) {
+                throw new IOException("Could not connect to the application under test on port " + port
+                    + " of this machine (" + e.getMessage() + "). Is it running with its test server?", e);
+            }
+        }
+
+        @Override
+        public void releaseResources () {
+        }
+    }
+
     /** Runs the configured tests against SUTs started by the `disposer` and reports status via the settings in `config`.
      * Returns if all test assertions passed, but exits the VM on an unexpected error when configured to do so.
      */
     public boolean run () {
-        final TestExecutorThread executorThread = new TestExecutorThread();
+        final TestRunnerEventQueue executorThread = new TestRunnerEventQueue();
         final TestExecutor testExecutor = new TestExecutor(executorThread);
         // The handler is set before start() so that errors raised by the first tasks already reach
         // the executor.
@@ -112,7 +190,7 @@ public class TestRunner
         List<Future> futures = null;
         try {
             connectClient(testExecutor);
-            TestNode testClient;
+            AbstractTestClient testClient;
             // A null, empty or "all" filter selects the whole test tree. Any other value must name
             // an existing node.
             if (testName == null || testName.isEmpty() || testName.equals("all")) {
@@ -180,7 +258,7 @@ public class TestRunner
                     if (!testClient.waitUntil(timeout, testExecutor::isStopRequested))
                         LOG.error("Stopped waiting for the tests as the test runner failed");
 
-                } catch (final com.drarovan.base.async.WaitTimeoutException e) {
+                } catch (final com.drarovan.base.async.AsyncTimeoutException e) {
                     testExecutor.addSystemProblem("The run did not finish within its --timeout of "
                         + timeout + " secs, so tests still queued or running were not finished", true);
                 } catch (final Exception e) {
@@ -318,13 +396,13 @@ public class TestRunner
             delegate.forEachTest(test -> {
                 if (test.getAttempt() == phase) {
                     sb.append("   ");
-                    sb.append(test.getTestId());
+                    sb.append(test.getPath());
                     sb.append('\n');
                 }
             });
         }
         sb.append("\nTotal test count: ");
-        sb.append(delegate.getTotalCount());
+        sb.append(delegate.countTests());
 
         LOG.info(sb);
     }
@@ -481,7 +559,7 @@ public class TestRunner
     /** Connects to a test server through the disposer.
      * @throws java.io.IOException if the connection could not be established.
      */
-    private TestClient connectToServer (final ClientConfig config) throws IOException {
+    private TestClient connectToServer (final TestRunnerEventQueue config) throws IOException {
         TestClient client;
         try {
             client = disposer.createClient(config);
@@ -495,7 +573,7 @@ public class TestRunner
 
     private void writeFailedTests (final File zipFile, final TestSummary summary, final boolean isAll) {
         // With isAll every test is included; otherwise only the hung ones.
-        final List<String> ids = (isAll ? summary.getTests() : summary.getHung()).stream().map(ClientDelegate::getTestId)
+        final List<String> ids = (isAll ? summary.getTests() : summary.getHung()).stream().map(ClientDelegate::getPath)
             .toList();
         try {
             writeFailedTestsZip(zipFile, ids);

@@ -125,7 +125,6 @@ public class TestRunnerOptions {
             }
             else if (arg.equals("--include-all-tests-in-output-zip")) {
                setIncludeAllTests(true);
-               pos++;
             }
             else if (arg.equals("--max-relaunches")) {
                setMaxRelaunches(Integer.parseInt(args.get(++pos)));

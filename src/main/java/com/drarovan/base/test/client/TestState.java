@@ -15,7 +15,7 @@ import java.util.Map;
 import com.drarovan.base.io.DataInputReader;
 import com.drarovan.base.io.DataOutputWriter;
 import unnamed.Checks;
-import unnamed.FormatContext;
+import unnamed.ClientState;
 
 /**
  * Representation of a test runner state.
@@ -25,7 +25,7 @@ public class TestState
 	/**
 	 * Loads a test state from a file.
 	 */
-	public static TestState loadFromFile(final File file, final FormatContext fx) throws IOException
+	public static TestState loadFromFile(final File file, final ClientState fx) throws IOException
 	{
 		final DataInputReader in = DataInputReader.create(new BufferedInputStream(new FileInputStream(file)));
 		try {
@@ -42,7 +42,7 @@ public class TestState
 		}
 	}
 
-	public TestState(final DataInputReader in, final FormatContext fx) throws IOException
+	public TestState(final DataInputReader in, final ClientState fx) throws IOException
 	{
 		// Accepts format versions 4 and 5 and any protocol version up to 18. writeState always
 		// writes 5 and 18.
@@ -87,7 +87,7 @@ public class TestState
 	/**
 	 * Writes the test state into a stream.
 	 */
-	public void writeState(final DataOutputWriter out, final FormatContext fx) throws IOException
+	public void writeState(final DataOutputWriter out, final ClientState fx) throws IOException
 	{
 		assert Checks.check(out != null);
 
@@ -104,7 +104,7 @@ public class TestState
 			out.writeString(name);
 			out.writeInt(nodes.size());
 			for (final JUnitTestCase node : nodes) {
-				out.writeString(node.getId());
+				out.writeString(node.getPath());
 			}
 		}
 	}
@@ -124,7 +124,7 @@ public class TestState
 			final List<JUnitTestCase> nodes = new ArrayList<>(sourceNodes.size());
 			testsByName.put(name, nodes);
 			for (final JUnitTestCase sourceNode : sourceNodes) {
-				final ClientDelegate node = serializer.findNode(sourceNode.getId());
+				final ClientDelegate node = serializer.findNode(sourceNode.getPath());
 				assert Checks.check(node != null);
 				assert Checks.check(node instanceof JUnitTestCase);
 				if (node instanceof JUnitTestCase) {
@@ -162,7 +162,7 @@ public class TestState
 		return List.copyOf(nodes);
 	}
 
-	public void saveToFile(final File file, final FormatContext fx) throws IOException
+	public void saveToFile(final File file, final ClientState fx) throws IOException
 	{
 		assert Checks.check(file != null);
 		Checks.log.info("Saving test state to file " + file.getPath());

@@ -17,11 +17,11 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.Diagnostics;
-import unnamed.FailureMarker;
+import unnamed.CrashMarker;
 import unnamed.RecordAssertion;
-import unnamed.ResultItem;
+import unnamed.TestMessage;
 import unnamed.LogAssertion;
-import unnamed.StateAssertion;
+import unnamed.Violation;
 
 /**
  * Collects results from a delegate tree into test and assertion lists, can compare them with a
@@ -65,24 +65,24 @@ public class TestSummary {
         newRecordAssertions.clear();
         fixedRecordAssertions.clear();
 
-        for (TestCase test : (List<TestCase>) failedTests) {
-            String key = test.getKey();
+        for (JUnitTestCase test : (List<JUnitTestCase>) failedTests) {
+            String key = test.getPath();
             // A failing test counts as regressed only if it was not failing before and passed
             // there; tests absent from the previous run, or not run there, are ignored.
             if (summary.findFailedTest(key) == null) {
                 // there was not a previous entry for this failed test.
-                TestCase previous = summary.findTest(key);
+                JUnitTestCase previous = summary.findTest(key);
                 if (previous != null && previous.getStatus().getValue() == TestOutcome.PASSED) {
                     regressedTests.add(test);
                 }
             }
         }
 
-        for (TestCase test : (List<TestCase>) summary.failedTests) {
-            String key = test.getKey();
+        for (JUnitTestCase test : (List<JUnitTestCase>) summary.failedTests) {
+            String key = test.getPath();
             // Mirror of the loop above; the current test object is recorded, not the previous one.
             if (findFailedTest(key) == null) {
-                TestCase current = findTest(key);
+                JUnitTestCase current = findTest(key);
                 if (current != null && current.getStatus().getValue() == TestOutcome.PASSED) {
                     fixedTests.add(current);
                 }
@@ -218,7 +218,7 @@ public class TestSummary {
         return Collections.unmodifiableList(newStateAssertions);
     }
 
-    public List getTests() {
+    public List<JUnitTestCase> getTests() {
         return Collections.unmodifiableList(allTests);
     }
 
@@ -228,16 +228,16 @@ public class TestSummary {
      */
     public ClientDelegate findFailedTest(String name) {
         for (ClientDelegate delegate : (List<ClientDelegate>) failedTests) {
-            if (delegate.getKey().equals(name)) {
+            if (delegate.getPath().equals(name)) {
                 return delegate;
             }
         }
         return null;
     }
 
-    public TestCase findTest(String name) {
-        for (TestCase test : (List<TestCase>) allTests) {
-            if (test.getKey().equals(name)) {
+    public JUnitTestCase findTest(String name) {
+        for (JUnitTestCase test : (List<JUnitTestCase>) allTests) {
+            if (test.getPath().equals(name)) {
                 return test;
             }
         }
@@ -290,7 +290,7 @@ public class TestSummary {
             out.println();
         }
         if (!systemProblems.isEmpty()) {
-            out.println(TestProblem.format(systemProblems));
+            out.println(TestProblem.formatAll(systemProblems));
         }
         if (options.contains(ReportOption.APPLICATION_INFO)) {
             if (rootResult != null) {
@@ -310,7 +310,7 @@ public class TestSummary {
                 }
                 out.println(regressedTests.size() + " tests regressed!");
                 out.println();
-                for (TestCase test : (List<TestCase>) regressedTests) {
+                for (JUnitTestCase test : (List<JUnitTestCase>) regressedTests) {
                     out.println(test.describe());
                 }
                 hasContent = true;
@@ -341,7 +341,7 @@ public class TestSummary {
                 }
                 out.println(failedTests.size() + " / " + allTests.size() + " tests failed:");
                 out.println();
-                for (TestCase test : (List<TestCase>) failedTests) {
+                for (JUnitTestCase test : (List<JUnitTestCase>) failedTests) {
                     out.println(test.describe());
                 }
                 hasContent = true;
@@ -411,7 +411,7 @@ public class TestSummary {
         line.append("Total Tests: ");
         line.append(total);
 
-        int totalProblems = TestProblem.count(systemProblems);
+        int totalProblems = TestProblem.countFatal(systemProblems);
         if (totalProblems > 0) {
             line.append(pad);
             line.append("Test System Problems: ");
@@ -478,7 +478,7 @@ public class TestSummary {
     public boolean allPassed() {
         // Tests that were not run keep this false, because they are in allTests but not in
         // passedTests.
-        return passedTests.size() == allTests.size() && failingNodes.isEmpty() && TestProblem.count(systemProblems) == 0;
+        return passedTests.size() == allTests.size() && failingNodes.isEmpty() && TestProblem.countFatal(systemProblems) == 0;
     }
 
     public void setSystemProblems(List problems) {
@@ -538,7 +538,7 @@ public class TestSummary {
     }
 
     public void addResults(ClientDelegate delegate) {
-        delegate.forEachResult(this::addResult);
+        delegate.forEachDescendant(this::addResult);
     }
 
     public void addResult(ClientDelegate delegate) {
@@ -549,19 +549,19 @@ public class TestSummary {
         }
         List resultItems = (List) delegate.resultsProperty().getValue();
         boolean failed = false;
-        for (ResultItem resultItem : (List<ResultItem>) resultItems) {
-            if (resultItem instanceof StateAssertion assertion) {
+        for (TestMessage resultItem : (List<TestMessage>) resultItems) {
+            if (resultItem instanceof Violation assertion) {
                 addStateAssertion(delegate, assertion);
             }
             else if (resultItem instanceof RecordAssertion assertion) {
-                // Record and log assertions cast the delegate to TestCase, so they must only come
+                // Record and log assertions cast the delegate to JUnitTestCase, so they must only come
                 // from test cases.
-                addRecordAssertion((TestCase) delegate, assertion);
+                addRecordAssertion((JUnitTestCase) delegate, assertion);
             }
             else if (resultItem instanceof LogAssertion assertion) {
-                addLogAssertion((TestCase) delegate, assertion);
+                addLogAssertion((JUnitTestCase) delegate, assertion);
             }
-            else if (resultItem instanceof FailureMarker) {
+            else if (resultItem instanceof CrashMarker) {
                 failed = true;
             }
         }
@@ -570,7 +570,7 @@ public class TestSummary {
         if (failed) {
             crashedTests.add(delegate);
         }
-        if (delegate instanceof TestCase test) {
+        if (delegate instanceof JUnitTestCase test) {
             // Each test may be added only once; a duplicate would be counted twice in every list.
             assert Diagnostics.check(!allTests.contains(delegate));
             TestOutcome status = (TestOutcome) test.getStatus().getValue();
@@ -591,7 +591,7 @@ public class TestSummary {
             allTests.add(test);
         }
         else {
-            // Every delegate that is not a TestCase must be a TestNode.
+            // Every delegate that is not a JUnitTestCase must be a TestNode.
             TestNode node = (TestNode) delegate;
             if (node.isFailed()) {
                 failingNodes.add(node);
@@ -603,11 +603,11 @@ public class TestSummary {
         return Collections.unmodifiableList(crashedTests);
     }
 
-    public List getHung() {
-        return Collections.unmodifiableList(failedTests);
+    public List<JUnitTestCase> getHung() {
+        return Collections.unmodifiableList(hungTests);
     }
 
-    private void addStateAssertion(ClientDelegate delegate, StateAssertion assertion) {
+    private void addStateAssertion(ClientDelegate delegate, Violation assertion) {
         // Assertions at the same full location, line included, merge into one entry; the list
         // keeps first-seen order while the map gives lookup by location.
         String key = assertion.getLocation();
@@ -622,7 +622,7 @@ public class TestSummary {
         }
     }
 
-    private void addRecordAssertion(TestCase test, RecordAssertion assertion) {
+    private void addRecordAssertion(JUnitTestCase test, RecordAssertion assertion) {
         // Same grouping by full location as for state assertions.
         String key = assertion.getLocation();
         RecordAssertionGroup group = (RecordAssertionGroup) recordAssertionIndex.get(key);
@@ -636,7 +636,7 @@ public class TestSummary {
         }
     }
 
-    private void addLogAssertion(TestCase test, LogAssertion assertion) {
+    private void addLogAssertion(JUnitTestCase test, LogAssertion assertion) {
         // Same grouping by full location as for state assertions.
         String key = assertion.getLocation();
         LogAssertionGroup group = (LogAssertionGroup) logAssertionIndex.get(key);

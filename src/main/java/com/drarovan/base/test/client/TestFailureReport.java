@@ -2,7 +2,6 @@ package com.drarovan.base.test.client;
 
 import java.io.PrintWriter;
 
-import unnamed.Severity;
 import unnamed.Violation;
 
 /**
@@ -26,7 +25,7 @@ public class TestFailureReport extends Assertion {
     public void print(PrintWriter out) {
 
         // Errors count failed tests, anything else counts tests with warnings.
-        boolean isError = ((Violation) result).getSeverity() == Severity.ERROR;
+        boolean isError = ((Violation) result).isError();
 
         // Print the summarizing message.
         out.println("\n    " + getDescription());

@@ -1,0 +1,23 @@
+package com.drarovan.base.io;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.util.List;
+
+/**
+ * Reads and writes whole text files.
+ */
+public final class TextFiles
+{
+   private TextFiles()
+   {
+   }
+
+   /** The file's lines, without their line ends. */
+   public static List<String> readLines(final File file, final Charset charset) throws IOException
+   {
+      return Files.readAllLines(file.toPath(), charset);
+   }
+}

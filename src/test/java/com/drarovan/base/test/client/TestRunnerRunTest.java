@@ -99,4 +99,14 @@ class TestRunnerRunTest
       assertEquals(TestOutcome.PASSED, stored.findTest("Suite/testA").getStatus().getValue());
       assertEquals(TestOutcome.FAILED, stored.findTest("Suite/testB").getStatus().getValue());
    }
+
+   @Test
+   void reportsARunThatOutlastsItsTimeout() throws IOException
+   {
+      assertFalse(run(Map.of("testA", "hang", "testB", "pass", "testC", "pass"),
+         "--timeout", "0.3", "--summary", file("summary.txt")));
+
+      final String summary = Files.readString(dir.resolve("summary.txt"), StandardCharsets.UTF_8);
+      assertTrue(summary.contains("ERROR: The run did not finish within its --timeout of 0.3 secs"), summary);
+   }
 }

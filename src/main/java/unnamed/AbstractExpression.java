@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.drarovan.ramona.expression.ValueType;
+import com.drarovan.ramona.expression.Expression;
 
 /**
- * Adds nothing to BaseExpression. It passes the type and context straight through.
+ * Adds nothing to BaseExpression. It passes the operand and context straight through.
  */
 public abstract class AbstractExpression extends BaseExpression {
-    protected AbstractExpression(ValueType type, ExpressionContext context) {
+    protected AbstractExpression(Expression operand, ExpressionContext context) {
 
-        super(type, context);
+        super(operand, context);
     }
 }

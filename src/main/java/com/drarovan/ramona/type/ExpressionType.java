@@ -1,0 +1,8 @@
+package com.drarovan.ramona.type;
+
+/**
+ * The type of an expression's value.
+ */
+public interface ExpressionType
+{
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.drarovan.ramona.expression.Expression;
+
+public abstract class BoundExpression extends BaseExpression {
+  protected BoundExpression(Expression operand, ExpressionContext context) {
+    super(operand, context);
+  }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.drarovan.ramona.expression.Expression;
+
+public abstract class ScopedExpression extends BaseExpression {
+  protected ScopedExpression(Expression operand, ExpressionContext context) {
+    super(operand, context);
+  }
+}

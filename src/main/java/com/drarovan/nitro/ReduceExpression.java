@@ -46,7 +46,9 @@ abstract class ReduceExpression extends Expression
         result.setPosition (getPosition());
         result.setScope (getScope());
         result.analyze();
-        return result.simplify();
+        final Expression simplified = result.simplify();
+        simplified.analyze();
+        return simplified;
     }
 
 

@@ -41,6 +41,9 @@ class NitroExpressionTest
         // ".||" combines the elements first to last.
         assertEquals ("true", folded (new OrOrReduceExpression (new ArrayValueExpression (List.of (bool (false), bool (false), bool (true))))));
         assertEquals ("false", folded (new OrOrReduceExpression (new ArrayValueExpression (List.of (bool (false), bool (false))))));
+        final OrOrReduceExpression single = new OrOrReduceExpression (new ArrayValueExpression (List.of (new OrExpression (boolVariable ("a"), bool (true)))));
+        single.analyze();
+        assertEquals ("bool", single.getType().toSourceString());
         // A constant right operand stays.
         assertEquals ("a || false || b", folded (new OrOrReduceExpression (
                 new ArrayValueExpression (List.of (boolVariable ("a"), bool (false), boolVariable ("b"))))));

@@ -3,7 +3,7 @@ package com.drarovan.flt.prefs;
 import com.drarovan.base.serial.InvalidDocumentException;
 import com.drarovan.ramona.serial.SourceProvider;
 
-import unnamed.AppContext;
+import unnamed.FloatMainApp;
 import unnamed.BusConfiguration;
 
 /**
@@ -24,7 +24,7 @@ public abstract class AbstractBusSetting extends BusSettingBase implements BusCo
         } else if (itemSelection == ItemSelection.MONO) {
             return 1;
         }
-        assert AppContext.checkMajor3(false);
+        assert FloatMainApp.checkMajor3(false);
         return 0;
     }
 

@@ -2,7 +2,7 @@ package com.drarovan.flt.prefs;
 
 import com.drarovan.flt.app.Application;
 
-import unnamed.AppContext;
+import unnamed.FloatMainApp;
 import unnamed.DeviceReport;
 import unnamed.Report;
 import unnamed.ReportSource;
@@ -36,7 +36,7 @@ public abstract class AbstractDeviceEntry extends DeviceEntryBase implements Rep
         final StringBuilder sb, final boolean manufacturer) {
 
         final DeviceModel desc = getModel();
-        assert AppContext.checkMajor3(desc != null);
+        assert FloatMainApp.checkMajor3(desc != null);
         final String modelName = desc.getName();
 
         final String name = desc.getManufacturer().getName();

@@ -2,7 +2,7 @@ package com.drarovan.flt.prefs;
 
 import com.drarovan.flt.app.Application;
 
-import unnamed.AppContext;
+import unnamed.FloatMainApp;
 import unnamed.EngineComponent;
 import unnamed.EngineInterface;
 import unnamed.ProcessDescriptor;
@@ -18,7 +18,7 @@ public class ExternalProcessEntry extends ProcessEntryBase implements ProcessPro
         final ExternalProcessEntry instance = new ExternalProcessEntry();
         instance.initFrom(descriptor);
         instance.initialize();
-        assert AppContext.checkMajor3(instance.isInitialized());
+        assert FloatMainApp.checkMajor3(instance.isInitialized());
         return instance;
     }
 
@@ -27,12 +27,12 @@ public class ExternalProcessEntry extends ProcessEntryBase implements ProcessPro
      * display name is passed as both name arguments.
      */
     protected final void initFrom(final ProcessDescriptor descriptor) {
-        assert AppContext.checkMajor3(descriptor != null);
+        assert FloatMainApp.checkMajor3(descriptor != null);
         final String displayName = descriptor.getName();
         final int maxTaskCount = descriptor.getMaxTaskCount();
-        assert AppContext.checkMajor3(displayName != null);
-        assert AppContext.checkMajor3(!displayName.isEmpty());
-        assert AppContext.checkMajor3(maxTaskCount >= 0);
+        assert FloatMainApp.checkMajor3(displayName != null);
+        assert FloatMainApp.checkMajor3(!displayName.isEmpty());
+        assert FloatMainApp.checkMajor3(maxTaskCount >= 0);
         super.setNames(displayName, displayName);
         configure(maxTaskCount, descriptor.getOptions());
     }
@@ -71,16 +71,16 @@ public class ExternalProcessEntry extends ProcessEntryBase implements ProcessPro
     public void startProcess(
         final boolean devDep,
         final String idString) {
-        assert AppContext.checkMajor3(canStart());
-        assert AppContext.checkMajor3(!idString.isEmpty());
-        assert AppContext.checkMajor3(process == null);
-        assert AppContext.checkMajor3(getWorkingDirectory() != null);
+        assert FloatMainApp.checkMajor3(canStart());
+        assert FloatMainApp.checkMajor3(!idString.isEmpty());
+        assert FloatMainApp.checkMajor3(process == null);
+        assert FloatMainApp.checkMajor3(getWorkingDirectory() != null);
         setId(idString);
         if (process == null) {
             process = new ExternalProcess(executable, devDep, idString);
             process.start();
         }
-        assert AppContext.checkMajor3(isStarted());
+        assert FloatMainApp.checkMajor3(isStarted());
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.drarovan.flt.prefs;
 import java.util.List;
 import java.util.function.Consumer;
 
-import unnamed.AppContext;
-import unnamed.DescriptionVisitor;
+import unnamed.FloatMainApp;
+import unnamed.LocalizationVisitor;
 import unnamed.Severity;
 
 /**
@@ -33,10 +33,10 @@ public class LostAudioDevicesIssue extends AudioIssue {
     }
 
     @Override
-    protected void describeTitle(DescriptionVisitor builder) {
+    protected void describeTitle(LocalizationVisitor builder) {
         // The localization key is visited before the parent's title parts, so it comes first in
         // the title.
-        builder.visitLocalizationKey(AppContext.instance, "some_audio_devices_lost");
+        builder.visitLocalizationKey(FloatMainApp.LOCALIZATION_SCOPE, "some_audio_devices_lost");
         super.describeTitle(builder);
     }
 

@@ -11,8 +11,8 @@ import com.drarovan.flt.app.Application;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document.core.master.device.ProcessTracker;
 
-import unnamed.AppContext;
-import unnamed.DescriptionVisitor;
+import unnamed.FloatMainApp;
+import unnamed.LocalizationVisitor;
 import unnamed.EventThread;
 import unnamed.Notification;
 import unnamed.Severity;
@@ -30,8 +30,8 @@ public class ProjectProcessWatcher extends Notification implements ShutdownBlock
     private static final List<Runnable> pendingActions = new ArrayList<>();
 
     public static void startWatching(final Document document, final int docId) {
-        assert AppContext.verify(EventThread.isCurrent());
-        assert AppContext.verify(document != null);
+        assert FloatMainApp.ensure(EventThread.isCurrent());
+        assert FloatMainApp.ensure(document != null);
 
         // A second call for the same document is ignored, and the process list is captured only
         // once.
@@ -56,7 +56,7 @@ public class ProjectProcessWatcher extends Notification implements ShutdownBlock
     }
 
     public static void stopWatching(final int docId) {
-        assert AppContext.verify(EventThread.isCurrent());
+        assert FloatMainApp.ensure(EventThread.isCurrent());
 
         final ProjectProcessWatcher watcher = instances.remove(docId);
         if (watcher != null) {
@@ -68,7 +68,7 @@ public class ProjectProcessWatcher extends Notification implements ShutdownBlock
     }
 
     public static void startAll() {
-        assert AppContext.verify(EventThread.isCurrent());
+        assert FloatMainApp.ensure(EventThread.isCurrent());
         instances.values().forEach(ProjectProcessWatcher::scheduleTimeout);
     }
 
@@ -77,19 +77,19 @@ public class ProjectProcessWatcher extends Notification implements ShutdownBlock
      * actions stay pending. clearAll also removes the watchers and flushes the queue.
      */
     public static void cancelAll() {
-        assert AppContext.verify(EventThread.isCurrent());
+        assert FloatMainApp.ensure(EventThread.isCurrent());
         instances.values().forEach(ProjectProcessWatcher::cancelAndStop);
     }
 
     public static void clearAll() {
-        assert AppContext.verify(EventThread.isCurrent());
+        assert FloatMainApp.ensure(EventThread.isCurrent());
         instances.values().forEach(ProjectProcessWatcher::cancelAndStop);
         instances.clear();
         runPendingIfIdle();
     }
 
     public static void whenIdle(final Runnable action) {
-        assert AppContext.verify(EventThread.isCurrent());
+        assert FloatMainApp.ensure(EventThread.isCurrent());
         // When no watchers exist, the action runs immediately.
         pendingActions.add(action);
         runPendingIfIdle();
@@ -139,8 +139,8 @@ public class ProjectProcessWatcher extends Notification implements ShutdownBlock
     }
 
     @Override
-    protected void describeTitle(final DescriptionVisitor builder) {
-        builder.visitLocalizationKey(AppContext.instance, "closing_project");
+    protected void describeTitle(final LocalizationVisitor builder) {
+        builder.visitLocalizationKey(FloatMainApp.LOCALIZATION_SCOPE, "closing_project");
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.drarovan.flt.prefs;
+
+/**
+ * The root of the application's preferences.
+ */
+public class PreferencesRoot {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that can read its state again.
+ */
+public interface Reloadable {
+    void reload();
+}

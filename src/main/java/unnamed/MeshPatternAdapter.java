@@ -66,7 +66,7 @@ public class MeshPatternAdapter extends ControlSurfaceApiObject implements MeshP
 		inRange(g, 0, 1.0, "green");
 		inRange(b, 0, 1.0, "blue");
 		
-		delegate.setCornerColor(corner, new HsbColor(r, g, b));
+		delegate.setCornerColor(corner, HsbColor.fromRgb(r, g, b, 1.0));
 	}
 
 	@Override
@@ -78,7 +78,7 @@ public class MeshPatternAdapter extends ControlSurfaceApiObject implements MeshP
 		inRange(b, 0, 1.0, "blue");
 		inRange(a, 0, 1.0, "alpha");
 		
-		delegate.setCornerColor(corner, new HsbColor(r, g, b, a));
+		delegate.setCornerColor(corner, HsbColor.fromRgb(r, g, b, a));
 	}
 	
 

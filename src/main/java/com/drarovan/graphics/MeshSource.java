@@ -1,0 +1,7 @@
+package com.drarovan.graphics;
+
+/**
+ * A mesh gradient that can be painted.
+ */
+public interface MeshSource {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Something of the program that a hardware action can trigger.
+ */
+public interface ActionTarget {
+}

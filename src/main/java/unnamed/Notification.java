@@ -36,11 +36,6 @@ public abstract class Notification {
         actions.put(key, action);
     }
 
-    /** Runs the action offered under the key, as pressing its button does. */
-    public void performAction(String key) {
-        actions.get(key).run();
-    }
-
     public boolean isVisible() {
         return visible;
     }

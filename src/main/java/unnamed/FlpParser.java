@@ -258,8 +258,8 @@ public class FlpParser
                 break;
 
             case InsertIcon:
-                if (currentChannel != null)
-                    currentChannel.color = value;
+                if (currentInsert != null)
+                    currentInsert.icon = value;
                 break;
 
             case PatternLength:
@@ -924,8 +924,8 @@ public class FlpParser
 
             PlaylistItem playlistItem = null;
             if (iPat <= iPatBase)
-            {   double start = reader.readDouble() * project.ppq;
-                double length1 = reader.readDouble() * project.ppq;
+            {   double start = reader.readFloat() * project.ppq;
+                double length1 = reader.readFloat() * project.ppq;
 
                 if (track >= 0)
                     playlistItem = new PatternItem (position, bCount, start, length1, project.getChannel (iPat), muted);

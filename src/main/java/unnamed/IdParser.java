@@ -23,4 +23,18 @@ public final class IdParser
          throw new IdFormatException("Not a number: \"" + text + "\"");
       }
    }
+
+   /**
+    * Packs a four-character chunk id such as "FLhd" into an int, first character in the highest
+    * byte, as a chunk reader reads the id's four bytes.
+    */
+   public static int parseId(final String text)
+   {
+      if (text.length() != 4)
+         throw new IllegalArgumentException("A chunk id has four characters: \"" + text + "\"");
+      int id = 0;
+      for (int i = 0; i < 4; i++)
+         id = (id << 8) | (text.charAt(i) & 0xFF);
+      return id;
+   }
 }

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import org.xml.sax.Attributes;
 
-import unnamed.ProjectContext;
+import unnamed.ParseContext;
 
 /**
  * Collects one sample zone's settings from its child elements; any field whose element never
@@ -12,13 +12,13 @@ import unnamed.ProjectContext;
  */
 public class MultiSamplePart extends XmlElement {
 
-    public MultiSamplePart(final ProjectContext context) {
+    public MultiSamplePart(final ParseContext context) {
         super(context);
     }
 
     @Override
-    public void startElement(final String name, final Attributes atts) throws IOException {
-        super.startElement(name, atts);
+    public void onStartElement(final String name, final Attributes atts) throws IOException {
+        super.onStartElement(name, atts);
 
         // Element names are compared ignoring case; names that match no branch are ignored here.
         if (name.equalsIgnoreCase("Name")) {
@@ -77,8 +77,8 @@ public class MultiSamplePart extends XmlElement {
         } else if (name.equalsIgnoreCase("Volume")) {
             this.volume = readDouble(atts, "Value");
         } else if (name.equalsIgnoreCase("SampleRef")) {
-            this.sampleRef = new SampleRef(getContext());
-            getContext().pushElement(sampleRef);
+            this.sampleRef = new SampleRef(context());
+            context().register(sampleRef);
         }
     }
 

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import org.xml.sax.Attributes;
 
-import unnamed.ProjectContext;
+import unnamed.ParseContext;
 
 /**
  * Holds the naming values of its parent element; each one is taken from the Value attribute of its
@@ -12,13 +12,13 @@ import unnamed.ProjectContext;
  */
 public class Name extends XmlElement {
 
-    public Name(final ProjectContext context) {
+    public Name(final ParseContext context) {
         super(context);
     }
 
     @Override
-    public void startElement(final String name, final Attributes atts) throws IOException {
-        super.startElement(name, atts);
+    public void onStartElement(final String name, final Attributes atts) throws IOException {
+        super.onStartElement(name, atts);
 
         if (name.equalsIgnoreCase("UserName")) {
             this.userName = readString(atts, "Value");

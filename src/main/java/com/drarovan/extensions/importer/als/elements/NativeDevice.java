@@ -13,7 +13,7 @@ import java.util.function.IntUnaryOperator;
 
 import org.xml.sax.Attributes;
 
-import unnamed.ProjectContext;
+import unnamed.ParseContext;
 
 /**
  * Device that sets up a native device instance and sends registered parameter paths to their own
@@ -21,13 +21,13 @@ import unnamed.ProjectContext;
  */
 public class NativeDevice extends Device {
 
-    public NativeDevice(final ProjectContext context, final UUID deviceId) throws IOException {
+    public NativeDevice(final ParseContext context, final UUID deviceId) throws IOException {
         super(context);
 
         this.uuid = deviceId;
         // The instance exists from construction on, so the register methods can look up parameters
         // on it right away.
-        this.deviceInstance = getProject().createNativeDevice(uuid);
+        this.deviceInstance = factory().createNativeDevice(uuid);
     }
 
     /**
@@ -37,7 +37,7 @@ public class NativeDevice extends Device {
     protected void registerFloatParameter(final String als, final String deviceParamId, final Unit unit)
         throws IOException {
         final FloatParameter param =
-            new FloatParameter(getContext(), lastPathSegment(als), findDoubleParameter(deviceParamId), unit);
+            new FloatParameter(context(), lastPathSegment(als), findDoubleParameter(deviceParamId), unit);
 
         parameters.put(als, param);
     }
@@ -45,7 +45,7 @@ public class NativeDevice extends Device {
     protected void registerFloatParameterWithCurve(final String als, final String param, final Unit unit,
         final DoubleUnaryOperator curve) throws IOException {
         final FloatParameter floatParameter =
-            new FloatParameter(getContext(), lastPathSegment(als), findDoubleParameter(param), unit);
+            new FloatParameter(context(), lastPathSegment(als), findDoubleParameter(param), unit);
         floatParameter.setCurve(curve);
         parameters.put(als, floatParameter);
     }
@@ -56,14 +56,14 @@ public class NativeDevice extends Device {
     protected void registerBoolParameter(final String als, final String param, final boolean exceptionValue)
         throws IOException {
         final BoolParameter boolParam =
-            new BoolParameter(getContext(), lastPathSegment(als), findBooleanParameter(param), exceptionValue);
+            new BoolParameter(context(), lastPathSegment(als), findBooleanParameter(param), exceptionValue);
         parameters.put(als, boolParam);
     }
 
     protected void registerEnumParameter(final String als, final String param, final IntUnaryOperator intUnaryOperator)
         throws IOException {
         final EnumParameter enumParameter =
-            new EnumParameter(getContext(), lastPathSegment(als),
+            new EnumParameter(context(), lastPathSegment(als),
                 ((com.drarovan.extension.api.project.mixer.NativeDevice) deviceInstance).getEnumParameter(param),
                 intUnaryOperator);
         parameters.put(als, enumParameter);
@@ -86,22 +86,22 @@ public class NativeDevice extends Device {
     }
 
     @Override
-    public void startElement(final String name, final Attributes atts) throws IOException {
+    public void onStartElement(final String name, final Attributes atts) throws IOException {
         // The match is exact and case-sensitive, unlike the equalsIgnoreCase checks elsewhere. A
-        // matched element goes straight to its parameter and returns, so super.startElement never
+        // matched element goes straight to its parameter and returns, so super.onStartElement never
         // sees it.
         for (final Map.Entry<String, XmlElement> entry : ((Map<String, XmlElement>) parameters).entrySet()) {
             if (entry.getKey().equals(name)) {
-                getContext().pushElement(entry.getValue());
+                context().register(entry.getValue());
                 return;
             }
         }
-        super.startElement(name, atts);
+        super.onStartElement(name, atts);
     }
 
     @Override
-    public void endElement() throws IOException {
-        super.endElement();
+    public void finish() throws IOException {
+        super.finish();
     }
 
     public DoubleParameter findDoubleParameter(final String paramId) throws IOException {

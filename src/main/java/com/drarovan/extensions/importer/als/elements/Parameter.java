@@ -7,9 +7,9 @@ import java.io.IOException;
 
 import org.xml.sax.Attributes;
 
-import unnamed.ExecutionStage;
+import unnamed.Phase;
 import unnamed.HasTargetId;
-import unnamed.ProjectContext;
+import unnamed.ParseContext;
 
 /**
  * Base for imported parameters. It links an automation target id to a target parameter and applies
@@ -17,7 +17,7 @@ import unnamed.ProjectContext;
  */
 public abstract class Parameter extends XmlElement implements HasTargetId {
 
-    public Parameter(final ProjectContext context, final String value,
+    public Parameter(final ParseContext context, final String value,
         final com.drarovan.extension.api.project.parameter.Parameter parameter) {
         super(context);
         this.targetId = value;
@@ -25,15 +25,15 @@ public abstract class Parameter extends XmlElement implements HasTargetId {
     }
 
     @Override
-    public void startElement(final String name, final Attributes atts) throws IOException {
-        super.startElement(name, atts);
+    public void onStartElement(final String name, final Attributes atts) throws IOException {
+        super.onStartElement(name, atts);
 
         if (name.equalsIgnoreCase("AutomationTarget")) {
             final int value = readInt(atts, "Id");
 
             // Registers this object under the file's numeric target id so that automation read
             // elsewhere can be routed to it.
-            getContext().registerAutomationTarget(value, this);
+            context().registerAutomationTarget(value, this);
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class Parameter extends XmlElement implements HasTargetId {
             } else {
                 applyAutomatable(automatable);
             }
-        }, ExecutionStage.APPLY_ENVELOPES);
+        }, Phase.APPLY_ENVELOPES);
     }
 
     /**
@@ -73,24 +73,24 @@ public abstract class Parameter extends XmlElement implements HasTargetId {
     }
 
     @Override
-    public void endElement() throws IOException {
+    public void finish() throws IOException {
         // With no target parameter (null), nothing is applied here, and attachAutomatable is the
         // only path.
         if (this.hasParameter()) {
             final com.drarovan.extension.api.project.parameter.Parameter parameter2 = getParameter();
             if (!this.automationEvents.isEmpty()) {
                 // Envelopes are deferred to the APPLY_ENVELOPES stage, while a static value is
-                // applied right away, before super.endElement().
+                // applied right away, before super.finish().
                 schedule(() -> {
                     parameter2.setAutomation(this.automationEvents);
 
-                }, ExecutionStage.APPLY_ENVELOPES);
+                }, Phase.APPLY_ENVELOPES);
             } else {
                 this.applyAutomatable(parameter2);
             }
 
         }
-        super.endElement();
+        super.finish();
     }
 
     private final String targetId;

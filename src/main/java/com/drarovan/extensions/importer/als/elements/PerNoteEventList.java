@@ -8,21 +8,21 @@ import java.io.IOException;
 
 import org.xml.sax.Attributes;
 
-import unnamed.ProjectContext;
+import unnamed.ParseContext;
 
 /**
  * Per-note controller envelope for one note of a clip, keyed by the NoteId and CC attributes.
  */
 public class PerNoteEventList extends XmlElement {
 
-    public PerNoteEventList(final ProjectContext context, final NoteClip clip, final Attributes attributes) {
+    public PerNoteEventList(final ParseContext context, final NoteClip clip, final Attributes attributes) {
         super(context);
         this.clip = clip;
         // noteId and cc must be assigned before the next line, because getValueUnit() switches on
         // cc.
         this.noteId = readInt(attributes, "NoteId");
         this.cc = readInt(attributes, "CC");
-        automationEvents = getProject().createDoubleAutomationEvents(getValueUnit());
+        automationEvents = factory().createDoubleAutomationEvents(getValueUnit());
     }
 
     /**
@@ -57,8 +57,8 @@ public class PerNoteEventList extends XmlElement {
     }
 
     @Override
-    public void startElement(final String name, final Attributes atts) throws IOException {
-        super.startElement(name, atts);
+    public void onStartElement(final String name, final Attributes atts) throws IOException {
+        super.onStartElement(name, atts);
         if (name.equalsIgnoreCase("Events/PerNoteEvent")) {
             final double timeOffset = readDouble(atts, "TimeOffset");
             final double value = readDouble(atts, "Value");
@@ -72,8 +72,8 @@ public class PerNoteEventList extends XmlElement {
     }
 
     @Override
-    public void endElement() throws IOException {
-        super.endElement();
+    public void finish() throws IOException {
+        super.finish();
     }
 
     public int getNoteId() {

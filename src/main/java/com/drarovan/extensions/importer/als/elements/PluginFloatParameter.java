@@ -6,36 +6,36 @@ import java.io.IOException;
 
 import org.xml.sax.Attributes;
 
-import unnamed.ExecutionStage;
-import unnamed.ProjectContext;
+import unnamed.Phase;
+import unnamed.ParseContext;
 
 /**
  * A single plugin parameter. It pairs a ParameterId with a ParameterValue element.
  */
 public class PluginFloatParameter extends XmlElement {
 
-    public PluginFloatParameter(final ProjectContext context, final PluginDevice device) {
+    public PluginFloatParameter(final ParseContext context, final PluginDevice device) {
         super(context);
         this.device = device;
     }
 
     @Override
-    public void startElement(final String name, final Attributes atts) throws IOException {
-        super.startElement(name, atts);
+    public void onStartElement(final String name, final Attributes atts) throws IOException {
+        super.onStartElement(name, atts);
 
         if (name.equalsIgnoreCase("ParameterValue")) {
             // It is built with no target parameter, so the value is applied only through
             // attachAutomatable.
-            this.floatParameter = new FloatParameter(getContext(), "ParameterValue", null, Unit.NONE);
-            getContext().pushElement(floatParameter);
+            this.floatParameter = new FloatParameter(context(), "ParameterValue", null, Unit.NONE);
+            context().register(floatParameter);
         } else if (name.equalsIgnoreCase("ParameterId")) {
             this.parameterId = readInt(atts, "Value");
         }
     }
 
     @Override
-    public void endElement() throws IOException {
-        super.endElement();
+    public void finish() throws IOException {
+        super.finish();
         // -1 means no ParameterId was read. Both the id and the value element are needed.
         if (this.parameterId != -1 && floatParameter != null) {
             // This element ends before its PluginDevice does, and the device instance is only
@@ -43,7 +43,7 @@ public class PluginFloatParameter extends XmlElement {
             // stage.
             this.schedule(() -> {
                 floatParameter.attachAutomatable(device.getParameterWithId(parameterId));
-            }, ExecutionStage.SET_DEVICE_PARAMETERS);
+            }, Phase.SET_DEVICE_PARAMETERS);
 
         }
     }

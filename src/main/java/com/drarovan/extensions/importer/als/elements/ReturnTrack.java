@@ -3,20 +3,20 @@ package com.drarovan.extensions.importer.als.elements;
 import com.drarovan.extension.api.project.track.TrackGroup;
 import com.drarovan.extension.api.project.track.TrackOrTrackGroup;
 
-import unnamed.ProjectContext;
+import unnamed.ParseContext;
 
 /**
  * Return track, imported as an audio track and added to a track group as an effect track.
  */
 public class ReturnTrack extends ConcreteTrack {
 
-    public ReturnTrack(final ProjectContext context, final TrackGroup extendedParentTrack, final String trackId) {
+    public ReturnTrack(final ParseContext context, final TrackGroup extendedParentTrack, final String trackId) {
         super(context, extendedParentTrack, trackId);
-        this.track = getProject().createAudioTrack();
+        this.track = factory().createAudioTrack();
         this.index = -1;
         // trackId must parse as an int, or a NumberFormatException is thrown. Registering the
         // track under that number lets a "Track.<id>" routing resolve to it.
-        context.registerTrack(track, Integer.parseInt(trackId));
+        context.bindTrack(track, Integer.parseInt(trackId));
     }
 
     @Override
@@ -27,7 +27,7 @@ public class ReturnTrack extends ConcreteTrack {
     @Override
     protected void attachToParent() {
         // index is always -1 for return tracks.
-        getContext().getTrackGroup(index).addEffectTrack(getTrack());
+        context().getTrackGroup(index).addEffectTrack(getTrack());
     }
 
     @Override

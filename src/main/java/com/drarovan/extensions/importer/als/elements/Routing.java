@@ -5,7 +5,7 @@ import com.drarovan.extension.api.project.routing.AudioSource;
 import org.xml.sax.Attributes;
 
 import unnamed.IdParser;
-import unnamed.ProjectContext;
+import unnamed.ParseContext;
 
 /**
  * Routing value split on "/". The second part names the source track and the third names the tap
@@ -23,7 +23,7 @@ public class Routing {
         return part1.startsWith("Track.") || part1.startsWith("GroupTrack");
     }
 
-    com.drarovan.extension.api.project.track.Track resolveTrack(final ProjectContext context,
+    com.drarovan.extension.api.project.track.Track resolveTrack(final ParseContext context,
         final int targetTrackIndex) {
         if (isTrackSource()) {
             if (parts[1].equals("GroupTrack")) {
@@ -36,7 +36,7 @@ public class Routing {
         return null;
     }
 
-    AudioSource resolveAudioSource(final ProjectContext context) {
+    AudioSource resolveAudioSource(final ParseContext context) {
         // With index -1, group track sources always come out as null here.
         final com.drarovan.extension.api.project.track.Track track = resolveTrack(context, -1);
         if (track != null) {

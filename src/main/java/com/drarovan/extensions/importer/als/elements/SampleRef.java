@@ -13,33 +13,33 @@ import java.util.Optional;
 
 import org.xml.sax.Attributes;
 
-import unnamed.ProjectContext;
+import unnamed.ParseContext;
 
 /**
  * Sample reference built from one or more FileRef elements, resolved once the element ends.
  */
 public class SampleRef extends XmlElement {
 
-    public SampleRef(final ProjectContext context) {
+    public SampleRef(final ParseContext context) {
         super(context);
     }
 
     @Override
-    public void startElement(final String name, final Attributes atts) throws IOException {
-        super.startElement(name, atts);
+    public void onStartElement(final String name, final Attributes atts) throws IOException {
+        super.onStartElement(name, atts);
 
         if (name.equalsIgnoreCase("DefaultSampleRate")) {
             this.sampleRate = readDouble(atts, "Value");
         } else if (name.equalsIgnoreCase("FileRef")) {
-            final FileRef fileRef = new FileRef(getContext());
+            final FileRef fileRef = new FileRef(context());
             // Both FileRef forms go into the same list in document order, and that order sets the
             // priority during resolution.
             fileRefs.add(fileRef);
-            getContext().pushElement(fileRef);
+            context().register(fileRef);
         } else if (name.equalsIgnoreCase("SourceContext/SourceContext/OriginalFileRef/FileRef")) {
-            final FileRef fileRef = new FileRef(getContext());
+            final FileRef fileRef = new FileRef(context());
             fileRefs.add(fileRef);
-            getContext().pushElement(fileRef);
+            context().register(fileRef);
         } else if (name.equalsIgnoreCase("DefaultDuration")) {
             this.duration = readDouble(atts, "Value");
         }
@@ -47,9 +47,9 @@ public class SampleRef extends XmlElement {
     }
 
     @Override
-    public void endElement() throws IOException {
-        super.endElement();
-        // Resolution runs after super.endElement(), once every nested FileRef has been read.
+    public void finish() throws IOException {
+        super.finish();
+        // Resolution runs after super.finish(), once every nested FileRef has been read.
         this.sampleReference = resolveSampleReference();
     }
 
@@ -68,7 +68,7 @@ public class SampleRef extends XmlElement {
             for (final FileRef fileRef : (List<FileRef>) fileRefs) {
                 final String name = fileRef.getName();
                 if (name != null && !name.isEmpty()) {
-                    final Path contextPath = getContext().getProjectFile().toPath();
+                    final Path contextPath = context().getProjectFile().toPath();
                     final Optional<Path> filePath = Files.find(contextPath, 10,
                         (p, o) -> p.getFileName().toString().equals(name)).findFirst();
 
@@ -90,7 +90,7 @@ public class SampleRef extends XmlElement {
                 // truncated to int.
                 if (name != null && !name.isEmpty()) {
                     final int level = 1;
-                    return getProject().createSampleReferenceForRelativePath(name, (int) duration, (int) sampleRate, 1,
+                    return factory().createSampleReferenceForRelativePath(name, (int) duration, (int) sampleRate, 1,
                         collectRelativePaths());
                 }
             }
@@ -118,14 +118,14 @@ public class SampleRef extends XmlElement {
 
     private SampleReference createSampleReference(final File sourceFile) {
         try {
-            final SampleReference sampleReference = getProject().createSampleReferenceForLocalFile(sourceFile);
+            final SampleReference sampleReference = factory().createSampleReferenceForLocalFile(sourceFile);
             // file is set only when the local reference succeeds.
             this.file = sourceFile;
             return sampleReference;
         } catch (final IOException e) {
             // If the local file cannot be used, this falls back to a relative reference by file
             // name with no search paths.
-            return getProject().createSampleReferenceForRelativePath(sourceFile.getName(), (int) duration,
+            return factory().createSampleReferenceForRelativePath(sourceFile.getName(), (int) duration,
                 (int) sampleRate, 1, Collections.emptyList());
         }
     }

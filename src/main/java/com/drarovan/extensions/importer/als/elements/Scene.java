@@ -6,14 +6,14 @@ import java.io.IOException;
 
 import org.xml.sax.Attributes;
 
-import unnamed.ProjectContext;
+import unnamed.ParseContext;
 
 public class Scene extends XmlElement {
 
     /**
      * The scene is taken from the bank by index. A null id leaves the title as it is.
      */
-    public Scene(final ProjectContext context, final int index, final String sceneId) {
+    public Scene(final ParseContext context, final int index, final String sceneId) {
         super(context);
         this.scene = getSceneBank().getScene(index);
         if (sceneId != null) {
@@ -23,8 +23,8 @@ public class Scene extends XmlElement {
     }
 
     @Override
-    public void startElement(final String name, final Attributes atts) throws IOException {
-        super.startElement(name, atts);
+    public void onStartElement(final String name, final Attributes atts) throws IOException {
+        super.onStartElement(name, atts);
 
         if (name.equalsIgnoreCase("ColorIndex")) {
             final int value = readInt(atts, "Value");

@@ -1,0 +1,68 @@
+package com.drarovan.extensions.importer.als.elements;
+
+import com.drarovan.extension.api.project.Project;
+
+import java.io.IOException;
+
+import org.xml.sax.Attributes;
+
+import unnamed.ParseContext;
+import unnamed.Phase;
+
+/**
+ * Handles one element of a Live set and the elements inside it, which arrive with their path below
+ * this element (see {@link ParseContext}). Values are read from attributes, usually "Value".
+ */
+public class XmlElement {
+
+    public XmlElement(final ParseContext context) {
+        this.context = context;
+    }
+
+    public void onStartElement(final String elementName, final Attributes attributes) throws IOException {
+    }
+
+    /** Called when an element inside this one ends. */
+    public void onEndElement(final String elementName) {
+    }
+
+    /** Called when this element ends. */
+    public void finish() throws IOException {
+    }
+
+    protected ParseContext context() {
+        return context;
+    }
+
+    protected Project project() {
+        return context.project();
+    }
+
+    /** The project makes the objects an import adds to it. */
+    protected Project factory() {
+        return context.project();
+    }
+
+    protected void schedule(final Runnable task, final Phase phase) {
+        context.schedule(task, phase);
+    }
+
+    protected String readString(final Attributes attributes, final String name) {
+        return attributes.getValue(name);
+    }
+
+    protected int readInt(final Attributes attributes, final String name) {
+        return Integer.parseInt(attributes.getValue(name));
+    }
+
+    protected double readDouble(final Attributes attributes, final String name) {
+        return Double.parseDouble(attributes.getValue(name));
+    }
+
+    /** A time in beats. */
+    protected double readTime(final Attributes attributes, final String name) {
+        return readDouble(attributes, name);
+    }
+
+    private final ParseContext context;
+}

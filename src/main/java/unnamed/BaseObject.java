@@ -37,6 +37,18 @@ public abstract class BaseObject {
 		return root;
 	}
 
+	/** The widget at the top of the owner chain: the window's root widget. */
+	public BaseObject getRoot() {
+		return root();
+	}
+
+	/** Asks for the widget to be drawn again: the display of its window redraws. */
+	public void repaint() {
+		UiWindow window = window();
+		if (window != null && window.getWindowSystem() != null)
+			window.getWindowSystem().getDisplay().invalidate();
+	}
+
 	/** The window the widget is shown in, or null. */
 	public UiWindow window() {
 		return root().window;

@@ -8,11 +8,11 @@ import com.drarovan.base.geom.Orientation;
  */
 public class DualAxisScrollHandler extends ScrollHandler {
 
-    ScrollContainer container;
-    Scrollbar horizontalScroll;
-    Scrollbar verticalScroll;
-    private ScrollContainer horizontalAxis;
-    private ScrollContainer verticalAxis;
+    ScrollableView container;
+    ScrollSlider horizontalScroll;
+    ScrollSlider verticalScroll;
+    private ScrollableView horizontalAxis;
+    private ScrollableView verticalAxis;
     // Pointer driving the scroll, -1 if none
     private int activeId = -1;
     // Second pointer, -1 if none
@@ -27,7 +27,7 @@ public class DualAxisScrollHandler extends ScrollHandler {
     private long startTime;
     private boolean hasMoved;
 
-    public DualAxisScrollHandler(final ScrollContainer container, final boolean ignoreInput) {
+    public DualAxisScrollHandler(final ScrollableView container, final boolean ignoreInput) {
         super(container);
         this.container = container;
         this.ignoreInput = ignoreInput;
@@ -39,19 +39,19 @@ public class DualAxisScrollHandler extends ScrollHandler {
         // fallback is not reused.
         horizontalAxis = container;
         verticalAxis = container;
-        horizontalScroll = container.horizontalBar;
-        verticalScroll = container.verticalBar;
+        horizontalScroll = container.horizontalSlider;
+        verticalScroll = container.verticalSlider;
         if (!hasVerticalScroll()) {
-            final ScrollContainer foundContainer = ScrollContainer.findContainer(container.getRoot(), Orientation.VERTICAL);
-            final Scrollbar foundBar = ScrollContainer.findScrollbar(container.getRoot(), Orientation.VERTICAL);
+            final ScrollableView foundContainer = ScrollableView.findContainer(container.getRoot(), Orientation.VERTICAL);
+            final ScrollSlider foundBar = ScrollableView.findSlider(container.getRoot(), Orientation.VERTICAL);
             if (foundBar != null) {
                 verticalScroll = foundBar;
                 verticalAxis = foundContainer;
             }
         }
         if (!hasHorizontalScroll()) {
-            final ScrollContainer foundContainer = ScrollContainer.findContainer(container.getRoot(), Orientation.HORIZONTAL);
-            final Scrollbar foundBar = ScrollContainer.findScrollbar(container.getRoot(), Orientation.HORIZONTAL);
+            final ScrollableView foundContainer = ScrollableView.findContainer(container.getRoot(), Orientation.HORIZONTAL);
+            final ScrollSlider foundBar = ScrollableView.findSlider(container.getRoot(), Orientation.HORIZONTAL);
             if (foundBar != null) {
                 horizontalScroll = foundBar;
                 horizontalAxis = foundContainer;
@@ -62,12 +62,12 @@ public class DualAxisScrollHandler extends ScrollHandler {
     }
 
     public boolean hasHorizontalScroll() {
-        final Scrollbar bar = container.horizontalBar;
+        final ScrollSlider bar = container.horizontalSlider;
         return bar != null ? bar.isScrollable() : false;
     }
 
     public boolean hasVerticalScroll() {
-        final Scrollbar bar = container.verticalBar;
+        final ScrollSlider bar = container.verticalSlider;
         return bar != null ? bar.isScrollable() : false;
     }
 
@@ -133,8 +133,8 @@ public class DualAxisScrollHandler extends ScrollHandler {
         if (pendingId != -1 && !isLocked) {
             checkDirectionLock();
         }
-        horizontalTracker.update();
-        verticalTracker.update();
+        horizontalTracker.apply();
+        verticalTracker.apply();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class DualAxisScrollHandler extends ScrollHandler {
                 // The release point is sampled, so the final velocity includes it.
                 horizontalTracker.velocity.addSample(horizontalTracker.getCenter(), event.getTime());
                 verticalTracker.velocity.addSample(verticalTracker.getCenter(), event.getTime());
-                momentum.stop();
+                momentum.start();
             }
             return hasMoved ? DragResult.HAD_ACTION : DragResult.HAD_NO_ACTION;
         } else {
@@ -177,8 +177,8 @@ public class DualAxisScrollHandler extends ScrollHandler {
         isLocked = false;
         horizontalTracker.blocked = false;
         verticalTracker.blocked = false;
-        horizontalTracker.apply();
-        verticalTracker.apply();
+        horizontalTracker.update();
+        verticalTracker.update();
         horizontalTracker.velocity.offsetSamples(horizontalTracker.getCenter());
         verticalTracker.velocity.offsetSamples(verticalTracker.getCenter());
     }
@@ -201,8 +201,8 @@ public class DualAxisScrollHandler extends ScrollHandler {
         horizontalTracker.blocked = horizontalTracker.hasSliderRange() && toDegrees < 60D;
         verticalTracker.blocked = verticalTracker.hasSliderRange() && toDegrees > 30D;
         if (horizontalTracker.blocked || verticalTracker.blocked) {
-            horizontalTracker.apply();
-            verticalTracker.apply();
+            horizontalTracker.update();
+            verticalTracker.update();
         }
     }
 

@@ -4,10 +4,10 @@ import java.util.Objects;
 
 class KineticScroll {
 
-    final VelocityTracker velocityTracker;
+    final VelocityTracker velocity;
 
-    double origin;
-    double end;
+    double currentOffset;
+    double pendingOffset;
 
     private ScrollSlider container;
     private double span;
@@ -15,9 +15,9 @@ class KineticScroll {
 
     final DualAxisScrollHandler context;
 
-    boolean bounded;
+    boolean blocked;
 
-    double range;
+    double lastSpan;
     private double anchor;
     private double scale;
     private double clamped;
@@ -28,23 +28,23 @@ class KineticScroll {
         Objects.requireNonNull(handler);
 
         context = handler;
-        velocityTracker = tracker;
+        velocity = tracker;
     }
 
 
     /**
-     * With a second point pending, the centre is the midpoint: origin 100 and end 300 give 200.
-     * Otherwise it is origin alone.
+     * With a second point pending, the centre is the midpoint: currentOffset 100 and pendingOffset 300 give 200.
+     * Otherwise it is currentOffset alone.
      */
     double getCenter() {
-        return context.pendingId != -1 ? (origin + end) / 2.0 : origin;
+        return context.pendingId != -1 ? (currentOffset + pendingOffset) / 2.0 : currentOffset;
     }
 
     /**
      * Zero when there is a single point, so a one-point gesture can never change zoom.
      */
     double getSpan() {
-        return context.pendingId != -1 ? end - origin : 0.0;
+        return context.pendingId != -1 ? pendingOffset - currentOffset : 0.0;
     }
 
     /**
@@ -54,9 +54,9 @@ class KineticScroll {
     void start(ScrollSlider slider, double position, double offset, long time) {
         container = slider;
         span = position - offset;
-        origin = offset;
-        bounded = false;
-        velocityTracker.reset(offset, time);
+        currentOffset = offset;
+        blocked = false;
+        velocity.reset(offset, time);
 
         // A running slider animation is stopped so it does not fight the gesture.
         if (hasSliderRange()) {
@@ -79,7 +79,7 @@ class KineticScroll {
     void update() {
 
         anchor = getCenter();
-        range = getSpan();
+        lastSpan = getSpan();
 
         if (container == null) {
             return;
@@ -103,15 +103,15 @@ class KineticScroll {
         double anchor = getCenter();
 
         // Keeps the snapshot value under the anchor and scales zoom by the ratio of old span to
-        // new span. With scale 2, range 100, span 200 and minRange 20, zoom is 1.
-        if (bounded) {
+        // new span. With scale 2, lastSpan 100, span 200 and minRange 20, zoom is 1.
+        if (blocked) {
 
             // Both spans are floored at 20 scaled pixels. A tiny, zero or negative span (points
             // crossed) therefore cannot blow up the ratio.
-            double minRange = 20.0 * context.getComponent().getScaleFactor();
-            double signedRange = Math.copySign(1.0, range) * getSpan();
+            double minRange = 20.0 * context.getTarget().getScaleFactor();
+            double signedRange = Math.copySign(1.0, lastSpan) * getSpan();
 
-            double requestedRange = scale * Math.max(minRange, Math.abs(range));
+            double requestedRange = scale * Math.max(minRange, Math.abs(lastSpan));
 
             double denominator = Math.max(minRange, signedRange);
 

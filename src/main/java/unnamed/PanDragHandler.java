@@ -50,7 +50,7 @@ public class PanDragHandler extends DragHandler {
             // slider if there is one.
             if (isSecondSliderLocked && !isSecondSliderUnlocked) {
 
-                ScrollSlider sliderControl = ScrollableView.findSlider(owner.getParent(), com.drarovan.base.geom.Orientation.VERTICAL);
+                ScrollSlider sliderControl = ScrollableView.findSlider(owner.getOwner(), com.drarovan.base.geom.Orientation.VERTICAL);
 
                 if (sliderControl != null) {
                     verticalSlider = sliderControl;
@@ -58,7 +58,7 @@ public class PanDragHandler extends DragHandler {
 
             } else if (isSecondSliderUnlocked && !isSecondSliderLocked) {
 
-                ScrollSlider controlX = ScrollableView.findSlider(owner.getParent(), com.drarovan.base.geom.Orientation.HORIZONTAL);
+                ScrollSlider controlX = ScrollableView.findSlider(owner.getOwner(), com.drarovan.base.geom.Orientation.HORIZONTAL);
 
                 if (controlX != null) {
                     horizontalSlider = controlX;
@@ -89,6 +89,9 @@ public class PanDragHandler extends DragHandler {
         long verticalOffset = Math.round(y);
 
         verticalSlider.scrollBy(verticalOffset);
+
+        // The next event scrolls by its own movement only.
+        startPoint = point;
     }
 
     @Override

@@ -5,7 +5,7 @@ import unnamed.ImageInfo;
 /**
  * Cursor image whose size is looked up once, by name, when it is created.
  */
-public class CursorImage extends NamedResource {
+public class CursorImage extends Cursor {
     public CursorImage(String name) {
         super(name);
         this.width = ImageInfo.getWidth(name);

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Built-in cursors; each index is its creation order, 0 to 2.
  */
-public class StandardCursor extends NamedResource {
+public class StandardCursor extends Cursor {
 
     public static int count() {
         return cursors.size();

@@ -9,4 +9,12 @@ public final class DoublePoint {
 		this.x = x;
 		this.y = y;
 	}
+
+	public double getX() {
+		return x;
+	}
+
+	public double getY() {
+		return y;
+	}
 }

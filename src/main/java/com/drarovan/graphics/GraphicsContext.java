@@ -1,0 +1,16 @@
+package com.drarovan.graphics;
+
+import unnamed.Payload;
+
+/** Where a widget draws: a path is built with moveTo/lineTo and stroked in the current colour. */
+public interface GraphicsContext {
+    void setColor(Payload color);
+
+    void setLineWidth(double width);
+
+    void moveTo(double x, double y);
+
+    void lineTo(double x, double y);
+
+    void stroke();
+}

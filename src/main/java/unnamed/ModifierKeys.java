@@ -1,0 +1,16 @@
+package unnamed;
+
+/** The modifier keys held during an input event. */
+public final class ModifierKeys {
+    public static final ModifierKeys NONE = new ModifierKeys(false);
+
+    private final boolean shiftDown;
+
+    public ModifierKeys(boolean shiftDown) {
+        this.shiftDown = shiftDown;
+    }
+
+    public boolean isShiftDown() {
+        return shiftDown;
+    }
+}

@@ -25,7 +25,7 @@ public abstract class AbstractDoubleParameter2 extends BankRef implements Double
         super.dispose();
     }
 
-    public abstract DoubleParameterDescriptor getDescriptor();
+    public abstract DoubleParameterDescriptor getParameterInfo();
 
     /**
      * Subclasses must override this: getValueInfo, applyValue and several getters call it, and the
@@ -174,7 +174,7 @@ public abstract class AbstractDoubleParameter2 extends BankRef implements Double
 
     @Override
     public com.drarovan.ramona.core.ChannelRef getChannelRef() {
-        return getDescriptor();
+        return getParameterInfo();
     }
 
     @Override
@@ -184,7 +184,7 @@ public abstract class AbstractDoubleParameter2 extends BankRef implements Double
 
     @Override
     public BankRef getBank() {
-        return getDescriptor();
+        return getParameterInfo();
     }
 
     @Override
@@ -194,7 +194,7 @@ public abstract class AbstractDoubleParameter2 extends BankRef implements Double
 
     @Override
     public PadRef getPad() {
-        return getDescriptor();
+        return getParameterInfo();
     }
 
     @Override
@@ -204,7 +204,7 @@ public abstract class AbstractDoubleParameter2 extends BankRef implements Double
 
     @Override
     public ModulationSource getModulationSource() {
-        return getDescriptor();
+        return getParameterInfo();
     }
 
     @Override
@@ -214,12 +214,12 @@ public abstract class AbstractDoubleParameter2 extends BankRef implements Double
 
     @Override
     public LayerRef getLayer() {
-        return getDescriptor();
+        return getParameterInfo();
     }
 
     @Override
     public com.drarovan.ramona.core.ModelRef getModel() {
-        return getDescriptor();
+        return getParameterInfo();
     }
 
     @Override
@@ -229,7 +229,7 @@ public abstract class AbstractDoubleParameter2 extends BankRef implements Double
 
     @Override
     public Object clone() {
-        return getDescriptor();
+        return getParameterInfo();
     }
 
     /**

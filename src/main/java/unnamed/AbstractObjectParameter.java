@@ -28,7 +28,7 @@ public abstract class AbstractObjectParameter extends ParameterNode implements O
      * Subclasses must override this: the base throws, and changeValue, getOwnerDescriptor,
      * getModulationSpec and getCurveSpec all call it.
      */
-    public ParameterOwner getParent() {
+    public ParameterOwner getOwner() {
         throw new IllegalStateException();
     }
 
@@ -78,7 +78,7 @@ public abstract class AbstractObjectParameter extends ParameterNode implements O
         || (this.value != null && !this.value.equals(newValue))) {
             // The change is posted to the document context before the field is updated and before
             // any callback runs.
-            postObjectChange(getParent().getDocumentContext(), this, newValue, false);
+            postObjectChange(getOwner().getDocumentContext(), this, newValue, false);
 
             ModulationSource oldValue = this.value;
             this.value = newValue;
@@ -89,7 +89,7 @@ public abstract class AbstractObjectParameter extends ParameterNode implements O
                 ListenerList notifier = (ListenerList) listeners.get(this);
                 if (notifier != null) {
                     notifier.fireValueChanged(
-                        new com.drarovan.ramona.core.ReferenceParameter(this, getParent().getDocumentContext()),
+                        new com.drarovan.ramona.core.ReferenceParameter(this, getOwner().getDocumentContext()),
                         newValue,
                         oldValue);
                 }
@@ -135,7 +135,7 @@ public abstract class AbstractObjectParameter extends ParameterNode implements O
 
     @Override
     public BaseDescriptor getOwnerDescriptor() {
-        return getParent();
+        return getOwner();
     }
 
     @Override
@@ -145,7 +145,7 @@ public abstract class AbstractObjectParameter extends ParameterNode implements O
 
     @Override
     public ModulationSpec getModulationSpec() {
-        return getParent();
+        return getOwner();
     }
 
     @Override
@@ -160,7 +160,7 @@ public abstract class AbstractObjectParameter extends ParameterNode implements O
 
     @Override
     public CurveSpec getCurveSpec() {
-        return getParent();
+        return getOwner();
     }
 
     @Override

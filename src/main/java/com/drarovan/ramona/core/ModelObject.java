@@ -89,6 +89,12 @@ public abstract class ModelObject implements ChannelRef
         return tree == null || tree.isOnEventThread();
     }
 
+    /** Same as canAccess. */
+    public boolean isValid()
+    {
+        return canAccess();
+    }
+
     /**
      * Throws if the state of this object is inconsistent; DocumentTree calls it at the end of a
      * transaction.
@@ -109,5 +115,21 @@ public abstract class ModelObject implements ChannelRef
         final Controller node = this instanceof Controller ? (Controller) this : parent;
         if (node != null)
             node.fireNodeChanged();
+    }
+
+    /** Records a change of a double property (see recordChange). */
+    protected void postDoubleChange(final PropertyDescriptor key, final ModelObject owner, final double newValue)
+    {
+        recordChange(key, owner, newValue);
+    }
+
+    /**
+     * Records a change of an object property (see recordChange); owned tells whether the property
+     * owns the value, which the recording does not need.
+     */
+    protected void postObjectChange(final PropertyDescriptor key, final ModelObject owner, final Object newValue,
+        final boolean owned)
+    {
+        recordChange(key, owner, newValue);
     }
 }

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Fourth level of the generated document-object classes (see LayerRef).
+ */
+public abstract class BankRef extends PadRef
+{
+    public abstract BankRef copyBankRef();
+
+    public abstract BankRef getBank();
+
+    public abstract AtomBase getAtomBase();
+
+    public abstract AtomBase getAtom();
+}

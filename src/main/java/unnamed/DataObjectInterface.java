@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The view of a data object (see AbstractDataObject).
+ */
+public interface DataObjectInterface
+{
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A model object holding a double value (see AbstractDoubleParameter2).
+ */
+public interface DoubleValueHolder
+{
+    double getValue();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * What a reference parameter may be set to.
+ */
+public interface SourceRef
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The view of a typed object (see AbstractTypedObject).
+ */
+public interface TypedObjectInterface
+{
+}

@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import unnamed.AssertUtil;
 import unnamed.ListenerList;
 import unnamed.ModuleModel;
 import unnamed.Item;
@@ -326,7 +327,7 @@ public abstract class AbstractModule extends com.drarovan.ramona.core.ModelRef i
 	}
 	protected String category = "";
 
-	public String getId() {
+	public String getModuleId() {
 		assert isAccessAllowed(); {
 			return id;
 		}

@@ -1,5 +1,6 @@
 package com.drarovan.ramona.core;
 
+import unnamed.Context;
 import unnamed.PropertyDescriptor;
 import unnamed.UndoHelper;
 
@@ -95,6 +96,12 @@ public abstract class ModelObject implements ChannelRef
         return canAccess();
     }
 
+    /** Same as canAccess. */
+    public boolean isAccessAllowed()
+    {
+        return canAccess();
+    }
+
     /**
      * Throws if the state of this object is inconsistent; DocumentTree calls it at the end of a
      * transaction.
@@ -131,5 +138,40 @@ public abstract class ModelObject implements ChannelRef
         final boolean owned)
     {
         recordChange(key, owner, newValue);
+    }
+
+    /**
+     * Called by a parent before child goes into its list context at index: the tree listeners of
+     * the parent are told that it changes.
+     */
+    protected void beforeChildInserted(final Context context, final Controller parent, final Controller child,
+        final int index)
+    {
+        parent.fireNodeChanged();
+    }
+
+    /**
+     * Called by this object after child got it as parent: inside a tree, the child's subtree joins
+     * the tree.
+     */
+    protected void childInserted(final Controller child)
+    {
+        final DocumentTree tree = getTree();
+        if (tree != null)
+            tree.insertSubtree(child);
+    }
+
+    /**
+     * Called by a parent before child, at index of its list context, leaves it while the child still
+     * has it as parent. Inside a tree, a child that moves out (to be inserted elsewhere) is
+     * detached, any other is deleted from the tree.
+     */
+    protected void beforeChildRemoved(final Context context, final Controller parent, final Controller child,
+        final int index, final boolean moveOut)
+    {
+        parent.fireNodeChanged();
+        final DocumentTree tree = getTree();
+        if (tree != null)
+            tree.removeSubtree(child, !moveOut);
     }
 }

@@ -1,12 +1,9 @@
 package unnamed;
 
 /**
- * Descriptor of the generated parameter classes below ModelRef (see ParameterNode).
+ * A descriptor of the generated parameter classes seen as the spec of their modulation (see
+ * ParameterNode and ObservableItem).
  */
-public abstract class ModulationSpec extends BaseDescriptor implements CurveSpec
+public interface ModulationSpec extends CurveSpec
 {
-    protected ModulationSpec(final String name, final int id)
-    {
-        super(name, id);
-    }
 }

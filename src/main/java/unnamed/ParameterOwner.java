@@ -4,7 +4,7 @@ package unnamed;
  * The descriptor of an object parameter class (see AbstractObjectParameter); its document context is
  * the property that holds the value.
  */
-public class ParameterOwner extends ModulationSpec
+public class ParameterOwner extends BaseDescriptor implements ModulationSpec
 {
     private final PropertyDescriptor documentContext;
 

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An ObservableItem seen as a definition.
+ */
+public interface Definition
+{
+}

@@ -24,10 +24,22 @@ public abstract class ObservableItem extends ModelRef implements Editor, ClipRef
         return isDisposed();
     }
 
+    /** Same as isDisposed. */
+    public boolean isIterating()
+    {
+        return isDisposed();
+    }
+
     /**
      * Records, before the change, that the property key of owner gets newValue.
      */
     protected void notifyChange(final PropertyDescriptor key, final ObservableItem owner, final Object newValue)
+    {
+        recordChange(key, owner, newValue);
+    }
+
+    /** Same as notifyChange. */
+    protected void notifyBeforeChange(final PropertyDescriptor key, final ObservableItem owner, final Object newValue)
     {
         recordChange(key, owner, newValue);
     }

@@ -97,6 +97,12 @@ public abstract class ModelObject implements ChannelRef
     }
 
     /** Same as canAccess. */
+    public boolean isAccessible()
+    {
+        return canAccess();
+    }
+
+    /** Same as canAccess. */
     public boolean isAccessAllowed()
     {
         return canAccess();

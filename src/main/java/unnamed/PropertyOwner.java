@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A model object seen as the owner of its properties.
+ */
+public interface PropertyOwner
+{
+}

@@ -32,9 +32,9 @@ public class UsbDeviceMatch extends DeviceMatch<UsbDeviceAdapter, UsbDeviceMatch
       final ExpressionEvaluator expressionComparator)
 
    {
-      assert DebugCheck.isTrue (adapter != null);
-      assert DebugCheck.isTrue (matcher != null);
-      assert DebugCheck.isTrue (expressionComparator != null);
+      assert DebugChecks.check(adapter != null);
+      assert DebugChecks.check(matcher != null);
+      assert DebugChecks.check(expressionComparator != null);
 
       final UsbDeviceDescriptor deviceDescriptor = adapter.getDescriptor ();
 
@@ -77,9 +77,9 @@ public class UsbDeviceMatch extends DeviceMatch<UsbDeviceAdapter, UsbDeviceMatch
       final UsbConfigurationMatch configuration)
    {
       super (adapter, matcher);
-      assert DebugCheck.isTrue (adapter != null);
-      assert DebugCheck.isTrue (matcher != null);
-      assert DebugCheck.isTrue (configuration != null);
+      assert DebugChecks.check(adapter != null);
+      assert DebugChecks.check(matcher != null);
+      assert DebugChecks.check(configuration != null);
       this.configuration = configuration;
    }
 

@@ -45,6 +45,11 @@ public class BaseDescriptor
         attributes.add(attribute);
     }
 
+    public List<AttributeDefinition> getAttributes()
+    {
+        return Collections.unmodifiableList(attributes);
+    }
+
     /** The attribute with this name, or null. */
     public AttributeDefinition findAttribute(final String name)
     {

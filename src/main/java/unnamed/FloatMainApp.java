@@ -79,6 +79,10 @@ public final class FloatMainApp extends CheckModule {
     return checkMajor(condition);
   }
 
+  public static boolean check(final boolean condition, final Supplier messageSupplier) {
+    return checkMajorLazy(condition, messageSupplier);
+  }
+
   public static boolean ensure(final boolean condition) {
     return checkMajor(condition);
   }

@@ -313,7 +313,7 @@ class AgentDebugBridge implements DebugHost {
 
 	@Override
 	public void undo() {
-		app.undo();
+		app.purgeFileCaches();
 	}
 
 	@Override
@@ -407,13 +407,13 @@ class AgentDebugBridge implements DebugHost {
 		var clip = clipOfTrack(track);
 
 		json.append("{ ");
-		JsonFields.appendField(json, true, "trackId", track.id());
+		JsonFields.appendField(json, true, "trackId", track.getId());
 		JsonFields.appendStringField(json, false, "track", track.name());
 		JsonFields.appendField(json, false, "armed", track.armed());
 		JsonFields.appendField(json, false, "isRecording", clip != null);
 
 		if (clip != null) {
-			JsonFields.appendField(json, false, "clipId", clip.id());
+			JsonFields.appendField(json, false, "clipId", clip.getId());
 			JsonFields.appendField(json, false, "clipTime", clip.time());
 			JsonFields.appendField(json, false, "clipDuration", clip.duration());
 		}
@@ -429,7 +429,7 @@ class AgentDebugBridge implements DebugHost {
 			return describeClip(clip, noteLimit);
 
 		throw new IllegalArgumentException(
-				"object " + ref.id() + " is a " + ref.kind().typeName() + ", not a clip");
+				"object " + ref.getId() + " is a " + ref.getDescriptor().getName() + ", not a clip");
 	}
 
 	/// A clip, its take lanes and up to `noteLimit` of its notes, as JSON.
@@ -437,8 +437,8 @@ class AgentDebugBridge implements DebugHost {
 		var clipJson = new StringBuilder(4096);
 
 		clipJson.append("{ ");
-		JsonFields.appendField(clipJson, true, "id", clip.id());
-		JsonFields.appendStringField(clipJson, false, "class", clip.type().typeName());
+		JsonFields.appendField(clipJson, true, "id", clip.getId());
+		JsonFields.appendStringField(clipJson, false, "class", clip.getDescriptor().getName());
 		JsonFields.appendStringField(clipJson, false, "name", clip.name() != null ? clip.name() : "");
 
 		JsonFields.appendField(clipJson, false, "time", clip.time());
@@ -565,7 +565,7 @@ class AgentDebugBridge implements DebugHost {
 		assert FloatMainApp.check(app.isEventDispatchThread());
 
 		if (!(ref instanceof SelectionItem track))
-			throw new IllegalArgumentException("object " + ref.id() + " is not a track");
+			throw new IllegalArgumentException("object " + ref.getId() + " is not a track");
 
 		if (preset != null && !preset.isFile())
 			throw new IllegalArgumentException("no preset file at " + preset);
@@ -603,7 +603,7 @@ class AgentDebugBridge implements DebugHost {
 
 		var json = new StringBuilder(256);
 		json.append("{ ");
-		JsonFields.appendField(json, true, "id", Long.toString(device.id()));
+		JsonFields.appendField(json, true, "id", Long.toString(device.getId()));
 		JsonFields.appendStringField(json, false, "device", descriptor.name());
 		JsonFields.appendStringField(json, false, "track", track.name());
 		JsonFields.appendField(json, false, "index", chain.size() - 1);
@@ -618,9 +618,9 @@ class AgentDebugBridge implements DebugHost {
 		assert FloatMainApp.check(app.isEventDispatchThread());
 
 		if (!(explicitRef instanceof SelectionItem track))
-			throw new IllegalArgumentException("object " + explicitRef.id() + " is not a track");
+			throw new IllegalArgumentException("object " + explicitRef.getId() + " is not a track");
 		if (!(source instanceof SelectionItem fromTrack))
-			throw new IllegalArgumentException("object " + source.id() + " is not a track");
+			throw new IllegalArgumentException("object " + source.getId() + " is not a track");
 		if (track == fromTrack)
 			throw new IllegalArgumentException("a track cannot be its own input");
 
@@ -642,8 +642,8 @@ class AgentDebugBridge implements DebugHost {
 
 		var json = new StringBuilder(256);
 		json.append("{ ");
-		JsonFields.appendField(json, true, "track", Long.toString(track.id()));
-		JsonFields.appendField(json, false, "from", Long.toString(fromTrack.id()));
+		JsonFields.appendField(json, true, "track", Long.toString(track.getId()));
+		JsonFields.appendField(json, false, "from", Long.toString(fromTrack.getId()));
 		JsonFields.appendStringField(json, false, "tap", pre ? "pre-fader" : "post-fader");
 		JsonFields.appendField(json, false, "hasSelectedSource", Boolean.toString(selection.hasSelectedSource()));
 		JsonFields.appendField(json, false, "hasSelectedAudioSource",
@@ -673,6 +673,38 @@ class AgentDebugBridge implements DebugHost {
 		} finally {
 			document.endAction(false);
 		}
+	}
+
+	/// Changes a document's selection, the list a window shows as selected, and answers the
+	/// selected items as a JSON array.
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	@Override
+	public String select(Object selection, List objects, String mode) {
+		assert FloatMainApp.check(app.isEventDispatchThread());
+
+		if (!(selection instanceof List items))
+			throw new IllegalArgumentException("the window's selection is a " + selection.getClass().getSimpleName()
+					+ ", which holds no model objects");
+
+		switch (mode) {
+			case "set" -> {
+				items.clear();
+				items.addAll(objects);
+			}
+			case "add" -> {
+				for (var object : objects)
+					if (!items.contains(object))
+						items.add(object);
+			}
+			case "remove" -> items.removeAll(objects);
+			case "none" -> items.clear();
+			default -> throw new IllegalArgumentException("mode is set, add, remove or none, not " + mode);
+		}
+
+		var json = new StringBuilder(256).append("[");
+		for (var i = 0; i < items.size(); i++)
+			json.append(i > 0 ? ", " : " ").append(describe(items.get(i)));
+		return json.append(" ]").toString();
 	}
 
 	private OpenProject currentProject() {

@@ -1,5 +1,6 @@
 package com.drarovan.flt.app;
 
+import com.drarovan.base.async.AsyncResult;
 import com.drarovan.base.async.ErrorHandler;
 import com.drarovan.base.async.ResultCallback;
 

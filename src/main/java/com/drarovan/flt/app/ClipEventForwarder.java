@@ -1,14 +1,14 @@
 package com.drarovan.flt.app;
 
-import com.drarovan.base.async.AsyncCompletion;
+import com.drarovan.base.async.AsyncTaskCompletedListener;
 import com.drarovan.base.async.ItemConsumer;
 
 import java.util.Objects;
 
-import unnamed.ContentItem;
+import unnamed.OpenProject;
 
 /**
- * Opens each item through app.openItem, handing over the completion. finish then refreshes once
+ * Closes each item through app.closeProject, without saving, handing over the completion. finish then refreshes once
  * after all items. The placement value is ignored.
  */
 class ClipEventForwarder implements ItemConsumer {
@@ -20,8 +20,8 @@ class ClipEventForwarder implements ItemConsumer {
   }
 
 
-  public void onItem(ContentItem item, int placement, AsyncCompletion callback) {
-    this.session.app.openItem(item, false, null, callback);
+  public void onItem(OpenProject item, int placement, AsyncTaskCompletedListener callback) {
+    this.session.app.closeProject(item, false, null, callback);
   }
 
 
@@ -32,7 +32,7 @@ class ClipEventForwarder implements ItemConsumer {
 
 
   @Override
-  public void accept(Object item, int option, AsyncCompletion callback) {
-    onItem((ContentItem)item, option, callback);
+  public void accept(Object item, int option, AsyncTaskCompletedListener callback) {
+    onItem((OpenProject)item, option, callback);
   }
 }

@@ -1,6 +1,11 @@
 package com.drarovan.flt.app;
 
+import com.drarovan.base.async.AsyncTaskCompletedListener;
+import com.drarovan.base.async.ResultCallback;
 import com.drarovan.flt.app.agent_debug.AgentDebugServer;
+import com.drarovan.flt.document.core.master.Document;
+import com.drarovan.flt.document.file.ProjectFiles;
+import com.drarovan.flt.document.file.ProjectWriters;
 import com.drarovan.windowing_system.Display;
 
 import java.io.File;
@@ -9,10 +14,14 @@ import java.io.PrintWriter;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
+import unnamed.AudioEngine;
 import unnamed.FloatMainApp;
 import unnamed.LicenseChecker;
 import unnamed.Localizer;
+import unnamed.ObjectSetting;
+import unnamed.OpenProject;
 import unnamed.UiAction;
 import unnamed.UiWindow;
 
@@ -28,6 +37,12 @@ public final class StudioApp extends Localizer {
 	private final List<UiAction> actions = new ArrayList<>();
 	/** The program's licence provider. */
 	private final LicenseChecker licenseChecker = new LicenseChecker();
+	/** The open projects, in the order they were opened; the list is replaced, never changed. */
+	private final ObjectSetting<List<OpenProject>> openProjects = new ObjectSetting<>(List.of());
+	private final AudioEngine engine = new AudioEngine();
+	private final AppHierarchy preferences = new AppHierarchy("Preferences");
+	private final AppHierarchy theme = new AppHierarchy("Theme");
+	private ProjectSession projectSession;
 	private AgentDebugServer agentDebugServer;
 	private boolean animationsFinishImmediately;
 	private int inputSuspensions;
@@ -46,7 +61,7 @@ public final class StudioApp extends Localizer {
 		FloatMainApp.category.info("Drarovan Studio starting on " + display.getClass().getSimpleName());
 		licenseChecker.loadLicense();
 		FloatMainApp.category.info("Licence: " + (licenseChecker.isLicensed() ? licenseChecker.getLicenseName() : "none"));
-		agentDebugServer = new AgentDebugServer(new AgentDebugBridgeStandIn(this));
+		agentDebugServer = new AgentDebugServer(new AgentDebugBridge(this));
 		agentDebugServer.start();
 	}
 
@@ -123,6 +138,112 @@ public final class StudioApp extends Localizer {
 	@Override
 	public void purgeResources() {
 		FloatMainApp.category.info("Cached resources purged");
+	}
+
+	ObjectSetting<List<OpenProject>> openProjects() {
+		return openProjects;
+	}
+
+	/** The project the user works in, or null when none is open. */
+	ProjectSession projectSession() {
+		return projectSession;
+	}
+
+	/**
+	 * Opens the project file at path, or finds it among the open projects, and tells opened on
+	 * replyOn's event thread: with the open project, or with why it could not be read. With
+	 * {@link LoadOption#SELECT} it becomes the current project.
+	 */
+	void openProject(String path, Localizer replyOn, Set<LoadOption> options, ResultCallback opened) {
+		File file = new File(path).getAbsoluteFile();
+		OpenProject project = null;
+		for (OpenProject open : openProjects.getValue())
+			if (open.file().equals(file))
+				project = open;
+		if (project == null) {
+			try {
+				project = new OpenProject(ProjectFiles.read(file), file);
+			} catch (IOException e) {
+				FloatMainApp.category.error("Could not open " + file, e);
+				replyOn.asyncExec(() -> opened.onFailure(e));
+				return;
+			}
+			List<OpenProject> open = new ArrayList<>(openProjects.getValue());
+			open.add(project);
+			openProjects.setValue(List.copyOf(open));
+			FloatMainApp.category.info("Opened " + file);
+		}
+		if (options.contains(LoadOption.SELECT))
+			projectSession = new ProjectSession(project);
+		OpenProject result = project;
+		replyOn.asyncExec(() -> opened.onSuccess(result));
+	}
+
+	/**
+	 * Closes the project, first writing its changes when save is set: to saveTo, or to its own
+	 * file when that is null. Tells done when it is closed, or why not.
+	 */
+	void closeProject(OpenProject project, boolean save, File saveTo, AsyncTaskCompletedListener done) {
+		Document document = project.document();
+		if (save && document.hasUnsavedChanges()) {
+			try {
+				ProjectWriters.instance().forFormat((String) null).write(document, saveTo != null ? saveTo : project.file());
+			} catch (IOException e) {
+				FloatMainApp.category.error("Could not save " + document.name() + ", so it stays open", e);
+				done.onError(e);
+				return;
+			}
+			if (saveTo == null)
+				document.markSaved();
+		}
+		List<OpenProject> open = new ArrayList<>(openProjects.getValue());
+		open.remove(project);
+		openProjects.setValue(List.copyOf(open));
+		if (projectSession != null && projectSession.openProject() == project)
+			projectSession = open.isEmpty() ? null : new ProjectSession(open.getLast());
+		document.close();
+		FloatMainApp.category.info("Closed " + document.name());
+		done.taskCompleted();
+	}
+
+	/** The audio engine the projects play in. */
+	AudioEngine engine() {
+		return engine;
+	}
+
+	/** The services that talk to the audio engine. */
+	AudioEngine engineServices() {
+		return engine;
+	}
+
+	/** The part of the engine that makes the simulated controllers. */
+	AudioEngine engineHead() {
+		return engine;
+	}
+
+	AppHierarchy preferences() {
+		return preferences;
+	}
+
+	AppHierarchy theme() {
+		return theme;
+	}
+
+	/** The library's hierarchy; this build has no library, so none. */
+	AppHierarchy library() {
+		return null;
+	}
+
+	/**
+	 * Drops the caches of files already loaded, so that the next read goes to disk. This build
+	 * reads project files whole and keeps no file cache, so there is none to drop.
+	 */
+	void purgeFileCaches() {
+		FloatMainApp.category.info("File caches purged");
+	}
+
+	/** The project the user works in. */
+	record ProjectSession(OpenProject openProject) {
 	}
 
 	/** Input is ignored while a file dialog is open; the calls nest. */

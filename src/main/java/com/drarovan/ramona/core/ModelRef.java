@@ -10,4 +10,13 @@ public abstract class ModelRef extends Controller
     {
         return getDescriptor().getName() + " #" + getId();
     }
+
+    /** This object, or the nearest of its ancestors, that is a T; null when none is. */
+    public <T> T ancestor(final Class<T> type)
+    {
+        for (Controller node = this; node != null; node = node.getParent())
+            if (type.isInstance(node))
+                return type.cast(node);
+        return null;
+    }
 }

@@ -1,5 +1,6 @@
 package com.drarovan.flt.app;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -113,12 +114,61 @@ class StudioAppAgentDebugTest {
 		assertTrue(call("fault what=melt").contains("no fault called melt"));
 	}
 
+	private static final String PROJECT = """
+			drarovan-studio-project 1
+			name Demo
+			track true Bass
+			clip 0.0 4.0 0.0 4.0 0.0 4.0 true Bass line
+			note 0 36 0.0 1.0
+			note 0 36 2.0 1.0
+			note 0 43 3.0 0.5
+			track false Lead
+			device test-tone
+			master Master
+			""";
+
+	private static String openProject() throws Exception {
+		File file = new File(DrarovanStudioMain.dataDir, "Demo.bwproject");
+		Files.writeString(file.toPath(), PROJECT);
+		return call("open path=" + file.getAbsolutePath());
+	}
+
+	@Test
+	void projectsOpenSnapshotAndClose() throws Exception {
+		assertTrue(openProject().contains("\"project\": \"Demo\", \"wasAlreadyOpen\": false, \"hierarchies\": [ \"document\", \"engine\""));
+		assertTrue(openProject().contains("\"wasAlreadyOpen\": true"));
+		String snapshot = call("snapshot");
+		File file = new File(snapshot.replaceAll(".*\"snapshot\": \"([^\"]+)\".*", "$1"));
+		assertEquals(PROJECT, Files.readString(file.toPath()));
+		assertTrue(call("close").contains("\"result\": { \"closed\": true, \"openProjects\": [  ] }"));
+	}
+
+	@Test
+	void modelEditsAreUndoableActionsOfTheDocument() throws Exception {
+		openProject();
+		assertTrue(call("find_object class=Track").contains("\"found\": 3"));
+		assertTrue(call("clip id=4").contains("\"noteCount\": 3, \"notes\": [{ \"channel\": 0, \"key\": 36, \"time\": 0.0"));
+		assertTrue(call("set id=3 member=name value=Sub%20Bass").contains("\"value\": \"Sub Bass\""));
+		assertTrue(call("set id=3 member=armed value=maybe").contains("maybe is not a booleanparameter2"));
+		assertTrue(call("insert_device track=5 device=Test%20Tone").contains("\"device\": \"Test Tone\", \"track\": \"Lead\", \"index\": 1"));
+		assertTrue(call("route_input track=5 from=3 pre_fader=true").contains("\"source\": \"Sub Bass (pre-fader)\""));
+		assertTrue(call("undo").contains("\"undone\": \"Route input of Lead\""));
+		assertTrue(call("undo").contains("\"undone\": \"Set name\""));
+		assertTrue(call("document id=3 values=all").contains("\"name\": \"Bass\""));
+		assertTrue(call("close").contains("Demo has unsaved changes"));
+		assertTrue(call("close discard=true").contains("\"closed\": true"));
+	}
+
 	@Test
 	@Order(Integer.MAX_VALUE)
-	void quitWithNoProjectOpenEndsTheEventLoop() throws Exception {
+	void quitClosesTheProjectsAndEndsTheEventLoop() throws Exception {
 		assertTrue(call("close").contains("\"error\": \"no project is open\""));
-		assertTrue(call("quit").contains("\"result\": { \"quitting\": true, \"discardingUnsavedChanges\": false, \"projects\": [ ] }"));
+		openProject();
+		call("set id=3 member=armed value=false");
+		assertTrue(call("quit").contains("a project has unsaved changes"));
+		assertTrue(call("quit discard=true").contains("\"result\": { \"quitting\": true, \"discardingUnsavedChanges\": true, \"projects\": [ { \"name\": \"Demo\""));
 		eventThread.join(10000);
 		assertFalse(eventThread.isAlive());
+		assertTrue(ApplicationLog.lines().stream().anyMatch(line -> line.contains("Closed Demo")));
 	}
 }

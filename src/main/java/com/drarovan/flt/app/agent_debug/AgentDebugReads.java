@@ -11,6 +11,7 @@ import java.util.Map;
 
 import unnamed.ApplicationLog;
 import unnamed.BaseObject;
+import unnamed.Context;
 import unnamed.Json;
 import unnamed.UiAction;
 import unnamed.UiWindow;
@@ -361,15 +362,7 @@ final class AgentDebugReads {
         }
         final ModelRef start = findObject(host().getProperties(), root, id);
         final List<ModelRef> found = new ArrayList<>();
-        final DocumentTree tree = start.getRegisteredTree();
-        if (tree != null) {
-            for (Object node : tree.getChildren()) {
-                if (found.size() < limit && node instanceof ModelRef object && object.isDescendantOf(start)
-                        && object.getClass().getSimpleName().contains(className)) {
-                    found.add(object);
-                }
-            }
-        }
+        collect(start, className, limit, found);
         final StringBuilder json = new StringBuilder(1024).append("{ ");
         Json.field(json, true, "found", found.size());
         json.append(", \"objects\": [");
@@ -377,6 +370,19 @@ final class AgentDebugReads {
             json.append(i > 0 ? ", " : " ").append(host().describe(found.get(i)));
         }
         return json.append(" ] }").toString();
+    }
+
+    /** The objects below start, depth first, whose class name holds className. */
+    private static void collect(ModelRef start, String className, int limit, List<ModelRef> found) {
+        for (Context context : start.getDescriptor().getContexts()) {
+            for (int i = 0; i < context.countOf(start) && found.size() < limit; i++) {
+                final ModelRef object = (ModelRef) context.getAt(start, i);
+                if (object.getDescriptor().getName().contains(className)) {
+                    found.add(object);
+                }
+                collect(object, className, limit, found);
+            }
+        }
     }
 
     String clip(String root, int id, int maxNotes) {

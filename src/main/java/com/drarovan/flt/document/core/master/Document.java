@@ -1,0 +1,272 @@
+package com.drarovan.flt.document.core.master;
+
+import com.drarovan.ramona.core.Controller;
+import com.drarovan.ramona.core.DocumentTree;
+import com.drarovan.ramona.core.ModelRef;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BaseDescriptor;
+import unnamed.BooleanParameter2;
+import unnamed.ChildListContext;
+import unnamed.DoubleAttributeDefinition;
+import unnamed.Localizer;
+import unnamed.StringParameter;
+import unnamed.UndoHelper;
+
+/**
+ * A project's document: the root of its model tree, which holds the arrangement and the
+ * transport. The tree gives every object its id and has an undo manager; an action (see
+ * {@link #beginAction}) is one undo step. Any recorded change marks the document as changed until
+ * it is saved.
+ */
+public class Document extends ModelRef {
+    static final StringParameter NAME = new StringParameter("name", o -> ((Document) o).name,
+            (o, v) -> ((Document) o).setName((String) v));
+
+    private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("Document", 1) {
+        {
+            addAttribute(NAME);
+            addContext(new ChildListContext(node -> List.of(((Document) node).arrangement, ((Document) node).transport)));
+        }
+    };
+
+    private final Arrangement arrangement;
+    private final Transport transport = new Transport();
+    private final List<Object> selectionItems = new ArrayList<>();
+    private final ProjectTree tree;
+    private final UndoHelper undo;
+    private String name;
+    private boolean unsavedChanges;
+    private boolean saving;
+    private boolean savedStateBeforeAction;
+
+    public Document(String name, Arrangement arrangement) {
+        this.name = name;
+        this.arrangement = arrangement;
+        arrangement.setParent("arrangement", this);
+        transport.setParent("transport", this);
+        tree = new ProjectTree(this);
+        tree.attach();
+        undo = new UndoHelper(tree);
+        addTreeListener(node -> unsavedChanges = true);
+    }
+
+    @Override
+    public BaseDescriptor getDescriptor() {
+        return DESCRIPTOR;
+    }
+
+    /** The root of the document's model hierarchy, as the agent-debug reads see it. */
+    public ModelRef snapshot() {
+        return this;
+    }
+
+    public String name() {
+        return name;
+    }
+
+    void setName(String name) {
+        recordChange(NAME, this, name);
+        this.name = name;
+    }
+
+    public Arrangement arrangement() {
+        return arrangement;
+    }
+
+    public Transport transport() {
+        return transport;
+    }
+
+    /** What is selected in the document, in the order it was selected. */
+    public List<Object> selectionItems() {
+        return selectionItems;
+    }
+
+    /** True while the transport plays with record on. */
+    public boolean isRecording() {
+        return transport.isPlaying() && transport.recording();
+    }
+
+    public boolean hasUnsavedChanges() {
+        return unsavedChanges;
+    }
+
+    public boolean isSaving() {
+        return saving;
+    }
+
+    /** Set by the writer while it writes the document. */
+    public void setSaving(boolean saving) {
+        this.saving = saving;
+    }
+
+    /** The document was written to its own file: it has no changes to save now. */
+    public void markSaved() {
+        unsavedChanges = false;
+    }
+
+    /**
+     * The document's connection to the audio engine, while the engine runs it. This build has no
+     * engine, so a document never runs in one.
+     */
+    public Object engineRoute() {
+        return null;
+    }
+
+    /** The document's slot in the engine, or -1 when it does not run in one. */
+    public int slot() {
+        return -1;
+    }
+
+    /** Asks the engine that runs the document to crash its audio thread. */
+    public void dismissDialog() {
+        throw new IllegalStateException("the project does not run in an audio engine");
+    }
+
+    /** The undo manager of the document's tree. */
+    public UndoHelper undoManager() {
+        return undo;
+    }
+
+    /**
+     * Begins an undoable action called label: the changes until {@link #endAction} are one undo
+     * step. With keepSavedState, the action does not count as a change to save.
+     */
+    public void beginAction(String label, boolean keepSavedState) {
+        savedStateBeforeAction = unsavedChanges;
+        undo.setNextLabel(label);
+        tree.beginTransaction();
+    }
+
+    public void endAction(boolean keepSavedState) {
+        tree.endTransaction();
+        if (keepSavedState)
+            unsavedChanges = savedStateBeforeAction;
+    }
+
+    /** Closes the document: its tree and every object in it are released. */
+    public void close() {
+        tree.detach();
+    }
+
+    /** Gives the node, just put into the document, and its subtree their ids: a change to save. */
+    public void register(Controller node) {
+        tree.insertSubtree(node);
+        unsavedChanges = true;
+    }
+
+    /** The play state of a document. */
+    public static final class Transport extends ModelRef {
+        static final BooleanParameter2 RECORD = new BooleanParameter2("record", o -> ((Transport) o).recording,
+                (o, v) -> ((Transport) o).setRecording((Boolean) v));
+        static final BooleanParameter2 PUNCH_IN = new BooleanParameter2("punch_in", o -> ((Transport) o).punchIn,
+                (o, v) -> ((Transport) o).setPunchIn((Boolean) v));
+        static final BooleanParameter2 PUNCH_OUT = new BooleanParameter2("punch_out", o -> ((Transport) o).punchOut,
+                (o, v) -> ((Transport) o).setPunchOut((Boolean) v));
+        static final BooleanParameter2 OVERDUB = new BooleanParameter2("overdub_when_recording",
+                o -> ((Transport) o).overdub, (o, v) -> ((Transport) o).setOverdub((Boolean) v));
+        static final DoubleAttributeDefinition POSITION = new DoubleAttributeDefinition("position",
+                o -> ((Transport) o).position, (o, v) -> ((Transport) o).setPosition((Double) v));
+
+        private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("Transport", 3) {
+            {
+                addAttribute(RECORD);
+                addAttribute(PUNCH_IN);
+                addAttribute(PUNCH_OUT);
+                addAttribute(OVERDUB);
+                addAttribute(POSITION);
+            }
+        };
+
+        private boolean recording;
+        private boolean punchIn;
+        private boolean punchOut;
+        private boolean overdub;
+        private double position;
+
+        @Override
+        public BaseDescriptor getDescriptor() {
+            return DESCRIPTOR;
+        }
+
+        private void setRecording(boolean recording) {
+            recordChange(RECORD, this, recording);
+            this.recording = recording;
+        }
+
+        private void setPunchIn(boolean punchIn) {
+            recordChange(PUNCH_IN, this, punchIn);
+            this.punchIn = punchIn;
+        }
+
+        private void setPunchOut(boolean punchOut) {
+            recordChange(PUNCH_OUT, this, punchOut);
+            this.punchOut = punchOut;
+        }
+
+        private void setOverdub(boolean overdub) {
+            recordChange(OVERDUB, this, overdub);
+            this.overdub = overdub;
+        }
+
+        private void setPosition(double position) {
+            recordChange(POSITION, this, position);
+            this.position = position;
+        }
+
+        /** Whether record is on. */
+        public boolean recording() {
+            return recording;
+        }
+
+        public boolean punchIn() {
+            return punchIn;
+        }
+
+        public boolean punchOut() {
+            return punchOut;
+        }
+
+        public boolean overdubWhenRecording() {
+            return overdub;
+        }
+
+        /** The engine plays a document; this build has none, so the transport stands. */
+        public boolean isPlaying() {
+            return false;
+        }
+
+        /** The play position, in beats. */
+        public double position() {
+            return position;
+        }
+    }
+
+    /** The tree of one document; it runs on the application's event thread. */
+    private static final class ProjectTree extends DocumentTree {
+        ProjectTree(Document root) {
+            super(root, true, 0, 0, null);
+        }
+
+        @Override
+        protected void onScopeChanged() {
+        }
+
+        @Override
+        public boolean isOnEventThread() {
+            return Localizer.eventLoop().isEventDispatchThread();
+        }
+
+        @Override
+        public void awaitUpdate() {
+        }
+
+        @Override
+        protected void insertSubtree(Controller node) {
+            super.insertSubtree(node);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.drarovan.flt.document.file;
+
+import com.drarovan.flt.document.core.master.Document;
+import com.drarovan.flt.document.core.master.device.Device;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import unnamed.HitSource;
+import unnamed.ParameterEvent;
+import unnamed.SelectionItem;
+
+/**
+ * The writers of project files, by format.
+ */
+public final class ProjectWriters {
+    private static final ProjectWriters INSTANCE = new ProjectWriters();
+
+    private final ProjectWriter text = new ProjectWriter();
+
+    private ProjectWriters() {
+    }
+
+    public static ProjectWriters instance() {
+        return INSTANCE;
+    }
+
+    /** The writer of the format with this name; null is the project format ({@link ProjectFiles}). */
+    public ProjectWriter forFormat(String format) {
+        if (format != null)
+            throw new IllegalArgumentException("no project format called " + format);
+        return text;
+    }
+
+    /** Writes a document in the project format that {@link ProjectFiles#read} reads. */
+    public static final class ProjectWriter {
+        public void write(Document document, File file) throws IOException {
+            document.setSaving(true);
+            try (PrintWriter out = new PrintWriter(file, StandardCharsets.UTF_8)) {
+                out.println(ProjectFiles.HEADER);
+                out.println("name " + document.name());
+                final List<SelectionItem> tracks = document.arrangement().items();
+                for (SelectionItem track : tracks)
+                    writeTrack(out, "track " + track.armed() + " " + track.name(), track, tracks);
+                final SelectionItem master = (SelectionItem) document.arrangement().root();
+                writeTrack(out, "master " + master.name(), master, tracks);
+                if (out.checkError())
+                    throw new IOException("could not write " + file);
+            } finally {
+                document.setSaving(false);
+            }
+        }
+
+        private static void writeTrack(PrintWriter out, String header, SelectionItem track, List<SelectionItem> tracks) {
+            out.println(header);
+            final SelectionItem.InputSelection input = track.inputSelection();
+            if (input.hasSelectedSource())
+                out.println("input " + tracks.indexOf(input.selectedAudioSource().track()) + " "
+                        + (input.selectedAudioSource().preFader() ? "pre" : "post"));
+            for (Device device : track.deviceChain().devices()) {
+                out.println("device " + device.deviceId());
+                if (device.preset() != null)
+                    out.println("preset " + device.preset().getPath());
+            }
+            for (ParameterEvent clip : track.clips()) {
+                out.println("clip " + clip.time() + " " + clip.duration() + " " + clip.playStart() + " " + clip.playEnd()
+                        + " " + clip.loopRegion().time() + " " + clip.loopRegion().duration() + " "
+                        + clip.loopState().enabled() + " " + (clip.name() != null ? clip.name() : ""));
+                final HitSource notes = clip.asHitSource();
+                if (notes != null)
+                    for (HitSource.NoteGroup group : notes.notes().noteGroups())
+                        for (HitSource.Hit hit : group.hits())
+                            out.println("note " + group.channel() + " " + group.key() + " " + hit.time() + " " + hit.duration());
+            }
+        }
+    }
+}

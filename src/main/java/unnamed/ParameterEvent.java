@@ -1,0 +1,68 @@
+package unnamed;
+
+import com.drarovan.ramona.core.ModelRef;
+
+/**
+ * A clip on a track: where it sits on the timeline, the part of its content it plays, and its loop.
+ * Times are in beats.
+ */
+public abstract class ParameterEvent extends ModelRef {
+    private final String name;
+    private final double time;
+    private final double duration;
+    private final double playStart;
+    private final double playEnd;
+    private final Region loopRegion;
+    private final LoopState loopState;
+
+    protected ParameterEvent(String name, double time, double duration, double playStart, double playEnd,
+            Region loopRegion, boolean looped) {
+        this.name = name;
+        this.time = time;
+        this.duration = duration;
+        this.playStart = playStart;
+        this.playEnd = playEnd;
+        this.loopRegion = loopRegion;
+        this.loopState = new LoopState(looped);
+    }
+
+    public String name() {
+        return name;
+    }
+
+    public double time() {
+        return time;
+    }
+
+    public double duration() {
+        return duration;
+    }
+
+    public double playStart() {
+        return playStart;
+    }
+
+    public double playEnd() {
+        return playEnd;
+    }
+
+    public Region loopRegion() {
+        return loopRegion;
+    }
+
+    public LoopState loopState() {
+        return loopState;
+    }
+
+    /** This clip, if it holds notes; else null. */
+    public HitSource asHitSource() {
+        return this instanceof HitSource notes ? notes : null;
+    }
+
+    /** A stretch of a clip's content. */
+    public record Region(double time, double duration) {
+    }
+
+    public record LoopState(boolean enabled) {
+    }
+}

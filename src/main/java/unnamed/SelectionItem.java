@@ -1,0 +1,173 @@
+package unnamed;
+
+import com.drarovan.base.async.ResultCallback;
+import com.drarovan.flt.document.core.master.Document;
+import com.drarovan.flt.document.core.master.device.Device;
+import com.drarovan.ramona.core.ModelObject;
+import com.drarovan.ramona.core.ModelRef;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * A track: its name, whether it is armed for recording, its device chain, its clips and the input
+ * it records from.
+ */
+public class SelectionItem extends ModelRef {
+    static final StringParameter NAME = new StringParameter("name", o -> ((SelectionItem) o).name,
+            (o, v) -> ((SelectionItem) o).setName((String) v));
+    static final BooleanParameter2 ARMED = new BooleanParameter2("armed", o -> ((SelectionItem) o).armed,
+            (o, v) -> ((SelectionItem) o).setArmed((Boolean) v));
+
+    private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("Track", 4) {
+        {
+            addAttribute(NAME);
+            addAttribute(ARMED);
+            addContext(new ChildListContext(node -> ((SelectionItem) node).devices));
+            addContext(new ChildListContext(node -> ((SelectionItem) node).clips));
+        }
+    };
+
+    private final List<Device> devices = new ArrayList<>();
+    private final List<ParameterEvent> clips = new ArrayList<>();
+    private final DeviceChain deviceChain = new DeviceChain();
+    private final InputSelection inputSelection = new InputSelection();
+    private String name;
+    private boolean armed;
+
+    public SelectionItem(String name, boolean armed, List<Device> devices, List<ParameterEvent> clips) {
+        this.name = name;
+        this.armed = armed;
+        this.devices.addAll(devices);
+        this.clips.addAll(clips);
+        for (Device device : devices)
+            device.setParent("devices", this);
+        for (ParameterEvent clip : clips)
+            clip.setParent("clips", this);
+        inputSelection.setParent("input", this);
+    }
+
+    @Override
+    public BaseDescriptor getDescriptor() {
+        return DESCRIPTOR;
+    }
+
+    public String name() {
+        return name;
+    }
+
+    private void setName(String name) {
+        recordChange(NAME, this, name);
+        this.name = name;
+    }
+
+    public boolean armed() {
+        return armed;
+    }
+
+    private void setArmed(boolean armed) {
+        recordChange(ARMED, this, armed);
+        this.armed = armed;
+    }
+
+    public List<ParameterEvent> clips() {
+        return Collections.unmodifiableList(clips);
+    }
+
+    /**
+     * What the track records into while the engine records it, or null. This build has no engine,
+     * so no track records.
+     */
+    public Recording recording() {
+        return null;
+    }
+
+    public DeviceChain deviceChain() {
+        return deviceChain;
+    }
+
+    /** The track's output before its fader, as an input another track can record. */
+    public InputRoute preFaderOutput() {
+        return new InputRoute(this, true);
+    }
+
+    /** The track's output after its fader, as an input another track can record. */
+    public InputRoute postFaderOutput() {
+        return new InputRoute(this, false);
+    }
+
+    public InputSelection inputSelection() {
+        return inputSelection;
+    }
+
+    /** A recording in progress: the clip it records into, or the launcher slot it fills. */
+    public record Recording(ParameterEvent source, int slotIndex, ClipSlots clipSlots) {
+    }
+
+    public record ClipSlots(List<ClipSlot> slots) {
+        /** The slot at index, or null past the last one. */
+        public ClipSlot slot(int index) {
+            return index < slots.size() ? slots.get(index) : null;
+        }
+    }
+
+    public record ClipSlot(ParameterEvent clip) {
+    }
+
+    /** The track's devices, in signal order. */
+    public final class DeviceChain {
+        public int size() {
+            return devices.size();
+        }
+
+        public List<Device> devices() {
+            return Collections.unmodifiableList(devices);
+        }
+
+        /**
+         * Puts the device at index and gives it its id in the document. With select, the device
+         * becomes the document's selection; inserted, when given, is told the device.
+         */
+        public void insert(Device device, int index, boolean select, ResultCallback inserted) {
+            devices.add(index, device);
+            device.setParent("devices", SelectionItem.this);
+            final Document document = ancestor(Document.class);
+            if (document != null) {
+                document.register(device);
+                if (select) {
+                    document.selectionItems().clear();
+                    document.selectionItems().add(device);
+                }
+            }
+            if (inserted != null)
+                inserted.onSuccess(device);
+        }
+    }
+
+    /** The input the track records from: another track's output, or none. */
+    public static final class InputSelection extends ModelObject {
+        static final PropertyDescriptor SOURCE = new PropertyDescriptor("source", o -> ((InputSelection) o).source,
+                (o, v) -> ((InputSelection) o).select((InputRoute) v));
+
+        private InputRoute source;
+
+        void select(InputRoute source) {
+            recordChange(SOURCE, this, source);
+            this.source = source;
+        }
+
+        public boolean hasSelectedSource() {
+            return source != null;
+        }
+
+        /** A track's output is audio, so any selected source is an audio one. */
+        public boolean hasSelectedAudioSource() {
+            return source != null;
+        }
+
+        public InputRoute selectedAudioSource() {
+            return source;
+        }
+    }
+}

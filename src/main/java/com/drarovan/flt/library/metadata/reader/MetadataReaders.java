@@ -30,7 +30,10 @@ public final class MetadataReaders {
         return CLAP;
     }
 
-    /** The metadata read from plug-in files, by file; cleared, each file is read again. */
+    /**
+     * The metadata read from plug-in files, by file; cleared, each file is read again. This build
+     * scans no plug-ins, so nothing fills it yet.
+     */
     public static final class MetadataCache {
         private final Map<File, Object> byFile = new HashMap<>();
 

@@ -6,7 +6,8 @@ import unnamed.NodeDescriber;
 import unnamed.UiNode;
 
 /**
- * Describes the track tree a timeline shows, from its root node.
+ * Describes the track tree a timeline shows, from its root node. A {@link UiNode} names no children
+ * in this build, so the tree is described by its root.
  */
 public final class TimelineDescriber {
     private TimelineDescriber() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.base.serial.SerialId;
+import com.drarovan.base.serial.ClassId;
 import com.drarovan.base.serial.file.IncorrectPropertyElementTypeException;
 import com.drarovan.base.serial.file.MissingPropertyElementException;
 
@@ -12,7 +12,7 @@ public class MinAtomUpgrade extends AtomUpgradeBase
   
   public MinAtomUpgrade()
   {
-    super(1598352347000L, new SerialId[] { new SerialId(348, "float_common_atoms.min_atom") });
+    super(1598352347000L, new ClassId[] { new ClassId(348, "float_common_atoms.min_atom") });
   }
 
   @Override

@@ -1,22 +1,22 @@
 package unnamed;
 
-import com.drarovan.base.serial.SerialId;
-import com.drarovan.base.serial.SerialKey;
+import com.drarovan.base.serial.ClassId;
+import com.drarovan.base.serial.PropertyId;
 import com.drarovan.base.serial.file.BadObjectReferenceException;
 import com.drarovan.base.serial.file.IncorrectPropertyElementTypeException;
 import com.drarovan.base.serial.file.MissingPropertyElementException;
 
-public class MixModeUpgrade extends MixUpgradeBase
+public class MixModeUpgrade extends AtomUpgradeBase
 {
 
-  protected static final SerialKey mixModeKey
-          = new SerialKey("mix_mode", 721);
+  protected static final PropertyId mixModeKey
+          = new PropertyId(721, "mix_mode");
 
 
 
   public MixModeUpgrade()
   {
-    super(1598596231000L, new SerialId[] { new SerialId(301, "float_common_atoms.mix_atom") });
+    super(1598596231000L, new ClassId[] { new ClassId(301, "float_common_atoms.mix_atom") });
   }
 
   @Override
@@ -26,7 +26,7 @@ public class MixModeUpgrade extends MixUpgradeBase
 
     // The old integer is removed after reading, so it does not stay beside the new enum parameter.
     int mixModeValue = readInt(targetMap, mixModeKey);
-    targetMap.remove(mixModeKey);
+    targetMap.removeProperty(mixModeKey);
 
     setSourceFile(targetMap, "mix/mix.nitro");
 

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.drarovan.base.serial.SerialId;
-import com.drarovan.base.serial.SerialKey;
+import com.drarovan.base.serial.ClassId;
+import com.drarovan.base.serial.PropertyId;
 
 import java.util.UUID;
 
@@ -11,20 +11,20 @@ public abstract class UuidKeyedObject extends KeyedObjectBase
   
   protected UuidKeyedObject(long formatVersion, UUID deviceUuid)
   {
-    super(formatVersion, new SerialId(1903));
+    super(formatVersion, new ClassId(1903));
     this.deviceUuid = deviceUuid;
   }
 
   @Override
-  protected SerialKey getContentsKey()
+  protected PropertyId getContentsKey()
   {
-    return new SerialKey("contents", 6343);
+    return new PropertyId(6343, "contents");
   }
 
   @Override
-  protected SerialKey getDeviceUuidKey()
+  protected PropertyId getDeviceUuidKey()
   {
-    return new SerialKey("device_UUID", 6342);
+    return new PropertyId(6342, "device_UUID");
   }
 
   @Override

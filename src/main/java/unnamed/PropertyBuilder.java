@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Builds the properties of a new stored object.
+ */
+public interface PropertyBuilder
+{
+    PropertyBag build();
+}

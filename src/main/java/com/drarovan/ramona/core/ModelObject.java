@@ -1,5 +1,6 @@
 package com.drarovan.ramona.core;
 
+import unnamed.Context;
 import unnamed.PropertyDescriptor;
 import unnamed.UndoHelper;
 
@@ -89,6 +90,24 @@ public abstract class ModelObject implements ChannelRef
         return tree == null || tree.isOnEventThread();
     }
 
+    /** Same as canAccess. */
+    public boolean isValid()
+    {
+        return canAccess();
+    }
+
+    /** Same as canAccess. */
+    public boolean isAccessible()
+    {
+        return canAccess();
+    }
+
+    /** Same as canAccess. */
+    public boolean isAccessAllowed()
+    {
+        return canAccess();
+    }
+
     /**
      * Throws if the state of this object is inconsistent; DocumentTree calls it at the end of a
      * transaction.
@@ -109,5 +128,56 @@ public abstract class ModelObject implements ChannelRef
         final Controller node = this instanceof Controller ? (Controller) this : parent;
         if (node != null)
             node.fireNodeChanged();
+    }
+
+    /** Records a change of a double property (see recordChange). */
+    protected void postDoubleChange(final PropertyDescriptor key, final ModelObject owner, final double newValue)
+    {
+        recordChange(key, owner, newValue);
+    }
+
+    /**
+     * Records a change of an object property (see recordChange); owned tells whether the property
+     * owns the value, which the recording does not need.
+     */
+    protected void postObjectChange(final PropertyDescriptor key, final ModelObject owner, final Object newValue,
+        final boolean owned)
+    {
+        recordChange(key, owner, newValue);
+    }
+
+    /**
+     * Called by a parent before child goes into its list context at index: the tree listeners of
+     * the parent are told that it changes.
+     */
+    protected void beforeChildInserted(final Context context, final Controller parent, final Controller child,
+        final int index)
+    {
+        parent.fireNodeChanged();
+    }
+
+    /**
+     * Called by this object after child got it as parent: inside a tree, the child's subtree joins
+     * the tree.
+     */
+    protected void childInserted(final Controller child)
+    {
+        final DocumentTree tree = getTree();
+        if (tree != null)
+            tree.insertSubtree(child);
+    }
+
+    /**
+     * Called by a parent before child, at index of its list context, leaves it while the child still
+     * has it as parent. Inside a tree, a child that moves out (to be inserted elsewhere) is
+     * detached, any other is deleted from the tree.
+     */
+    protected void beforeChildRemoved(final Context context, final Controller parent, final Controller child,
+        final int index, final boolean moveOut)
+    {
+        parent.fireNodeChanged();
+        final DocumentTree tree = getTree();
+        if (tree != null)
+            tree.removeSubtree(child, !moveOut);
     }
 }

@@ -49,6 +49,14 @@ public abstract class BaseObject {
 			window.getWindowSystem().getDisplay().invalidate();
 	}
 
+	/** Places the widget in its owner and sizes it. */
+	public void setBounds(long x, long y, long width, long height) {
+		this.x = (int) x;
+		this.y = (int) y;
+		this.width = (int) width;
+		this.height = (int) height;
+	}
+
 	/** The window the widget is shown in, or null. */
 	public UiWindow window() {
 		return root().window;

@@ -184,10 +184,10 @@ public class ChartLayout extends ChartViewBase implements ItemSelector, ChartCom
     }
 
     @Override
-    protected MouseHandler createMouseHandler(final MouseButton buttonType, final double xOffs, final double yOffs, final Modifiers modifiers, final int amount) {
+    protected MouseHandler createMouseHandler(final MouseButton buttonType, final double xOffs, final double yOffs, final ModifierKeys modifiers, final int amount) {
         // Only an unmodified selection-button press on an item gets a click handler. Everything
         // else goes to the superclass.
-        if (buttonType == MouseButton.SELECTION && modifiers.equals(Modifiers.NONE)) {
+        if (buttonType == MouseButton.SELECTION && modifiers.equals(ModifierKeys.NONE)) {
             final ChartItemView chartItem = itemAt(xOffs, yOffs);
             if (chartItem != null) {
                 return new ChartClickHandler(this, chartItem);

@@ -13,4 +13,14 @@ public final class ModifierKeys {
     public boolean isShiftDown() {
         return shiftDown;
     }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ModifierKeys keys && keys.shiftDown == shiftDown;
+    }
+
+    @Override
+    public int hashCode() {
+        return Boolean.hashCode(shiftDown);
+    }
 }

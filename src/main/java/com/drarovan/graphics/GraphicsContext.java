@@ -1,5 +1,7 @@
 package com.drarovan.graphics;
 
+import com.drarovan.base.geom.Rect;
+
 import unnamed.Payload;
 
 /** Where a widget draws: a path is built with moveTo/lineTo and stroked in the current colour. */
@@ -11,6 +13,9 @@ public interface GraphicsContext {
     void moveTo(double x, double y);
 
     void lineTo(double x, double y);
+
+    /** Adds the rectangle to the path. */
+    void rectangle(Rect rect);
 
     void stroke();
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A widget that shows a chart. */
+public interface ChartComponent {
+}

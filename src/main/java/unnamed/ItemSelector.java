@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Selects a chart's item on request. */
+public interface ItemSelector {
+    void selectItem(ChartItem item);
+}

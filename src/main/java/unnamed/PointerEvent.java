@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A click of a mouse or pen. */
+public class PointerEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A tap of a finger. */
+public class TouchEvent {
+}

@@ -43,6 +43,16 @@ public final class FileEntry {
     return file.getName();
   }
 
+  /** The name shown to the user: a local file's own name. */
+  public String getDisplayName() {
+    return file.getName();
+  }
+
+  /** The entry of that name in the same folder as this one. */
+  public FileEntry sibling(final String name) {
+    return forFile(new File(file.getAbsoluteFile().getParentFile(), name));
+  }
+
   public FileEntry child(final String name) {
     return forFile(new File(file, name));
   }

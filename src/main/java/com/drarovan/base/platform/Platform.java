@@ -9,6 +9,15 @@ public final class Platform {
   private Platform() {
   }
 
+  /** This machine's host name, or null when it cannot be told. */
+  public static String getHostName() {
+    try {
+      return java.net.InetAddress.getLocalHost().getHostName();
+    } catch (java.net.UnknownHostException e) {
+      return null;
+    }
+  }
+
   /**
    * Crashes inside native code: writes to address 0 through sun.misc.Unsafe, so the JVM dies with
    * its own error file rather than a Java stack trace.

@@ -1,6 +1,6 @@
 package com.drarovan.flt.app.testing.tests;
 
-import com.drarovan.base.testing.Test;
+import com.drarovan.base.testing.TestMethod;
 import com.drarovan.base.testing.TestCategory;
 import com.drarovan.flt.app.testing.DrarovanStudioTest;
 import com.drarovan.flt.app.testing.TestAudioNoteClipEvent;
@@ -21,7 +21,7 @@ import unnamed.DeviceType;
 import unnamed.Element;
 import unnamed.ParameterEvent;
 
-@TestCategory(category = "Issues")
+@TestCategory(name = "Issues")
 public class AliasClipResizeTest extends DrarovanStudioTest {
     private static final double CLIP_DURATION = 8.0;
     private static final double CLIP_START = 4.0;
@@ -45,7 +45,7 @@ public class AliasClipResizeTest extends DrarovanStudioTest {
      * Resizing the start of an aliased clip moves it on the timeline, but it must not touch
      * the shared content.
      */
-    @Test
+    @TestMethod
     public void resizingStartOfAliasLeavesSharedContentAlone() {
         final TestProject project = createTestProject(8, 0);
         final TestTrack track = createAliasedAudioClip(project);
@@ -69,7 +69,7 @@ public class AliasClipResizeTest extends DrarovanStudioTest {
      * The positive twin of {@link #resizingStartOfAliasLeavesSharedContentAlone()}: without
      * the alias, resizing the start really does move the event.
      */
-    @Test
+    @TestMethod
     public void controlUniqueClipStartDoesMoveItsAudioEvent() {
         final TestProject project = createTestProject(8, 0);
         final TestDetailEditorSelection detailEditor = project.getDetailEditorSelectionAlt();
@@ -98,7 +98,7 @@ public class AliasClipResizeTest extends DrarovanStudioTest {
      * Same rule as {@link #resizingStartOfAliasLeavesSharedContentAlone()}, for the
      * duration handle.
      */
-    @Test
+    @TestMethod
     public void resizingEndOfAliasLeavesSharedContentAlone() {
         final TestProject project = createTestProject(8, 0);
         final TestTrack track = createAliasedAudioClip(project);
@@ -120,7 +120,7 @@ public class AliasClipResizeTest extends DrarovanStudioTest {
      * The twin of {@link #resizingEndOfAliasLeavesSharedContentAlone()}: without the alias,
      * stretching the clip really does stretch the event.
      */
-    @Test
+    @TestMethod
     public void controlUniqueClipEndDoesStretchItsAudioEvent() {
         final TestProject project = createTestProject(8, 0);
         final TestDetailEditorSelection detailEditor = project.getDetailEditorSelectionAlt();

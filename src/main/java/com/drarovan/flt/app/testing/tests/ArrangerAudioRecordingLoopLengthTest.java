@@ -1,6 +1,6 @@
 package com.drarovan.flt.app.testing.tests;
 
-import com.drarovan.base.testing.Test;
+import com.drarovan.base.testing.TestMethod;
 import com.drarovan.base.testing.TestCategory;
 import com.drarovan.flt.app.testing.DrarovanStudioIntegrationTest;
 import com.drarovan.flt.app.testing.TestAudioNoteClipEvent;
@@ -11,9 +11,9 @@ import com.drarovan.flt.app.testing.TestTransport;
 
 import unnamed.DeviceType;
 
-@TestCategory(category = "Issues")
+@TestCategory(name = "Issues")
 public class ArrangerAudioRecordingLoopLengthTest extends DrarovanStudioIntegrationTest {
-    @Test(enabled = false)
+    @TestMethod(enabledByDefault = false)
     public void recordedArrangerAudioClipLoopsItsWholeLength() {
         TestProject p = createTestProject(1, 0);
         p.activateEngine();

@@ -1,6 +1,6 @@
 package com.drarovan.flt.app.testing.tests;
 
-import com.drarovan.base.testing.Test;
+import com.drarovan.base.testing.TestMethod;
 import com.drarovan.base.testing.TestCategory;
 import com.drarovan.flt.app.testing.TestAudioNoteClipEvent;
 import com.drarovan.flt.app.testing.TestAudioNoteEvent;
@@ -19,7 +19,7 @@ import java.io.IOException;
 
 import unnamed.DeviceType;
 
-@TestCategory(category = "Unreliable")
+@TestCategory(name = "Unreliable")
 public class ArrangerAudioRecordingTests extends AudioRecordingTests {
     @Override
     protected void beforeRecording(final TestProject p, final TestTrack sourceTrack) {
@@ -35,18 +35,18 @@ public class ArrangerAudioRecordingTests extends AudioRecordingTests {
         return (TestAudioNoteClipEvent) cast(recordClips.get(0), TestAudioNoteClipEvent.class);
     }
 
-    @Test(enabled = false)
+    @TestMethod(enabledByDefault = false)
     public void testRecordingAudioInLoop() throws IOException {
         // Cases: loop start 0 with 1 pass, 0 with 2 passes, and 4 with 1 pass.
         testRecordingAudioInLoop(0.0, 1);
     }
 
-    @Test(enabled = false)
+    @TestMethod(enabledByDefault = false)
     public void testRecordingAudioInLoop2() throws IOException {
         testRecordingAudioInLoop(0.0, 2);
     }
 
-    @Test(enabled = false)
+    @TestMethod(enabledByDefault = false)
     public void testRecordingAudioInLoop3() throws IOException {
         testRecordingAudioInLoop(4.0, 1);
     }

@@ -10,7 +10,7 @@ import unnamed.BounceContext;
 import unnamed.BounceRequest;
 import unnamed.ParameterTarget;
 
-@TestCategory(category = "Unreliable")
+@TestCategory(name = "Unreliable")
 public class ArrangerBounceTests extends BounceTests {
 
     @Override

@@ -1,6 +1,6 @@
 package com.drarovan.flt.app.testing.tests;
 
-import com.drarovan.base.testing.TestCase;
+import com.drarovan.base.testing.TestMethod;
 import com.drarovan.base.testing.TestCategory;
 import com.drarovan.flt.app.testing.DrarovanStudioTest;
 import com.drarovan.flt.app.testing.TestArrangerEditorSelection;
@@ -38,7 +38,7 @@ public class ArrangerGridTest extends DrarovanStudioTest {
     * Grid points come from the edges of content events. The first clip's content is split at 2.0,
     * and every query below must land on 0.0 or 2.0.
     */
-   @TestCase
+   @TestMethod
    public void testArrangerNoteGrid() {
       TestProject project;
       TestTrack track;
@@ -63,7 +63,7 @@ public class ArrangerGridTest extends DrarovanStudioTest {
     * Onsets inside an audio event become grid points, so 0.5, not the 2.0 edge of the previous
     * test, is the first point after 0.0.
     */
-   @TestCase
+   @TestMethod
    public void testArrangerNoteGridForOnsets() {
       TestProject project;
       TestTrack track;
@@ -85,7 +85,7 @@ public class ArrangerGridTest extends DrarovanStudioTest {
     * Same layout, with a 0.5 fade-in and fade-out on the first clip. The grid gets true as its
     * fourth argument, unlike every other test here.
     */
-   @TestCase
+   @TestMethod
    public void testArrangerNoteGridForFades() {
       TestProject project;
       TestTrack track;
@@ -106,7 +106,7 @@ public class ArrangerGridTest extends DrarovanStudioTest {
    /**
     * A sample stop time of 4.0 inside content that runs from 0.0 to 5.0 must become a grid point.
     */
-   @TestCase
+   @TestMethod
    public void testArrangerNoteGridForSampleStopTime() {
       TestProject project;
       TestTrack track;
@@ -129,7 +129,7 @@ public class ArrangerGridTest extends DrarovanStudioTest {
    /**
     * Sample stop at 4.0 combined with onsets at 1.0, 2.0 and 4.5, one of them past the stop time.
     */
-   @TestCase
+   @TestMethod
    public void testArrangerNoteGridForSampleStopTimeWithOnsets() {
       TestProject project;
       TestTrack track;

@@ -1,6 +1,6 @@
 package com.drarovan.flt.app.testing.tests;
 
-import com.drarovan.base.testing.TestCase;
+import com.drarovan.base.testing.TestMethod;
 import com.drarovan.base.testing.TestCategory;
 import com.drarovan.flt.app.testing.DrarovanStudioIntegrationTest;
 import com.drarovan.flt.app.testing.TestProject;
@@ -45,7 +45,7 @@ public class ArrangerTimeSelectionExtendTest extends DrarovanStudioIntegrationTe
    private static final double FROM_TIME = 0;
    private static final double TO_TIME = 4;
 
-   @TestCase
+   @TestMethod
    public void extendingTheSelectionReachesEveryTrackBelowTheAnchor() {
       final var project = createTestProject();
       for (int indT = 0; indT < TRACK_COUNT; indT++) {
@@ -89,7 +89,7 @@ public class ArrangerTimeSelectionExtendTest extends DrarovanStudioIntegrationTe
    /**
    * The first press adds the lane below the anchor to the selection.
    */
-   @TestCase
+   @TestMethod
    public void theFirstPressAddsTheLaneBelowToTheSelection() {
       final var project = createTestProject();
       for (int indT = 0; indT < TRACK_COUNT; indT++) {

@@ -1,6 +1,6 @@
 package com.drarovan.flt.app.testing.tests;
 
-import com.drarovan.base.testing.TestCase;
+import com.drarovan.base.testing.TestMethod;
 import com.drarovan.base.testing.TestCategory;
 import com.drarovan.flt.app.testing.DrarovanStudioIntegrationTest;
 import com.drarovan.flt.app.testing.TestInstrumentNoteClipEvent;
@@ -8,7 +8,7 @@ import com.drarovan.flt.app.testing.TestTimeSignatureTimeline;
 
 @TestCategory(name = "Application")
 public class ArrangerToClipLauncherTests extends DrarovanStudioIntegrationTest {
-   @TestCase
+   @TestMethod
    public void copyClipFromArrangerToClipLauncherWithTimeSignature() {
       var project = createTestProject(1, 0);
 

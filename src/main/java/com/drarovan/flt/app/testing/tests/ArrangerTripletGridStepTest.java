@@ -1,6 +1,6 @@
 package com.drarovan.flt.app.testing.tests;
 
-import com.drarovan.base.testing.TestCase;
+import com.drarovan.base.testing.TestMethod;
 import com.drarovan.base.testing.TestCategory;
 import com.drarovan.flt.app.testing.DrarovanStudioIntegrationTest;
 import com.drarovan.flt.app.testing.TestProject;
@@ -27,7 +27,7 @@ public class ArrangerTripletGridStepTest extends DrarovanStudioIntegrationTest {
    private static final int EIGHTH_NOTE_ORDER = 3;
    private static final int PRESSES = 3;
 
-   @TestCase
+   @TestMethod
    public void steppingRightOnATripletGridReachesEveryGridLine() {
       TestProject project = this.createTestProject();
       project.createTrack(DeviceType.INSTRUMENT);
@@ -51,7 +51,7 @@ public class ArrangerTripletGridStepTest extends DrarovanStudioIntegrationTest {
       this.check("the cursor in ticks was \"" + actual + "\"", actual.toString()).isEqualTo(expected.toString());
    }
 
-   @TestCase
+   @TestMethod
    public void steppingLeftOnATripletGridReachesEveryGridLine() {
       TestProject project = this.createTestProject();
       project.createTrack(DeviceType.INSTRUMENT);
@@ -73,7 +73,7 @@ public class ArrangerTripletGridStepTest extends DrarovanStudioIntegrationTest {
       this.check("the cursor in ticks was \"" + actual + "\"", actual.toString()).isEqualTo(expected.toString());
    }
 
-   @TestCase
+   @TestMethod
    public void steppingRightOnAStraightGridReachesEveryGridLine() {
       TestProject project = this.createTestProject();
       project.createTrack(DeviceType.INSTRUMENT);

@@ -1,7 +1,7 @@
 package com.drarovan.flt.app.testing.tests;
 
 import com.drarovan.base.io.FileDataSource;
-import com.drarovan.base.testing.TestCase;
+import com.drarovan.base.testing.TestMethod;
 import com.drarovan.flt.app.testing.DrarovanStudioIntegrationTest;
 import com.drarovan.flt.app.testing.IntegrationTestException;
 import com.drarovan.flt.app.testing.TestAudioNoteClipEvent;
@@ -40,14 +40,14 @@ import unnamed.WarpSettingsFactory;
  * and deactivates its own project engine.
  */
 public abstract class AudioRecordingOrBouncingTests extends DrarovanStudioIntegrationTest {
-   @TestCase(
+   @TestMethod(
       parallel = false
    )
    public void testRecordingAudio() throws IntegrationTestException, IOException {
       this.testRecordingAudio(0.0, 4.0, 120.0);
    }
 
-   @TestCase(
+   @TestMethod(
       parallel = false
    )
    public void testRecordingShortAudio() throws IntegrationTestException, IOException {
@@ -83,21 +83,21 @@ public abstract class AudioRecordingOrBouncingTests extends DrarovanStudioIntegr
       return null;
    }
 
-   @TestCase(
+   @TestMethod(
       parallel = false
    )
    public void testRecordingAudioWithIOErrorOnOpen() throws IntegrationTestException, IOException {
       this.testRecordingAudioWithError(WriteSyncMode.ON_OPEN);
    }
 
-   @TestCase(
+   @TestMethod(
       parallel = false
    )
    public void testRecordingAudioWithIOErrorOnWrite() throws IntegrationTestException, IOException {
       this.testRecordingAudioWithError(WriteSyncMode.ON_WRITE);
    }
 
-   @TestCase(
+   @TestMethod(
       parallel = false
    )
    public void testRecordingAudioWithIOErrorOnClose() throws IntegrationTestException, IOException {
@@ -133,7 +133,7 @@ public abstract class AudioRecordingOrBouncingTests extends DrarovanStudioIntegr
       project.deactivateEngine();
    }
 
-   @TestCase(
+   @TestMethod(
       parallel = false
    )
    public void testRecordingAudioWithTempoAutomation() throws IntegrationTestException, IOException {

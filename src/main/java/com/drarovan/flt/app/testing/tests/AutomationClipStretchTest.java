@@ -1,7 +1,7 @@
 package com.drarovan.flt.app.testing.tests;
 
-import com.drarovan.base.testing.TestCase;
-import com.drarovan.base.testing.TestSuite;
+import com.drarovan.base.testing.TestMethod;
+import com.drarovan.base.testing.TestCategory;
 import com.drarovan.flt.app.testing.DrarovanStudioTest;
 import com.drarovan.flt.app.testing.TestAutomationClipEventTimeline;
 import com.drarovan.flt.app.testing.TestProject;
@@ -27,7 +27,7 @@ import unnamed.StretchMode;
  * Stretching automation clips must keep the values around them: the value held at a clip edge
  * before the stretch must still be the value read next to the clip afterwards.
  */
-@TestSuite(category = "Issues")
+@TestCategory(name = "Issues")
 public class AutomationClipStretchTest extends DrarovanStudioTest
 {
 
@@ -69,7 +69,7 @@ public class AutomationClipStretchTest extends DrarovanStudioTest
    /**
     * Stretching the clip so it ends earlier must keep the value it held at its end right after it.
     */
-   @TestCase
+   @TestMethod
    public void stretchingAutomationClipEndKeepsTheOutValueAfterIt()
    {
       final TestProject project = createTestProject(8, 0);
@@ -95,7 +95,7 @@ public class AutomationClipStretchTest extends DrarovanStudioTest
    /**
     * Stretching the clip so it ends later must keep its out-value after the grown clip.
     */
-   @TestCase
+   @TestMethod
    public void stretchingAutomationClipEndLongerKeepsTheOutValueAfterIt()
    {
       final TestProject project = createTestProject(8, 0);
@@ -116,7 +116,7 @@ public class AutomationClipStretchTest extends DrarovanStudioTest
     * Stretching the clip so it starts later must keep both its in-value in the region the start
     * uncovered and its out-value after the clip.
     */
-   @TestCase
+   @TestMethod
    public void stretchingAutomationClipStartKeepsTheValuesAroundIt()
    {
       final TestProject project = createTestProject(8, 0);
@@ -144,7 +144,7 @@ public class AutomationClipStretchTest extends DrarovanStudioTest
     * Stretching two clips together must keep the value in the gap between them and after the
     * second one.
     */
-   @TestCase
+   @TestMethod
    public void stretchingTwoAutomationClipsKeepsTheValueInEverySection()
    {
       final TestProject project = createTestProject(8, 0);
@@ -163,7 +163,7 @@ public class AutomationClipStretchTest extends DrarovanStudioTest
    /**
     * Squeezing two clips hard must still keep the value in the gap and after the second one.
     */
-   @TestCase
+   @TestMethod
    public void stretchingTwoAutomationClipsDeeplyKeepsTheValueAfterTheSecond()
    {
       final TestProject project = createTestProject(8, 0);
@@ -185,7 +185,7 @@ public class AutomationClipStretchTest extends DrarovanStudioTest
    /**
     * Stretching two butted clips together must leave them butted and keep the value after them.
     */
-   @TestCase
+   @TestMethod
    public void stretchingTwoButtedUpAutomationClipsKeepsTheValueAfterThem()
    {
       final TestProject project = createTestProject(8, 0);
@@ -207,7 +207,7 @@ public class AutomationClipStretchTest extends DrarovanStudioTest
    /**
     * Stretching an automation clip scales its content length with it.
     */
-   @TestCase
+   @TestMethod
    public void controlStretchingAutomationClipScalesItsContent()
    {
       final TestProject project = createTestProject(8, 0);

@@ -1,7 +1,7 @@
 package com.drarovan.flt.app.testing.tests;
 
-import com.drarovan.base.testing.TestCase;
-import com.drarovan.base.testing.TestSuite;
+import com.drarovan.base.testing.TestMethod;
+import com.drarovan.base.testing.TestCategory;
 import com.drarovan.flt.app.testing.DrarovanStudioTest;
 import com.drarovan.flt.app.testing.TestProject;
 import com.drarovan.flt.app.testing.TestTrack;
@@ -24,7 +24,7 @@ import unnamed.SelectionItem;
  * While a note clip's start or end is dragged, the automation clip that follows it must preview
  * its new range, and no preview may be left once the drag is committed.
  */
-@TestSuite(category = "Issues")
+@TestCategory(name = "Issues")
 public class AutomationFollowPreviewTest extends DrarovanStudioTest
 {
 
@@ -47,7 +47,7 @@ public class AutomationFollowPreviewTest extends DrarovanStudioTest
     * Dragging a note clip's end must preview the following automation clip's new range, and the
     * committed drag must leave the automation clip at that range.
     */
-   @TestCase
+   @TestMethod
    public void draggingClipEndPreviewsFollowingAutomationClip()
    {
       final TestProject project = createTestProject(8, 0);
@@ -85,7 +85,7 @@ public class AutomationFollowPreviewTest extends DrarovanStudioTest
    /**
     * Dragging a note clip's start must preview the following automation clip's new range too.
     */
-   @TestCase
+   @TestMethod
    public void draggingClipStartPreviewsFollowingAutomationClip()
    {
       final TestProject project = createTestProject(8, 0);
@@ -120,7 +120,7 @@ public class AutomationFollowPreviewTest extends DrarovanStudioTest
     * Dragging a note clip's end while its automation clip is selected as well must preview the
     * automation clip's new range only once, across repeated updates.
     */
-   @TestCase
+   @TestMethod
    public void draggingClipEndWithItsAutomationClipSelectedPreviewsItOnce()
    {
       final TestProject project = createTestProject(8, 0);

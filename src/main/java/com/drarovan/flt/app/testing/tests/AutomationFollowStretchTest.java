@@ -1,7 +1,7 @@
 package com.drarovan.flt.app.testing.tests;
 
-import com.drarovan.base.testing.TestCase;
-import com.drarovan.base.testing.TestSuite;
+import com.drarovan.base.testing.TestMethod;
+import com.drarovan.base.testing.TestCategory;
 import com.drarovan.flt.app.testing.DrarovanStudioTest;
 import com.drarovan.flt.app.testing.TestAutomationEventTimeline;
 import com.drarovan.flt.app.testing.TestInstrumentNoteClipEvent;
@@ -28,7 +28,7 @@ import unnamed.StretchMode;
  * Stretching a note clip must scale the automation that follows it towards the clip edge that
  * stays in place.
  */
-@TestSuite(category = "Issues")
+@TestCategory(name = "Issues")
 public class AutomationFollowStretchTest extends DrarovanStudioTest
 {
 
@@ -62,7 +62,7 @@ public class AutomationFollowStretchTest extends DrarovanStudioTest
     * Stretching the note clip relative to its end must scale the following ramp towards the
     * clip's held end.
     */
-   @TestCase
+   @TestMethod
    public void stretchingClipStartScalesFollowingAutomationTowardsTheClipEnd()
    {
       final TestProject project = createTestProject(8, 0);
@@ -87,7 +87,7 @@ public class AutomationFollowStretchTest extends DrarovanStudioTest
     * Stretching the note clip relative to its start must scale the following ramp towards the
     * clip's held start.
     */
-   @TestCase
+   @TestMethod
    public void controlStretchingClipEndScalesFollowingAutomation()
    {
       final TestProject project = createTestProject(8, 0);

@@ -126,9 +126,9 @@ public abstract class DrarovanStudioFileTest extends DrarovanStudioIntegrationTe
 	}
 
 	public FileEntry getExpectedFile(final String p_newExtension) {
-		// Appends the extension to the full file name and resolves it against mFile, e.g. "x.wav"
-		// with "json" gives "x.wav.json".
-		return mFile.resolve(mFile.getName() + "." + p_newExtension);
+		// Appends the extension to the full file name, in the same folder, e.g. "x.wav" with "json"
+		// gives "x.wav.json" beside it.
+		return mFile.sibling(mFile.getName() + "." + p_newExtension);
 	}
 
 	protected boolean shouldCreateTestNodeForFile(final FileEntry p_file) {
@@ -138,7 +138,7 @@ public abstract class DrarovanStudioFileTest extends DrarovanStudioIntegrationTe
 	protected void listChildrenForFile(final FileEntry p_parentFile, final Collection p_detachedChildren)
 		throws IOException {
 		assert FloatAppTestsModule.verify(shouldCreateTestNodeForFile(p_parentFile));
-		final List<FileEntry> files = p_parentFile.listChildren();
+		final List<FileEntry> files = p_parentFile.listFiles();
 		// Sorting by name, ignoring case, keeps the child order independent of the listing order.
 		files.sort((f1, f2) -> f1.getName().compareToIgnoreCase(f2.getName()));
 

@@ -14,7 +14,7 @@ import com.drarovan.flt.packaging.core.DeviceIds;
 
 import unnamed.DeviceType;
 
-@TestCategory("Devices")
+@TestCategory(name = "Devices")
 public class DrumMachineTests extends DrarovanStudioIntegrationTest {
 
    /**

@@ -26,7 +26,7 @@ import unnamed.TrackItem;
  * Erasing the start of an audio event must show, in preview, the same events and fades that
  * applying the erase commits.
  */
-@TestCategory("Issues")
+@TestCategory(name = "Issues")
 public class EraserPreviewFadeTest extends DrarovanStudioIntegrationTest {
 
     /**

@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import unnamed.ChecksumCache;
 
-@TestCategory("Files")
+@TestCategory(name = "Files")
 public class FileChecksumTest extends DrarovanStudioIntegrationTest {
 
    /**

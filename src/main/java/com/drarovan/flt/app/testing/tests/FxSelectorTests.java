@@ -10,7 +10,7 @@ import unnamed.DeviceType;
 /**
  * Runs the shared chain selector tests against the FX Selector, hosted on an audio track.
  */
-@TestCategory("Devices")
+@TestCategory(name = "Devices")
 public class FxSelectorTests extends ChainSelectorTests {
     @Override
     protected UUID getDeviceId() {

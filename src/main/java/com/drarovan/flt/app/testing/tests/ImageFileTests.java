@@ -15,7 +15,7 @@ import unnamed.ImageWindow;
 /**
  * One test per image file under images-to-show: each is loaded and then shown briefly in a window.
  */
-@TestCategory("Platform")
+@TestCategory(name = "Platform")
 public class ImageFileTests extends DrarovanStudioTestDataFileTest {
 
     @Override

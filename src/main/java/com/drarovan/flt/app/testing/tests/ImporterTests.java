@@ -27,7 +27,7 @@ import unnamed.UndoHelper;
  * One test per known file under files-to-import whose extension is supported, each imported into a
  * fresh temporary document.
  */
-@TestCategory("Files")
+@TestCategory(name = "Files")
 public class ImporterTests extends DrarovanStudioTestDataFileTest {
 
    @Override

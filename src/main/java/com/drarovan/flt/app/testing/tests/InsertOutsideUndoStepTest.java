@@ -37,7 +37,7 @@ import unnamed.ViewHost;
  * into a Convolution device, must not throw; the control tests run comparable inserts as
  * baselines.
  */
-@TestCategory("Issues")
+@TestCategory(name = "Issues")
 public class InsertOutsideUndoStepTest extends DrarovanStudioIntegrationTest {
 
    /**

@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import unnamed.PlatformInfo;
 
-@TestCategory("Installer")
+@TestCategory(name = "Installer")
 public class InstallationTest extends DrarovanStudioIntegrationTest {
 
    /**

@@ -11,7 +11,7 @@ import unnamed.DeviceType;
  * Runs the shared chain selector tests against the Instrument Selector, hosted on an instrument
  * track.
  */
-@TestCategory("Devices")
+@TestCategory(name = "Devices")
 public class InstrumentSelectorTests extends ChainSelectorTests {
 
     @Override

@@ -27,7 +27,7 @@ import unnamed.TrackPosition;
  * An LFO on a device that is deactivated, moved to a new track and then reactivated must be
  * executed by that device again.
  */
-@TestCategory("Issues")
+@TestCategory(name = "Issues")
 public class Issue4148Test extends DrarovanStudioIntegrationTest {
 
    @TestMethod

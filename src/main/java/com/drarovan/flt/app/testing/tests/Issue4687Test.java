@@ -1,7 +1,7 @@
 package com.drarovan.flt.app.testing.tests;
 
-import com.drarovan.base.testing.TestCase;
-import com.drarovan.base.testing.TestGroup;
+import com.drarovan.base.testing.TestMethod;
+import com.drarovan.base.testing.TestCategory;
 import com.drarovan.flt.app.testing.DrarovanStudioIntegrationTest;
 import com.drarovan.flt.app.testing.TestProject;
 import com.drarovan.flt.document.core.master.Document;
@@ -12,19 +12,19 @@ import unnamed.ClipHolder;
 import unnamed.DeviceType;
 import unnamed.PointItem;
 
-@TestGroup(name = "Issues")
+@TestCategory(name = "Issues")
 public class Issue4687Test extends DrarovanStudioIntegrationTest {
 
    private static final double CLIP_DURATION = 4.0;
 
-   @TestCase
+   @TestMethod
    public void anEmptyProjectHasNoTracksWithAudioClips() {
       final var project = createTestProject(8, 0);
 
       check("empty project has no audio clips", !hasTracksWithAudioClips(project));
    }
 
-   @TestCase
+   @TestMethod
    public void aTrackHoldingOnlyNoteClipsDoesNotCount() {
       final var project = createTestProject(8, 0);
       final var track   = project.addTrack(DeviceType.INSTRUMENT);
@@ -36,7 +36,7 @@ public class Issue4687Test extends DrarovanStudioIntegrationTest {
       check("a note clip does not count", !hasTracksWithAudioClips(project));
    }
 
-   @TestCase
+   @TestMethod
    public void addingAnAudioClipMakesItTrueAndRemovingItMakesItFalseAgain() {
       final var project = createTestProject(8, 0);
       final var track   = project.addTrack(DeviceType.AUDIO);
@@ -60,7 +60,7 @@ public class Issue4687Test extends DrarovanStudioIntegrationTest {
       check("after deleting the clip", !hasTracksWithAudioClips(project));
    }
 
-   @TestCase
+   @TestMethod
    public void anEmptyAudioTrackDoesNotCount() {
       final var project = createTestProject(8, 0);
 

@@ -1,7 +1,7 @@
 package com.drarovan.flt.app.testing.tests;
 
-import com.drarovan.base.testing.TestCase;
-import com.drarovan.base.testing.TestGroup;
+import com.drarovan.base.testing.TestMethod;
+import com.drarovan.base.testing.TestCategory;
 import com.drarovan.flt.app.testing.DrarovanStudioIntegrationTest;
 import com.drarovan.flt.app.testing.TestAudioNoteEventTimeline;
 import com.drarovan.flt.app.testing.TestProject;
@@ -20,7 +20,7 @@ import unnamed.NoteEventTimeline;
 import unnamed.SelectedEvent;
 import unnamed.TrackItem;
 
-@TestGroup(name = "Issues")
+@TestCategory(name = "Issues")
 public class Issue5677Test extends DrarovanStudioIntegrationTest {
 
    private static final double CLIP_DURATION = 8.0;
@@ -29,7 +29,7 @@ public class Issue5677Test extends DrarovanStudioIntegrationTest {
    private TrackItem                  mEditorSelection;
    private TestAudioNoteEventTimeline mAudioEventTimeline;
 
-   @TestCase
+   @TestMethod
    public void aSingleCutSelectsThePieceItMade() {
       final var project     = createTestProject(8, 0);
       final var clipEditor  = clipDetailEditorSelection(project);
@@ -46,7 +46,7 @@ public class Issue5677Test extends DrarovanStudioIntegrationTest {
             .isEqualTo(SPLIT_TIME, 6);
    }
 
-   @TestCase
+   @TestMethod
    public void aSecondCutReplacesTheSelection() {
       final var project    = createTestProject(8, 0);
       final var clipEditor = clipDetailEditorSelection(project);

@@ -1,7 +1,7 @@
 package com.drarovan.flt.app.testing.tests;
 
-import com.drarovan.base.testing.TestCase;
-import com.drarovan.base.testing.TestGroup;
+import com.drarovan.base.testing.TestMethod;
+import com.drarovan.base.testing.TestCategory;
 import com.drarovan.flt.app.testing.DrarovanStudioIntegrationTest;
 import com.drarovan.flt.app.testing.TestAudioNoteEventTimeline;
 import com.drarovan.flt.app.testing.TestProject;
@@ -20,7 +20,7 @@ import unnamed.NoteEventTimeline;
 import unnamed.ParameterEvent;
 import unnamed.TrackItem;
 
-@TestGroup(name = "Issues")
+@TestCategory(name = "Issues")
 public class Issue5762Test extends DrarovanStudioIntegrationTest {
 
    // The two clips both start at zero, so the erased range sits at the same project
@@ -34,7 +34,7 @@ public class Issue5762Test extends DrarovanStudioIntegrationTest {
 
    private TrackItem mEditorSelection;
 
-   @TestCase
+   @TestMethod
    public void aLaneGroupAddedDuringTheDragIsErased() {
       final var project    = createTestProject(8, 0);
       final var clipEditor = clipDetailEditorSelection(project);

@@ -1,7 +1,7 @@
 package com.drarovan.flt.app.testing.tests;
 
-import com.drarovan.base.testing.TestCase;
-import com.drarovan.base.testing.TestGroup;
+import com.drarovan.base.testing.TestMethod;
+import com.drarovan.base.testing.TestCategory;
 import com.drarovan.flt.app.testing.DrarovanStudioIntegrationTest;
 import com.drarovan.flt.app.testing.TestProject;
 import com.drarovan.flt.app.testing.TestTrack;
@@ -16,10 +16,10 @@ import unnamed.LaneRef;
 import unnamed.LaneTarget;
 import unnamed.TrackModel;
 
-@TestGroup(name = "Issues")
+@TestCategory(name = "Issues")
 public class Issue5951Test extends DrarovanStudioIntegrationTest {
 
-   @TestCase
+   @TestMethod
    public void undoingATrackDeletionWithAJokerAutomationLane() {
 
       final var project = createTestProject();
@@ -33,7 +33,7 @@ public class Issue5951Test extends DrarovanStudioIntegrationTest {
       check("track came back with its automation lane", track.getAutomationLaneCount()).isEqualTo(1);
    }
 
-   @TestCase
+   @TestMethod
    public void undoingAnAutomationLaneDeletion() {
       final var project = createTestProject();
       final var track   = trackWithJokerAutomationLane(project);
@@ -45,7 +45,7 @@ public class Issue5951Test extends DrarovanStudioIntegrationTest {
       check("lane came back", track.getAutomationLaneCount()).isEqualTo(1);
    }
 
-   @TestCase
+   @TestMethod
    public void deletingTheJokerLaneWhileATrackIsInserted() {
 
       final var project = createTestProject();
@@ -65,7 +65,7 @@ public class Issue5951Test extends DrarovanStudioIntegrationTest {
       check("the joker lane was replaced", jokerLane(track)).isNotNull();
    }
 
-   @TestCase
+   @TestMethod
    public void controlUndoingATrackDeletionWithoutAnyAutomationLane() {
       final var project = createTestProject();
       final var track   = project.addTrack(DeviceType.INSTRUMENT);

@@ -1,7 +1,7 @@
 package com.drarovan.flt.app.testing.tests;
 
-import com.drarovan.base.testing.TestCase;
-import com.drarovan.base.testing.TestGroup;
+import com.drarovan.base.testing.TestMethod;
+import com.drarovan.base.testing.TestCategory;
 import com.drarovan.flt.app.testing.DrarovanStudioIntegrationTest;
 import com.drarovan.flt.app.testing.TestProject;
 import com.drarovan.flt.document.core.master.Document;
@@ -13,13 +13,13 @@ import unnamed.ClipLoopSettings;
 import unnamed.DeviceType;
 import unnamed.TrackItem;
 
-@TestGroup(name = "Issues")
+@TestCategory(name = "Issues")
 public class Issue6441Test extends DrarovanStudioIntegrationTest {
 
    private static final double CLIP_DURATION = 8.0;
    private static final int    KEY           = 60;   // The note the step is inserted at.
 
-   @TestCase
+   @TestMethod
    public void undoingAStepLeavesTheTimeSelectionActive() {
       final var project    = createTestProject(8, 0);
       final var clipEditor = clipDetailEditorSelection(project);

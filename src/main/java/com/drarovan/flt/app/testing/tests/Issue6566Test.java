@@ -1,7 +1,7 @@
 package com.drarovan.flt.app.testing.tests;
 
-import com.drarovan.base.testing.TestCase;
-import com.drarovan.base.testing.TestGroup;
+import com.drarovan.base.testing.TestMethod;
+import com.drarovan.base.testing.TestCategory;
 import com.drarovan.flt.app.testing.DrarovanStudioIntegrationTest;
 import com.drarovan.flt.app.testing.TestNativeDevice;
 import com.drarovan.flt.app.testing.TestProject;
@@ -22,7 +22,7 @@ import unnamed.EventTarget;
 import unnamed.TrackModel;
 import unnamed.TransportModel;
 
-@TestGroup(name = "Issues")
+@TestCategory(name = "Issues")
 public class Issue6566Test extends DrarovanStudioIntegrationTest {
 
    private static final String ROOT_KEY  = "test-data/clips/automation/Root Key.bwautomation";
@@ -35,7 +35,7 @@ public class Issue6566Test extends DrarovanStudioIntegrationTest {
    private static final int SCENE  = 1; // The slot checked for the inserted clip.
    private static final int SCENES = 8; // The test project's scene count.
 
-   @TestCase
+   @TestMethod
    public void rootNoteAutomationFileLandsInItsTransportLauncherSlot() {
       final var lane = rootPitchLane(createTestProject(8, 0));
 
@@ -45,7 +45,7 @@ public class Issue6566Test extends DrarovanStudioIntegrationTest {
       check("every event in the file arrived", clipEventCount(lane)).isEqualTo(2);
    }
 
-   @TestCase
+   @TestMethod
    public void scaleAutomationFileLandsInItsTransportLauncherSlot() {
       final var lane = scaleMaskLane(createTestProject(8, 0));
 
@@ -54,7 +54,7 @@ public class Issue6566Test extends DrarovanStudioIntegrationTest {
       check("the Scale slot holds a clip", slotHasClip(lane));
    }
 
-   @TestCase
+   @TestMethod
    public void oscBlendAutomationFileLandsInItsDeviceLauncherSlot() throws DeviceNotFoundException {
       final var track = createTestProject(8, 0).addTrack(DeviceType.INSTRUMENT);
       final var lane  = oscBlendLane(track, track.getDeviceChain().getDevice(0, DeviceIds.POLYSYNTH));
@@ -64,7 +64,7 @@ public class Issue6566Test extends DrarovanStudioIntegrationTest {
       check("the OSC Blend slot holds a clip", slotHasClip(lane));
    }
 
-   @TestCase
+   @TestMethod
    public void controlADecimalParameterStillAcceptsTheSameFile() {
       final var volume = volumeLane(createTestProject(8, 0).addTrack(DeviceType.INSTRUMENT));
 

@@ -1,6 +1,6 @@
 package com.drarovan.flt.app.testing.tests;
 
-import com.drarovan.base.testing.TestGroup;
+import com.drarovan.base.testing.TestCategory;
 import com.drarovan.base.testing.TestMethod;
 import com.drarovan.flt.app.testing.DrarovanStudioIntegrationTest;
 import com.drarovan.flt.app.testing.TestLauncherNoteSlot;
@@ -12,7 +12,7 @@ import unnamed.DeviceType;
 import unnamed.LauncherSlots;
 import unnamed.ParameterEvent;
 
-@TestGroup(name = "Issues")
+@TestCategory(name = "Issues")
 public class LauncherSlotsContentTimeTest extends DrarovanStudioIntegrationTest {
 
    /**

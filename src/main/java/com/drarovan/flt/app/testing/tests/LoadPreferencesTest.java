@@ -1,6 +1,6 @@
 package com.drarovan.flt.app.testing.tests;
 
-import com.drarovan.base.testing.TestGroup;
+import com.drarovan.base.testing.TestCategory;
 import com.drarovan.base.testing.TestMethod;
 import com.drarovan.flt.prefs.Preferences;
 import com.drarovan.flt.prefs.PreferencesReader;
@@ -8,7 +8,7 @@ import com.drarovan.flt.prefs.PreferencesReader;
 import unnamed.FileEntry;
 import unnamed.FileKind;
 
-@TestGroup(name = "Platform")
+@TestCategory(name = "Platform")
 public class LoadPreferencesTest extends DrarovanStudioTestDataFileTest {
    /**
     * One test is made per file whose extension ends in "prefs" under this folder. A test passes

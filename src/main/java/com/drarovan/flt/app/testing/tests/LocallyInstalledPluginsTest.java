@@ -1,8 +1,8 @@
 package com.drarovan.flt.app.testing.tests;
 
-import com.drarovan.base.testing.TestCase;
-import com.drarovan.base.testing.TestGroup;
 import com.drarovan.base.testing.TestMethod;
+import com.drarovan.base.testing.TestNode;
+import com.drarovan.base.testing.TestCategory;
 import com.drarovan.flt.app.testing.TestDeviceChain;
 import com.drarovan.flt.app.testing.TestHost;
 import com.drarovan.flt.app.testing.TestPluginDevice;
@@ -32,7 +32,7 @@ import unnamed.TimeoutCheck;
  * One test is made per plugin file under "plugins". canReadMetadata (order 10) runs before
  * canLoadPlugin (order 11).
  */
-@TestGroup(name = "Plugins")
+@TestCategory(name = "Plugins")
 public class LocallyInstalledPluginsTest extends DrarovanStudioLocallyInstalledFileTest {
 
    /**
@@ -74,7 +74,7 @@ public class LocallyInstalledPluginsTest extends DrarovanStudioLocallyInstalledF
    }
 
    @Override
-   protected void setupDescendandTest(TestCase descendant) throws TestSetupException {
+   protected void setupDescendandTest(TestNode descendant) throws TestSetupException {
       super.setupDescendandTest(descendant);
       LocallyInstalledPluginsTest sibling = (LocallyInstalledPluginsTest) descendant;
 
@@ -91,7 +91,7 @@ public class LocallyInstalledPluginsTest extends DrarovanStudioLocallyInstalledF
    }
 
    @Override
-   protected void tearDownDescendantTest(TestCase descendant, boolean keepProject) {
+   protected void tearDownDescendantTest(TestNode descendant, boolean keepProject) {
       super.tearDownDescendantTest(descendant, keepProject);
       final LocallyInstalledPluginsTest test = (LocallyInstalledPluginsTest) descendant;
       if (test.mProject != null) {

@@ -1,6 +1,6 @@
 package com.drarovan.flt.app.testing.tests;
 
-import com.drarovan.base.testing.TestGroup;
+import com.drarovan.base.testing.TestCategory;
 import com.drarovan.base.testing.TestMethod;
 import com.drarovan.flt.app.testing.DrarovanStudioTest;
 import com.drarovan.flt.app.testing.TestProject;
@@ -21,7 +21,7 @@ import unnamed.Track;
  * inner track counts once at B, A and root. A clip on A's master track or on a direct track of A
  * counts at A and root only.
  */
-@TestGroup(name = "Issues")
+@TestCategory(name = "Issues")
 public class MetaClipsNestedGroupsTest extends DrarovanStudioTest {
 
    @TestMethod

@@ -1,7 +1,7 @@
 package com.drarovan.flt.app.testing.tests;
 
-import com.drarovan.base.testing.TestCase;
-import com.drarovan.base.testing.TestGroup;
+import com.drarovan.base.testing.TestMethod;
+import com.drarovan.base.testing.TestCategory;
 import com.drarovan.flt.app.testing.DrarovanStudioIntegrationTest;
 import com.drarovan.flt.app.testing.TestDecimalValueAtom;
 import com.drarovan.flt.app.testing.TestDeviceChain;
@@ -26,13 +26,13 @@ import unnamed.ModuleClipboard;
  * Pastes the grid device into itself, then undoes and redoes the paste. The layers are checked
  * only after the redo, so the state under test is the re-applied paste.
  */
-@TestGroup(name = "Devices")
+@TestCategory(name = "Devices")
 public class ModuleGridTests extends DrarovanStudioIntegrationTest {
 
     /**
      * Pastes the grid device into itself, then undoes and redoes the paste.
      */
-    @TestCase
+    @TestMethod
     public void addAndCopyPolyGrid() throws DeviceNotFoundException {
         final TestProject project = createTestProject(8, 0);
         final TestNativeDevice oldGrid = project.addTrack(DeviceType.INSTRUMENT).getDeviceChain()
@@ -46,7 +46,7 @@ public class ModuleGridTests extends DrarovanStudioIntegrationTest {
     /**
      * Pastes the grid device into itself, then undoes and redoes the paste.
      */
-    @TestCase
+    @TestMethod
     public void addFxGrid() throws DeviceNotFoundException {
         final TestProject project = createTestProject(8, 0);
         final TestNativeDevice oldGrid = project.addTrack(DeviceType.INSTRUMENT).getDeviceChain()
@@ -61,7 +61,7 @@ public class ModuleGridTests extends DrarovanStudioIntegrationTest {
      * Places every packaged module on one poly grid, row by row, and checks that the layers stay
      * consistent once samples have loaded.
      */
-    @TestCase
+    @TestMethod
     public void addAllModulesToPolyGrid() throws DeviceNotFoundException {
         final TestProject project = createTestProject(8, 0);
         project.initialize();
@@ -99,7 +99,7 @@ public class ModuleGridTests extends DrarovanStudioIntegrationTest {
         project.waitFor(300);
     }
 
-    @TestCase
+    @TestMethod
     public void convertFilters() throws DeviceNotFoundException {
         // Converts an SVF filter to each other filter type. There are seven entries and SVF is
         // skipped, giving six conversions, each in a fresh project.
@@ -144,7 +144,7 @@ public class ModuleGridTests extends DrarovanStudioIntegrationTest {
         project.verifyLayers();
     }
 
-    @TestCase
+    @TestMethod
     public void convertOscillators() throws DeviceNotFoundException {
         // Converts a sine oscillator to each other listed module. The sine itself is skipped,
         // leaving six conversions.
@@ -186,7 +186,7 @@ public class ModuleGridTests extends DrarovanStudioIntegrationTest {
         project.verifyLayers();
     }
 
-    @TestCase
+    @TestMethod
     public void convertEnvelopes() throws DeviceNotFoundException {
         // Tries every ordered pair of distinct envelopes: 4 types give 4 × 3 = 12 conversions.
         final UUID[] envelopesToTest =
@@ -233,7 +233,7 @@ public class ModuleGridTests extends DrarovanStudioIntegrationTest {
         project.verifyLayers();
     }
 
-    @TestCase
+    @TestMethod
     public void convertLFOsWithAuxiliaryModulation() throws DeviceNotFoundException {
         // Four nested loops over two LFO types skip every case in which either LFO keeps its type.
         // That leaves 2 × 1 × 2 × 1 = 4 runs, each converting both LFOs.
@@ -303,7 +303,7 @@ public class ModuleGridTests extends DrarovanStudioIntegrationTest {
      * Disables the long delay in a feedback loop and cuts the delay's input; undo and redo must
      * then go through.
      */
-    @TestCase
+    @TestMethod
     public void disableLongDelayFeedback() throws DeviceNotFoundException {
         final TestProject project = createTestProject(8, 0);
         final TestModuleGrid grid = project.addTrack(DeviceType.INSTRUMENT).getDeviceChain()
@@ -329,7 +329,7 @@ public class ModuleGridTests extends DrarovanStudioIntegrationTest {
      * Same feedback loop as above, but the long delay is deleted outright. Undo and redo of the
      * deletion must go through with the loop present.
      */
-    @TestCase
+    @TestMethod
     public void deleteLongDelayFeedback() throws DeviceNotFoundException {
         final TestProject project = createTestProject(8, 0);
         final TestModuleGrid grid = project.addTrack(DeviceType.INSTRUMENT).getDeviceChain()
@@ -352,7 +352,7 @@ public class ModuleGridTests extends DrarovanStudioIntegrationTest {
      * chain. The LFO is then pasted to slot (0, 4) of the same grid, so the copy carries a routing
      * whose target lies in the same device.
      */
-    @TestCase
+    @TestMethod
     public void copyModuleWithModulationRoutingsToSameGrid() throws DeviceNotFoundException {
         final TestProject p = createTestProject(8, 0);
         final TestNativeDevice grid = p.addTrack(DeviceType.INSTRUMENT).getDeviceChain()
@@ -377,7 +377,7 @@ public class ModuleGridTests extends DrarovanStudioIntegrationTest {
      * Same setup, but the LFO is pasted into a grid on another track. There, the modulation target
      * in the source grid's post-FX chain is not part of the destination device.
      */
-    @TestCase
+    @TestMethod
     public void copyModuleWithModulationRoutingsToOtherGrid() throws DeviceNotFoundException {
         final TestProject project = createTestProject(8, 0);
         final TestTrack track1 = project.addTrack(DeviceType.INSTRUMENT);

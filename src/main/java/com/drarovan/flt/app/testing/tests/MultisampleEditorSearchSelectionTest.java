@@ -1,8 +1,8 @@
 package com.drarovan.flt.app.testing.tests;
 
 import com.drarovan.base.io.FileHandle;
-import com.drarovan.base.testing.TestCase;
-import com.drarovan.base.testing.TestGroup;
+import com.drarovan.base.testing.TestMethod;
+import com.drarovan.base.testing.TestCategory;
 import com.drarovan.flt.app.testing.DrarovanStudioIntegrationTest;
 import com.drarovan.flt.app.testing.TestNativeDevice;
 import com.drarovan.flt.document.core.master.Document;
@@ -27,7 +27,7 @@ import unnamed.TestSetupException;
 import unnamed.Zone;
 import unnamed.ZoneSelector;
 
-@TestGroup(name = "Issues")
+@TestCategory(name = "Issues")
 public class MultisampleEditorSearchSelectionTest extends DrarovanStudioIntegrationTest {
     /**
      * SHOWN is how many zones of this multisample have a sample name containing SEARCH;
@@ -38,7 +38,7 @@ public class MultisampleEditorSearchSelectionTest extends DrarovanStudioIntegrat
     private static final String SEARCH = "4";
     private static final int SHOWN = 4;
 
-    @TestCase
+    @TestMethod
     public void selectAllWithASearchSelectsOnlyTheZonesItShows() throws DeviceNotFoundException, TestSetupException {
         final SessionHolder wg = loadMultisampleWithSearch(SEARCH);
         // Selection is compared by sample name, so Select All after a search must yield exactly
@@ -50,7 +50,7 @@ public class MultisampleEditorSearchSelectionTest extends DrarovanStudioIntegrat
         check("selected with Select All", selected).isEqualTo(wg.valueSet);
     }
 
-    @TestCase
+    @TestMethod
     public void aRangeWithASearchSelectsOnlyTheZonesItShows() throws DeviceNotFoundException, TestSetupException {
         final SessionHolder wg = loadMultisampleWithSearch(SEARCH);
         final Set selected = selectAfter(wg, f -> {
@@ -69,7 +69,7 @@ public class MultisampleEditorSearchSelectionTest extends DrarovanStudioIntegrat
         check("selected with a range", selected).isEqualTo(wg.valueSet);
     }
 
-    @TestCase
+    @TestMethod
     public void controlSelectAllWithoutASearchSelectsEveryZone() throws DeviceNotFoundException, TestSetupException {
         // An empty search matches every name, since every string contains "", so resultList holds
         // all zones.
@@ -85,7 +85,7 @@ public class MultisampleEditorSearchSelectionTest extends DrarovanStudioIntegrat
         check("selected with Select All", selected).isEqualTo(wg.keySet);
     }
 
-    @TestCase
+    @TestMethod
     public void aSearchDeselectsTheZonesItHides() throws DeviceNotFoundException, TestSetupException {
         final SessionHolder wg = loadMultisampleWithSearch("");
         // Everything is selected while no search is active; the search is applied only afterwards.

@@ -2,12 +2,12 @@ package com.drarovan.flt.app.testing.tests;
 
 import java.util.UUID;
 
-import com.drarovan.base.testing.TestGroup;
+import com.drarovan.base.testing.TestCategory;
 import com.drarovan.flt.packaging.core.DeviceIds;
 
 import unnamed.DeviceType;
 
-@TestGroup(name = "Devices")
+@TestCategory(name = "Devices")
 public class NoteFxSelectorTests extends ChainSelectorTests {
 
     /**

@@ -1,8 +1,8 @@
 package com.drarovan.flt.app.testing.tests;
 
 import com.drarovan.base.io.FileHandle;
-import com.drarovan.base.testing.TestCase;
-import com.drarovan.base.testing.TestGroup;
+import com.drarovan.base.testing.TestMethod;
+import com.drarovan.base.testing.TestCategory;
 import com.drarovan.flt.app.testing.TestAnalyzedAudioFile;
 
 import java.io.File;
@@ -16,7 +16,7 @@ import unnamed.FileKind;
 import unnamed.OnsetFileLoader;
 import unnamed.Onsets;
 
-@TestGroup(name = "Platform")
+@TestCategory(name = "Platform")
 public class OnsetAnalysisTests extends DrarovanStudioTestDataFileTest {
 
     @Override
@@ -30,7 +30,7 @@ public class OnsetAnalysisTests extends DrarovanStudioTestDataFileTest {
         return kind instanceof AudioFormatBase;
     }
 
-    @TestCase
+    @TestMethod
     public void testOnsetAnalysisViaCache() throws IOException, InterruptedException, ExecutionException {
         final AnalysisCache timeWarpAnalysisCache = getApplication().getAnalysisCache();
         check(timeWarpAnalysisCache).isNotNull();

@@ -1,7 +1,7 @@
 package com.drarovan.flt.app.testing.tests;
 
 import com.drarovan.base.testing.AnnotationBasedTest;
-import com.drarovan.base.testing.TestGroup;
+import com.drarovan.base.testing.TestCategory;
 import com.drarovan.base.testing.TestMethod;
 
 import java.io.File;
@@ -9,7 +9,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-@TestGroup(name = "Platform")
+@TestCategory(name = "Platform")
 public class OperatingSystemTests extends AnnotationBasedTest {
 
 	/**

@@ -1,6 +1,6 @@
 package com.drarovan.flt.app.testing.tests;
 
-import com.drarovan.base.testing.TestGroup;
+import com.drarovan.base.testing.TestCategory;
 import com.drarovan.base.testing.TestMethod;
 import com.drarovan.flt.app.testing.DrarovanStudioIntegrationTest;
 import com.drarovan.flt.app.testing.TestAbstractDevice;
@@ -39,7 +39,7 @@ import unnamed.SampleFormat;
  * kilohertz rates, and a control with the same Phaser settings modulated by a
  * slow LFO, and checks that the peak of each render stays below the bound.
  */
-@TestGroup(name = "Issues")
+@TestCategory(name = "Issues")
 public class PhaserAudioRateModulationTest extends DrarovanStudioIntegrationTest {
 
   // peak that every render has to stay below

@@ -1,6 +1,6 @@
 package com.drarovan.flt.app.testing.tests;
 
-import com.drarovan.base.testing.TestGroup;
+import com.drarovan.base.testing.TestCategory;
 import com.drarovan.base.testing.TestMethod;
 import com.drarovan.flt.app.testing.DrarovanStudioIntegrationTest;
 import com.drarovan.flt.app.testing.TestAbstractDevice;
@@ -48,7 +48,7 @@ import unnamed.SampleFormat;
  * modulated by a Random modulator, with Poly off, with Poly on playing a chord,
  * and as a control without modulation, and checks that every note sounds.
  */
-@TestGroup(name = "Issues")
+@TestCategory(name = "Issues")
 public class RandomModulatorNoteHoldTest extends DrarovanStudioIntegrationTest {
 
 	// Random modulator settings

@@ -1,6 +1,6 @@
 package com.drarovan.flt.app.testing.tests;
 
-import com.drarovan.base.testing.TestGroup;
+import com.drarovan.base.testing.TestCategory;
 import com.drarovan.base.testing.TestMethod;
 import com.drarovan.flt.library.metadata.master.FileMetadata;
 import com.drarovan.flt.library.metadata.reader.MetadataReader;
@@ -12,7 +12,7 @@ import unnamed.FileEntry;
 import unnamed.FileKind;
 import unnamed.TestSetupException;
 
-@TestGroup(name = "Files")
+@TestCategory(name = "Files")
 public class ReadMetadataTests extends DrarovanStudioTestDataFileTest {
 
 	@Override

@@ -1,7 +1,7 @@
 package com.drarovan.flt.app.testing.tests;
 
 import com.drarovan.base.io.FileResource;
-import com.drarovan.base.testing.TestGroup;
+import com.drarovan.base.testing.TestCategory;
 import com.drarovan.base.testing.TestMethod;
 
 import java.io.File;
@@ -13,7 +13,7 @@ import unnamed.MultisampleReader;
 import unnamed.SampleBankFileKind;
 import unnamed.SampleMapFileKind;
 
-@TestGroup(name = "Files")
+@TestCategory(name = "Files")
 public class ReadMultisampleTests extends DrarovanStudioTestDataFileTest {
 
 	@Override

@@ -51,7 +51,7 @@ public class SamplerClipDropBounceTest extends DrarovanStudioIntegrationTest
      */
     private static final double AUDIBLE = 0.01;
 
-    @TestMethod(enabled = false)
+    @TestMethod(enabledByDefault = false)
     public void clipFromAMutedTrackDropsWithItsAudio() throws DeviceNotFoundException, IOException, WavException
     {
         // The first argument is the clip's own track, so this mutes the source of the clip.
@@ -63,7 +63,7 @@ public class SamplerClipDropBounceTest extends DrarovanStudioIntegrationTest
                 + dropPeak + ")", dropPeak > AUDIBLE);
     }
 
-    @TestMethod(enabled = false)
+    @TestMethod(enabledByDefault = false)
     public void clipDroppedWhileAnotherTrackIsSoloedDropsWithItsAudio() throws DeviceNotFoundException, IOException, WavException
     {
         // The second argument is the new instrument track, so the clip's track is left unsoloed.
@@ -74,7 +74,7 @@ public class SamplerClipDropBounceTest extends DrarovanStudioIntegrationTest
                 + dropPeak + ")", dropPeak > AUDIBLE);
     }
 
-    @TestMethod(enabled = false)
+    @TestMethod(enabledByDefault = false)
     public void controlClipFromAPlayingTrackDropsWithItsAudio() throws DeviceNotFoundException, IOException, WavException
     {
         double dropPeak = dropClipOntoSampler((_, _) -> {/* no mute, no solo */});

@@ -1,7 +1,7 @@
 package com.drarovan.flt.app.testing.tests;
 
 import com.drarovan.base.io.FileSource;
-import com.drarovan.base.testing.TestCase;
+import com.drarovan.base.testing.TestMethod;
 import com.drarovan.base.testing.TestCategory;
 import com.drarovan.flt.app.testing.DrarovanStudioIntegrationTest;
 import com.drarovan.flt.app.testing.TestNativeDevice;
@@ -42,7 +42,7 @@ public class SamplerResourceComponentTest extends DrarovanStudioIntegrationTest 
 	private static final String SAMPLE = "test-data/audio-file-analysis/kick-loops/Minimal_KK_01.wav";
 	private static final String OTHER_SAMPLE = "test-data/audio-file-analysis/kick-loops/04_kick_loops.wav";
 
-	@TestCase
+	@TestMethod
 	public void undoingAClearRestoresTheZoneCount() throws DeviceNotFoundException {
 		final TestProject project = createTestProject(8, 0);
 		// The player is looked up once, after loading. Every later check reads this same object,
@@ -62,7 +62,7 @@ public class SamplerResourceComponentTest extends DrarovanStudioIntegrationTest 
 		checkZones("after redo", sc, player, 0);
 	}
 
-	@TestCase
+	@TestMethod
 	public void slicedSampleRestoredByUndoIsFollowed() throws DeviceNotFoundException {
 		final TestProject project = createTestProject(8, 0);
 		final AtomicReference<SampleComponent> sc = loadSample(project);
@@ -86,7 +86,7 @@ public class SamplerResourceComponentTest extends DrarovanStudioIntegrationTest 
 		checkZones("select fade off after undo", sc, player, 1);
 	}
 
-	@TestCase
+	@TestMethod
 	public void controlSlicedSampleSetDirectlyIsFollowed() throws DeviceNotFoundException {
 		final TestProject project = createTestProject(8, 0);
 		final AtomicReference<SampleComponent> sc = loadSample(project);
@@ -100,7 +100,7 @@ public class SamplerResourceComponentTest extends DrarovanStudioIntegrationTest 
 		checkZones("select fade off", sc, player, 1);
 	}
 
-	@TestCase
+	@TestMethod
 	public void duplicatedSlicedSampleKeepsItsZones() throws DeviceNotFoundException {
 		final TestProject project = createTestProject(8, 0);
 		final AtomicReference<SampleComponent> sc = loadSample(project);
@@ -121,7 +121,7 @@ public class SamplerResourceComponentTest extends DrarovanStudioIntegrationTest 
 		checkZones("duplicate", duplicate, samplePlayer(duplicate), slices);
 	}
 
-	@TestCase
+	@TestMethod
 	public void undoingASelectFadeChangeRestoresIt() throws DeviceNotFoundException {
 		final TestProject project = createTestProject(8, 0);
 		final AtomicReference<SampleComponent> sc = loadSample(project);
@@ -142,7 +142,7 @@ public class SamplerResourceComponentTest extends DrarovanStudioIntegrationTest 
 		checkSelectFade("after redo", sc, false);
 	}
 
-	@TestCase
+	@TestMethod
 	public void requestedAnalysesReachTheNextSample() throws DeviceNotFoundException {
 		final AtomicReference<SampleComponent> sc = loadSample(createTestProject(8, 0));
 
@@ -174,7 +174,7 @@ public class SamplerResourceComponentTest extends DrarovanStudioIntegrationTest 
 		check("next sample needs the tone analysis", requests[2]);
 	}
 
-	@TestCase
+	@TestMethod
 	public void undoingAClearRestoresAMultisample() throws DeviceNotFoundException {
 		final TestProject project = createTestProject(8, 0);
 		final AtomicReference<SampleComponent> sc = loadSample(project);

@@ -1,6 +1,6 @@
 package com.drarovan.flt.app.testing.tests;
 
-import com.drarovan.base.testing.TestCase;
+import com.drarovan.base.testing.TestMethod;
 import com.drarovan.base.testing.TestCategory;
 import com.drarovan.flt.app.testing.DrarovanStudioIntegrationTest;
 import com.drarovan.flt.app.testing.TestProject;
@@ -16,7 +16,7 @@ import unnamed.TimeRangeClip;
  */
 @TestCategory(name = "Issues")
 public class SaveTimeRangeAsClipTest extends DrarovanStudioIntegrationTest {
-	@TestCase
+	@TestMethod
 	public void savingAnEffectTrackTimeRangeMakesASingleTrackClip() {
 		final TestProject project = createTestProject(0, 1);
 		// The range is taken from the first effect track of the document's time selection.
@@ -24,14 +24,14 @@ public class SaveTimeRangeAsClipTest extends DrarovanStudioIntegrationTest {
 		check("saved clip [" + clip + "]", clip).isEqualTo("single track");
 	}
 
-	@TestCase
+	@TestMethod
 	public void savingAMasterTrackTimeRangeMakesASingleTrackClip() {
 		final TestProject project = createTestProject();
 		final String clip = savedClip(() -> ((Document)project.getNode()).getTimeSelection().getMasterTrack());
 		check("saved clip [" + clip + "]", clip).isEqualTo("single track");
 	}
 
-	@TestCase
+	@TestMethod
 	public void controlSavingAMainTrackTimeRangeMakesASingleTrackClip() {
 		final TestTrack track = createTestProject().findTrack(DeviceType.INSTRUMENT);
 		final String clip = savedClip(track::getNode);

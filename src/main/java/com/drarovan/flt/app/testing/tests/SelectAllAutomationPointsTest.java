@@ -1,6 +1,6 @@
 package com.drarovan.flt.app.testing.tests;
 
-import com.drarovan.base.testing.TestCase;
+import com.drarovan.base.testing.TestMethod;
 import com.drarovan.base.testing.TestCategory;
 import com.drarovan.flt.app.testing.DrarovanStudioIntegrationTest;
 import com.drarovan.flt.app.testing.TestAutomationClipEvent;
@@ -48,7 +48,7 @@ public class SelectAllAutomationPointsTest extends DrarovanStudioIntegrationTest
 	 */
 	private static final double[] TWO_POINTS = { 1, 2 };
 
-	@TestCase
+	@TestMethod
 	public void selectAllSelectsEveryPointInTheNoteEditorsAutomationLane() {
 		final TestProject project = createTestProject(16, 0);
 		final TestTrack track = project.findTrack(DeviceType.INSTRUMENT);
@@ -76,7 +76,7 @@ public class SelectAllAutomationPointsTest extends DrarovanStudioIntegrationTest
 		check("points selected by Select All", selectedCount(trackItem)).isEqualTo(pointCount);
 	}
 
-	@TestCase
+	@TestMethod
 	public void selectAllStaysWithinTheLaneTheSelectedPointIsIn() {
 		final TestProject project = createTestProject(16, 0);
 		final TestTrack track = project.findTrack(DeviceType.INSTRUMENT);
@@ -109,7 +109,7 @@ public class SelectAllAutomationPointsTest extends DrarovanStudioIntegrationTest
 
 	// Select All run again once the lane is completely selected widens to every
 	// lane of the automation editor mode.
-	@TestCase
+	@TestMethod
 	public void selectAllAgainWidensToEveryLaneOnceTheLaneIsFullySelected() {
 		final TestProject project = createTestProject(16, 0);
 		final TestTrack track = project.findTrack(DeviceType.INSTRUMENT);
@@ -138,7 +138,7 @@ public class SelectAllAutomationPointsTest extends DrarovanStudioIntegrationTest
 		check("points selected by the second Select All", selectedCount(trackItem)).isEqualTo(allPointsCount);
 	}
 
-	@TestCase
+	@TestMethod
 	public void selectAllSelectsEveryPointInTheClipTheSelectedPointIsIn() {
 		final TestProject project = createTestProject(16, 0);
 		final TestTrack track = project.findTrack(DeviceType.INSTRUMENT);
@@ -165,7 +165,7 @@ public class SelectAllAutomationPointsTest extends DrarovanStudioIntegrationTest
 
 	// Select All run again once the selected clip is completely selected widens
 	// to every clip of the lane.
-	@TestCase
+	@TestMethod
 	public void selectAllAgainWidensToEveryClipOnTheLane() {
 		final TestProject project = createTestProject(16, 0);
 		final TestTrack track = project.findTrack(DeviceType.INSTRUMENT);

@@ -1,6 +1,6 @@
 package com.drarovan.flt.app.testing.tests;
 
-import com.drarovan.base.testing.Test;
+import com.drarovan.base.testing.TestMethod;
 import com.drarovan.flt.app.testing.DrarovanStudioIntegrationTest;
 import com.drarovan.flt.app.testing.TestInstrumentNoteClipEvent;
 import com.drarovan.flt.app.testing.TestInstrumentNoteEvent;
@@ -29,7 +29,7 @@ public class SessionRecordingTests extends DrarovanStudioIntegrationTest
         return 1859;
     }
 
-    @Test(enabled = false)
+    @TestMethod(enabledByDefault = false)
     public void testRecordingEmptyInstrumentClipToArranger()
     {
         final TestProject project = createTestProject(1, 0);
@@ -66,7 +66,7 @@ public class SessionRecordingTests extends DrarovanStudioIntegrationTest
         project.deactivateEngine();
     }
 
-    @Test(enabled = false)
+    @TestMethod(enabledByDefault = false)
     public void testRecordingTimeSignatureChangesToArranger() throws TestSetupException
     {
         final TestProject project = openTestProject("record-time-signature-changes-from-clip-launcher-to-arranger");
@@ -100,7 +100,7 @@ public class SessionRecordingTests extends DrarovanStudioIntegrationTest
         project.deactivateEngine();
     }
     
-    @Test(enabled = false)
+    @TestMethod(enabledByDefault = false)
     public void testRecordingClipWithStartMarkerNotAtTimeZero()
     {
         final TestProject project = createTestProject(1, 0);

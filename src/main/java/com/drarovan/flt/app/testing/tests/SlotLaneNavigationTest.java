@@ -1,7 +1,7 @@
 package com.drarovan.flt.app.testing.tests;
 
-import com.drarovan.base.testing.Category;
-import com.drarovan.base.testing.Test;
+import com.drarovan.base.testing.TestCategory;
+import com.drarovan.base.testing.TestMethod;
 import com.drarovan.flt.app.testing.DrarovanStudioIntegrationTest;
 import com.drarovan.flt.app.testing.TestItemSelection;
 import com.drarovan.flt.app.testing.TestProject;
@@ -23,7 +23,7 @@ import unnamed.LaneNavigator;
 /**
  * Stepping from lane to lane around a track group, in the arranger and in the mixer.
  */
-@Category(name = "Issues")
+@TestCategory(name = "Issues")
 public class SlotLaneNavigationTest extends DrarovanStudioIntegrationTest {
 
     /**
@@ -46,7 +46,7 @@ public class SlotLaneNavigationTest extends DrarovanStudioIntegrationTest {
         return 100L;
     }
 
-    @Test
+    @TestMethod
     public void inTheMixerSteppingBackFromTheFirstChildLandsOnTheGroupsOwnRow() {
         LaneFixture x = buildFixture();
 
@@ -56,7 +56,7 @@ public class SlotLaneNavigationTest extends DrarovanStudioIntegrationTest {
             stepBackFrom(x.getFirstChild(), MIXER) == get(() -> x.getGroup().getHandle().getOwnRow()));
     }
     
-    @Test
+    @TestMethod
     public void inTheArrangerSteppingBackFromTheFirstChildLandsOnTheGroupMasterTrack() {
         LaneFixture x  = buildFixture();
         
@@ -65,7 +65,7 @@ public class SlotLaneNavigationTest extends DrarovanStudioIntegrationTest {
                 == get(() -> x.getGroup().getHandle().getMaster().getLane()));
     }
     
-    @Test
+    @TestMethod
     public void inTheArrangerSteppingBackFromTheGroupMasterLandsOnTheGroupsOwnRow() {
         LaneFixture x = buildFixture();
 
@@ -74,7 +74,7 @@ public class SlotLaneNavigationTest extends DrarovanStudioIntegrationTest {
             == get(() -> x.getGroup().getHandle().getOwnRow()));
     }
     
-    @Test
+    @TestMethod
     public void steppingBackOutOfATrackGroupReachesTheTrackBeforeIt() {
         LaneFixture x = buildFixture();
         
@@ -91,7 +91,7 @@ public class SlotLaneNavigationTest extends DrarovanStudioIntegrationTest {
      * The forward direction serves as the control. If it fails too, the fault is in the fixture
      * rather than in stepping back.
      */
-    @Test
+    @TestMethod
     public void controlSteppingForwardFromTheTrackBeforeAGroupReachesInsideIt() {
         LaneFixture x = buildFixture();
 

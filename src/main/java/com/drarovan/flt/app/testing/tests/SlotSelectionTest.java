@@ -1,7 +1,7 @@
 package com.drarovan.flt.app.testing.tests;
 
-import com.drarovan.base.testing.Category;
-import com.drarovan.base.testing.Test;
+import com.drarovan.base.testing.TestCategory;
+import com.drarovan.base.testing.TestMethod;
 import com.drarovan.flt.app.testing.DrarovanStudioIntegrationTest;
 import com.drarovan.flt.app.testing.TestItemSelection;
 import com.drarovan.flt.app.testing.TestLauncherNoteSlot;
@@ -21,7 +21,7 @@ import unnamed.MidiStatus;
 /**
  * Selecting launcher slots and scene rows, alone and in ranges, around track groups.
  */
-@Category(name = "Application")
+@TestCategory(name = "Application")
 public class SlotSelectionTest extends DrarovanStudioIntegrationTest {
 
     /**
@@ -38,7 +38,7 @@ public class SlotSelectionTest extends DrarovanStudioIntegrationTest {
         return 100L;
     }
 
-    @Test
+    @TestMethod
     public void selectAllReachesEveryLauncherClipWhenTheProjectHasGroupTracks() {
         SlotFixture x = buildFixture(createTestProject(SCENES, 0));
 
@@ -50,7 +50,7 @@ public class SlotSelectionTest extends DrarovanStudioIntegrationTest {
         check("scenes in a selection of slots", scenesIn(select)).isEqualTo(0);
     }
 
-    @Test
+    @TestMethod
     public void selectAllReachesEveryLauncherClipWhenTheFirstTrackIsAGroup() {
         SlotFixture x = buildFixture(createTestProject(SCENES, 0), true);
 
@@ -60,7 +60,7 @@ public class SlotSelectionTest extends DrarovanStudioIntegrationTest {
         check("scenes in a selection of slots", scenesIn(select)).isEqualTo(0);
     }
 
-    @Test
+    @TestMethod
     public void selectAllReachesEveryLauncherClipFromAMixedSelection() {
         SlotFixture x = buildFixture(createTestProject(SCENES, 0), true);
 
@@ -77,7 +77,7 @@ public class SlotSelectionTest extends DrarovanStudioIntegrationTest {
         check("launcher clips Select All reached", reached(select, x.getLauncherSlots())).isEqualTo(x.getLauncherSlots().size());
     }
 
-    @Test
+    @TestMethod
     public void controlSelectAllReachesEveryLauncherClipWithoutGroupTracks() {
         final TestProject project = createTestProject(SCENES, 0);
 
@@ -91,7 +91,7 @@ public class SlotSelectionTest extends DrarovanStudioIntegrationTest {
             reached(selectAllFrom(all.get(0)), all)).isEqualTo(all.size());
     }
 
-    @Test
+    @TestMethod
     public void shiftClickRangeAnchoredOnASlotTakesEveryRowItCrosses() {
         SlotFixture x = buildFixture(createTestProject(SCENES, 0));
         
@@ -103,7 +103,7 @@ public class SlotSelectionTest extends DrarovanStudioIntegrationTest {
         check("CONTROL wholly inside the group", range(x.getSecondTrack(), x.getGroupedTrack())).isEqualTo(cells(2));
     }
 
-    @Test
+    @TestMethod
     public void shiftClickRangeEndingOnAGroupRowKeepsThatRow() {
         SlotFixture x = buildFixture(createTestProject(SCENES, 0));
 
@@ -118,7 +118,7 @@ public class SlotSelectionTest extends DrarovanStudioIntegrationTest {
         check("the group row itself", scenesIn(select)).isEqualTo(3);
     }
     
-    @Test
+    @TestMethod
     public void shiftClickRangeAnchoredOnASceneStaysOnScenes() {
         SlotFixture x = buildFixture(createTestProject(SCENES, 0));
         // sceneRange yields -1 if the selection holds anything but scene rows. Each expected value
@@ -130,7 +130,7 @@ public class SlotSelectionTest extends DrarovanStudioIntegrationTest {
         check("CONTROL along the scene column", sceneRange(x.getSceneSlot(0), x.getSceneSlot(2))).isEqualTo(RANGE_SCENES);
     }
 
-    @Test
+    @TestMethod
     public void shiftClickRangeAnchoredInsideANestedGroupKeepsItsOwnRow() {
         NestedGroups x = buildNestedGroups(createTestProject(SCENES, 0));
 
@@ -144,7 +144,7 @@ public class SlotSelectionTest extends DrarovanStudioIntegrationTest {
         check("the rows the range swept", select.getSize()).isEqualTo(cells(2));
     }
 
-    @Test
+    @TestMethod
     public void shiftClickRangeAnchoredOnAnOuterRowDropsTheNestedOneItEndsOn() {
         NestedGroups x = buildNestedGroups(createTestProject(SCENES, 0));
 
@@ -157,7 +157,7 @@ public class SlotSelectionTest extends DrarovanStudioIntegrationTest {
         check("not the nested one the drag ended on", !holdsRowOf(select, x.getInner()));
     }
     
-    @Test
+    @TestMethod
     public void shiftClickRangeDraggedUpwardsTakesTheRowsInsideIt() {
         final TestProject project = createTestProject(SCENES, 0);
         final TestTrack upper = project.addTrack(DeviceType.INSTRUMENT);

@@ -1,0 +1,106 @@
+package com.drarovan.base.testing;
+
+import java.io.File;
+
+import unnamed.FileEntry;
+import unnamed.TestDataDirectory;
+
+/**
+ * A test in the tree: its checks fail the running test with an AssertionError naming what was
+ * checked. Named folders (such as "test-data") come from the {@link TestRegistry} at the root.
+ */
+public abstract class BaseTest extends TestNode {
+   /** Called before the test runs, after the node's ancestors know it. */
+   protected void setup() {
+   }
+
+   /** Called after every ancestor has set the test up, right before it runs. */
+   protected void beforeRun() {
+   }
+
+   protected void check(final boolean p_condition) {
+      check("Check", p_condition);
+   }
+
+   protected void check(final String p_what, final boolean p_condition) {
+      if (!p_condition) {
+         fail(p_what + " failed");
+      }
+   }
+
+   protected Subject check(final Object p_value) {
+      return new Subject(String.valueOf(p_value), p_value);
+   }
+
+   protected Subject check(final String p_what, final Object p_value) {
+      return new Subject(p_what, p_value);
+   }
+
+   protected void fail(final String p_message) {
+      throw new AssertionError(p_message);
+   }
+
+   protected void fail(final String p_message, final Throwable p_cause) {
+      throw new AssertionError(p_message, p_cause);
+   }
+
+   /** A new node of this test's own class (made through its no-argument constructor), not yet attached. */
+   protected BaseTest createChild() {
+      try {
+         final var constructor = getClass().getDeclaredConstructor();
+         constructor.setAccessible(true);
+         return constructor.newInstance();
+      } catch (final ReflectiveOperationException e) {
+         throw new IllegalStateException("cannot create a child of " + getClass().getName(), e);
+      }
+   }
+
+   /**
+    * The folder at a path whose first part names a folder of the registry, for example
+    * "test-data/audio-file-analysis".
+    */
+   public FileEntry getTestDataDirectory(final String p_path) {
+      final int slash = p_path.indexOf('/');
+      final String name = slash < 0 ? p_path : p_path.substring(0, slash);
+      TestNode node = this;
+      while (node != null && !(node instanceof TestRegistry)) {
+         node = node.getParent();
+      }
+      final TestDataDirectory directory = node == null ? null : ((TestRegistry) node).getDirectory(name);
+      if (directory == null) {
+         fail("No test folder named " + name + " is registered");
+      }
+      return FileEntry.forFile(slash < 0 ? directory.getFile() : new File(directory.getFile(), p_path.substring(slash + 1)));
+   }
+
+   /** What a check(...) call checks: each method fails the test unless the value has the property. */
+   public final class Subject {
+      private final String mWhat;
+      private final Object mValue;
+
+      Subject(final String p_what, final Object p_value) {
+         mWhat = p_what;
+         mValue = p_value;
+      }
+
+      public Subject isNotNull() {
+         check(mWhat + " is not null", mValue != null);
+         return this;
+      }
+
+      public Subject exists() {
+         check(mWhat + " exists", toFile().exists());
+         return this;
+      }
+
+      public Subject isDirectory() {
+         check(mWhat + " is a directory", toFile().isDirectory());
+         return this;
+      }
+
+      private File toFile() {
+         isNotNull();
+         return mValue instanceof FileEntry entry ? entry.getFile() : (File) mValue;
+      }
+   }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * A kind of file the program knows (projects, presets, clips, samples...). Kinds are registered
+ * once; a file's kind is the first registered kind that has the file's extension among its
+ * primary names.
+ */
+public abstract class FileKind {
+   private static final List<FileKind> kinds = new CopyOnWriteArrayList<>();
+
+   public static void register(final FileKind kind) {
+      kinds.add(kind);
+   }
+
+   /** The kind of the file or folder, by its extension; null when no registered kind has it. */
+   public static FileKind detect(final FileEntry file) {
+      final String name = file.getName();
+      final int dot = name.lastIndexOf('.');
+      if (dot < 0)
+         return null;
+      final String extension = name.substring(dot + 1).toLowerCase(Locale.ROOT);
+      for (final FileKind kind : kinds) {
+         for (final String primaryName : kind.getPrimaryNames()) {
+            if (primaryName.equalsIgnoreCase(extension))
+               return kind;
+         }
+      }
+      return null;
+   }
+
+   /** The file extensions of this kind, without the dot. */
+   public abstract String[] getPrimaryNames();
+
+   /** Whether a plain file of this kind is one (false for kinds that are folders). */
+   public boolean acceptsFile() {
+      return true;
+   }
+
+   /** Whether the folder, which has this kind's extension, is one of this kind. */
+   public boolean acceptsDirectory(final FileEntry directory) {
+      return false;
+   }
+}

@@ -72,12 +72,12 @@ class DrarovanStudioFileTestTest {
    @Test
    void listsDataFilesSortedAndFilteredAndRunsPerFile(@TempDir final Path data) throws Throwable {
       final Path audio = Files.createDirectories(data.resolve("audio"));
-      for (final String name : new String[] { "b.wav", "A.WAV", "notes.txt", "loops/kick.wav", "loops/empty/readme" }) {
+      for (final String name : new String[] { "B.wav", "a.WAV", "notes.txt", "loops/kick.wav", "loops/empty/readme" }) {
          Files.createDirectories(audio.resolve(name).getParent());
          Files.writeString(audio.resolve(name), "x");
       }
       final TestNode root = root(data.toFile());
-      assertEquals(List.of("A.WAV", "b.wav", "loops"), names(root));
+      assertEquals(List.of("a.WAV", "B.wav", "loops"), names(root));
       final TestNode loops = root.getChildren().get(2);
       assertEquals(List.of("empty", "kick.wav"), names(loops));
       assertEquals(List.of(), names(loops.getChildren().get(0)));

@@ -149,7 +149,7 @@ class FileResultsListValue implements ListValue
          return;
       }
       // windows of items around the start, the end and every cached index
-      List rangePairs = IntStream.concat(IntStream.of(0), IntStream.concat(cache.indexStream(), IntStream.of(size)))
+      List rangePairs = IntStream.concat(IntStream.of(0), IntStream.concat(cache.indexStream(), IntStream.of(size - 1)))
          .sorted()
          .distinct()
          .filter(i -> i >= 0 && i < size)

@@ -83,6 +83,8 @@ public class FileStringIdProvider implements StringIdProvider {
             // again from 0.
             this.file.delete();
             this.strings.clear();
+            this.indexedStrings.clear();
+            this.indexMap.clear();
          }
 
          if (buildIndex) {
@@ -298,6 +300,12 @@ public class FileStringIdProvider implements StringIdProvider {
             if (start < 0) {
                // Decodes the insertion point, so -4 gives 3.
                start = -start - 1;
+            }
+
+            // In case-sensitive mode a lower-case prefix sorts after the case variants of itself
+            // ("sample" after "Sample"), so the scan starts at the first entry the prefix starts.
+            while (this.caseSensitive && start > 0 && ((String)this.strings.get(this.sortedIndex[start - 1])).toLowerCase().startsWith(prefix)) {
+               --start;
             }
 
             assert BaseSearchCoreChecks.checkAlternate(start >= 0 && start <= this.sortedIndex.length);

@@ -7,6 +7,11 @@ public interface IndexedItem extends IndexSource
 {
 
   /**
+   * The item at the index.
+   */
+  Object getItem();
+
+  /**
    * Whether this item is indexed at all.
    */
   default boolean isIndexed()

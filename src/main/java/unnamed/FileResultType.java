@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * What a file results list shows.
+ */
+public enum FileResultType {
+   FILES, FOLDERS;
+}

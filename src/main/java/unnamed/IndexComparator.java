@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Orders ids by what they stand for.
+ */
+public interface IndexComparator {
+   int compare( int first, int second );
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something with an index.
+ */
+public interface IndexSource {
+   int getIndex();
+}

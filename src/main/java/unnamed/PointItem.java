@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.drarovan.base.geom.PointD;
+import com.drarovan.base.geom.DoublePoint;
 import com.drarovan.base.serial.InvalidDocumentException;
 import com.drarovan.flt.document.core.iface.TrackInfoView;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document.core.master.TrackInfo;
 import com.drarovan.flt.document.core.master.file_preview.FilePreview;
 import com.drarovan.ramona.core.InvariantFailedException;
-import com.drarovan.ramona.serial.DocumentReader;
+import com.drarovan.base.serial.DocumentReader;
 
 /**
  * Lane item holding a double value. By default the value is bounded: it is clamped on read and
@@ -165,8 +165,8 @@ public abstract class PointItem extends BaseItem implements LaneItem {
 	}
 
 	@Override
-	public PointD getLocation() {
-		return new PointD(getValue(), getPointValue());
+	public DoublePoint getLocation() {
+		return new DoublePoint(getValue(), getPointValue());
 	}
 
 	/**

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The settings of a lane group's chain. */
+public interface ChainSettings extends SettingsSource
+{
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A model node that holds clips: the items under it sit in a clip. */
+public interface ClipContainer
+{
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Provides the curve of the items under it. */
+public interface CurveProvider
+{
+}

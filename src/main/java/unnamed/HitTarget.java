@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The context of a lane group: it knows the host of its items. */
+public interface HitTarget
+{
+    ItemHost getHost();
+}

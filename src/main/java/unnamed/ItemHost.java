@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What hosts the items of a lane. */
+public interface ItemHost
+{
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Settings a lane item reads. */
+public interface SettingsSource
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import com.drarovan.ramona.core.ModelObject;
+
+/** An entry of a model list. */
+public abstract class ListEntry extends ModelObject
+{
+}

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.drarovan.base.serial.DocumentReader;
 import com.drarovan.base.serial.InvalidDocumentException;
-import com.drarovan.ramona.core.Controller;
 import com.drarovan.ramona.core.ModelRef;
 
 /**
@@ -65,14 +64,5 @@ public abstract class BaseItem extends ModelRef
         {
             throw new InvalidDocumentException(e);
         }
-    }
-
-    /** The nearest ancestor (the parent first) that is a type, or null. */
-    public Object findAncestor(final Class<?> type)
-    {
-        for (Controller node = getParent(); node != null; node = node.getParent())
-            if (type.isInstance(node))
-                return node;
-        return null;
     }
 }

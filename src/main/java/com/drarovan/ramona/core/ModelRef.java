@@ -19,4 +19,13 @@ public abstract class ModelRef extends Controller
                 return type.cast(node);
         return null;
     }
+
+    /** The nearest ancestor (the parent first) that is a type, or null. */
+    public Object findAncestor(final Class<?> type)
+    {
+        for (Controller node = getParent(); node != null; node = node.getParent())
+            if (type.isInstance(node))
+                return node;
+        return null;
+    }
 }

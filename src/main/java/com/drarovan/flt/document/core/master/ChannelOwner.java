@@ -1,0 +1,5 @@
+package com.drarovan.flt.document.core.master;
+
+/** A model node that owns channels. */
+public interface ChannelOwner {
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import com.drarovan.flt.document.core.master.Channel;
+import com.drarovan.flt.document.core.master.ChannelGroup;
+import com.drarovan.ramona.core.DocumentTree;
+
+class ChannelTargetBaseTest
+{
+    static final class Tree extends DocumentTree
+    {
+        Tree(final ChannelGroup root)
+        {
+            super(root, true, 1, 2, null);
+        }
+
+        @Override
+        protected void onScopeChanged()
+        {
+        }
+
+        @Override
+        public boolean isOnEventThread()
+        {
+            return true;
+        }
+
+        @Override
+        public void awaitUpdate()
+        {
+        }
+    }
+
+    final Channel kick = new Channel("kick", true, true, true);
+    final Channel snare = new Channel("snare", false, false, true);
+    final Channel hat = new Channel("hat", true, true, false);
+    final ChannelGroup group = new ChannelGroup(List.of(kick, snare, hat));
+    final ChannelTargetBase target = new ChannelTargetBase() {};
+
+    AutomationContext row(final int index)
+    {
+        return new AutomationContext() {
+            @Override
+            public ChannelGroup getChannelGroup()
+            {
+                return group;
+            }
+
+            @Override
+            public int getAbsoluteIndex()
+            {
+                return index;
+            }
+        };
+    }
+
+    @Test
+    void deactivatingChannelsIsOneUndoStep()
+    {
+        final Tree tree = new Tree(group);
+        tree.attach();
+        final UndoHelper undo = new UndoHelper(tree);
+
+        assertFalse(target.canActivate(List.of(kick, hat)));
+        assertTrue(target.canDeactivate(List.of(kick, hat)));
+        target.deactivate(List.of(kick, hat), row(0));
+        assertFalse(kick.isActive() || hat.isActive());
+        assertTrue(target.canActivate(List.of(kick, snare)));
+
+        undo.undo();
+        assertTrue(kick.isActive() && hat.isActive());
+    }
+
+    @Test
+    void actionsApplyOnlyWhereEveryChannelAllowsThem()
+    {
+        assertTrue(target.canDelete(List.of()));
+        assertFalse(target.canDelete(List.of(kick, snare)));
+        assertFalse(target.canCut(List.of(snare)));
+        assertFalse(target.canDuplicate(List.of(kick, hat), row(0)));
+        assertFalse(target.accepts(group));
+        assertSame(group, target.getOwner(kick, row(0)));
+
+        kick.setActive(false);
+        assertTrue(target.isApplicable(row(0), kick));
+        assertFalse(target.isApplicable(row(1), kick));
+    }
+}

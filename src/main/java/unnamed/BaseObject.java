@@ -37,6 +37,26 @@ public abstract class BaseObject {
 		return root;
 	}
 
+	/** The widget at the top of the owner chain: the window's root widget. */
+	public BaseObject getRoot() {
+		return root();
+	}
+
+	/** Asks for the widget to be drawn again: the display of its window redraws. */
+	public void repaint() {
+		UiWindow window = window();
+		if (window != null && window.getWindowSystem() != null)
+			window.getWindowSystem().getDisplay().invalidate();
+	}
+
+	/** Places the widget in its owner and sizes it. */
+	public void setBounds(long x, long y, long width, long height) {
+		this.x = (int) x;
+		this.y = (int) y;
+		this.width = (int) width;
+		this.height = (int) height;
+	}
+
 	/** The window the widget is shown in, or null. */
 	public UiWindow window() {
 		return root().window;

@@ -100,6 +100,18 @@ public final class FileEntry {
     }
   }
 
+  /** A file with at least one byte. */
+  public boolean hasData() {
+    return file.isFile() && file.length() > 0;
+  }
+
+  /** Copies the file's bytes to the stream, then closes the stream. */
+  public void write(final OutputStream out) throws IOException {
+    try (out; InputStream in = new FileInputStream(file)) {
+      in.transferTo(out);
+    }
+  }
+
   /** Opens the file for writing, creating its parent folders first. */
   public OutputStream openOutputStream() {
     try {

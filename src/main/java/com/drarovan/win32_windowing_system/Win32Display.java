@@ -2,21 +2,24 @@ package com.drarovan.win32_windowing_system;
 
 import com.drarovan.base.io.Controller;
 import com.drarovan.graphics.render_commands.GraphicsContext;
-import com.drarovan.graphics.render_commands.RenderBackend;
+import com.drarovan.graphics.render_commands.BackendLoader;
 import com.drarovan.graphics.skia.SkiaGraphicsSystem;
 import com.drarovan.windowing_system.CursorImage;
-import com.drarovan.windowing_system.CursorStyle;
+import com.drarovan.windowing_system.ApplicationContext;
+import com.drarovan.windowing_system.Cursor;
 import com.drarovan.windowing_system.Display;
 import com.drarovan.windowing_system.DragListener;
 import com.drarovan.windowing_system.FileDialog;
 import com.drarovan.windowing_system.LayoutDirection;
+import com.drarovan.windowing_system.NamedResource;
+import com.drarovan.windowing_system.PopupWindow;
 import com.drarovan.windowing_system.PopupWindowHandle;
 import com.drarovan.windowing_system.StandardCursor;
 import com.drarovan.windowing_system.TitledWindowHandle;
 import com.drarovan.windowing_system.TopLevelWindowHandle;
-import com.drarovan.windowing_system.TextInputContext;
+import com.drarovan.windowing_system.EventLoop;
 import com.drarovan.windowing_system.TextInputSession;
-import com.drarovan.windowing_system.WindowingModule;
+import com.drarovan.windowing_system.TextInputTarget;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,9 +36,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import unnamed.Win32WindowingChecks;
 import unnamed.DragDataUtil;
 import unnamed.DragPayload;
-import unnamed.DeferredDragData;
+import unnamed.DragDataProvider;
 import unnamed.TextData;
-import unnamed.DataTransfer;
+import unnamed.TransferData;
 import unnamed.DeviceChangeEvent;
 import unnamed.PointerDragEvent;
 import unnamed.PointerEvent;
@@ -85,16 +88,18 @@ class Win32Display extends Display {
 
     private Win32TextInputSession textInputSession;
 
+    private final EventLoop eventLoop = new EventLoop();
+
     final PaintScheduler paintScheduler;
 
-    private final RenderBackend[] backends = new RenderBackend[] {SkiaGraphicsSystem.PRIMARY_BACKEND,
+    private final BackendLoader[] backends = new BackendLoader[] {SkiaGraphicsSystem.PRIMARY_BACKEND,
             SkiaGraphicsSystem.SECONDARY_BACKEND, SkiaGraphicsSystem.TERTIARY_BACKEND};
 
     private final PaintThread paintThread = new PaintThread(this);
 
     private final GraphicsContext graphicsContext = paintThread.getGraphicsContext();
 
-    Win32Display(com.drarovan.windowing_system.Platform platform, WindowingModule module) {
+    Win32Display(com.drarovan.windowing_system.Platform platform, ApplicationContext module) {
         super(module);
 
         this.platform = platform;
@@ -125,7 +130,6 @@ class Win32Display extends Display {
 
     private static native void waitForNativeThreadToBeInitialized(long nativeHandle);
 
-    @Override
     public boolean isEventThread() {
         return Thread.currentThread() == eventThread;
     }
@@ -134,7 +138,6 @@ class Win32Display extends Display {
         return false;
     }
 
-    @Override
     public void setPenAsMouse(boolean enabled) {
         setUsePenAsMouseImpl(enabled);
     }
@@ -144,7 +147,7 @@ class Win32Display extends Display {
     // ----------------------------------------
 
     @Override
-    public RenderBackend[] getBackends() {
+    public BackendLoader[] getBackends() {
         return backends;
     }
 
@@ -153,7 +156,6 @@ class Win32Display extends Display {
         return graphicsContext;
     }
 
-    @Override
     public void shutdown() {
         // The stop request is only posted, not waited on. The join below does the waiting, after
         // the paint scheduler and paint thread are stopped.
@@ -267,7 +269,7 @@ class Win32Display extends Display {
     // ------ Display Implementation
 
     @Override
-    public com.drarovan.windowing_system.Platform getNativePlatform() {
+    public com.drarovan.windowing_system.Platform getPlatform() {
         return platform;
     }
 
@@ -276,8 +278,7 @@ class Win32Display extends Display {
         return 500;
     }
 
-    @Override
-    public LayoutDirection getPlatform() {
+    public LayoutDirection getLayoutDirection() {
         return LayoutDirection.LTR;
     }
 
@@ -328,7 +329,6 @@ class Win32Display extends Display {
 
     private native long create();
 
-    @Override
     public void setPenMode(boolean mode) {
         this.usePenAsMouse = mode;
         if (mode) {
@@ -337,7 +337,7 @@ class Win32Display extends Display {
         }
     }
 
-    int cursorIdOf(CursorStyle style) {
+    int cursorIdOf(Cursor style) {
         assert Win32WindowingChecks.check(cursorIds.containsKey(style));
 
         final Integer id = cursorIds.get(style);
@@ -346,7 +346,7 @@ class Win32Display extends Display {
     }
 
     @Override
-    public void registerCursor(CursorImage cursorImage, FileEntry pngFile) {
+    public void setCursor(CursorImage cursorImage, FileEntry pngFile) {
         assert Win32WindowingChecks.check(pngFile.hasData());
 
         assert Win32WindowingChecks.check(!cursorIds.containsKey(cursorImage));
@@ -367,8 +367,7 @@ class Win32Display extends Display {
 
     final native void registerMouseCursorStyle(final int cursorID, final String iconFilePath, int hotSpotX, int hotSpotY);
 
-    @Override
-    public void setCursorStyles(CursorStyle style1, CursorStyle style2, CursorStyle style3, CursorStyle style4) {
+    public void setCursorStyles(Cursor style1, Cursor style2, Cursor style3, Cursor style4) {
         defaultCursorId = cursorIdOf(style1);
         cursorId2 = cursorIdOf(style2);
         cursorId3 = cursorIdOf(style3);
@@ -423,10 +422,10 @@ class Win32Display extends Display {
                                     event.getTouchFlags(), event.getSource(),
                                     referenceEvent.getStartX(), referenceEvent.getStartY(), referenceEvent.getX(), referenceEvent.getY(), dx, dy);
                     currentEvent = dragEvent;
-                    handleEvent(dragEvent);
+                    postEvent(dragEvent);
                 } else {
                     currentEvent = event;
-                    handleEvent(event);
+                    postEvent(event);
                 }
 
                 // Warp the cursor back to the reference position
@@ -438,7 +437,7 @@ class Win32Display extends Display {
             }
         } else {
             currentEvent = event;
-            handleEvent(event);
+            postEvent(event);
         }
     }
 
@@ -460,7 +459,7 @@ class Win32Display extends Display {
 
         final Win32TopLevelWindowHandle window = findFocusedWindow();
         if (window != null) {
-            return window.getNativeHandle();
+            return window.getHandleId();
         } else {
             assert Win32WindowingChecks.check(false);
             // 0 means there is no window, and callers must check for it before using the handle.
@@ -469,7 +468,7 @@ class Win32Display extends Display {
     }
 
     @Override
-    protected void setClipboardContent(final DataTransfer data) {
+    protected void publishClipboard(final TransferData data) {
         final TextData textData = (TextData)data.get("text/plain");
         // A one-element array lets the lambda receive the converted text. The conversion happens
         // on the calling thread before posting.
@@ -571,18 +570,18 @@ class Win32Display extends Display {
         assert Win32WindowingChecks.checkAlternate(pendingDrop == null);
         pendingDrop = session;
 
-        startDragAndDrop(nativeHandle, window.getNativeHandle(), text, filePaths, hasImage, isInternal);
+        startDragAndDrop(nativeHandle, window.getHandleId(), text, filePaths, hasImage, isInternal);
     }
 
     // Called by native code
     private void prepareDeferredDragFilePathsOnNativeThread() {
         assert Win32WindowingChecks.checkNative(isEventThread());
 
-        final DeferredDragData data = DragDataUtil.getDeferred(pendingDrop);
-        if (data != null && !data.isPrepared()) {
+        final DragDataProvider data = DragDataUtil.getDeferred(pendingDrop);
+        if (data != null && !data.isResolved()) {
             // Preparation runs off the native thread with an empty completion callback. Data that
             // is already prepared is not prepared again.
-            asyncExec(() -> data.prepare(() -> {
+            asyncExec(() -> data.whenReady(() -> {
             }));
         }
     }
@@ -598,7 +597,7 @@ class Win32Display extends Display {
     private double getDeferredDragFilePathsProgressOnNativeThread() {
         assert Win32WindowingChecks.checkNative(isEventThread());
 
-        final DeferredDragData data = DragDataUtil.getDeferred(pendingDrop);
+        final DragDataProvider data = DragDataUtil.getDeferred(pendingDrop);
         // -1 signals that the drop has no deferred data.
         return data != null ? data.getProgress() : -1;
     }
@@ -718,7 +717,7 @@ class Win32Display extends Display {
 
     // Called by native thread
     private void notifyDeviceChanged() {
-        handleEvent(new DeviceChangeEvent(this));
+        postEvent(new DeviceChangeEvent(this));
     }
 
     com.drarovan.windowing_system.DragSession getPendingDrop() {
@@ -730,7 +729,7 @@ class Win32Display extends Display {
      * Drops entering from outside get a session with no listener. activeDrop is set later on the
      * dispatch thread, which asserts that none is active.
      */
-    void beginDrop(DataTransfer data) {
+    void beginDrop(TransferData data) {
         assert Win32WindowingChecks.checkAlternate(isEventThread());
         assert Win32WindowingChecks.checkAlternate(pendingDrop == null);
 
@@ -777,14 +776,50 @@ class Win32Display extends Display {
 
     private static native void setCursorPos(int x, int y);
 
+    /** Stops the native side, then ends the event loop, so startEventLoop returns. */
     @Override
     public void releaseResources() {
+        shutdown();
+        eventLoop.stop();
+    }
+
+    /** Runs the event loop on the calling thread, which becomes the event dispatch thread. */
+    @Override
+    public void startEventLoop() {
+        eventLoop.run();
+    }
+
+    @Override
+    public EventLoop getEventLoop() {
+        return eventLoop;
+    }
+
+    @Override
+    public boolean isRunning() {
+        return eventLoop.isRunning();
+    }
+
+    /** Windows are shown and hidden one by one, through their handles. */
+    @Override
+    public void setVisible(boolean visible) {
+    }
+
+    /** Win32 windows keep the system's title bar and border colours. */
+    @Override
+    public void setWindowColors(NamedResource titleColor, NamedResource titleText, NamedResource windowBorder,
+            NamedResource windowBorderOutside) {
+    }
+
+    /** Popups are native windows here; no popup of the display's own is active. */
+    @Override
+    public PopupWindow getActivePopup() {
+        return null;
     }
 
     // --------------------------- Text Input
 
     @Override
-    protected TextInputSession createTextInputSession(TextInputContext context) {
+    protected TextInputSession createTextInput(TextInputTarget context) {
         assert Win32WindowingChecks.checkAlternate(isEventDispatchThread());
         assert Win32WindowingChecks.checkAlternate(context != null);
 
@@ -792,7 +827,7 @@ class Win32Display extends Display {
     }
 
     @Override
-    protected void activateTextInput(TextInputSession session) {
+    protected void onTextInputStarted(TextInputSession session) {
         assert Win32WindowingChecks.checkAlternate(isEventDispatchThread());
 
         final Win32TextInputSession win32Session = (Win32TextInputSession)session;
@@ -806,7 +841,7 @@ class Win32Display extends Display {
     }
 
     @Override
-    protected void deactivateTextInput(TextInputSession session) {
+    protected void onTextInputEnded(TextInputSession session) {
         assert Win32WindowingChecks.checkAlternate(isEventDispatchThread());
 
         asyncExecOnNativeThread(this::clearTextInputSessionNative);
@@ -826,7 +861,7 @@ class Win32Display extends Display {
 
         textInputSession = session;
         setWin32TextInputSession(textInputSession);
-        final long windowHandle = textInputSession.getWindowHandle().getNativeHandle();
+        final long windowHandle = textInputSession.getWindowHandle().getHandleId();
         assert Win32WindowingChecks.checkAlternate(windowHandle != 0);
         if (windowHandle != 0) {
             setIsIMEEnabled(windowHandle, true);
@@ -848,7 +883,7 @@ class Win32Display extends Display {
             textInputSession.cancelCompositionOnNativeThread();
         }
 
-        final long windowHandle = textInputSession.getWindowHandle().getNativeHandle();
+        final long windowHandle = textInputSession.getWindowHandle().getHandleId();
         assert Win32WindowingChecks.checkAlternate(windowHandle != 0);
         if (windowHandle != 0) {
             setIsIMEEnabled(windowHandle, false);
@@ -954,7 +989,6 @@ class Win32Display extends Display {
         syncSuspended = false;
     }
 
-    @Override
     public FileDialog getFileDialog() {
         return createFileDialog();
     }

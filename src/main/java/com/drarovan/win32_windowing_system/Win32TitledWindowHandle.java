@@ -70,10 +70,9 @@ class Win32TitledWindowHandle extends Win32TopLevelWindowHandle implements Title
       assert Win32WindowingChecks.checkAlternate(isNativeThread());
       // A window without a parent passes 0. The kind goes down as its ordinal, so WindowKind order
       // must match the native side.
-      return create(display.nativeDisplay, parent != null ? parent.getNativeWindow() : 0, x, y, width, height, kind.ordinal());
+      return create(display.nativeHandle, parent != null ? parent.getHandleId() : 0, x, y, width, height, kind.ordinal());
    }
 
-   @Override
    public void setLocationAndSize(int x, int y, int width, int height, boolean notifyLocation, boolean notifySize) {
       assert Win32WindowingChecks.checkAlternate(isEventDispatchThread());
 
@@ -81,7 +80,6 @@ class Win32TitledWindowHandle extends Win32TopLevelWindowHandle implements Title
       setSize(width, height, notifySize);
    }
 
-   @Override
    public void setTitle(String title) {
       // Stored at once, but the native title changes only when the deferred call runs on the
       // native thread.
@@ -101,7 +99,6 @@ class Win32TitledWindowHandle extends Win32TopLevelWindowHandle implements Title
       changeTitle(nativeHandle, title);
    }
 
-   @Override
    public void setIcon(File icon) {
    }
 
@@ -210,7 +207,6 @@ class Win32TitledWindowHandle extends Win32TopLevelWindowHandle implements Title
 
    private static native boolean IsIconic(long window);
 
-   @Override
    public void setSizeLimits(int minWidth, int minHeight, int maxWidth, int maxHeight) {
       assert Win32WindowingChecks.checkAlternate(minWidth >= 0);
       assert Win32WindowingChecks.checkAlternate(minHeight >= 0);
@@ -274,7 +270,6 @@ class Win32TitledWindowHandle extends Win32TopLevelWindowHandle implements Title
 
    private static native void setSizeHints(long window, int minWidth, int minHeight, int maxWidth, int maxHeight);
 
-   @Override
    public void setWindowState2(WindowState state) {
       assert Win32WindowingChecks.checkAlternate(isEventDispatchThread());
       assert Win32WindowingChecks.checkAlternate(state != null);
@@ -336,6 +331,15 @@ class Win32TitledWindowHandle extends Win32TopLevelWindowHandle implements Title
    private static native void setWindowState(long window, int windowState);
 
    @Override
+   public boolean isMaximized() {
+      return windowState == WindowState.MAXIMIZED;
+   }
+
+   @Override
+   public void setMaximized(boolean max) {
+      setWindowState2(max ? WindowState.MAXIMIZED : WindowState.NORMAL);
+   }
+
    public void requestActivate() {
       runDeferred(this::activateWindow);
    }
@@ -348,12 +352,11 @@ class Win32TitledWindowHandle extends Win32TopLevelWindowHandle implements Title
          return;
       }
 
-      activate(getNativeWindow());
+      activate(getHandleId());
    }
 
    private static native void activate(long window);
 
-   @Override
    public void bringToFront2() {
       runDeferred(this::raise);
    }
@@ -366,12 +369,11 @@ class Win32TitledWindowHandle extends Win32TopLevelWindowHandle implements Title
          return;
       }
 
-      bringToFront(getNativeWindow());
+      bringToFront(getHandleId());
    }
 
    private static native void bringToFront(long window);
 
-   @Override
    public void setCaptionArea(int id, int x, int y, int width, int height) {
       assert Win32WindowingChecks.checkAlternate(isEventDispatchThread());
 
@@ -413,7 +415,6 @@ class Win32TitledWindowHandle extends Win32TopLevelWindowHandle implements Title
       }
    }
 
-   @Override
    public void removeCaptionArea(int id) {
       assert Win32WindowingChecks.checkAlternate(isEventDispatchThread());
 
@@ -479,16 +480,16 @@ class Win32TitledWindowHandle extends Win32TopLevelWindowHandle implements Title
    private static native void addOrRemoveCaptionArea(long window, boolean remove, int id, int x, int y, int width, int height);
 
    @Override
-   public void pointerGesture(int id, PenTouchGesture gesture, int x, int y) {
+   public void dispatchGesture(int id, PenTouchGesture gesture, int x, int y) {
       // The native window is looked up when the runnable runs, not when it is queued.
-      runDeferred(() -> renderPointerGesture(getNativeWindow(), id, gesture.getValue(), x, y));
+      runDeferred(() -> renderPointerGesture(getHandleId(), id, gesture.getValue(), x, y));
    }
 
    private static native void renderPointerGesture(long window, int id, int ordinal, int x, int y);
 
    @Override
-   public void pointerTether(int id, boolean tethered, int x, int y) {
-      runDeferred(() -> renderPointerTether(getNativeWindow(), id, tethered, x, y));
+   public void dispatchButton(int id, boolean tethered, int x, int y) {
+      runDeferred(() -> renderPointerTether(getHandleId(), id, tethered, x, y));
    }
 
    private static native void renderPointerTether(long window, int id, boolean tethered, int x, int y);

@@ -1,11 +1,11 @@
 package com.drarovan.win32_windowing_system;
 
-import com.drarovan.base.geom.Point;
+import com.drarovan.base.geom.DoublePoint;
 import com.drarovan.windowing_system.Cursor;
 import com.drarovan.windowing_system.CursorImage;
 import com.drarovan.windowing_system.Display;
 import com.drarovan.windowing_system.StandardCursor;
-import com.drarovan.windowing_system.WindowHandle;
+import com.drarovan.windowing_system.TopLevelWindowHandle;
 
 import unnamed.DisplayEvent;
 import unnamed.HiddenEvent;
@@ -18,7 +18,7 @@ import unnamed.Win32WindowingChecks;
  * cursor state. The native thread owns shown and shownNotified. runDeferred hands work to the
  * native thread, and runAsync hands it back.
  */
-abstract class Win32WindowHandle implements WindowHandle {
+abstract class Win32WindowHandle implements TopLevelWindowHandle {
 
    protected Cursor cursor = null;
 
@@ -58,7 +58,7 @@ abstract class Win32WindowHandle implements WindowHandle {
       assert Win32WindowingChecks.checkAlternate(isEventDispatchThread());
       assert Win32WindowingChecks.checkAlternate(!isSuppressed());
 
-      display.scheduleRunnable(runnable, delay);
+      display.execOnNativeThread(runnable, delay);
    }
 
    protected void initialize() {
@@ -95,7 +95,6 @@ abstract class Win32WindowHandle implements WindowHandle {
       return display;
    }
 
-   @Override
    public boolean isVisible() {
       assert Win32WindowingChecks.checkAlternate(isEventDispatchThread());
       return visible;
@@ -122,20 +121,19 @@ abstract class Win32WindowHandle implements WindowHandle {
    }
 
    public boolean isDisplayDisposed() {
-      return display.executeQueuedUpdate();
+      return !display.isRunning();
    }
 
    public final boolean isNativeThread() {
-      return display.isWindowingThread();
+      return display.isEventThread();
    }
 
    protected native void dispose(long window);
 
    protected void postEvent(DisplayEvent event) {
-      display.dispatchEvent(event);
+      display.postEvent(event);
    }
 
-   @Override
    public void setVisible(boolean visible) {
       assert Win32WindowingChecks.checkAlternate(isEventDispatchThread());
 
@@ -207,22 +205,21 @@ abstract class Win32WindowHandle implements WindowHandle {
       return height;
    }
 
-   @Override
-   public Point transform(Point p) {
+   public DoublePoint transform(DoublePoint p) {
       return p;
    }
 
    @Override
-   public void warpCursor(double x, double y) {
+   public void moveTo(double x, double y) {
       // Offsets by the cached window position. Example: a window at (100, 50) warped to (10, 20)
       // moves the cursor to (110, 70).
-      display.moveCursorTo(this.x + x, this.y + y);
+      display.setCursorPosition(this.x + x, this.y + y);
    }
 
    private native void showCursor(long window, boolean visible);
 
    @Override
-   public void setCursorShape(Cursor cursor, int hotspotX, int hotspotY) {
+   public void setCursor(Cursor cursor, int hotspotX, int hotspotY) {
       assert Win32WindowingChecks.checkWithMessage(nativeHandle != 0, "Window has been disposed");
 
       // The same cursor object queues nothing.
@@ -246,7 +243,7 @@ abstract class Win32WindowHandle implements WindowHandle {
 
          // Image cursors get an id from the display. Any other cursor must be a StandardCursor, or
          // the cast throws ClassCastException.
-         final int shapeId = cursor instanceof CursorImage ? display.getCursorId(cursor) : ((StandardCursor) cursor).getIndex();
+         final int shapeId = cursor instanceof CursorImage ? display.cursorIdOf(cursor) : ((StandardCursor) cursor).getIndex();
 
          runDeferred(() -> applyCursor(shapeId));
       }
@@ -325,7 +322,6 @@ abstract class Win32WindowHandle implements WindowHandle {
       setWindowPos(nativeHandle, 0, 0, width, height, false, true);
    }
 
-   @Override
    public final boolean isMapped() {
       return mapped;
    }

@@ -28,8 +28,9 @@ public class Win32WindowingSystem extends WindowingSystem {
    @Override
    public Display createDisplay(String name, String enforceGraphicsApi, String enforceWindowingApi,
                       Platform platform, CheckModule checker) {
-      // The name and the enforced API arguments are ignored. Every display is a Win32Display.
-      return new Win32Display(platform, checker);
+      // The name and the enforced API arguments are ignored. Every display is a Win32Display, and
+      // the application names no graphics backend to it.
+      return new Win32Display(platform, () -> null);
    }
 
    private static final Win32WindowingSystem instance;

@@ -16,6 +16,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import unnamed.ClipboardProcessor;
 import unnamed.CoreChecks;
 import unnamed.DisplayEvent;
+import unnamed.DragDataUtil;
 import unnamed.FileEntry;
 import unnamed.ModalPopup;
 import unnamed.PopupRegistry;
@@ -23,6 +24,7 @@ import unnamed.RunnableEvent;
 import unnamed.ScreensChangedEvent;
 import unnamed.TransferData;
 import unnamed.WindowImpl;
+import unnamed.WindowStateEvent;
 
 /**
  * Base display. The screens list doubles as the monitor for editing, depth and pendingScreens;
@@ -613,6 +615,52 @@ public abstract class Display implements com.drarovan.base.async.EventDispatcher
         var winImpl = PopupRegistry.lookup(popup);
         if (winImpl != null) {
             asyncExec(winImpl::hide);
+        }
+    }
+
+    /** Hooks for displays that track window states; the base display keeps none. */
+    public void handleDisplayEvent(WindowStateEvent event) {
+    }
+
+    public void handleDisplayChange(WindowStateEvent event) {
+    }
+
+    /** The drag in progress on the event thread; none on a display without drag and drop. */
+    public DragSession getActiveDrop() {
+        return null;
+    }
+
+    public boolean isDropInProgress() {
+        return getActiveDrop() != null;
+    }
+
+    /** A drop without deferred data has nothing to wait for. */
+    protected boolean isDeferredDataPrepared(DragSession session) {
+        var deferred = DragDataUtil.getDeferred(session);
+        return deferred == null || deferred.isResolved();
+    }
+
+    /** A drop waits for the deferred data: its work is started on the event thread. */
+    protected void handleDropWaitingForDeferredData(DragSession session) {
+        var deferred = DragDataUtil.getDeferred(session);
+        if (deferred != null) {
+            asyncExec(() -> deferred.whenReady(() -> {
+            }));
+        }
+    }
+
+    protected void cancelDeferredDragData(DragSession session) {
+        var deferred = DragDataUtil.getDeferred(session);
+        if (deferred != null) {
+            asyncExec(deferred::cancel);
+        }
+    }
+
+    /** Tells the drag's starter, on the event thread, where the drag is. */
+    protected void handleDragMoved(DragSession session, boolean over, int x, int y) {
+        var listener = session != null ? session.getListener() : null;
+        if (listener != null) {
+            asyncExec(() -> listener.moved(over, x, y));
         }
     }
 

@@ -70,7 +70,7 @@ class InvisibleWindowHandle implements TopLevelWindowHandle {
     }
 
     @Override
-    public void setCursor(NamedResource cursor, int hotSpotX, int hotSpotY) {
+    public void setCursor(Cursor cursor, int hotSpotX, int hotSpotY) {
     }
 
     @Override

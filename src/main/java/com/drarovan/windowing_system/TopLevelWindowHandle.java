@@ -30,7 +30,7 @@ public interface TopLevelWindowHandle {
 
     void moveTo(double x, double y);
 
-    void setCursor(NamedResource cursor, int hotSpotX, int hotSpotY);
+    void setCursor(Cursor cursor, int hotSpotX, int hotSpotY);
 
     GestureType getGestureType(PointerEvent event);
 

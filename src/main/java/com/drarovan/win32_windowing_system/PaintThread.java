@@ -1,0 +1,49 @@
+package com.drarovan.win32_windowing_system;
+
+import com.drarovan.graphics.render_commands.GraphicsContext;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import unnamed.WindowStateEvent;
+
+/**
+ * Paints a display's windows with the native graphics library, and is the context the display
+ * draws through. It keeps the windows it paints; painting itself is the native library's.
+ */
+final class PaintThread implements GraphicsContext {
+   private final Win32Display display;
+   private final Set<Win32TopLevelWindowHandle> windows = new HashSet<>();
+   private PaintScheduler paintScheduler;
+
+   PaintThread(Win32Display display) {
+      this.display = display;
+   }
+
+   GraphicsContext getGraphicsContext() {
+      return this;
+   }
+
+   synchronized void addWindow(Win32TopLevelWindowHandle window) {
+      windows.add(window);
+   }
+
+   synchronized boolean hasWindow(Win32TopLevelWindowHandle window) {
+      return windows.contains(window);
+   }
+
+   void setPaintScheduler(PaintScheduler paintScheduler) {
+      this.paintScheduler = paintScheduler;
+   }
+
+   /** Window states change nothing the paint thread keeps. */
+   void handleDisplayEvent(WindowStateEvent event) {
+   }
+
+   void handleDisplayChange(WindowStateEvent event) {
+   }
+
+   synchronized void stop() {
+      windows.clear();
+   }
+}

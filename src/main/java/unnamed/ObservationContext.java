@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a control surface proxy watches model state from.
+ */
+public interface ObservationContext {
+}

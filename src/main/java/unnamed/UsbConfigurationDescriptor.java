@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The descriptor of one configuration of a USB device.
+ */
+public class UsbConfigurationDescriptor {
+}

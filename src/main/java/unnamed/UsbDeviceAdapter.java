@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A USB device present on this machine.
+ */
+public interface UsbDeviceAdapter {
+    UsbDeviceDescriptor getDescriptor();
+}

@@ -1,0 +1,18 @@
+package com.drarovan.flt.control_surface.proxy;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+import unnamed.Device;
+import unnamed.DeviceType;
+
+class DeviceTypeMatcherTest {
+    @Test
+    void bankOfInstrumentsTakesOnlyInstrumentDevices() {
+        final DeviceTypeMatcher instruments = new DeviceTypeMatcher(DeviceType.INSTRUMENT);
+        final Device synth = () -> DeviceType.INSTRUMENT, compressor = () -> DeviceType.AUDIO;
+        assertTrue(instruments.matchesDevice(synth));
+        assertFalse(instruments.matchesDevice(compressor));
+    }
+}

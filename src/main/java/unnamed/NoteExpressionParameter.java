@@ -23,6 +23,11 @@ public class NoteExpressionParameter
       return createLocalWithInfo(identString, null, info);
    }
 
+   static public NoteExpressionParameter create(String name, ParameterInfo info, ParameterScope scope)
+   {
+      return createLocalWithInfo(name, scope, info);
+   }
+
    static public NoteExpressionParameter createGlobalWithInfo(String namePrefix, ParameterScope scope, ParameterInfo info)
    {
       assert FloatMidiEventExpressions.checkMajor(scope != null);

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A parameter that a note expression can modulate.
+ */
+public interface ExpressionParameter {
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.util.EnumSet;
+import java.util.Set;
+
+/**
+ * A parameter's value range: its ends, its default, the scale a control is mapped with and the
+ * unit its values are shown in.
+ */
+public final class ValueRange implements ParameterInfo {
+    final double min;
+    final double max;
+    final double defaultValue;
+    private final CurveType scale;
+    private final UnitType unit;
+
+    private ValueRange(double min, double max, double defaultValue, CurveType scale, UnitType unit) {
+        assert DocumentMasterChecks.checkMajor(min < max && min <= defaultValue && defaultValue <= max);
+        this.min = min;
+        this.max = max;
+        this.defaultValue = defaultValue;
+        this.scale = scale;
+        this.unit = unit;
+    }
+
+    /** A range whose control is mapped with the scale. */
+    public static ValueRange withMapping(double min, double max, double defaultValue, CurveType scale, UnitType unit) {
+        return new ValueRange(min, max, defaultValue, scale, unit);
+    }
+
+    /** A range shown on the scale; its control is mapped with the same scale. */
+    public static ValueRange withDisplay(double min, double max, double defaultValue, CurveType scale, UnitType unit) {
+        return new ValueRange(min, max, defaultValue, scale, unit);
+    }
+
+    @Override
+    public UnitType getUnit() {
+        return unit;
+    }
+
+    @Override
+    public Set<ParameterFlag> getFlags() {
+        return min < 0.0 && max > 0.0 ? EnumSet.of(ParameterFlag.BIPOLAR) : EnumSet.noneOf(ParameterFlag.class);
+    }
+
+    @Override
+    public Mapping createMapping() {
+        return new Mapping(scale);
+    }
+}

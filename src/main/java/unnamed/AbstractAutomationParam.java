@@ -3,7 +3,7 @@ package unnamed;
 import java.util.HashMap;
 import java.util.List;
 
-import com.drarovan.flt.document.core.master.MasterChecks;
+import com.drarovan.flt.document.core.master.MasterRegistry;
 import com.drarovan.ramona.core.ChannelRef;
 import com.drarovan.ramona.core.DoubleParameterRef;
 import com.drarovan.ramona.core.ModelRef;
@@ -97,9 +97,9 @@ public abstract class AbstractAutomationParam extends ParameterBase4 implements 
 	
 
 	public void addValueListener(ValueListener listener) {
-		assert MasterChecks.supportsRamonaCodeGen(listener != null);
+		assert MasterRegistry.supportsRamonaCodeGen(listener != null);
 		assert isAttached();
-		assert MasterChecks.supportsRamonaCodeGen(!(isDisposed()));
+		assert MasterRegistry.supportsRamonaCodeGen(!(isDisposed()));
 		// Created lazily on the first listener.
 		if (listenerMap == null) {
 			listenerMap = new HashMap<>(1);
@@ -115,7 +115,7 @@ public abstract class AbstractAutomationParam extends ParameterBase4 implements 
 
 	public void removeValueListener(ValueListener listener) {
 		assert isAttached();
-		assert MasterChecks.supportsRamonaCodeGen(listenerMap != null);
+		assert MasterRegistry.supportsRamonaCodeGen(listenerMap != null);
 		if (listenerMap != null) {
 			ListenerList listenerList = listenerMap.get(this);
 			if (listenerList != null) {
@@ -131,7 +131,7 @@ public abstract class AbstractAutomationParam extends ParameterBase4 implements 
 	@Override
     public void destroy()
     {
-        assert MasterChecks.supportsRamonaCodeGen(!(isDisposed()));
+        assert MasterRegistry.supportsRamonaCodeGen(!(isDisposed()));
         if (listenerMap != null)
         {
             // Listeners are dropped before super.destroy runs.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.flt.document.core.master.MasterChecks;
+import com.drarovan.flt.document.core.master.MasterRegistry;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ public abstract class AbstractParameter7 extends ModelObject implements Paramete
 
   @Override
   public void dispose() {
-    assert (MasterChecks.check(!isDisposed()));
+    assert (MasterRegistry.check(!isDisposed()));
     // The listener maps are static, so this instance's entries must be removed here. Otherwise the
     // shared map keeps the disposed object and its listeners reachable.
     if (refListeners != null) refListeners.remove(this);
@@ -49,13 +49,13 @@ public abstract class AbstractParameter7 extends ModelObject implements Paramete
 
   protected void assignRefChecked(RefBase source) {
     assert(this.isAccessible());
-    assert(MasterChecks.check(source == null || source instanceof RefValue));
+    assert(MasterRegistry.check(source == null || source instanceof RefValue));
     assert(this.isAccessible());
     setRefValue((RefValue)source);
   }
 
   public final void setRefValue(RefValue value) {
-    assert (MasterChecks.check(value == null || value instanceof RefValue));
+    assert (MasterRegistry.check(value == null || value instanceof RefValue));
     assert (this.isAccessible());
     // Null-to-null and equal values return here, before any undo entry, change record or listener
     // event is produced.
@@ -72,7 +72,7 @@ public abstract class AbstractParameter7 extends ModelObject implements Paramete
   }
 
   protected void applyRefValue(RefValue value) {
-    assert (MasterChecks.check(value == null || value instanceof RefValue));
+    assert (MasterRegistry.check(value == null || value instanceof RefValue));
     assert (this.isAccessible());
     // The equality test is repeated because this protected method can be reached without going
     // through setRefValue.
@@ -98,9 +98,9 @@ public abstract class AbstractParameter7 extends ModelObject implements Paramete
   }
 
   public void addRefListener(ValueListener listener) {
-    assert (MasterChecks.check(listener != null));
+    assert (MasterRegistry.check(listener != null));
     assert(this.isAccessible());
-    assert (MasterChecks.check(!isDisposed()));
+    assert (MasterRegistry.check(!isDisposed()));
     // Created lazily with capacity 1. The map is static and shared by all instances, each stored
     // under itself as key.
     if (refListeners == null)
@@ -115,11 +115,11 @@ public abstract class AbstractParameter7 extends ModelObject implements Paramete
   }
 
   public void removeRefListener(ValueListener listener) {
-    assert (MasterChecks.check(listener != null));
+    assert (MasterRegistry.check(listener != null));
     assert(this.isAccessible());
     // This asserts that a listener was added first. With assertions disabled, a missing map is
     // simply ignored.
-    assert (MasterChecks.check(refListeners != null));
+    assert (MasterRegistry.check(refListeners != null));
     if (refListeners == null)
       return;
     ListenerList listeners = (ListenerList) refListeners.get(this);
@@ -143,13 +143,13 @@ public abstract class AbstractParameter7 extends ModelObject implements Paramete
 
   protected void assignObjectChecked(Brush brush) {
     assert(this.isAccessible());
-    assert(MasterChecks.check(brush == null || brush instanceof ModelOwner));
+    assert(MasterRegistry.check(brush == null || brush instanceof ModelOwner));
     assert(this.isAccessible());
     setObjectValue((ModelOwner)brush);
   }
 
   public final void setObjectValue(ModelOwner value) {
-    assert (MasterChecks.check(value == null || value instanceof ModelOwner));
+    assert (MasterRegistry.check(value == null || value instanceof ModelOwner));
     assert (this.isAccessible());
     if ((this.objectValue == null && value == null) || (this.objectValue != null && value != null && this.objectValue.equals(value)))
       return;
@@ -160,7 +160,7 @@ public abstract class AbstractParameter7 extends ModelObject implements Paramete
   }
 
   protected void applyObjectValue(ModelOwner value) {
-    assert (MasterChecks.check(value == null || value instanceof ModelOwner));
+    assert (MasterRegistry.check(value == null || value instanceof ModelOwner));
     assert (this.isAccessible());
     if ((this.objectValue == null && value != null) || (this.objectValue != null && !this.objectValue.equals(value))) {
       recordValueChange(getEnvironment().objectField(), this, value, false);
@@ -235,9 +235,9 @@ public abstract class AbstractParameter7 extends ModelObject implements Paramete
   }
 
   public void addNumericListener(ValueListener listener) {
-    assert (MasterChecks.check(listener != null));
+    assert (MasterRegistry.check(listener != null));
     assert(this.isAccessible());
-    assert (MasterChecks.check(!isDisposed()));
+    assert (MasterRegistry.check(!isDisposed()));
     if (numericListeners == null)
       numericListeners = new HashMap<>(1);
 
@@ -253,7 +253,7 @@ public abstract class AbstractParameter7 extends ModelObject implements Paramete
     assert(this.isAccessible());
     // This asserts that a listener was added first. With assertions disabled, a missing map is
     // simply ignored.
-    assert (MasterChecks.check(numericListeners != null));
+    assert (MasterRegistry.check(numericListeners != null));
     if (numericListeners == null)
       return;
 

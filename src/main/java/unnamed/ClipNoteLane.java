@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-import com.drarovan.flt.document.core.master.MasterChecks;
+import com.drarovan.flt.document.core.master.MasterRegistry;
 import com.drarovan.ramona.core.ModelRef;
 
 /**
@@ -68,7 +68,7 @@ public class ClipNoteLane extends AbstractLane {
             // after class setup has assigned it.
             cachedDescriptor = new DestinationParameter("container_item", 3812, INSTANCE, PropertyKind.REFERENCE, ReferenceStrength.SHARED, "container_item", true, 264);
         }
-        assert MasterChecks.supportsRamonaCodeGen(cachedDescriptor != null);
+        assert MasterRegistry.supportsRamonaCodeGen(cachedDescriptor != null);
         return cachedDescriptor;
     }
 	

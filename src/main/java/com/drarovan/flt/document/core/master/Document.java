@@ -21,7 +21,7 @@ import unnamed.UndoHelper;
  * {@link #beginAction}) is one undo step. Any recorded change marks the document as changed until
  * it is saved.
  */
-public class Document extends ModelRef {
+public class Document extends ModelRef implements com.drarovan.flt.document.core.iface.Document {
     static final StringParameter NAME = new StringParameter("name", o -> ((Document) o).name,
             (o, v) -> ((Document) o).setName((String) v));
 
@@ -95,6 +95,12 @@ public class Document extends ModelRef {
     }
 
     public boolean isSaving() {
+        return saving;
+    }
+
+    /** The document takes no changes while the writer writes it. */
+    @Override
+    public boolean isLocked() {
         return saving;
     }
 

@@ -1,0 +1,10 @@
+package com.drarovan.flt.document.core.iface;
+
+/**
+ * A project's document as the user interface sees it. The model's document
+ * ({@link com.drarovan.flt.document.core.master.Document}) implements it.
+ */
+public interface Document {
+    /** True while the document takes no changes; a drag source refuses drops on it then. */
+    boolean isLocked();
+}

@@ -39,6 +39,20 @@ public abstract class CheckModule {
     return new ErrorMessage(this, key);
   }
 
+  /** The module's text for the key. This build has no translation tables: a text is its key. */
+  public String translate(final String key) {
+    return key;
+  }
+
+  /** The text for the key with its arguments, e.g. "progress 42"; without translation tables, the key and the arguments. */
+  public String format(final String key, final Object... args) {
+    final StringBuilder text = new StringBuilder(translate(key));
+    for (final Object arg : args) {
+      text.append(' ').append(arg);
+    }
+    return text.toString();
+  }
+
   @Override
   public String toString() {
     return name;

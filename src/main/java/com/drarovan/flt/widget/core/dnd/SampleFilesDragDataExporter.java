@@ -1,17 +1,26 @@
 package com.drarovan.flt.widget.core.dnd;
 
+import com.drarovan.base.async.ResultCallback;
+import com.drarovan.base.io.FileLocation;
+import com.drarovan.base.io.FileUris;
+
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.BackgroundStyle;
 import unnamed.BaseObject;
 import unnamed.DialogButton;
+import unnamed.DragDataProvider;
 import unnamed.DragDataExporter;
 import unnamed.DragDataSet;
 import unnamed.DragHost;
+import unnamed.DragPayload;
 import unnamed.FileEntry;
 import unnamed.FileListSelection;
 import unnamed.GuiWidgetsChecks;
 import unnamed.ItemSelection;
+import unnamed.JobCallbacks;
 import unnamed.Layout;
 import unnamed.PopupPosition;
 import unnamed.PopupStyles;
@@ -48,8 +57,8 @@ public final class SampleFilesDragDataExporter implements DragDataExporter {
             // for them.
             if (source != null && source.canResolveTo(FileListSelection.class)) {
                 // Offer a provider that resolves the selection to files when needed.
-                final SampleFilesDragDataExporter$SampleFilesDataProvider provider =
-                    new SampleFilesDragDataExporter$SampleFilesDataProvider(source);
+                final SampleFilesDataProvider provider =
+                    new SampleFilesDataProvider(source);
                 incomingData.addProvider(provider);
             }
         }
@@ -60,7 +69,7 @@ public final class SampleFilesDragDataExporter implements DragDataExporter {
         // Only this exporter's own provider drives the image. A uri-list provider of any other
         // type is ignored.
         if (incomingData.getProvider("text/uri-list")
-                instanceof SampleFilesDragDataExporter$SampleFilesDataProvider dragData)
+                instanceof SampleFilesDataProvider dragData)
         {
             setProvider(dragData);
             this.pointerX = x;
@@ -77,7 +86,7 @@ public final class SampleFilesDragDataExporter implements DragDataExporter {
             final Object data = incomingData.getProvider("text/uri-list");
             if (data == this.provider) {
                 // Stop offering data and hide the drag image.
-                setProvider((SampleFilesDragDataExporter$SampleFilesDataProvider)null);
+                setProvider((SampleFilesDataProvider)null);
             }
         }
     }
@@ -85,7 +94,7 @@ public final class SampleFilesDragDataExporter implements DragDataExporter {
     @Override
     public void onDrop (final DragDataSet incomingData) {
         if (incomingData.getProvider("text/uri-list")
-                instanceof SampleFilesDragDataExporter$SampleFilesDataProvider dragData)
+                instanceof SampleFilesDataProvider dragData)
         {
             setProvider(dragData);
             // Must follow setProvider, which resets started to false.
@@ -105,7 +114,7 @@ public final class SampleFilesDragDataExporter implements DragDataExporter {
         return false;
     }
     
-    private void setProvider (final SampleFilesDragDataExporter$SampleFilesDataProvider newProvider) {
+    private void setProvider (final SampleFilesDataProvider newProvider) {
         if (this.provider == newProvider) {
             // Did not change. Done.
             return;
@@ -127,7 +136,7 @@ public final class SampleFilesDragDataExporter implements DragDataExporter {
     }
     
     private void updateDragImage () {
-        final SampleFilesDragDataExporter$SampleFilesDataProvider ds = this.provider;
+        final SampleFilesDataProvider ds = this.provider;
         if (ds == null) {
             // No provider, nothing to show.
             return;
@@ -136,7 +145,7 @@ public final class SampleFilesDragDataExporter implements DragDataExporter {
         // After the drop, a resolved provider is released. That also hides the image.
         if (this.started && ds.isResolved()) {
             // dragging done and data obsolete.
-            setProvider((SampleFilesDragDataExporter$SampleFilesDataProvider)null);
+            setProvider((SampleFilesDataProvider)null);
             return;
         }
         
@@ -185,7 +194,7 @@ public final class SampleFilesDragDataExporter implements DragDataExporter {
         this.lastY = imgY;
     }
     
-    private void createDragImage (final String message, final SampleFilesDragDataExporter$SampleFilesDataProvider dataProvider) {
+    private void createDragImage (final String message, final SampleFilesDataProvider dataProvider) {
         final PopupStyles styleProvider = this.host.getWindow().getTheme().getPopupStyles();
         
         final BackgroundStyle contextMenuBackgroundStyle = styleProvider.getBackground();
@@ -240,7 +249,7 @@ public final class SampleFilesDragDataExporter implements DragDataExporter {
      * @return a message describing the current state of the bouncing process or null if the
      *         bouncing data isn't currently requested.
      */
-    private String describeProgress (final SampleFilesDragDataExporter$SampleFilesDataProvider ds) {
+    private String describeProgress (final SampleFilesDataProvider ds) {
         if (!ds.isResolved()) {
             final double p = ds.getProgress();
             // Negative progress means undetermined, so the text is shown without a percentage.
@@ -270,7 +279,7 @@ public final class SampleFilesDragDataExporter implements DragDataExporter {
     private final static int DRAG_IMAGE_OFFSET_Y = 24;
     
     private final DragHost host;
-    private SampleFilesDragDataExporter$SampleFilesDataProvider provider;
+    private SampleFilesDataProvider provider;
     /** True if the drag operation started */
     private boolean started;
     private double pointerX, pointerY;
@@ -278,4 +287,149 @@ public final class SampleFilesDragDataExporter implements DragDataExporter {
     private TextLabel dragImageWidget;
     private boolean hasCancelButton;
     private long lastX, lastY;
+    
+    /**
+     * A {@link DragDataProvider} that will attempt to resolve an alternative data representation as a
+     * sequence of uris to the sample files of the selection.
+     */
+    static final class SampleFilesDataProvider implements DragDataProvider {
+    
+        SampleFilesDataProvider (final ItemSelection source) {
+            this.source = source;
+        }
+    
+        @Override
+        public String getFlavor () {
+            return "text/uri-list";
+        }
+    
+        @Override
+        public void whenReady (final Runnable callback) {
+            // Once resolved, the callback runs immediately on the calling thread.
+            if (this.resolved) {
+                callback.run();
+                return;
+            }
+        
+            this.pending.add(callback);
+            // Only the first waiting callback starts the job. Later ones queue, so the selection is
+            // resolved once.
+            if (this.pending.size() > 1) {
+                // Wait for completion of issued request.
+                return;
+            }
+        
+            new FileListDragTaskFactory().start(
+                    this.source,
+                    JobCallbacks.DEFAULT,
+                    new Listener(this));
+        }
+    
+        @Override
+        public double getProgress () {
+            return this.progress;
+        }
+    
+        void setOnComplete (final Runnable callback) {
+            this.onComplete = callback;
+        }
+    
+        private void onFilesResolved (final FileListSelection files) {
+            // A second resolution is ignored, for example a job finishing after cancel already
+            // resolved with null.
+            if (this.resolved) {
+                return;
+            }
+            if (files != null) {
+                // Extract the global file paths of the resolved files.
+                final StringBuilder b = new StringBuilder();
+                for (final FileLocation file : (List<FileLocation>)files.getFiles()) {
+                    if (file.isExcluded())
+                     {
+                        continue;
+                    }
+                    // Uris are separated by CRLF, as text/uri-list requires. Excluded files are
+                    // skipped.
+                    if (!b.isEmpty()) {
+                        b.append("\r\n");
+                    }
+                    b.append(FileUris.toUriString(file.getPath()));
+                }
+                // If every file was excluded, data stays null and the drag image reports failure.
+                if (!b.isEmpty()) {
+                    this.data = new UriListPayload(b.toString());
+                }
+            }
+            this.resolved = true;
+            // The callbacks are copied and the list cleared before running them, so a callback
+            // touching pending cannot disturb the loop.
+            final List pending2 = new ArrayList<>(this.pending);
+            this.pending.clear();
+            for (final Object element : pending2) {
+                final Runnable job = (Runnable)element;
+                job.run();
+            }
+            if (this.onComplete != null) {
+                this.onComplete.run();
+            }
+        }
+    
+        /** Called externally to abort the bounce operation. */
+        @Override
+        public void cancel () {
+            if (this.resolved) {
+                // finished in the meantime.
+                return;
+            }
+            // This resolves with null before aborting the source, so waiting callbacks and onComplete
+            // run and any later result is ignored.
+            onFilesResolved(null);
+            this.source.abort();
+        }
+    
+        @Override
+        public boolean isResolved () {
+            return this.resolved;
+        }
+    
+        @Override
+        public DragPayload getData () {
+            return this.data;
+        }
+    
+        /** The selection to resolve. */
+        private final ItemSelection source;
+        /** Callbacks to invoke when ready. */
+        private final List pending = new ArrayList<>(1);
+        /** Bounce progress from 0 to 1. Minus one if progress is undetermined. */
+        volatile double progress = -1;
+        /** The data representation including the resolved file uris. */
+        private volatile DragPayload data;
+        /** True if the data was resolved. */
+        private volatile boolean resolved;
+        /** If set it will be invoked when resolved is set to true. */
+        Runnable onComplete;
+        /** True if data was requested. */
+        boolean requested;
+
+        /** Hands the job's resolved files to the provider; a failed job resolves it with none. */
+        private static final class Listener implements ResultCallback {
+        
+            Listener (final SampleFilesDataProvider provider) {
+                this.provider = provider;
+            }
+        
+            @Override
+            public void onSuccess (final Object result) {
+                this.provider.onFilesResolved((FileListSelection)result);
+            }
+        
+            @Override
+            public void onFailure (final Exception exception) {
+                this.provider.onFilesResolved(null);
+            }
+        
+            private final SampleFilesDataProvider provider;
+        }
+    }
 }

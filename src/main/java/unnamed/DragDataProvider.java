@@ -1,22 +1,20 @@
 package unnamed;
 
-/**
- * Data a drag offers in one flavor (a mime type) that must be made first, e.g. by bouncing audio to
- * files. The data is ready once resolved; cancel gives up on it.
- */
+/** Drag data that is made only when asked for, such as files bounced from a selection. */
 public interface DragDataProvider {
-    String getFlavor();
+  /** The mime type of the data, e.g. "text/uri-list". */
+  String getFlavor();
 
-    /** Runs the callback once the data is resolved, at once if it already is. */
-    void whenReady(Runnable callback);
+  /** Runs the callback once the data is resolved, starting the work if none is running. */
+  void whenReady(Runnable callback);
 
-    /** From 0 to 1, or -1 while unknown. */
-    double getProgress();
+  /** From 0 to 1, or -1 while unknown. */
+  double getProgress();
 
-    void cancel();
+  void cancel();
 
-    boolean isResolved();
+  boolean isResolved();
 
-    /** The resolved data, or null when there is none. */
-    DragPayload getData();
+  /** The resolved data, or null. */
+  DragPayload getData();
 }

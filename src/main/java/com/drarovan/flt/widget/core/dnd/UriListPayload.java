@@ -1,23 +1,21 @@
 package com.drarovan.flt.widget.core.dnd;
 
+import java.io.File;
+import java.net.URI;
+
 import unnamed.DragPayload;
 
-/** A text/uri-list: the uris of files, one a line (CRLF between them), handed on as text. */
-final class UriListPayload implements DragPayload {
+/**
+ * A text/uri-list (file uris, CRLF between them) as drag data: the list as a text entry, and each
+ * file as a path, which the drag's own payload takes in once resolved.
+ */
+final class UriListPayload extends DragPayload {
     
     UriListPayload (final String uriList) {
-        this.uriList = uriList;
+        super(null);
+        addEntry("text/uri-list", uriList);
+        for (final String uri : uriList.split("\r\n")) {
+            addPath(new File(URI.create(uri)));
+        }
     }
-    
-    @Override
-    public boolean hasType (final Class<?> type) {
-        return type == String.class;
-    }
-    
-    @Override
-    public <T> T get (final Class<T> type) {
-        return hasType(type) ? type.cast(this.uriList) : null;
-    }
-    
-    private final String uriList;
 }

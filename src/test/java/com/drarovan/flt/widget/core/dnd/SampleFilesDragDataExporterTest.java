@@ -83,7 +83,7 @@ class SampleFilesDragDataExporterTest {
 
         assertEquals(1, ready[0]);
         assertEquals("drag_to_other_application.ready", imageText());
-        assertEquals("file:///samples/kick%20one.wav", provider.getData().get(String.class));
+        assertEquals(List.of(new File("/samples/kick one.wav")), provider.getData().getAll(File.class));
         assertEquals(List.of("show 116,75"), shown);
     }
 

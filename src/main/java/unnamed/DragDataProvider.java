@@ -2,6 +2,9 @@ package unnamed;
 
 /** Drag data that is made only when asked for, such as files bounced from a selection. */
 public interface DragDataProvider {
+  /** The mime type of the data, e.g. "text/uri-list". */
+  String getFlavor();
+
   /** Runs the callback once the data is resolved, starting the work if none is running. */
   void whenReady(Runnable callback);
 

@@ -31,6 +31,10 @@ public abstract class Localizer {
     return instance;
   }
 
+  public static Localizer instance() {
+    return instance;
+  }
+
   /** The display whose event thread is the application's. */
   public abstract Display getDisplay();
 
@@ -41,6 +45,14 @@ public abstract class Localizer {
   /** Runs the task on the event thread, later. */
   public void asyncExec(Runnable task) {
     getDisplay().asyncExec(task);
+  }
+
+  /**
+   * Runs the task on the event thread once the event being handled now is done: tasks queued
+   * during one event run after it, in the order they were queued.
+   */
+  public void runAtEndOfCurrentEvent(Runnable task) {
+    asyncExec(task);
   }
 
   /** Posts the event to the event thread. */

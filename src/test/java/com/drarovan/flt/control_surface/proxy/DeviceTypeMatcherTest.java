@@ -11,7 +11,7 @@ class DeviceTypeMatcherTest {
     @Test
     void bankOfInstrumentsTakesOnlyInstrumentDevices() {
         final DeviceTypeMatcher instruments = new DeviceTypeMatcher(DeviceType.INSTRUMENT);
-        final Device synth = () -> DeviceType.INSTRUMENT, compressor = () -> DeviceType.AUDIO;
+        final Device synth = new TestDevice(DeviceType.INSTRUMENT, null), compressor = new TestDevice(DeviceType.AUDIO, null);
         assertTrue(instruments.matchesDevice(synth));
         assertFalse(instruments.matchesDevice(compressor));
     }

@@ -10,6 +10,8 @@ import java.util.List;
 import unnamed.BaseDescriptor;
 import unnamed.BooleanParameter2;
 import unnamed.ChildListContext;
+import unnamed.DisplayName;
+import unnamed.DisplaySettings;
 import unnamed.DoubleAttributeDefinition;
 import unnamed.Localizer;
 import unnamed.StringParameter;
@@ -38,12 +40,14 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     private final ProjectTree tree;
     private final UndoHelper undo;
     private String name;
+    private final DisplaySettings displaySettings;
     private boolean unsavedChanges;
     private boolean saving;
     private boolean savedStateBeforeAction;
 
     public Document(String name, Arrangement arrangement) {
         this.name = name;
+        this.displaySettings = new DisplaySettings(new DisplayName(name));
         this.arrangement = arrangement;
         arrangement.setParent("arrangement", this);
         transport.setParent("transport", this);
@@ -70,6 +74,13 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     void setName(String name) {
         recordChange(NAME, this, name);
         this.name = name;
+        displaySettings.setCurrent(new DisplayName(name));
+    }
+
+    /** The document is shown under its name. */
+    @Override
+    public DisplaySettings displaySettings() {
+        return displaySettings;
     }
 
     public Arrangement arrangement() {

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Handles the events of a value it listens to: a ValueListener under the name the control-surface
+ * and gesture code give it.
+ */
+public interface EventHandler extends ValueListener {
+}

@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Holds a voice count clamped to 1..9 and an offset. Change listeners for both are kept in static
  * maps keyed by instance.
  */
-public abstract class AbstractRangedParameter extends BaseObject implements ParameterNode
+public abstract class AbstractRangedParameter extends BaseObject implements RangedParameterNode
 {
    protected AbstractRangedParameter ()
    {

@@ -4,12 +4,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.drarovan.ramona.core.ModelRef;
+
 /**
- * A widget: it sits in its owner, holds its children and has a place and size in its window. The
- * widget without an owner is a window's root widget; it knows the window and which of its widgets
- * holds the focus.
+ * An object of the generated model that can be shown: the parameters, settings and flags built on
+ * it are model objects, and so is a widget. A widget sits in its owner, holds its children and has
+ * a place and size in its window. The widget without an owner is a window's root widget; it knows
+ * the window and which of its widgets holds the focus.
  */
-public abstract class BaseObject {
+public abstract class BaseObject extends ModelRef {
 	protected BaseObject owner;
 	protected final List<BaseObject> children = new ArrayList<>();
 	/** Set on a window's root widget. */
@@ -21,6 +24,16 @@ public abstract class BaseObject {
 	protected int y;
 	protected int width;
 	protected int height;
+
+	/** True while the object may be read and changed (see canAccess). */
+	public boolean isAttached() {
+		return canAccess();
+	}
+
+	/** Same as canAccess. */
+	public boolean isInitialized() {
+		return canAccess();
+	}
 
 	public BaseObject getOwner() {
 		return owner;

@@ -29,7 +29,7 @@ public abstract class ObservableFlagBase extends BaseObject implements ObjectHan
   @Override
   public void dispose()
   {
-    assert MasterRegistry.supportsRamonaCodeGen(! isAttached());
+    assert MasterRegistry.supportsRamonaCodeGen(! isDisposed());
 
     // Removes this instance's listener list, so the static map stops holding a reference to the
     // disposed object.
@@ -123,7 +123,7 @@ public abstract class ObservableFlagBase extends BaseObject implements ObjectHan
   {
     assert MasterRegistry.supportsRamonaCodeGen(listener != null);
     assert isInitialized();
-    assert MasterRegistry.supportsRamonaCodeGen(! isAttached());
+    assert MasterRegistry.supportsRamonaCodeGen(! isDisposed());
     
     if (listenerMap == null)
       listenerMap = new HashMap<>(1);

@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -184,6 +185,8 @@ public abstract class DocumentTree implements ThreadAware, NodeResolver,
 
 	private final TreeListener treeListener = new DirtyMarkingListener(this);
 	private final Set<Controller> changedNodes = new HashSet<Controller>();
+	/** Nodes changed in the open transaction, whose tree listeners are told when it ends. */
+	private final Set<Controller> nodesToAnnounce = new LinkedHashSet<Controller>();
 	private boolean trackingChanges;
 	private Set nodeSet = new HashSet();
 
@@ -1011,6 +1014,8 @@ public abstract class DocumentTree implements ThreadAware, NodeResolver,
 		// The depth is decremented before listeners and onTransactionEnd run, so they see the
 		// depth after this transaction.
 		transactionDepth--;
+		if (transactionDepth == 0)
+			announceChangedNodes();
 		for (Iterator iter = listeners.iterator(); iter.hasNext();)
 		{
 			DocumentListener listener = (DocumentListener) iter.next();
@@ -1213,6 +1218,29 @@ public abstract class DocumentTree implements ThreadAware, NodeResolver,
 			count++;
 		}
 		return builder.toString();
+	}
+
+	/**
+	 * Tells the tree listeners of node and its ancestors that it changed. A change is recorded
+	 * before the new value is stored, so inside a transaction they are told when the outermost one
+	 * ends, once the new values stand.
+	 */
+	void nodeChanged(Controller node)
+	{
+		if (transactionDepth > 0)
+			nodesToAnnounce.add(node);
+		else
+			node.fireNodeChanged();
+	}
+
+	private void announceChangedNodes()
+	{
+		while (!nodesToAnnounce.isEmpty())
+		{
+			final Controller node = nodesToAnnounce.iterator().next();
+			nodesToAnnounce.remove(node);
+			node.fireNodeChanged();
+		}
 	}
 
 	void recordChange(Controller node)

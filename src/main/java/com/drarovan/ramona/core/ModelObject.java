@@ -118,7 +118,7 @@ public abstract class ModelObject implements ChannelRef
 
     /**
      * Called before a property changes to newValue: hands the change to the undo manager of this
-     * object's tree and tells the tree listeners of the nearest node and its ancestors.
+     * object's tree and has the tree listeners of the nearest node and its ancestors told.
      */
     protected void recordChange(final PropertyDescriptor key, final ModelObject owner, final Object newValue)
     {
@@ -127,6 +127,19 @@ public abstract class ModelObject implements ChannelRef
             undo.recordChange(key, owner, newValue);
         final Controller node = this instanceof Controller ? (Controller) this : parent;
         if (node != null)
+            nodeChanged(node);
+    }
+
+    /**
+     * Tells the tree listeners of node and its ancestors that it changes: inside a transaction of
+     * the tree, when the outermost one ends and the new values stand (see DocumentTree.nodeChanged).
+     */
+    private void nodeChanged(final Controller node)
+    {
+        final DocumentTree tree = getTree();
+        if (tree != null)
+            tree.nodeChanged(node);
+        else
             node.fireNodeChanged();
     }
 
@@ -153,7 +166,7 @@ public abstract class ModelObject implements ChannelRef
     protected void beforeChildInserted(final Context context, final Controller parent, final Controller child,
         final int index)
     {
-        parent.fireNodeChanged();
+        nodeChanged(parent);
     }
 
     /**
@@ -175,7 +188,7 @@ public abstract class ModelObject implements ChannelRef
     protected void beforeChildRemoved(final Context context, final Controller parent, final Controller child,
         final int index, final boolean moveOut)
     {
-        parent.fireNodeChanged();
+        nodeChanged(parent);
         final DocumentTree tree = getTree();
         if (tree != null)
             tree.removeSubtree(child, !moveOut);

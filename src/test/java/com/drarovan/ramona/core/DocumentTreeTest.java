@@ -185,6 +185,24 @@ class DocumentTreeTest
     }
 
     @Test
+    void treeListenersAreToldOfChangesWithTheNewValuesWhenTheOutermostTransactionEnds()
+    {
+        tree.attach();
+        final List<Integer> levels = new ArrayList<>();
+        root.addTreeListener(node -> levels.add(((Node) node).level));
+
+        tree.beginTransaction();
+        child.setLevel(5);
+        tree.beginTransaction();
+        child.setLevel(6);
+        tree.endTransaction();
+        assertEquals(List.of(), levels);
+        tree.endTransaction();
+
+        assertEquals(List.of(6), levels);
+    }
+
+    @Test
     void namedChildrenGetUniqueKeysAndTheirOwnSubtrees()
     {
         tree.attach();

@@ -44,6 +44,24 @@ public abstract class ObservableItem extends ModelRef implements Editor, ClipRef
         recordChange(key, owner, newValue);
     }
 
+    /** Same as notifyChange. */
+    protected void saveDoubleValue(final PropertyDescriptor key, final ObservableItem owner, final double newValue)
+    {
+        recordChange(key, owner, newValue);
+    }
+
+    /** Same as notifyChange. */
+    protected void saveEnumValue(final PropertyDescriptor key, final ObservableItem owner, final Enum<?> newValue)
+    {
+        recordChange(key, owner, newValue);
+    }
+
+    /** Same as notifyChange. */
+    protected void saveBooleanValue(final PropertyDescriptor key, final ObservableItem owner, final boolean newValue)
+    {
+        recordChange(key, owner, newValue);
+    }
+
     // the view of the object
     public abstract com.drarovan.ramona.core.ChannelRef getChannelRef();
 

@@ -25,6 +25,15 @@ public abstract class BaseObject extends ModelRef {
 	protected int width;
 	protected int height;
 
+	/** The descriptor of widgets: no child slots, no attributes. */
+	private static final BaseDescriptor WIDGET = new BaseDescriptor("widget", 0);
+
+	/** A widget's descriptor; the model classes built on this one give their own. */
+	@Override
+	public BaseDescriptor getDescriptor() {
+		return WIDGET;
+	}
+
 	/** True while the object may be read and changed (see canAccess). */
 	public boolean isAttached() {
 		return canAccess();

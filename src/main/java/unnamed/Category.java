@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The descriptor level of a model object's category (see AbstractAutomationParam).
+ */
+public interface Category
+{
+}

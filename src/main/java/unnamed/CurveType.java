@@ -7,5 +7,10 @@ public enum CurveType
 {
     LINEAR,
     LOG10,
+<<<<<<< HEAD
     DECIBEL
+=======
+    DECIBEL,
+    PITCH
+>>>>>>> main
 }

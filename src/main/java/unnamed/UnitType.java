@@ -5,6 +5,22 @@ package unnamed;
  */
 public enum UnitType
 {
-    PERCENT,
-    SECONDS
+    PERCENT("%"),
+    SECONDS("s"),
+    HERTZ("Hz"),
+    DECIBEL("dB"),
+    NONE("");
+
+    private final String symbol;
+
+    UnitType(final String symbol)
+    {
+        this.symbol = symbol;
+    }
+
+    /** The symbol written after a value in this unit. */
+    public String getSymbol()
+    {
+        return symbol;
+    }
 }

@@ -7,10 +7,6 @@ public enum CurveType
 {
     LINEAR,
     LOG10,
-<<<<<<< HEAD
-    DECIBEL
-=======
     DECIBEL,
     PITCH
->>>>>>> main
 }

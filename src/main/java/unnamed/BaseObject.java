@@ -39,11 +39,6 @@ public abstract class BaseObject extends ModelRef {
 		return canAccess();
 	}
 
-	/** Same as canAccess. */
-	public boolean isInitialized() {
-		return canAccess();
-	}
-
 	public BaseObject getOwner() {
 		return owner;
 	}

@@ -153,7 +153,7 @@ public abstract class ObservableStringValue extends AbstractAutomationData imple
     }
 
     @Override
-    public AbstractAutomationData getParent() {
+    public AbstractAutomationData getAutomationData() {
         return duplicate();
     }
 

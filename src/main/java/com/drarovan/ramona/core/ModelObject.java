@@ -108,6 +108,12 @@ public abstract class ModelObject implements ChannelRef
         return canAccess();
     }
 
+    /** Same as canAccess. */
+    public boolean isInitialized()
+    {
+        return canAccess();
+    }
+
     /**
      * Throws if the state of this object is inconsistent; DocumentTree calls it at the end of a
      * transaction.

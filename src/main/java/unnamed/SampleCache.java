@@ -81,6 +81,9 @@ final class SampleCache
 
 	private static final int CHUNK_FRAMES = 16384;
 
+	private record CacheKey(File root, AudioFileDescriptor descriptor, long chunkIndex) {
+	}
+
 	private final LinkedHashMap<CacheKey, float[]> chunks = new LinkedHashMap<>(16, 0.75f, true);
 	private final long maxBytes;
 	private long currentBytes;

@@ -9,12 +9,12 @@ public class VampHostException extends LocalizedException {
     }
 
     @Override
-    public ErrorMessage getCategory() {
+    public ErrorMessage getErrorMessage() {
         return VampMessages.vampHost;
     }
 
     @Override
-    protected Object[] getMessageArgs() {
+    protected Object[] getMessageArguments() {
         return new String[] {message};
     }
 

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Computes one analysis result. */
+interface AnalysisSupplier {
+  Object get() throws AnalysisException;
+}

@@ -1,8 +1,12 @@
 package unnamed;
 
-/** A text that should hold a number or an id does not. */
-public class IdFormatException extends Exception {
-  public IdFormatException(final String message) {
-    super(message);
-  }
+/**
+ * Thrown when a text is not a valid number or id.
+ */
+public class IdFormatException extends Exception
+{
+   public IdFormatException(final String message)
+   {
+      super(message);
+   }
 }

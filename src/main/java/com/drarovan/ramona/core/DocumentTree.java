@@ -4,6 +4,7 @@ import static unnamed.RamonaCoreChecks.check;
 import static unnamed.RamonaCoreChecks.checkCritical;
 import static unnamed.RamonaCoreChecks.checkStrict;
 import static unnamed.RamonaCoreChecks.checkWithMessage;
+import static unnamed.RamonaCoreChecks.failCritical;
 import static unnamed.RamonaCoreChecks.reportFailure;
 
 import java.util.ArrayList;
@@ -15,7 +16,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.ChildList;
 import unnamed.ChildListView;
 import unnamed.Context;
 import unnamed.DebugFlags;
@@ -1018,8 +1018,9 @@ public abstract class DocumentTree implements ThreadAware, NodeResolver,
 		}
 		onTransactionEnd();
 		// Validation and the clearing of changed nodes run only when assertions are enabled, and
-		// they run at the end of every transaction, nested or not.
-		assert check(flushChanges());
+		// only when the outermost transaction ends.
+		if (transactionDepth == 0)
+			assert check(flushChanges());
 		assert check(attached);
 	}
 
@@ -1164,7 +1165,7 @@ public abstract class DocumentTree implements ThreadAware, NodeResolver,
 		invariantChecked = false;
 		try
 		{
-			node.checkInvariant();
+			node.checkInvariants();
 		} catch (InvariantFailedException e)
 		{
 			if (!invariantChecked)
@@ -1429,7 +1430,7 @@ public abstract class DocumentTree implements ThreadAware, NodeResolver,
 		String error = StructureCheck.validate(root, visitedForStructure);
 		// An empty string from the structure check means no error.
 		if (!error.isEmpty())
-			assert checkCritical(error);
+			assert failCritical(error);
 	}
 
 	private void runPostCheck()

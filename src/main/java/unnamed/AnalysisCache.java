@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.base.io.Hashing;
+import com.drarovan.base.blake3.Blake3Hashes;
 import com.drarovan.base.serial.file.BadValueException;
 import com.drarovan.base.serial.file.IncorrectPropertyElementTypeException;
 import com.drarovan.base.serial.file.MissingPropertyElementException;
@@ -204,7 +204,7 @@ public class AnalysisCache {
       // Changing this constant renames every cache file.
       dataOutputStream.writeInt(19);
       dataOutputStream.flush();
-      return FourCc.encode(Hashing.hash(outputStream.toByteArray()));
+      return FourCc.encode(Blake3Hashes.hashBytes(outputStream.toByteArray()));
     } catch (final IOException file) {
       throw new RuntimeException(file);
     }

@@ -9,6 +9,14 @@ public final class Platform {
   private Platform() {
   }
 
+  /**
+   * Prepares the calling thread, a worker the program started, for the platform's services: it
+   * looks them up (audio decoders, file providers) through the program's own class loader.
+   */
+  public static void initThread() {
+    Thread.currentThread().setContextClassLoader(Platform.class.getClassLoader());
+  }
+
   /** This machine's host name, or null when it cannot be told. */
   public static String getHostName() {
     try {

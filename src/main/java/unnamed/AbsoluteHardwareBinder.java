@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.extension.controller.api.AbsoluteHardwarControlBindable;
+import com.drarovan.extension.controller.api.AbsoluteHardwareControlBindable;
 import com.drarovan.extension.controller.api.AbsoluteHardwareControl;
 import com.drarovan.extension.controller.api.ContinuousHardwareControl;
 import com.drarovan.extension.controller.api.HardwareBindable;
@@ -22,7 +22,7 @@ public class AbsoluteHardwareBinder extends ContinuousControlBinder {
 	public void bindAbsolute(final BindingTarget target, final AbsoluteHardwareControl control,
 			final HardwareBindable bindable) {
 		// The bindable is cast. Passing any other kind of bindable throws ClassCastException.
-		target.addBinding(new AbsoluteControlBinding(control, (AbsoluteHarwarControlBindable) bindable));
+		target.addBinding(new AbsoluteControlBinding(control, (AbsoluteHardwareControlBindable) bindable));
 	}
 
 	@Override

@@ -2,14 +2,17 @@ package unnamed;
 
 import com.drarovan.base.io.InvalidFormatException;
 import com.drarovan.extension.api.project.Project;
+import com.drarovan.extensions.importer.als.elements.Parameter;
 import com.drarovan.extensions.importer.als.elements.XmlElement;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.EnumMap;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
@@ -31,7 +34,19 @@ public class ParseContext
 {
     public ParseContext(final Project project)
     {
+        this(project, null);
+    }
+
+    /** projectFile: the .als file read, beside which the set's samples are looked for. */
+    public ParseContext(final Project project, final File projectFile)
+    {
         this.project = project;
+        this.projectFile = projectFile;
+    }
+
+    public File getProjectFile()
+    {
+        return projectFile;
     }
 
     public Project project()
@@ -43,6 +58,12 @@ public class ParseContext
     public void register(final XmlElement element)
     {
         handlers.push(new Handler(element, path.size()));
+    }
+
+    /** The parameter that automation with the given target id (in the file) applies to. */
+    public void registerAutomationTarget(final int targetId, final Parameter parameter)
+    {
+        automationTargets.put(targetId, parameter);
     }
 
     public void schedule(final Runnable task, final Phase phase)
@@ -121,8 +142,10 @@ public class ParseContext
     }
 
     private final Project project;
+    private final File projectFile;
     private boolean readLiveSet;
     private final List<String> path = new ArrayList<>();
+    private final Map<Integer, Parameter> automationTargets = new HashMap<>();
     private final Deque<Handler> handlers = new ArrayDeque<>();
     private final Map<Phase, List<Runnable>> tasks = new EnumMap<>(Phase.class);
 }

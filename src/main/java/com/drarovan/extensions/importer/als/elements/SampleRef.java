@@ -55,7 +55,7 @@ public class SampleRef extends XmlElement {
 
     /**
      * Tries three things in order: the first local file, then a name search up to 10 levels deep
-     * under the project file path, then a relative-path reference. Returns null if all fail or an
+     * under the project file's folder, then a relative-path reference. Returns null if all fail or an
      * IOException is thrown.
      */
     private SampleReference resolveSampleReference() {
@@ -68,7 +68,7 @@ public class SampleRef extends XmlElement {
             for (final FileRef fileRef : (List<FileRef>) fileRefs) {
                 final String name = fileRef.getName();
                 if (name != null && !name.isEmpty()) {
-                    final Path contextPath = context().getProjectFile().toPath();
+                    final Path contextPath = context().getProjectFile().getParentFile().toPath();
                     final Optional<Path> filePath = Files.find(contextPath, 10,
                         (p, o) -> p.getFileName().toString().equals(name)).findFirst();
 

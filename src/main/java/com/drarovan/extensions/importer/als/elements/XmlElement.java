@@ -59,6 +59,35 @@ public class XmlElement {
         return Double.parseDouble(attributes.getValue(name));
     }
 
+    protected float readFloat(final Attributes attributes, final String name) {
+        return Float.parseFloat(attributes.getValue(name));
+    }
+
+    /** "true" or "false", ignoring case. */
+    protected boolean readBoolean(final Attributes attributes, final String name) {
+        return Boolean.parseBoolean(attributes.getValue(name));
+    }
+
+    protected int readIntOr(final Attributes attributes, final String name, final int defaultValue) {
+        final String value = attributes.getValue(name);
+        return value == null ? defaultValue : Integer.parseInt(value);
+    }
+
+    protected double readDoubleOr(final Attributes attributes, final String name, final double defaultValue) {
+        final String value = attributes.getValue(name);
+        return value == null ? defaultValue : Double.parseDouble(value);
+    }
+
+    protected boolean readBooleanOr(final Attributes attributes, final String name, final boolean defaultValue) {
+        final String value = attributes.getValue(name);
+        return value == null ? defaultValue : Boolean.parseBoolean(value);
+    }
+
+    /** A curve control point coordinate (0..1); sets without curves have none and get defaultValue. */
+    protected double readCurveControl(final Attributes attributes, final String name, final double defaultValue) {
+        return readDoubleOr(attributes, name, defaultValue);
+    }
+
     /** A time in beats. */
     protected double readTime(final Attributes attributes, final String name) {
         return readDouble(attributes, name);

@@ -1,0 +1,8 @@
+package com.drarovan.extension.api.project.parameter;
+
+/**
+ * Something automation can be applied to.
+ */
+public interface Automatable {
+    void setAutomation(AutomationEvents events);
+}

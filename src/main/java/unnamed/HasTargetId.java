@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that automation can address by its target id.
+ */
+public interface HasTargetId {
+    String getTargetId();
+}

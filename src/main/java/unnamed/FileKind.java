@@ -44,4 +44,19 @@ public abstract class FileKind {
    public boolean acceptsDirectory(final FileEntry directory) {
       return false;
    }
+
+   /** The folders (below the user's documents) where files of this kind are kept; none by default. */
+   public String[] getPathNames() {
+      return new String[0];
+   }
+
+   /** The kind's name as the user sees it; by default its first extension. */
+   public String getDisplayName() {
+      return getPrimaryNames()[0];
+   }
+
+   /** Adds the names the kind is known by: its extensions; kinds may add more. */
+   protected void addNames(final List<String> names) {
+      names.addAll(List.of(getPrimaryNames()));
+   }
 }

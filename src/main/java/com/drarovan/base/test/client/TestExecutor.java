@@ -23,6 +23,7 @@ import com.drarovan.base.async.AsyncTaskCompletedListener;
 
 import unnamed.Checks;
 import unnamed.DebugUtil;
+import unnamed.ObjectValue;
 
 /**
  * Runs the tests of a test tree on the connected test clients, one test per client at a time, phase
@@ -436,6 +437,18 @@ public class TestExecutor
          });
       }
       scheduleNext();
+   }
+
+   /** Whether a run has started and has not been closed. */
+   public boolean isRunning()
+   {
+      return runNode != null && !closed;
+   }
+
+   /** The connected clients, read when asked. */
+   public ObjectValue<List<TestClient>> getChildRunners()
+   {
+      return () -> List.copyOf(clients);
    }
 
    /** Ends the run: no further test is started and lost clients are no longer replaced. */

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.drarovan.base.test.client.TestExecutor;
+
+/**
+ * What a test-runner setting task is made with: its name and the executor whose clients it sets.
+ */
+public interface TestTaskContext extends NamedSource {
+    TestExecutor getExecutor();
+}

@@ -5,7 +5,9 @@ import com.drarovan.base.async.ResultCallback;
 import com.drarovan.flt.app.agent_debug.AgentDebugServer;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document.file.ProjectFiles;
+import com.drarovan.flt.document.core.master.device.ProcessTracker;
 import com.drarovan.flt.document.file.ProjectWriters;
+import com.drarovan.flt.prefs.ProjectProcessWatcher;
 import com.drarovan.windowing_system.Display;
 
 import java.io.File;
@@ -15,6 +17,9 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.CompletableFuture;
 
 import unnamed.AudioEngine;
 import unnamed.FloatMainApp;
@@ -29,7 +34,7 @@ import unnamed.UiWindow;
  * The application: its display and event thread, its windows, projects and engine, and the
  * agent-debug server that reads and drives them. There is one.
  */
-public final class StudioApp extends Localizer {
+public final class StudioApp extends Localizer implements Application {
 
 	private final Display display;
 	private final File tempDirectory;
@@ -46,6 +51,10 @@ public final class StudioApp extends Localizer {
 	private AgentDebugServer agentDebugServer;
 	private boolean animationsFinishImmediately;
 	private int inputSuspensions;
+	private final Timer timer = new Timer("studio-app timer", true);
+	private volatile boolean quitting;
+	/** Keys the closed projects whose processes are awaited. */
+	private int closedProjects;
 
 	public StudioApp(Display display, File tempDirectory) {
 		this.display = display;
@@ -85,11 +94,54 @@ public final class StudioApp extends Localizer {
 		}
 	}
 
-	/** Releases the licence and ends the event loop; run then returns. */
+	/**
+	 * Starts quitting, on the event thread: once no closed project's processes are awaited any more,
+	 * continueQuit ends the event loop.
+	 */
 	public void quit() {
+		if (!isEventDispatchThread()) {
+			asyncExec(this::quit);
+			return;
+		}
 		FloatMainApp.category.info("Drarovan Studio quitting");
+		quitting = true;
+		ProjectProcessWatcher.startAll();
+		ProjectProcessWatcher.whenIdle(this::continueQuit);
+	}
+
+	/** Releases the licence and ends the event loop; run then returns. */
+	@Override
+	public void continueQuit() {
 		licenseChecker.releaseLicense();
+		timer.cancel();
 		display.releaseResources();
+	}
+
+	@Override
+	public boolean isQuitting() {
+		return quitting;
+	}
+
+	@Override
+	public String getVersion() {
+		return "6.1.7";
+	}
+
+	@Override
+	public String getBranch() {
+		return "releases";
+	}
+
+	@Override
+	public TimerTask schedule(Runnable task, int delayMillis) {
+		TimerTask timerTask = new TimerTask() {
+			@Override
+			public void run() {
+				asyncExec(task);
+			}
+		};
+		timer.schedule(timerTask, delayMillis);
+		return timerTask;
 	}
 
 	private void writeCrashReport(Throwable crash) {
@@ -203,7 +255,17 @@ public final class StudioApp extends Localizer {
 			projectSession = open.isEmpty() ? null : new ProjectSession(open.getLast());
 		document.close();
 		FloatMainApp.category.info("Closed " + document.name());
+		watchProcesses(document);
 		done.taskCompleted();
+	}
+
+	/** Awaits the processes the closed document's devices ran in; quitting waits for them. */
+	private void watchProcesses(Document document) {
+		int id = ++closedProjects;
+		ProjectProcessWatcher.startWatching(document, id);
+		CompletableFuture.allOf(ProcessTracker.INSTANCE.getProcessIds(document).stream()
+				.map(pid -> ProcessHandle.of(pid).map(ProcessHandle::onExit).orElse(CompletableFuture.completedFuture(null)))
+				.toArray(CompletableFuture[]::new)).thenRun(() -> asyncExec(() -> ProjectProcessWatcher.stopWatching(id)));
 	}
 
 	/** The audio engine the projects play in. */

@@ -46,7 +46,7 @@ public class ProjectProcessWatcher extends Notification implements ShutdownBlock
         }
 
         final ProjectProcessWatcher watcher = new ProjectProcessWatcher(
-            document.getName(), handles);
+            document.name(), handles);
         instances.put(docId, watcher);
 
         // While quitting, the timeout starts at once. Otherwise it waits for startAll.

@@ -1,0 +1,28 @@
+package com.drarovan.flt.app;
+
+import java.util.TimerTask;
+
+/**
+ * The application as the preferences reach it: its version, its timer, and the steps of quitting.
+ * StudioApp is the one.
+ */
+public interface Application {
+
+	static Application get() {
+		return StudioApp.instance();
+	}
+
+	String getVersion();
+
+	/** The branch the build was made from. */
+	String getBranch();
+
+	/** True once quitting has begun. */
+	boolean isQuitting();
+
+	/** Runs the task on the event thread after delayMillis; cancelling the returned task stops it. */
+	TimerTask schedule(Runnable task, int delayMillis);
+
+	/** Ends quitting, once nothing holds it up any longer. */
+	void continueQuit();
+}

@@ -14,6 +14,7 @@ import com.drarovan.flt.document.core.iface.clipboard.clip.ClipFormats;
 import com.drarovan.flt.document.core.iface.clipboard.clip.ClipPatch;
 import com.drarovan.flt.document.core.iface.clipboard.clip.RawClip;
 import com.drarovan.ramona.core.ModelId;
+import com.drarovan.ramona.core.ModelObject;
 
 /**
  * Static access to the single provider installed by initialize. Calling any method before

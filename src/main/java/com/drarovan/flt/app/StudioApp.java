@@ -2,12 +2,20 @@ package com.drarovan.flt.app;
 
 import com.drarovan.base.async.AsyncTaskCompletedListener;
 import com.drarovan.base.async.ResultCallback;
+import com.drarovan.base.async.Watch;
+import com.drarovan.base.io.Resource;
 import com.drarovan.flt.app.agent_debug.AgentDebugServer;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document.file.ProjectFiles;
+import com.drarovan.flt.document.core.iface.clipboard.clip.AutomationClip;
+import com.drarovan.flt.document.core.iface.clipboard.clip.ClipContent;
+import com.drarovan.flt.document.core.iface.clipboard.clip.ClipPatch;
+import com.drarovan.flt.document.core.iface.clipboard.clip.RawClip;
 import com.drarovan.flt.document.core.master.device.ProcessTracker;
 import com.drarovan.flt.document.file.ProjectWriters;
 import com.drarovan.flt.prefs.ProjectProcessWatcher;
+import com.drarovan.ramona.core.ModelId;
+import com.drarovan.ramona.core.ModelObject;
 import com.drarovan.windowing_system.Display;
 
 import java.io.File;
@@ -21,20 +29,38 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.CompletableFuture;
 
+import unnamed.AppEnvironment;
+import unnamed.AppServiceProvider;
+import unnamed.AppServices;
 import unnamed.AudioEngine;
+import unnamed.AutomationState;
+import unnamed.Axis;
+import unnamed.CheckedModelObject;
+import unnamed.DeviceDescriptor;
+import unnamed.DeviceHandle;
+import unnamed.FileEntry;
+import unnamed.FileKind;
 import unnamed.FloatMainApp;
 import unnamed.LicenseChecker;
 import unnamed.Localizer;
+import unnamed.MediaTypeRegistry;
 import unnamed.ObjectSetting;
 import unnamed.OpenProject;
+import unnamed.Payload;
+import unnamed.ProjectFileKind;
+import unnamed.ReadMode;
+import unnamed.SourceDescriptor;
+import unnamed.SourceHandle;
+import unnamed.StringTable;
 import unnamed.UiAction;
 import unnamed.UiWindow;
+import unnamed.ViewDescriptor;
 
 /**
  * The application: its display and event thread, its windows, projects and engine, and the
  * agent-debug server that reads and drives them. There is one.
  */
-public final class StudioApp extends Localizer implements Application {
+public final class StudioApp extends Localizer implements Application, AppServiceProvider {
 
 	private final Display display;
 	private final File tempDirectory;
@@ -55,10 +81,12 @@ public final class StudioApp extends Localizer implements Application {
 	private volatile boolean quitting;
 	/** Keys the closed projects whose processes are awaited. */
 	private int closedProjects;
+	private final StringTable stringTable = new StringTable();
 
 	public StudioApp(Display display, File tempDirectory) {
 		this.display = display;
 		this.tempDirectory = tempDirectory;
+		AppServices.initialize(this);
 	}
 
 	public static StudioApp instance() {
@@ -267,6 +295,92 @@ public final class StudioApp extends Localizer implements Application {
 				.map(pid -> ProcessHandle.of(pid).map(ProcessHandle::onExit).orElse(CompletableFuture.completedFuture(null)))
 				.toArray(CompletableFuture[]::new)).thenRun(() -> asyncExec(() -> ProjectProcessWatcher.stopWatching(id)));
 	}
+
+	@Override
+	public void runLater(Runnable command) {
+		asyncExec(command);
+	}
+
+	@Override
+	public Timer getTimer() {
+		return timer;
+	}
+
+	/** Project files are the files the application opens. */
+	@Override
+	public boolean accept(File file) {
+		return FileKind.detect(FileEntry.forFile(file)) == ProjectFileKind.get();
+	}
+
+	/** Opens the project file and makes it the current project. */
+	@Override
+	public void openFile(File file) {
+		openProject(file.getPath(), this, Set.of(LoadOption.SELECT), new ResultCallback() {
+			@Override
+			public void onSuccess(Object project) {
+			}
+
+			@Override
+			public void onFailure(Exception exception) {
+			}
+		});
+	}
+
+	@Override
+	public StringTable getStringTable() {
+		return stringTable;
+	}
+
+	@Override
+	public String getVersionString() {
+		return getVersion();
+	}
+
+	@Override
+	public String getProductName() {
+		return "Drarovan Studio";
+	}
+
+	// Background workers, clip and preset formats, views and media types are not in this build.
+	private static <T> T notInThisBuild(String what) {
+		throw new UnsupportedOperationException(what + " is not in this build");
+	}
+
+	@Override public void addWatch(String workerTag, int priority, Watch watch) { notInThisBuild("a background worker"); }
+	@Override public void addWatch(List workerTags, int priority, Watch watch) { notInThisBuild("a background worker"); }
+	@Override public void registerLoader(com.drarovan.flt.document.core.iface.Document document, int priority) { notInThisBuild("a background loader"); }
+	@Override public int getFlags() { return notInThisBuild("the service flags"); }
+	@Override public boolean isEnabled() { return notInThisBuild("the service switch"); }
+	@Override public int getCount() { return notInThisBuild("the service count"); }
+	@Override public AppEnvironment getEnvironment() { return notInThisBuild("the environment"); }
+	@Override public boolean isValid(File dir) { return notInThisBuild("a folder check"); }
+	@Override public ClipContent read(Resource obj) { return notInThisBuild("the clip format"); }
+	@Override public AutomationClip readAutomation(Resource obj) { return notInThisBuild("the clip format"); }
+	@Override public AutomationClip readAutomationData(Resource obj) { return notInThisBuild("the clip format"); }
+	@Override public ClipContent readClip(Resource obj) { return notInThisBuild("the clip format"); }
+	@Override public ClipPatch readPatch(Resource obj) { return notInThisBuild("the clip format"); }
+	@Override public ClipContent read(Resource obj, ReadMode id) { return notInThisBuild("the clip format"); }
+	@Override public ClipContent readFromFile(Resource obj) { return notInThisBuild("the clip format"); }
+	@Override public ClipContent readFromStream(Resource obj) { return notInThisBuild("the clip format"); }
+	@Override public ClipContent readFromBytes(Resource obj) { return notInThisBuild("the clip format"); }
+	@Override public ClipContent readFromPath(Resource path) { return notInThisBuild("the clip format"); }
+	@Override public RawClip readRaw(Resource lpf) { return notInThisBuild("the clip format"); }
+	@Override public Payload createPayload(AutomationState obj) { return notInThisBuild("a clipboard payload"); }
+	@Override public Payload createPayload(List obj) { return notInThisBuild("a clipboard payload"); }
+	@Override public ModelObject create(ModelId id) { return notInThisBuild("a model object by id"); }
+	@Override public CheckedModelObject createChecked(ModelId id) { return notInThisBuild("a model object by id"); }
+	@Override public Axis getAxis() { return notInThisBuild("the time axis"); }
+	@Override public ViewDescriptor viewA() { return notInThisBuild("a view"); }
+	@Override public ViewDescriptor viewB() { return notInThisBuild("a view"); }
+	@Override public ViewDescriptor viewC() { return notInThisBuild("a view"); }
+	@Override public ViewDescriptor viewD() { return notInThisBuild("a view"); }
+	@Override public ViewDescriptor viewE() { return notInThisBuild("a view"); }
+	@Override public ViewDescriptor viewF() { return notInThisBuild("a view"); }
+	@Override public ViewDescriptor viewG() { return notInThisBuild("a view"); }
+	@Override public SourceHandle convert(SourceDescriptor obj) { return notInThisBuild("a source handle"); }
+	@Override public DeviceHandle convert(DeviceDescriptor obj) { return notInThisBuild("a device handle"); }
+	@Override public String describe(List descObjects) { return notInThisBuild("a description"); }
+	@Override public MediaTypeRegistry getMediaTypes() { return notInThisBuild("the media types"); }
 
 	/** The audio engine the projects play in. */
 	AudioEngine engine() {

@@ -15,11 +15,21 @@ import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
+import unnamed.AppServices;
 import unnamed.FloatMainApp;
 import unnamed.OpenProject;
 
-/** Quitting waits until the processes of the closed projects' devices have ended. */
-class StudioAppQuitTest {
+/** The services the application provides to its parts. */
+class StudioAppServicesTest {
+
+	@Test
+	void theAppProvidesAppServicesWithTheFileKindsItOpens() throws Exception {
+		new StudioApp(WindowingSystem.forThisMachine().createDisplay("test", null, null, new Platform(), FloatMainApp.instance),
+				Files.createTempDirectory("studio-temp").toFile());
+		assertTrue(AppServices.accept(new File("songs/Demo.bwproject")));
+		assertFalse(AppServices.accept(new File("songs/kick.wav")));
+		assertFalse(AppServices.accept(new File("songs/notes")));
+	}
 
 	@Test
 	void quitWaitsForTheProcessesOfAClosedProject() throws Exception {

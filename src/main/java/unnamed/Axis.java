@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The time axis the services hand out. */
+public interface Axis {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A model object made by its id whose invariants are checked. */
+public interface CheckedModelObject {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Describes a device, to be turned into a handle to it. */
+public interface DeviceDescriptor {
+}

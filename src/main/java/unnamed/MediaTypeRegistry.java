@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The media types the application knows. */
+public interface MediaTypeRegistry {
+}

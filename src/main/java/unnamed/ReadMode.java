@@ -1,0 +1,5 @@
+package unnamed;
+
+/** How a clip is read from a resource. */
+public interface ReadMode {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Describes a source, to be turned into a handle to it. */
+public interface SourceDescriptor {
+}

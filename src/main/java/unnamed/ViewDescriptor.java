@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Describes one of the application's views. */
+public interface ViewDescriptor {
+}

@@ -1,5 +1,6 @@
 package unnamed;
 
-/** What a reader of documents needs from the application; the services provider may be one. */
+/** The thread that owns the program's state: tasks handed to it run there, one after another. */
 public interface ReaderContext {
+  void asyncExec(Runnable task);
 }

@@ -49,6 +49,7 @@ import unnamed.OpenProject;
 import unnamed.Payload;
 import unnamed.ProjectFileKind;
 import unnamed.ReadMode;
+import unnamed.ReaderContext;
 import unnamed.SourceDescriptor;
 import unnamed.SourceHandle;
 import unnamed.StringTable;
@@ -60,7 +61,7 @@ import unnamed.ViewDescriptor;
  * The application: its display and event thread, its windows, projects and engine, and the
  * agent-debug server that reads and drives them. There is one.
  */
-public final class StudioApp extends Localizer implements Application, AppServiceProvider {
+public final class StudioApp extends Localizer implements Application, AppServiceProvider, ReaderContext {
 
 	private final Display display;
 	private final File tempDirectory;

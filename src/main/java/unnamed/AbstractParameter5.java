@@ -62,9 +62,9 @@ public abstract class AbstractParameter5 extends ModelObject2
     * Every interface accessor below that returns a model view goes through this registry lookup,
     * so they all return the same object the registry holds for this instance.
     */
-   public ParameterHandle toModel()
+   public ParameterHandle2 toModel()
    {
-      return ( ParameterHandle ) ModelRegistry.getInstance().lookup( ( ParameterHandle ) this );
+      return ( ParameterHandle2 ) ModelRegistry.getInstance().lookup( ( ParameterHandle2 ) this );
    }
 
    /**

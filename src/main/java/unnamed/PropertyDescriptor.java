@@ -12,6 +12,7 @@ public class PropertyDescriptor
     private final String name;
     private final Function<Object, Object> getter;
     private final BiConsumer<Object, Object> setter;
+    private final ReferenceStrength strength;
 
     public PropertyDescriptor(final String name)
     {
@@ -20,7 +21,17 @@ public class PropertyDescriptor
 
     public PropertyDescriptor(final String name, final Function<Object, Object> getter, final BiConsumer<Object, Object> setter)
     {
+        this(name, null, getter, setter);
+    }
+
+    /**
+     * A property that refers to another model object: a STRONG one owns the object it refers to.
+     */
+    public PropertyDescriptor(final String name, final ReferenceStrength strength, final Function<Object, Object> getter,
+        final BiConsumer<Object, Object> setter)
+    {
         this.name = name;
+        this.strength = strength;
         this.getter = getter;
         this.setter = setter;
     }
@@ -28,6 +39,12 @@ public class PropertyDescriptor
     public String getName()
     {
         return name;
+    }
+
+    /** How a reference property holds its object; null for a property that holds a value. */
+    public ReferenceStrength getStrength()
+    {
+        return strength;
     }
 
     public boolean isAccessible()

@@ -59,6 +59,33 @@ public abstract class ModelObject implements ChannelRef
         this.parent = parent;
     }
 
+    /**
+     * The model object owner now owns this one through its reference property key; (null, null)
+     * releases it, which deletes this object's subtree from the tree it is registered in.
+     */
+    public void setOwner(final Object key, final ModelRef owner)
+    {
+        if (owner == null && this instanceof Controller)
+        {
+            final DocumentTree tree = ((Controller) this).getRegisteredTree();
+            if (tree != null)
+                tree.removeSubtree((Controller) this, true);
+        }
+        setParent(key, owner);
+    }
+
+    /** Same as setOwner. */
+    public void bind(final Object key, final ModelRef owner)
+    {
+        setOwner(key, owner);
+    }
+
+    /** Same as setOwner. */
+    public void register(final Object key, final ModelRef owner)
+    {
+        setOwner(key, owner);
+    }
+
     public DocumentTree getTree()
     {
         return DocumentTree.ownerOf(this);

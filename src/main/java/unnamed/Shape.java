@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The wave shape of a modulation (see ModulatedParameter).
+ */
+public enum Shape
+{
+    RECTANGULAR
+}

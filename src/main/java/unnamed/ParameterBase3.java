@@ -34,7 +34,7 @@ public abstract class ParameterBase3 extends ModelBase implements Disposable
     {
         // Disposing twice is a caller error. The instance is removed from every static listener
         // map before the base disposal, so no listener list survives it.
-        assert Check2.check(!isDisposed());
+        assert Check.check(!isDisposed());
 
         if (activeListeners != null) {
             activeListeners.remove(this);
@@ -155,11 +155,11 @@ public abstract class ParameterBase3 extends ModelBase implements Disposable
     public void addActiveListener(ValueListener l)
     {
         // A null listener is rejected only while assertions are enabled.
-        assert Check2.check(l != null);
+        assert Check.check(l != null);
         assert isAccessible();
         // Listeners may not be added after disposal, because dispose has already cleared this
         // instance's entries.
-        assert Check2.check(!isDisposed());
+        assert Check.check(!isDisposed());
 
         if (activeListeners == null) {
             // Created lazily on the first listener for any instance. It is never reset to null, so
@@ -184,7 +184,7 @@ public abstract class ParameterBase3 extends ModelBase implements Disposable
         assert isAccessible();
         // Removing a listener before any was ever added is treated as a caller error when
         // assertions are on. With assertions off, the null check makes it a no-op.
-        assert Check2.check(activeListeners != null);
+        assert Check.check(activeListeners != null);
 
         if (activeListeners != null) {
             final ListenerList list = (ListenerList) activeListeners.get(this);
@@ -241,8 +241,8 @@ public abstract class ParameterBase3 extends ModelBase implements Disposable
     {
         // Callers that reach this protected method directly must already respect the short range,
         // because the cast below does not clamp.
-        assert Check2.check(newVal >= -32768);
-        assert Check2.check(newVal <= 32767);
+        assert Check.check(newVal >= -32768);
+        assert Check.check(newVal <= 32767);
         assert isAccessible();
 
         if (newVal != offset) {
@@ -272,9 +272,9 @@ public abstract class ParameterBase3 extends ModelBase implements Disposable
 
     public void addOffsetListener(ValueListener l)
     {
-        assert Check2.check(l != null);
+        assert Check.check(l != null);
         assert isAccessible();
-        assert Check2.check(!isDisposed());
+        assert Check.check(!isDisposed());
 
         if (offsetListeners == null) {
             offsetListeners = new HashMap(1);
@@ -293,7 +293,7 @@ public abstract class ParameterBase3 extends ModelBase implements Disposable
     public void removeOffsetListener(ValueListener l)
     {
         assert isAccessible();
-        assert Check2.check(offsetListeners != null);
+        assert Check.check(offsetListeners != null);
 
         if (offsetListeners != null) {
             final ListenerList list = (ListenerList) offsetListeners.get(this);
@@ -346,7 +346,7 @@ public abstract class ParameterBase3 extends ModelBase implements Disposable
 
     protected void changeGain(float newVal)
     {
-        assert Check2.check(newVal >= 0.0f);
+        assert Check.check(newVal >= 0.0f);
         assert isAccessible();
 
         if (newVal != gain) {
@@ -374,9 +374,9 @@ public abstract class ParameterBase3 extends ModelBase implements Disposable
 
     public void addGainListener(ValueListener l)
     {
-        assert Check2.check(l != null);
+        assert Check.check(l != null);
         assert isAccessible();
-        assert Check2.check(!isDisposed());
+        assert Check.check(!isDisposed());
 
         if (gainListeners == null) {
             gainListeners = new HashMap(1);
@@ -395,7 +395,7 @@ public abstract class ParameterBase3 extends ModelBase implements Disposable
     public void removeGainListener(ValueListener l)
     {
         assert isAccessible();
-        assert Check2.check(gainListeners != null);
+        assert Check.check(gainListeners != null);
 
         if (gainListeners != null) {
             final ListenerList list = (ListenerList) gainListeners.get(this);
@@ -447,8 +447,8 @@ public abstract class ParameterBase3 extends ModelBase implements Disposable
 
     protected void changeMix(float newVal)
     {
-        assert Check2.check(newVal >= 0.0f);
-        assert Check2.check(newVal <= 1.0f);
+        assert Check.check(newVal >= 0.0f);
+        assert Check.check(newVal <= 1.0f);
         assert isAccessible();
 
         if (newVal != mix) {
@@ -476,9 +476,9 @@ public abstract class ParameterBase3 extends ModelBase implements Disposable
 
     public void addMixListener(ValueListener l)
     {
-        assert Check2.check(l != null);
+        assert Check.check(l != null);
         assert isAccessible();
-        assert Check2.check(!isDisposed());
+        assert Check.check(!isDisposed());
 
         if (mixListeners == null) {
             mixListeners = new HashMap(1);
@@ -497,7 +497,7 @@ public abstract class ParameterBase3 extends ModelBase implements Disposable
     public void removeMixListener(ValueListener l)
     {
         assert isAccessible();
-        assert Check2.check(mixListeners != null);
+        assert Check.check(mixListeners != null);
 
         if (mixListeners != null) {
             final ListenerList list = (ListenerList) mixListeners.get(this);
@@ -575,9 +575,9 @@ public abstract class ParameterBase3 extends ModelBase implements Disposable
 
     public void addPlayingListener(ValueListener l)
     {
-        assert Check2.check(l != null);
+        assert Check.check(l != null);
         assert isAccessible();
-        assert Check2.check(!isDisposed());
+        assert Check.check(!isDisposed());
 
         if (playingListeners == null) {
             playingListeners = new HashMap(1);
@@ -596,7 +596,7 @@ public abstract class ParameterBase3 extends ModelBase implements Disposable
     public void removePlayingListener(ValueListener l)
     {
         assert isAccessible();
-        assert Check2.check(playingListeners != null);
+        assert Check.check(playingListeners != null);
 
         if (playingListeners != null) {
             final ListenerList list = (ListenerList) playingListeners.get(this);
@@ -674,9 +674,9 @@ public abstract class ParameterBase3 extends ModelBase implements Disposable
 
     public void addSoloedListener(ValueListener l)
     {
-        assert Check2.check(l != null);
+        assert Check.check(l != null);
         assert isAccessible();
-        assert Check2.check(!isDisposed());
+        assert Check.check(!isDisposed());
 
         if (soloedListeners == null) {
             soloedListeners = new HashMap(1);
@@ -695,7 +695,7 @@ public abstract class ParameterBase3 extends ModelBase implements Disposable
     public void removeSoloedListener(ValueListener l)
     {
         assert isAccessible();
-        assert Check2.check(soloedListeners != null);
+        assert Check.check(soloedListeners != null);
 
         if (soloedListeners != null) {
             final ListenerList list = (ListenerList) soloedListeners.get(this);
@@ -773,9 +773,9 @@ public abstract class ParameterBase3 extends ModelBase implements Disposable
 
     public void addBypassedListener(ValueListener l)
     {
-        assert Check2.check(l != null);
+        assert Check.check(l != null);
         assert isAccessible();
-        assert Check2.check(!isDisposed());
+        assert Check.check(!isDisposed());
 
         if (bypassedListeners == null) {
             bypassedListeners = new HashMap(1);
@@ -794,7 +794,7 @@ public abstract class ParameterBase3 extends ModelBase implements Disposable
     public void removeBypassedListener(ValueListener l)
     {
         assert isAccessible();
-        assert Check2.check(bypassedListeners != null);
+        assert Check.check(bypassedListeners != null);
 
         if (bypassedListeners != null) {
             final ListenerList list = (ListenerList) bypassedListeners.get(this);
@@ -825,7 +825,7 @@ public abstract class ParameterBase3 extends ModelBase implements Disposable
     {
         assert isAccessible();
         // Accepts the wider ValueProvider2 type, but only null or a ValueSource is valid.
-        assert Check2.check(p == null || p instanceof ValueSource);
+        assert Check.check(p == null || p instanceof ValueSource);
         assert isAccessible();
 
         // A non-null value that is not a ValueSource fails this cast with ClassCastException when
@@ -835,7 +835,7 @@ public abstract class ParameterBase3 extends ModelBase implements Disposable
 
     public final void applySource(ValueSource newVal)
     {
-        assert Check2.check(newVal == null || newVal instanceof ValueSource);
+        assert Check.check(newVal == null || newVal instanceof ValueSource);
         assert isAccessible();
 
         // Null-aware equality check: two nulls, or two sources that are equal, make the call a
@@ -899,9 +899,9 @@ public abstract class ParameterBase3 extends ModelBase implements Disposable
 
     public void addSourceListener(ValueListener l)
     {
-        assert Check2.check(l != null);
+        assert Check.check(l != null);
         assert isAccessible();
-        assert Check2.check(!isDisposed());
+        assert Check.check(!isDisposed());
 
         if (sourceListeners == null) {
             sourceListeners = new HashMap(1);
@@ -919,9 +919,9 @@ public abstract class ParameterBase3 extends ModelBase implements Disposable
 
     public void removeSourceListener(ValueListener l)
     {
-        assert Check2.check(l != null);
+        assert Check.check(l != null);
         assert isAccessible();
-        assert Check2.check(sourceListeners != null);
+        assert Check.check(sourceListeners != null);
 
         if (sourceListeners != null) {
             final ListenerList list = (ListenerList) sourceListeners.get(this);

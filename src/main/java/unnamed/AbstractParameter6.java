@@ -111,7 +111,7 @@ public abstract class AbstractParameter6 extends BaseObject implements Parameter
 		super.dispose();
 	}
 
-	public abstract ParameterNode createNode();
+	public abstract ParameterNode2 createNode();
 
 	/**
 	 * Subclasses must override this. Every event getter, applyBinding, applyMapping, the fire

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.drarovan.ramona.core.Controller;
+import com.drarovan.ramona.core.InvariantFailedException;
 import com.drarovan.ramona.core.ModelRef;
 
 /**
@@ -148,5 +150,39 @@ public abstract class BaseObject extends ModelRef implements ContextProvider {
 				return widget;
 			}
 		return null;
+	}
+
+	/** The tree checks a model object's invariants through validate. */
+	@Override
+	public void checkInvariants() throws InvariantFailedException {
+		validate();
+	}
+
+	/** Throws if the state of this object is inconsistent; a model class adds its own checks. */
+	public void validate() throws InvariantFailedException {
+		super.checkInvariants();
+	}
+
+	/**
+	 * The attribute of this object's class with this name, bound to this object, or null: a model
+	 * object writes a field through it when its class declares one.
+	 */
+	@SuppressWarnings("unchecked")
+	public <T> T findProperty(String name) {
+		AttributeDefinition attribute = getDescriptor().findAttribute(name);
+		return attribute == null ? null : (T) new AttributeProperty(attribute, this);
+	}
+
+	/** Hands an event of source to the listeners of that event of its class. */
+	protected void dispatchEvent(ListenerSupport listeners, BaseObject source, Object event) {
+		listeners.fireEvent(event);
+	}
+
+	/**
+	 * Called after a strong reference property got child and child got this object as owner:
+	 * inside a tree, the child's subtree joins the tree.
+	 */
+	protected void adoptChild(ValueSource child) {
+		childInserted((Controller) child);
 	}
 }

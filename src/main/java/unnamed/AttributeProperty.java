@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * An attribute of a model object's class bound to the object (see BaseObject.findProperty): it
+ * reads and writes that object's attribute.
+ */
+class AttributeProperty implements DoubleProperty
+{
+    private final AttributeDefinition attribute;
+    private final Object owner;
+
+    AttributeProperty(final AttributeDefinition attribute, final Object owner)
+    {
+        this.attribute = attribute;
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean isSettable()
+    {
+        return attribute.isAccessible();
+    }
+
+    @Override
+    public void setDoubleValue(final double value)
+    {
+        attribute.set(owner, value);
+    }
+}

@@ -74,18 +74,18 @@ public abstract class ParameterBase3 extends ModelBase implements Disposable
     /**
      * Returns the core instance.
      */
-    public Layout getCore()
+    public ParameterCore getCore()
     {
         // Resolves this instance through the model registry instead of returning this, so callers
         // get whatever instance the registry maps it to.
-        return (Layout) ModelRegistry.getInstance().resolve((Layout) this);
+        return (ParameterCore) ModelRegistry.getInstance().resolve((ParameterCore) this);
     }
 
-    public Descriptor getType()
+    public ParameterDescriptor5 getType()
     {
         // All instances share one descriptor, which supplies the field objects used in parameter
         // references.
-        return Descriptor.INSTANCE;
+        return ParameterDescriptor5.INSTANCE;
     }
 
     public BoolParameterRef activeParam()

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The descriptor level of a model object's settings (see ParameterBase3).
+ */
+public interface Settings
+{
+}

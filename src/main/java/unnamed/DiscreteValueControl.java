@@ -75,7 +75,7 @@ public class DiscreteValueControl extends RangeMappingControl implements ValueTa
         // 4 points and position 1 this gives index 4, which the clamp below turns into 3.
         if (mappedMaxIndex < 0) mappedMaxIndex = points.size();
         int index = (int) Math.round(mappedMinIndex + (normalizedPosition * ((double) (mappedMaxIndex - mappedMinIndex))));
-        return points.getPoint(MathUtil.clampInt(index, 0, points.size() - 1)).getValue();
+        return points.getPoint(MathUtils.clampInt(index, 0, points.size() - 1)).getValue();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class DiscreteValueControl extends RangeMappingControl implements ValueTa
         if (mappedMinPointIndex == mappedMaxPointIndex) return 0;
         // With points at indices 0 to 4, a minimum at index 1, a maximum at index 3 and the value
         // at index 2, the result is (2-1)/(3-1) = 0.5.
-        return MathUtil.clamp((selectedPointIndex - mappedMinPointIndex) / (double) (mappedMaxPointIndex - mappedMinPointIndex), 0, 1);
+        return MathUtils.clamp((selectedPointIndex - mappedMinPointIndex) / (double) (mappedMaxPointIndex - mappedMinPointIndex), 0, 1);
     }
 
     private long lastChangeMilliseconds;
@@ -119,9 +119,9 @@ public class DiscreteValueControl extends RangeMappingControl implements ValueTa
             // The remainder is added to delta before it is scaled. With stepSize 0.4, delta 1 and
             // index 2 this gives 2.4, which rounds to 2 and carries 0.4. The next call gives
             // 2+(1.4*0.4)=2.56, which rounds to 3 and carries -0.04.
-            double newIndexDouble = MathUtil.clamp(points.indexOf(IntValueAccess.get(store))
+            double newIndexDouble = MathUtils.clamp(points.indexOf(IntValueAccess.get(store))
                     + (delta + accumulatedDelta) * this.stepSize, 0, points.size()-1);
-            int newIndex = MathUtil.clampInt((int) Math.round(newIndexDouble), 0, points.size()-1);
+            int newIndex = MathUtils.clampInt((int) Math.round(newIndexDouble), 0, points.size()-1);
             accumulatedDelta += newIndexDouble - newIndex;
 
             int newValue = points.getPoint(newIndex).getValue();

@@ -1,9 +1,18 @@
 package unnamed;
 
-/** A button of a dialog: pressing it runs its action. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** A button of a dialog: pressing it runs its action, when it is enabled and allowed to. */
 public class DialogButton extends BaseObject {
     private final String label;
-    private final Runnable action;
+    private Runnable action;
+    private boolean enabled = true;
+    private boolean allowed = true;
+    private String accessibilityName;
+    private Delay delay;
+    private TextStyle style;
+    private final List<ClickListener> clickListeners = new ArrayList<>();
 
     protected DialogButton(final String label, final Runnable action) {
         this.label = label;
@@ -14,7 +23,52 @@ public class DialogButton extends BaseObject {
         return new DialogButton(label, action);
     }
 
+    public static DialogButton create(final String label) {
+        return new DialogButton(label, null);
+    }
+
+    public void setAction(final Runnable action) {
+        this.action = action;
+    }
+
+    /** The widget the button is shown as. */
+    public BaseObject getNode() {
+        return this;
+    }
+
+    public void setAccessibilityName(final String accessibilityName) {
+        this.accessibilityName = accessibilityName;
+    }
+
+    public void addClickListener(final ClickListener listener) {
+        clickListeners.add(listener);
+    }
+
+    public void setEnabled(final boolean enabled) {
+        this.enabled = enabled;
+        repaint();
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    /** Whether pressing the button may close its dialog. */
+    public void setAllowed(final boolean allowed) {
+        this.allowed = allowed;
+    }
+
+    public void setDelay(final Delay delay) {
+        this.delay = delay;
+    }
+
+    public void setStyle(final TextStyle style) {
+        this.style = style;
+    }
+
     public void press() {
-        action.run();
+        if (enabled && allowed && action != null) {
+            action.run();
+        }
     }
 }

@@ -2,7 +2,8 @@ package unnamed;
 
 /** Lines its widgets up in a row, spacing pixels apart, aligned across the row by alignment (0 top, 1 bottom). */
 public class Layout extends BaseObject {
-    private final int spacing;
+    private float spacing;
+    private TextStyle style;
     private float alignment;
 
     protected Layout(final int spacing) {
@@ -11,6 +12,18 @@ public class Layout extends BaseObject {
 
     public static Layout create(final int spacing) {
         return new Layout(spacing);
+    }
+
+    public void setSpacing(final float spacing) {
+        this.spacing = spacing;
+    }
+
+    public void setStyle(final TextStyle style) {
+        this.style = style;
+    }
+
+    /** Ends the fixed part of the layout; the row keeps its widgets in the order they were added, so there is nothing to prepare. */
+    public void build() {
     }
 
     public void setAlignment(final float alignment) {

@@ -31,6 +31,11 @@ public abstract class Localizer {
     return instance;
   }
 
+  /** The user interface's text for the key. */
+  public static String getString(String key) {
+    return UiTexts.get(key);
+  }
+
   /** The display whose event thread is the application's. */
   public abstract Display getDisplay();
 

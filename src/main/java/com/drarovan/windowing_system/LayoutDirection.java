@@ -2,5 +2,7 @@ package com.drarovan.windowing_system;
 
 /** The direction a display lays text and controls out in. */
 public enum LayoutDirection {
-    LTR
+    LTR,
+    /** Dialogs put the cancel button first and "no" before "yes". */
+    CANCEL_FIRST
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A window a dialog is shown in. */
+public interface Window {
+}

@@ -63,9 +63,9 @@ public abstract class AbstractDialog extends BaseObject implements DialogContrac
         setContentWidget((BaseObject) content);
     }
 
-    /** Whether the dialog is laid out: its content widget is set. */
-    public boolean getLayout() {
-        return contentWidget != null;
+    /** The widget the dialog lays out as its content; null until it is set. */
+    public BaseObject getLayout() {
+        return contentWidget;
     }
 
     protected void bindKey(final KeyBindings key, final Runnable action) {

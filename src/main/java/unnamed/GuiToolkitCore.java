@@ -94,6 +94,11 @@ public final class GuiToolkitCore extends CheckModule {
     return checkMajor(condition);
   }
 
+  /** Checks that a widget or value a factory made is there. */
+  public static boolean isValid(final Object value) {
+    return checkMajor(value != null);
+  }
+
   public static boolean isValidHandle(final boolean condition) {
     return checkMajor(condition);
   }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A widget whose divider can be dragged. */
+public interface SplitterHost {
+}

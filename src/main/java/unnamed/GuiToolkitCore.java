@@ -103,6 +103,11 @@ public final class GuiToolkitCore extends CheckModule {
     return checkMajor(condition);
   }
 
+  /** Checks that a handle was given out: 0 is none. */
+  public static boolean isValidHandle(final long handle) {
+    return checkMajor(handle != 0);
+  }
+
   public static boolean verify(final boolean condition) {
     return checkMajor(condition);
   }

@@ -36,6 +36,11 @@ public abstract class Localizer {
     return UiTexts.get(key);
   }
 
+  /** The text for the key in the user's language. */
+  public String translate(String key) {
+    return UiTexts.get(key);
+  }
+
   /** The display whose event thread is the application's. */
   public abstract Display getDisplay();
 

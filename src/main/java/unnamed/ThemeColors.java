@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.Map;
+
+/** The colours of a look: background, foreground and colours by name such as "Accent (default)". */
+public class ThemeColors {
+    private final Color background;
+    private final Color foreground;
+    private final Map<String, Color> named;
+
+    public ThemeColors(final Color background, final Color foreground, final Map<String, Color> named) {
+        this.background = background;
+        this.foreground = foreground;
+        this.named = Map.copyOf(named);
+    }
+
+    public Color getBackgroundColor() {
+        return background;
+    }
+
+    public Color getForegroundColor() {
+        return foreground;
+    }
+
+    /** The colour of that name; the foreground where the look names none. */
+    public Color getColor(final String name) {
+        return named.getOrDefault(name, foreground);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Supplies the look of a widget. */
+public interface ThemeProvider {
+}

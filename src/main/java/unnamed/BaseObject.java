@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.drarovan.base.geom.DoublePoint;
+import com.drarovan.base.geom.Orientation;
+import com.drarovan.base.geom.SnapMode;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -24,6 +28,8 @@ public abstract class BaseObject extends ModelRef {
 	protected int y;
 	protected int width;
 	protected int height;
+	/** Set once the widget has been given a place. */
+	protected boolean laidOut;
 
 	/** The descriptor of widgets: no child slots, no attributes. */
 	private static final BaseDescriptor WIDGET = new BaseDescriptor("widget", 0);
@@ -72,6 +78,59 @@ public abstract class BaseObject extends ModelRef {
 		this.y = (int) y;
 		this.width = (int) width;
 		this.height = (int) height;
+		this.laidOut = true;
+	}
+
+	/** Places the widget along one axis, leaving the other as it is. */
+	public void setRange(long offset, long length, Orientation orientation) {
+		if (orientation.isHorizontal())
+			setBounds(offset, y, length, height);
+		else
+			setBounds(x, offset, width, length);
+	}
+
+	public boolean isLaidOut() {
+		return laidOut;
+	}
+
+	public DoublePoint getOrigin() {
+		return new DoublePoint(x, y);
+	}
+
+	public void setOrigin(DoublePoint origin) {
+		x = (int) origin.getX();
+		y = (int) origin.getY();
+	}
+
+	/** Moves the widget by the offsets. */
+	public void translate(long dx, long dy) {
+		x += (int) dx;
+		y += (int) dy;
+	}
+
+	/** The least length the widget can take along the axis. */
+	public long getMinSize(Orientation orientation) {
+		return 0;
+	}
+
+	/** The greatest length the widget can take along the axis. */
+	public long getMaxSize(Orientation orientation) {
+		return Long.MAX_VALUE;
+	}
+
+	/** The length the hint asks for; the preferred one is the current length within the limits. */
+	public long getSize(SizeHint hint, Orientation orientation) {
+		return switch (hint) {
+			case MINIMUM_LENGTH -> getMinSize(orientation);
+			case MAXIMUM_LENGTH -> getMaxSize(orientation);
+			case PREFERRED_LENGTH -> Math.min(getMaxSize(orientation),
+					Math.max(getMinSize(orientation), orientation.isHorizontal() ? width : height));
+		};
+	}
+
+	/** The length nearest the given one, in the mode's direction, that the widget's grid allows; without a grid, the length itself. */
+	public long quantize(long length, SnapMode mode, Orientation orientation) {
+		return length;
 	}
 
 	/** The window the widget is shown in, or null. */

@@ -522,7 +522,7 @@ public class SplitterWidget extends PaneContainer implements SplitterHost {
     }
   }
 
-  private void drawSplitter(GraphicsContext graphics, Color color) {
+  private void drawSplitter(GraphicsContext graphics, Payload color) {
     boolean hasFirst = this.firstPane != null && this.isPaneVisible(this.firstPane);
     boolean hasSecond = this.secondPane != null && this.isPaneVisible(this.secondPane);
     int splitterSize = this.isFirstStretch() && this.grow || this.isSecondStretch() && this.fixed ? this.grabSize : this.handleSize;
@@ -583,7 +583,7 @@ public class SplitterWidget extends PaneContainer implements SplitterHost {
     int splitterSize = this.isFirstStretch() && this.grow || this.isSecondStretch() && this.fixed ? this.grabSize : this.handleSize;
     // A running highlight takes priority over the painter's colour.
     if (this.highlightAnimation.getValue() != 0.0) {
-      this.drawSplitter(graphics, Color.ALPHA.withAlpha((float)this.highlightAnimation.getValue()));
+      this.drawSplitter(graphics, Payload.ALPHA.withAlpha((float)this.highlightAnimation.getValue()));
     } else if (this.painter != null) {
       this.drawSplitter(graphics, this.painter.getPayload(this));
     }

@@ -1,6 +1,7 @@
 package com.drarovan.graphics;
 
 import com.drarovan.base.geom.Rect;
+import com.drarovan.base.geom.Rectangle;
 
 import unnamed.Payload;
 
@@ -18,4 +19,16 @@ public interface GraphicsContext {
     void rectangle(Rect rect);
 
     void stroke();
+
+    /** Adds the rectangle to the path. */
+    void rectangle(long x, long y, long width, long height);
+
+    /** Fills the path in the current colour. */
+    void fill();
+
+    /** The area drawing is clipped to. */
+    Rectangle getClipBounds();
+
+    /** The length in device pixels of a length in unscaled pixels. */
+    long scale(long length);
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The part of a widget a pointer is over. */
+public enum HitPart {
+    CONTENT, SPLITTER
+}

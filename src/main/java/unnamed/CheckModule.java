@@ -35,6 +35,10 @@ public abstract class CheckModule {
     return createReporter();
   }
 
+  public AssertionReporter getReporter() {
+    return createReporter();
+  }
+
   public ErrorMessage errorMessage(final String key) {
     return new ErrorMessage(this, key);
   }

@@ -1,5 +1,8 @@
 package unnamed;
 
-/** Receives the input events of a widget; the kinds of event it takes are the methods of its subtypes. */
-public interface EventHandler {
+/**
+ * Handles the events of a value it listens to: a ValueListener under the name the control-surface
+ * and gesture code give it.
+ */
+public interface EventHandler extends ValueListener {
 }

@@ -116,7 +116,7 @@ public class BandPointWidget extends ParameterPointWidget implements HitTestable
   @Override
   protected String getRemoveDescription() {
     if (isRemovableBand()) {
-      return AppServices.translate("mouse.eq.remove_band.desc");
+      return AppServices.getString("mouse.eq.remove_band.desc");
     }
     return super.getRemoveDescription();
   }

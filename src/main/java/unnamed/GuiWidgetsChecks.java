@@ -29,6 +29,11 @@ public final class GuiWidgetsChecks extends CheckModule {
         return condition ? true : reporter.report("dev-a", Severity.CRITICAL, condition, "");
     }
 
+    /** Checks that what a factory built is there. */
+    public static boolean checkMajor2(Object value) {
+        return checkMajor2(value != null);
+    }
+
     @Deprecated
     public static boolean checkMajor2(boolean condition) {
         return condition ? true : reporter.report("dev-b", Severity.MAJOR, condition, "");

@@ -44,6 +44,14 @@ public class PointerEvent extends DisplayEvent {
     return systemNanoTime;
   }
 
+  /** The state bits of the shift, control, alt and meta keys. */
+  public static final int MODIFIER_KEYS = 0xF;
+
+  /** Whether a modifier key was held. */
+  public boolean isModifierDown() {
+    return (state & MODIFIER_KEYS) != 0;
+  }
+
   public int getState() {
     return state;
   }

@@ -33,6 +33,33 @@ public final class ValueRange implements ParameterInfo {
         return new ValueRange(min, max, defaultValue, scale, unit);
     }
 
+    public double getMin() {
+        return min;
+    }
+
+    public double getMax() {
+        return max;
+    }
+
+    public CurveType getCurveType() {
+        return scale;
+    }
+
+    /** The value at a position from 0 (min) to 1 (max) along the scale: a LOG10 range spreads octaves evenly. */
+    public double valueAt(double position) {
+        final double clamped = MathUtils.clamp01(position);
+        return scale == CurveType.LOG10 && min > 0.0
+            ? min * Math.pow(max / min, clamped)
+            : min + (max - min) * clamped;
+    }
+
+    /** The position from 0 to 1 of the value along the scale. */
+    public double positionOf(double value) {
+        return scale == CurveType.LOG10 && min > 0.0
+            ? MathUtils.clamp01(Math.log(value / min) / Math.log(max / min))
+            : MathUtils.clamp01((value - min) / (max - min));
+    }
+
     @Override
     public UnitType getUnit() {
         return unit;

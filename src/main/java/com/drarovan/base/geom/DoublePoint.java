@@ -17,4 +17,8 @@ public final class DoublePoint {
 	public double getY() {
 		return y;
 	}
+
+	public double distanceTo(DoublePoint other) {
+		return Math.hypot(other.getX() - getX(), other.getY() - getY());
+	}
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A gesture has finished editing a widget's value. */
+public record EditEndEvent(Object getOrigin) {
+}

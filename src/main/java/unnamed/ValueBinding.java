@@ -6,6 +6,11 @@ import java.util.Objects;
 public interface ValueBinding {
   Object getValue();
 
+  /** Whether the value may change, so that what is bound to it follows it; a constant is read once. */
+  default boolean isObservable() {
+    return true;
+  }
+
   default ValueBinding and(final ValueBinding other) {
     return () -> Boolean.TRUE.equals(getValue()) && Boolean.TRUE.equals(other.getValue());
   }

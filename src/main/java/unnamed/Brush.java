@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a stroke is drawn with. */
+public interface Brush {
+}

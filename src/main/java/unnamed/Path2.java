@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The path a pointer gesture takes. */
+public interface Path2 {
+}

@@ -467,7 +467,7 @@ public class SplitterWidget extends PaneContainer implements SplitterHost {
         // The hidden pane is moved back by its own width and height, out of the visible area.
         this.firstPane.setOrigin(this.firstPane.getOrigin());
         this.firstPane.translate(-this.firstPane.getWidth(), -this.firstPane.getHeight());
-        LayoutHelper.layout(this.secondPane, grab, length, orientation);
+        LayoutHelper.layout(this.secondPane, grab, length - grab, orientation);
         LayoutHelper.layout(this.secondPane, 0L, crossLength, crossOrientation);
       } else if (this.isSecondStretch() && this.fixed) {
         assert GuiToolkitCore.check(!this.isFirstStretch());

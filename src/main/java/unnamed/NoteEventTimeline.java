@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The note events of one voice of a note timeline. */
+public interface NoteEventTimeline
+{
+}

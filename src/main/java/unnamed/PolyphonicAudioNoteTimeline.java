@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The polyphonic note timeline of audio notes. */
+public interface PolyphonicAudioNoteTimeline extends PolyphonicNoteTimeline
+{
+}

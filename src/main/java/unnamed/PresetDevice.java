@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A device loaded from a preset. */
+public interface PresetDevice
+{
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The amount a send passes on. */
+public interface SendValueAtom
+{
+}

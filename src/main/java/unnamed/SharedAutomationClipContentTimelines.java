@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The shared content timelines of an automation clip. */
+public interface SharedAutomationClipContentTimelines extends SharedClipContentTimelines
+{
+}

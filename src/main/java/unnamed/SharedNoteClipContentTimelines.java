@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The shared content timelines of a note clip. */
+public interface SharedNoteClipContentTimelines extends SharedClipContentTimelines
+{
+}

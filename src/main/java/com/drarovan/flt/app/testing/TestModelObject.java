@@ -29,15 +29,6 @@ public abstract class TestModelObject
         return Localizer.eventLoop().isEventDispatchThread();
     }
 
-    /** Runs the task on the engine thread and waits until it has run. */
-    protected void runOnEngineThread(Runnable task)
-    {
-        callOnEngine(() -> {
-            task.run();
-            return null;
-        });
-    }
-
     /** The value the supplier gives on the engine thread. */
     protected <T> T callOnEngine(Supplier<T> supplier)
     {

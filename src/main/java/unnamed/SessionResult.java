@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The current result of a search session. */
+public interface SessionResult
+{
+}

@@ -16,4 +16,13 @@ public interface ValueSource extends ValueProvider2
 
     /** Same as setOwner. */
     void register(Object key, ModelRef owner);
+
+    /**
+     * The colour this source paints the widget with, where it is a widget's painter (a splitter's,
+     * for one); a source that paints nothing has no colour to give.
+     */
+    default Payload getPayload(BaseObject widget)
+    {
+        throw new UnsupportedOperationException(this + " paints nothing");
+    }
 }

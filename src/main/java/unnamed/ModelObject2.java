@@ -6,4 +6,9 @@ package unnamed;
  */
 public abstract class ModelObject2 extends BaseObject
 {
+    /** The items the object shows, in order; null when it shows no list. */
+    public ItemList getItemList()
+    {
+        return null;
+    }
 }

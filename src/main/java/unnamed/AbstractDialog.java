@@ -11,8 +11,6 @@ import java.util.Map;
  * enabled. Pressing an answer closes the dialog with that answer's id, unless its close guard says no.
  */
 public abstract class AbstractDialog extends BaseObject implements DialogContract {
-    private static final TextStyle STYLE = new TextStyle("Sans", 10);
-
     protected boolean okEnabled;
     protected boolean cancelEnabled;
     protected boolean yesEnabled;
@@ -131,8 +129,9 @@ public abstract class AbstractDialog extends BaseObject implements DialogContrac
         return delay;
     }
 
-    protected TextStyle getStyle() {
-        return STYLE;
+    /** The look of the dialog's widgets. */
+    protected Theme getStyle() {
+        return Theme.defaults();
     }
 
     /** The order the platform puts dialog buttons in. */

@@ -11,7 +11,7 @@ public class DialogButton extends BaseObject {
     private boolean allowed = true;
     private String accessibilityName;
     private Delay delay;
-    private TextStyle style;
+    private Theme style;
     private final List<ClickListener> clickListeners = new ArrayList<>();
 
     protected DialogButton(final String label, final Runnable action) {
@@ -62,7 +62,7 @@ public class DialogButton extends BaseObject {
         this.delay = delay;
     }
 
-    public void setStyle(final TextStyle style) {
+    public void setStyle(final Theme style) {
         this.style = style;
     }
 

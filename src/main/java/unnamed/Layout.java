@@ -3,7 +3,7 @@ package unnamed;
 /** Lines its widgets up in a row, spacing pixels apart, aligned across the row by alignment (0 top, 1 bottom). */
 public class Layout extends BaseObject {
     private float spacing;
-    private TextStyle style;
+    private Theme style;
     private float alignment;
 
     protected Layout(final int spacing) {
@@ -18,7 +18,7 @@ public class Layout extends BaseObject {
         this.spacing = spacing;
     }
 
-    public void setStyle(final TextStyle style) {
+    public void setStyle(final Theme style) {
         this.style = style;
     }
 

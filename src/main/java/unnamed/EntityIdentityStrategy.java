@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.drarovan.ramona.core.Entity;
-
 /**
  * Members must be Entity instances. Anything else fails with ClassCastException in hash and
  * isEqual.

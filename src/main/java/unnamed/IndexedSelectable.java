@@ -3,11 +3,11 @@ package unnamed;
 import com.drarovan.ramona.core.IntParameterRef;
 
 /**
- * Adds a writable index to IndexedSource, plus the parameter reference that exposes it.
+ * Adds a writable index to IndexSource, plus the parameter reference that exposes it.
  */
 public interface IndexedSelectable
     extends
-        IndexedSource
+        IndexSource
 {
     /**
      * Returns the index of the item.

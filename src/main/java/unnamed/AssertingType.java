@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The class whose assertion status AssertionFlags follows.
+ */
+class AssertingType
+{
+}

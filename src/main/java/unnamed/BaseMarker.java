@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A marker an item can carry.
+ */
+public interface BaseMarker
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A capability an implementation can offer.
+ */
+public interface Capability
+{
+}

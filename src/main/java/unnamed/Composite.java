@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something made of parts.
+ */
+public interface Composite
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that can be shown to the user.
+ */
+public interface Displayable
+{
+}

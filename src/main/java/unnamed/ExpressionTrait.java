@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A trait an expression can carry.
+ */
+public interface ExpressionTrait
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that holds a value or an object.
+ */
+public interface HolderBase
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A marker type.
+ */
+public interface MarkerBase
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something others can hold a reference to.
+ */
+public interface Referable
+{
+}

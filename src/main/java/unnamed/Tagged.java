@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that carries a tag.
+ */
+public interface Tagged
+{
+}

@@ -19,12 +19,12 @@ final class ListChange
      */
     private final List elements;
 
-    static ListChange added(IndexedSource source, int offset, int length)
+    static ListChange added(List source, int offset, int length)
     {
         return new ListChange(ChangeKind.ADDED, offset, copyElements(source, offset, length));
     }
 
-    static ListChange removed(IndexedSource source, int offset, int length)
+    static ListChange removed(List source, int offset, int length)
     {
         return new ListChange(ChangeKind.REMOVED, offset, copyElements(source, offset, length));
     }
@@ -37,12 +37,12 @@ final class ListChange
 
     /**
      * Create copy of source elements from the middle of an list
-     * @param source  The source {@link IndexedSource}
+     * @param source  The source {@link List}
      * @param offset  Absolute offset into source list at which the copy will start
      * @param length  Absolute length of elements to be copied from source list
      * @return        A copy of elements in the selected range of the source list
      */
-    private static List copyElements(IndexedSource source, int offset, int length) {
+    private static List copyElements(List source, int offset, int length) {
         // Builds a new list of length elements read from offset onward, so later structural edits
         // to the source do not alter this record; offset + length must stay within the source.
         List elements = new ArrayList<>(length);
@@ -79,7 +79,7 @@ final class ListChange
         return elements;
     }
 
-    void replayOn(final TargetList target, final boolean forward)
+    void replayOn(final List target, final boolean forward)
     {
         switch ( kind )  {
             case ADDED:

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A value in its plain form, which can give its encoded form.
+ */
+interface PlainValue
+{
+    EncodedValue encode();
+}

@@ -49,10 +49,6 @@ public class DialogButton extends BaseObject {
         repaint();
     }
 
-    public boolean isEnabled() {
-        return enabled;
-    }
-
     /** Whether pressing the button may close its dialog. */
     public void setAllowed(final boolean allowed) {
         this.allowed = allowed;

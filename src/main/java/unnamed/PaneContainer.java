@@ -117,10 +117,6 @@ public abstract class PaneContainer extends BaseObject {
         }
     }
 
-    public double getPosition() {
-        return position;
-    }
-
     protected void onPositionChanged(final double value) {
     }
 

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The type Tunable extends. Declares no members.
+ */
+public interface Adjustable
+{
+}

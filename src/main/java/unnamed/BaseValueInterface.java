@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The type ValueInterface extends. Declares no members.
+ */
+public interface BaseValueInterface
+{
+}

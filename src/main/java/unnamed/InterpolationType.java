@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * How VoiceParameters interpolates between values (getInterpolation). Declares no members.
+ */
+public interface InterpolationType
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The type ParameterMarker and MarkerNode extend. Declares no members.
+ */
+public interface MarkerBase
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The type ParameterMarkerExt extends. Declares no members.
+ */
+public interface MarkerExtension
+{
+}

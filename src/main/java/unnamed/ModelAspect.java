@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The type RangeAware combines with. Declares no members.
+ */
+public interface ModelAspect
+{
+}

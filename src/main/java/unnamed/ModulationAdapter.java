@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The type ModulatorHolder extends. Declares no members.
+ */
+public interface ModulationAdapter
+{
+}

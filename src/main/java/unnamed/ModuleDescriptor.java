@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The type ModuleInterface extends. Declares no members.
+ */
+public interface ModuleDescriptor
+{
+}

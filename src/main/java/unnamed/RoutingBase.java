@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The type RoutingComponent extends. Declares no members.
+ */
+public interface RoutingBase
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The type ScanListener extends. Declares no members.
+ */
+public interface ScanCallback
+{
+}

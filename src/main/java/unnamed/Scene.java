@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A scene handed to PlaybackListener.sceneWillBePlayedBack before it plays. Declares no members.
+ */
+public interface Scene
+{
+}

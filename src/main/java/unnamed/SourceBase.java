@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The type SourceMarker extends. Declares no members.
+ */
+public interface SourceBase
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The type TaggedMarker and Marker extend. Declares no members.
+ */
+public interface Tagged
+{
+}

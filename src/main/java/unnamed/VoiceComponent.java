@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The type VoiceParameters extends. Declares no members.
+ */
+public interface VoiceComponent
+{
+}

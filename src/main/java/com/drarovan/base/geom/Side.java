@@ -1,0 +1,12 @@
+package com.drarovan.base.geom;
+
+/**
+ * A side of a rectangle.
+ */
+public enum Side
+{
+    LEFT,
+    RIGHT,
+    TOP,
+    BOTTOM
+}

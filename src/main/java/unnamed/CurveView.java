@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The view of one automation curve. Declares no members.
+ */
+public interface CurveView
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The secondary target a ToggleStateProvider names. Declares no members.
+ */
+public interface SecondaryTarget
+{
+}

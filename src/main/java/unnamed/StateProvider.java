@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The type ToggleStateProvider extends. Declares no members.
+ */
+public interface StateProvider
+{
+}

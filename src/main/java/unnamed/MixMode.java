@@ -1,14 +1,14 @@
 package unnamed;
 
-import com.drarovan.ramona.core.EnumConstant;
+import com.drarovan.ramona.core.EnumValue;
 
-public enum MixMode implements EnumConstant {
+public enum MixMode implements EnumValue {
     EQUAL_GAIN(0, "equal_gain"),
     EQUAL_POWER(1, "equal_power");
 
     private final int id;
     private final String key;
-    private EnumSpec owner;
+    private TargetDescriptor owner;
 
     /**
      * Ids are given explicitly, so reordering the constants does not change getId.
@@ -21,27 +21,27 @@ public enum MixMode implements EnumConstant {
     }
 
     @Override
-    public int getId() {
+    public int getIndex() {
         return this.id;
     }
 
     @Override
-    public String getKey() {
+    public String getLabel() {
         return this.key;
     }
 
     @Override
-    public int getTypeId() {
+    public int getTypeStringId() {
         return 973;
     }
 
     @Override
-    public String getTypeName() {
+    public String getTypeStringKey() {
         return "float_common_atoms.mix_mode";
     }
 
     @Override
-    public EnumSpec getSpec() {
+    public TargetDescriptor getTarget() {
         return this.owner;
     }
 
@@ -49,7 +49,7 @@ public enum MixMode implements EnumConstant {
      * Set once only. A second call fails the assertion when assertions are enabled, and getSpec
      * returns null until it is set.
      */
-    public void setOwner(final EnumSpec owner) {
+    public void setOwner(final TargetDescriptor owner) {
         assert owner != null;
         assert this.owner == null;
         this.owner = owner;

@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.drarovan.ramona.core.RamonaEnum;
+import com.drarovan.ramona.core.EnumValue;
 
 /**
  * Enum for note editor parameters
  */
-public enum NoteEditParameter implements RamonaEnum {
+public enum NoteEditParameter implements EnumValue {
 
 	/**
 	 * The note velocity parameter
@@ -27,7 +27,7 @@ public enum NoteEditParameter implements RamonaEnum {
 	 */
 	private final int index;
 	private final String key;
-	private NoteEditOwner owner;
+	private TargetDescriptor owner;
 
 	NoteEditParameter(int index, String key) {
 		assert key != null;
@@ -43,30 +43,30 @@ public enum NoteEditParameter implements RamonaEnum {
 	}
 
 	@Override
-	public String getKey() {
+	public String getLabel() {
 		return key;
 	}
 
 	@Override
-	public int getTypeId() {
+	public int getTypeStringId() {
 		// All constants share one fixed type id and type name.
 		return 4132;
 	}
 
 	@Override
-	public String getTypeName() {
+	public String getTypeStringKey() {
 		return "float_core.note_edit_parameter";
 	}
 
 	@Override
-	public NoteEditOwner getOwner() {
+	public TargetDescriptor getTarget() {
 		return owner;
 	}
 
 	/**
 	 * The owner is set at most once and never to null. A second call trips the assertion.
 	 */
-	public void setOwner(NoteEditOwner owner) {
+	public void setOwner(TargetDescriptor owner) {
 		assert owner != null;
 		assert this.owner == null;
 		this.owner = owner;

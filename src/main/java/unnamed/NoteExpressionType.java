@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.drarovan.ramona.core.IdentifiedEnum;
+import com.drarovan.ramona.core.EnumValue;
 
 /**
  * All constants share type id 5166 and one type name. Ids run 1 to 10 in declaration order.
  */
 public enum NoteExpressionType
-   implements IdentifiedEnum
+   implements EnumValue
 {
    VELOCITY(1, "velocity"),
    RELEASE_VELOCITY(2, "release_velocity"),
@@ -29,31 +29,31 @@ public enum NoteExpressionType
    }
 
    @Override
-   public int getId()
+   public int getIndex()
    {
       return id;
    }
 
    @Override
-   public String getIdString()
+   public String getLabel()
    {
       return string;
    }
 
    @Override
-   public int getTypeId()
+   public int getTypeStringId()
    {
       return 5166;
    }
 
    @Override
-   public String getTypeName()
+   public String getTypeStringKey()
    {
       return "float_core.selected_note_expression";
    }
 
    @Override
-   public EnumOwner getOwner()
+   public TargetDescriptor getTarget()
    {
       return owner;
    }
@@ -62,7 +62,7 @@ public enum NoteExpressionType
     * The owner may be set once. A second call trips the assertion when assertions are enabled and
     * silently replaces the owner otherwise.
     */
-   public void setOwner(EnumOwner owner)
+   public void setOwner(TargetDescriptor owner)
    {
       assert owner != null;
       assert this.owner == null;
@@ -71,5 +71,5 @@ public enum NoteExpressionType
 
    private final int id;
    private final String string;
-   private EnumOwner owner;
+   private TargetDescriptor owner;
 }

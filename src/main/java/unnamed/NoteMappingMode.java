@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum NoteMappingMode implements com.drarovan.ramona.core.SerializableEnum
+public enum NoteMappingMode implements com.drarovan.ramona.core.EnumValue
 {
   /**
    * Codes and JSON names identify these values when serialized, so keep each unique and unchanged.
@@ -18,27 +18,27 @@ public enum NoteMappingMode implements com.drarovan.ramona.core.SerializableEnum
   }
 
   @Override
-  public int getCode() {
+  public int getIndex() {
     return code;
   }
 
   @Override
-  public String getJsonName() {
+  public String getLabel() {
     return jsonName;
   }
 
   @Override
-  public int getTypeId() {
+  public int getTypeStringId() {
     return 3697;
   }
 
   @Override
-  public String getSettingKey() {
+  public String getTypeStringKey() {
     return "float_core.note_mapping_mode";
   }
 
   @Override
-  public EnumOwner getMappingOwner() {
+  public TargetDescriptor getTarget() {
     return mappingOwner;
   }
 
@@ -46,13 +46,13 @@ public enum NoteMappingMode implements com.drarovan.ramona.core.SerializableEnum
    * The owner may be set only once and never to null. Since enum constants are single instances,
    * it is shared JVM-wide.
    */
-  public void setMappingOwner(EnumOwner mappingOwner) {
+  public void setMappingOwner(TargetDescriptor mappingOwner) {
     assert(mappingOwner != null);
     assert(this.mappingOwner == null);
     this.mappingOwner = mappingOwner;
   }
 
-  private EnumOwner mappingOwner;
+  private TargetDescriptor mappingOwner;
   private final int code;
   private final String jsonName;
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.drarovan.ramona.core.IntEnum;
+import com.drarovan.ramona.core.EnumValue;
 
 /**
  * Each constant has its own value and key, while getId and getParameterName are the same for both.
  */
-public enum SamplePlayerTriggerMode implements IntEnum
+public enum SamplePlayerTriggerMode implements EnumValue
 {
    INTERNAL_TRIGGER(0, "internal_trigger"),
    EXTERNAL_TRIGGER(1, "external_trigger");
@@ -18,31 +18,31 @@ public enum SamplePlayerTriggerMode implements IntEnum
    }
 
    @Override
-   public int getValue()
+   public int getIndex()
    {
       return value;
    }
 
    @Override
-   public String getKey()
+   public String getLabel()
    {
       return key;
    }
 
    @Override
-   public int getId()
+   public int getTypeStringId()
    {
       return 5661;
    }
 
    @Override
-   public String getParameterName()
+   public String getTypeStringKey()
    {
       return "float_common_atoms.sample_player_fragments_trigger_mode";
    }
 
    @Override
-   public EnumDefinition getOwner()
+   public TargetDescriptor getTarget()
    {
       return owner;
    }
@@ -50,7 +50,7 @@ public enum SamplePlayerTriggerMode implements IntEnum
    /**
     * May be called only once per constant, with a non-null owner.
     */
-   public void setOwner(EnumDefinition owner)
+   public void setOwner(TargetDescriptor owner)
    {
       assert owner != null;
       assert this.owner == null;
@@ -59,5 +59,5 @@ public enum SamplePlayerTriggerMode implements IntEnum
    
    private final int value;
    private final String key;
-   private EnumDefinition owner;
+   private TargetDescriptor owner;
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.drarovan.ramona.core.ChoiceValue;
+import com.drarovan.ramona.core.EnumValue;
 
-public enum SliceResolution implements ChoiceValue {
+public enum SliceResolution implements EnumValue {
 
     /**
      * Codes 1 to 128 double at each step. The last two constants use 1000 and 1001, outside that
@@ -21,7 +21,7 @@ public enum SliceResolution implements ChoiceValue {
 
     private final int code;
     private final String label;
-    private SliceInPlaceMode sliceInPlaceMode;
+    private TargetDescriptor sliceInPlaceMode;
 
     SliceResolution(int code, String label) {
         assert label != null;
@@ -31,7 +31,7 @@ public enum SliceResolution implements ChoiceValue {
     }
 
     @Override
-    public int getCode() {
+    public int getIndex() {
         return code;
     }
 
@@ -41,17 +41,17 @@ public enum SliceResolution implements ChoiceValue {
     }
 
     @Override
-    public int getTypeId() {
+    public int getTypeStringId() {
         return 3540;
     }
 
     @Override
-    public String getKey() {
+    public String getTypeStringKey() {
         return "float_core.slice_in_place_mode";
     }
 
     @Override
-    public SliceInPlaceMode getSliceInPlaceMode() {
+    public TargetDescriptor getTarget() {
         return sliceInPlaceMode;
     }
 
@@ -59,7 +59,7 @@ public enum SliceResolution implements ChoiceValue {
      * Can be set only once, and only to a non-null value. Until then getSliceInPlaceMode returns
      * null. The constants are shared, so the value is global.
      */
-    public void setSliceInPlaceMode(SliceInPlaceMode sliceInPlaceMode) {
+    public void setSliceInPlaceMode(TargetDescriptor sliceInPlaceMode) {
         assert sliceInPlaceMode != null;
         assert this.sliceInPlaceMode == null;   
         this.sliceInPlaceMode = sliceInPlaceMode;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * An item that can be shown (ReadOnlyItem, ConfigurableItem, DisplayableItem). Declares no members.
+ * Something that can be shown to the user.
  */
 public interface Displayable
 {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The type ParameterMarker and MarkerNode extend. Declares no members.
+ * A marker type.
  */
 public interface MarkerBase
 {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The type TaggedMarker and Marker extend. Declares no members.
+ * Something that carries a tag.
  */
 public interface Tagged
 {

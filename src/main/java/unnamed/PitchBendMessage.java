@@ -74,11 +74,11 @@ public void connect(MappingNode node, MappingDescription msgDesc)
 public ShortMessage toShortMessage()
 {
    // Status byte is 0xE0 with the channel in the low nibble. The first data byte holds the low 7
-   // bits of the value.
+   // bits of the value, the second the high 7 bits.
    return new ShortMessage(
          0xE0 | this.getChannel(),
          (this.pitchValue & 0x7f),
-         ((this.pitchValue & 0x7f00) >> 7));
+         ((this.pitchValue >> 7) & 0x7f));
 }
 
 private final int pitchValue;

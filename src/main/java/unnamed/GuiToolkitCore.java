@@ -94,8 +94,18 @@ public final class GuiToolkitCore extends CheckModule {
     return checkMajor(condition);
   }
 
+  /** Checks that a widget or value a factory made is there. */
+  public static boolean isValid(final Object value) {
+    return checkMajor(value != null);
+  }
+
   public static boolean isValidHandle(final boolean condition) {
     return checkMajor(condition);
+  }
+
+  /** Checks that a handle was given out: 0 is none. */
+  public static boolean isValidHandle(final long handle) {
+    return checkMajor(handle != 0);
   }
 
   public static boolean verify(final boolean condition) {

@@ -31,6 +31,16 @@ public abstract class Localizer {
     return instance;
   }
 
+  /** The user interface's text for the key. */
+  public static String getString(String key) {
+    return UiTexts.get(key);
+  }
+
+  /** The text for the key in the user's language. */
+  public String translate(String key) {
+    return UiTexts.get(key);
+  }
+
   public static Localizer instance() {
     return instance;
   }

@@ -65,7 +65,7 @@ public abstract class AbstractParameter7 extends ModelObject implements Paramete
 
     // With undo enabled, the change is wrapped so UndoHelper can record it against the ref field.
     // Otherwise it is applied directly.
-    if (UndoHelper.enabled)
+    if (UndoHelper.recording)
       UndoHelper.execute(this, getEnvironment().refField(), () -> applyRefValue(value));
     else
       applyRefValue(value);
@@ -205,7 +205,7 @@ public abstract class AbstractParameter7 extends ModelObject implements Paramete
     if (value == numericValue)
       return;
 
-    if (UndoHelper.enabled)
+    if (UndoHelper.recording)
       UndoHelper.execute(this, getEnvironment().numericField(), () -> commitNumericValue(value));
     else
       commitNumericValue(value);
@@ -304,7 +304,7 @@ public abstract class AbstractParameter7 extends ModelObject implements Paramete
   }
 
   @Override
-  public PointItem getObjectHandle() {
+  public ModulationSource getObjectHandle() {
     return this.getObjectOwner();
   }
 

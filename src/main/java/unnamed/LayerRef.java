@@ -4,13 +4,13 @@ import com.drarovan.ramona.core.ChannelRef;
 import com.drarovan.ramona.core.ModelRef;
 
 /**
- * First level of the generated document-object classes below ModelRef. Each level of this chain
+ * First level of the generated document-object classes below ModelObject. Each level of this chain
  * (LayerRef, ModulationSource, PadRef, BankRef) gives the object a copy accessor typed as that level
  * and a descriptor accessor typed as the matching descriptor level (TrackRef, ModeRef, StepRef,
  * AtomBase). The generated subclasses name these accessors differently, one naming per class; the
  * levels declare every naming.
  */
-public abstract class LayerRef extends ModelRef
+public abstract class LayerRef extends ModelObject
 {
     // copies of the object
     public abstract ChannelRef copyChannelRef();

@@ -25,6 +25,19 @@ public abstract class ModelObject extends ModelRef
         postObjectChange(key, owner, newValue, owned);
     }
 
+    /** Same as notifyBefore(key, owner, newValue, owned). */
+    protected void recordValueChange(final PropertyDescriptor key, final ModelObject owner, final Object newValue,
+        final boolean owned)
+    {
+        notifyBefore(key, owner, newValue, owned);
+    }
+
+    /** Same as notifyBefore(key, owner, newValue). */
+    protected void recordNumericChange(final PropertyDescriptor key, final ModelObject owner, final double newValue)
+    {
+        notifyBefore(key, owner, newValue);
+    }
+
     /**
      * Called after a strong reference property got child and child got this object as owner:
      * inside a tree, the child's subtree joins the tree.

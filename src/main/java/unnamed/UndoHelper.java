@@ -73,6 +73,12 @@ public class UndoHelper implements DocumentListener
         change.run();
     }
 
+    /** Same as record. */
+    public static void execute(final ModelObject owner, final Object key, final Runnable change)
+    {
+        record(owner, key, change);
+    }
+
     public boolean isEnabled()
     {
         return disabledCount == 0 && !replaying;

@@ -1,0 +1,66 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import com.drarovan.ramona.core.DocumentTree;
+
+class AbstractParameter10Test
+{
+    static final class Parameter extends ModelNode2
+    {
+        @Override
+        public BaseDescriptor getDescriptor()
+        {
+            return ParameterKeys.instance;
+        }
+    }
+
+    static final class Tree extends DocumentTree
+    {
+        Tree(final Parameter root)
+        {
+            super(root, true, 1, 2, null);
+        }
+
+        @Override
+        protected void onScopeChanged()
+        {
+        }
+
+        @Override
+        public boolean isOnEventThread()
+        {
+            return true;
+        }
+
+        @Override
+        public void awaitUpdate()
+        {
+        }
+    }
+
+    @Test
+    void labelAndValueChangesAreUndoneAndAReleasedParameterIsDisposed()
+    {
+        final Parameter parameter = new Parameter();
+        final Tree tree = new Tree(parameter);
+        tree.attach();
+        final UndoHelper undo = new UndoHelper(tree);
+
+        tree.beginTransaction();
+        parameter.setLabel("Drive");
+        parameter.setValue(3.5);
+        tree.endTransaction();
+        assertEquals("Drive", parameter.getLabel());
+
+        undo.undo();
+        assertEquals("x*a", parameter.getLabel());
+        assertEquals(0.0, parameter.getValue());
+
+        parameter.release();
+        assertTrue(parameter.isDisposed());
+    }
+}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.ramona.core.ModelNode;
+
 import java.util.HashMap;
 
 /**

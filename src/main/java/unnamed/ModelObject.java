@@ -1,13 +1,12 @@
 package unnamed;
 
 import com.drarovan.ramona.core.Controller;
-import com.drarovan.ramona.core.ModelRef;
 
 /**
  * A level of the generated model objects (see ModulatedParameter) whose properties record their
  * changes with notifyBefore and which own the objects their strong reference properties refer to.
  */
-public abstract class ModelObject extends ModelRef
+public abstract class ModelObject extends DataAccess
 {
     /** Records, before the change, that the property key of owner gets newValue. */
     protected void notifyBefore(final PropertyDescriptor key, final ModelObject owner, final Object newValue)

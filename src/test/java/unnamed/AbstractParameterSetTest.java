@@ -1,0 +1,62 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+import com.drarovan.ramona.core.DocumentTree;
+
+class AbstractParameterSetTest
+{
+    static final class Set extends ChannelNode
+    {
+        @Override
+        public BaseDescriptor getDescriptor()
+        {
+            return ParamIdSet.INSTANCE;
+        }
+    }
+
+    static final class Tree extends DocumentTree
+    {
+        Tree(final Set root)
+        {
+            super(root, true, 1, 2, null);
+        }
+
+        @Override
+        protected void onScopeChanged()
+        {
+        }
+
+        @Override
+        public boolean isOnEventThread()
+        {
+            return true;
+        }
+
+        @Override
+        public void awaitUpdate()
+        {
+        }
+    }
+
+    @Test
+    void modeIsClampedToItsFourStepsAndAColourChangeIsUndone()
+    {
+        final Set set = new Set();
+        final Tree tree = new Tree(set);
+        tree.attach();
+        final UndoHelper undo = new UndoHelper(tree);
+
+        tree.beginTransaction();
+        set.setMode(9);
+        set.setColor(Color2.YELLOW);
+        tree.endTransaction();
+        assertEquals(3, set.getMode());
+        assertEquals(Color2.YELLOW, set.getColor());
+
+        undo.undo();
+        assertEquals(Color2.ORANGE, set.getColor());
+    }
+}

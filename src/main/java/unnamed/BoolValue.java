@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A boolean value that subclasses can watch by overriding {@link #setBoolValue}.
  */
-public class BoolValue
+public class BoolValue implements ValueBinding
 {
    private volatile boolean value;
 
@@ -20,5 +20,11 @@ public class BoolValue
    public void setBoolValue(final boolean value)
    {
       this.value = value;
+   }
+
+   @Override
+   public Object getValue()
+   {
+      return value;
    }
 }

@@ -25,6 +25,18 @@ public final class IdParser
    }
 
    /**
+    * Parses "true" or "false", ignoring case and surrounding whitespace.
+    */
+   public static boolean parseBoolean(final String text) throws IdFormatException
+   {
+      if (text != null && text.trim().equalsIgnoreCase("true"))
+         return true;
+      if (text != null && text.trim().equalsIgnoreCase("false"))
+         return false;
+      throw new IdFormatException("Not a boolean: \"" + text + "\"");
+   }
+
+   /**
     * Packs a four-character chunk id such as "FLhd" into an int, first character in the highest
     * byte, as a chunk reader reads the id's four bytes.
     */

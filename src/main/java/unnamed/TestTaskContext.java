@@ -7,4 +7,7 @@ import com.drarovan.base.test.client.TestExecutor;
  */
 public interface TestTaskContext extends NamedSource {
     TestExecutor getExecutor();
+
+    /** The value a boolean setting task starts with. */
+    boolean getOwner();
 }

@@ -3,14 +3,14 @@ package com.drarovan.base.test.client;
 import unnamed.BoolValue;
 import unnamed.IdFormatException;
 import unnamed.IdParser;
-import unnamed.TaskContext;
+import unnamed.TestTaskContext;
 import unnamed.ValueBinding;
 
 public class BooleanSetting extends TestTaskBase
 {
    private final BoolValue flag;
 
-   public BooleanSetting(final TaskContext context)
+   public BooleanSetting(final TestTaskContext context)
    {
       super(context);
 

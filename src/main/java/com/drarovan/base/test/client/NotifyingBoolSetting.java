@@ -21,6 +21,6 @@ class NotifyingBoolSetting extends BoolValue {
         // The value is stored first, so listeners see the new state. Listeners are notified on
         // every call, even if the value has not changed.
         super.setBoolValue( flag );
-        owner.notifyListeners();
+        owner.notifyChildren();
     }
 }

@@ -253,7 +253,7 @@ public class IdeAssertionHandler
 
    /// Resolves the port of an IDE: the `DRAROVAN_IDE_ASSERTION_PORT` environment variable wins over
    /// the [#PORT_FILE]; `-1` when neither gives a valid port.
-   static int readPort()
+   public static int readPort()
    {
       String fromEnv = System.getenv("DRAROVAN_IDE_ASSERTION_PORT");
       try

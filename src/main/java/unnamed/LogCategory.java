@@ -27,6 +27,10 @@ public final class LogCategory {
     write("INFO", message, null);
   }
 
+  public void info(final String message, final Throwable error) {
+    write("INFO", message, error);
+  }
+
   public void warn(final Object message) {
     write("WARN", message, null);
   }

@@ -8,7 +8,9 @@ import java.io.File;
 import java.io.IOException;
 
 import unnamed.ApplicationLog;
+import unnamed.AssertionHandler;
 import unnamed.FloatMainApp;
+import unnamed.IdeAssertionHandler;
 
 /**
  * Starts Drarovan Studio. Arguments: {@code --data-dir=<folder>} (default ~/.drarovan-studio/data)
@@ -36,6 +38,9 @@ public final class DrarovanStudioMain {
 			}
 		}
 		ApplicationLog.install(new File(dataDir, "drarovan-studio.log"));
+		// A developer's IDE that listens for failed checks (see IdeAssertionHandler.readPort) decides them.
+		if (IdeAssertionHandler.readPort() > 0)
+			AssertionHandler.setCurrent(new IdeAssertionHandler(AssertionHandler.getCurrent(), null));
 
 		Display display = WindowingSystem.forThisMachine().createDisplay("Drarovan Studio", null, null, new Platform(),
 				FloatMainApp.instance);

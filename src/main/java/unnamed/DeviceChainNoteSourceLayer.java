@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Singleton, non-persistent layer in the "routing" category.
  */
-public class DeviceChainNoteSourceLayer extends SourceEditorBase
+public class DeviceChainNoteSourceLayer extends ModelDescriptor
 {
   public static final DeviceChainNoteSourceLayer INSTANCE = new DeviceChainNoteSourceLayer();
 
@@ -20,7 +20,7 @@ public class DeviceChainNoteSourceLayer extends SourceEditorBase
   @Override
   public void initialize()
   {
-    addSettings(SourceEditorBase.SOURCE_SETTINGS);
+    addSettings(ModelDescriptor.DEFAULT_FIELDS);
   }
   
   @Override

@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-import com.drarovan.ramona.core.DocumentTree;
+import com.drarovan.ramona.core.EventThreadTree;
 import com.drarovan.ramona.core.DoubleParameterRef;
 import com.drarovan.ramona.core.Transaction;
 
@@ -31,30 +31,6 @@ class AbstractDoubleParameterTest
         public ParameterDescriptor getDescriptor()
         {
             return DESCRIPTOR;
-        }
-    }
-
-    static final class Tree extends DocumentTree
-    {
-        Tree(final Level root)
-        {
-            super(root, true, 1, 2, null);
-        }
-
-        @Override
-        protected void onScopeChanged()
-        {
-        }
-
-        @Override
-        public boolean isOnEventThread()
-        {
-            return true;
-        }
-
-        @Override
-        public void awaitUpdate()
-        {
         }
     }
 
@@ -96,7 +72,7 @@ class AbstractDoubleParameterTest
     @Test
     void aRecordedChangeIsUndoneAndRedone()
     {
-        final Tree tree = new Tree(level);
+        final EventThreadTree tree = new EventThreadTree(level);
         tree.attach();
         final UndoHelper undo = new UndoHelper(tree);
         level.addListener(listener);

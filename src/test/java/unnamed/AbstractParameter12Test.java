@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.Test;
 
-import com.drarovan.ramona.core.DocumentTree;
+import com.drarovan.ramona.core.EventThreadTree;
 import com.drarovan.ramona.core.ModelRef;
 import com.drarovan.ramona.core.NodeRef;
 
@@ -56,35 +56,11 @@ class AbstractParameter12Test
         }
     }
 
-    static final class Tree extends DocumentTree
-    {
-        Tree(final Item root)
-        {
-            super(root, true, 1, 2, null);
-        }
-
-        @Override
-        protected void onScopeChanged()
-        {
-        }
-
-        @Override
-        public boolean isOnEventThread()
-        {
-            return true;
-        }
-
-        @Override
-        public void awaitUpdate()
-        {
-        }
-    }
-
     @Test
     void unitAndBipolarValuesAreClampedAndTheirChangesUndone()
     {
         final Item item = new Item();
-        final Tree tree = new Tree(item);
+        final EventThreadTree tree = new EventThreadTree(item);
         tree.attach();
         final UndoHelper undo = new UndoHelper(tree);
 

@@ -10,33 +10,10 @@ import org.junit.jupiter.api.Test;
 
 import com.drarovan.flt.document.core.master.Channel;
 import com.drarovan.flt.document.core.master.ChannelGroup;
-import com.drarovan.ramona.core.DocumentTree;
+import com.drarovan.ramona.core.EventThreadTree;
 
 class ChannelTargetBaseTest
 {
-    static final class Tree extends DocumentTree
-    {
-        Tree(final ChannelGroup root)
-        {
-            super(root, true, 1, 2, null);
-        }
-
-        @Override
-        protected void onScopeChanged()
-        {
-        }
-
-        @Override
-        public boolean isOnEventThread()
-        {
-            return true;
-        }
-
-        @Override
-        public void awaitUpdate()
-        {
-        }
-    }
 
     final Channel kick = new Channel("kick", true, true, true);
     final Channel snare = new Channel("snare", false, false, true);
@@ -64,7 +41,7 @@ class ChannelTargetBaseTest
     @Test
     void deactivatingChannelsIsOneUndoStep()
     {
-        final Tree tree = new Tree(group);
+        final EventThreadTree tree = new EventThreadTree(group);
         tree.attach();
         final UndoHelper undo = new UndoHelper(tree);
 

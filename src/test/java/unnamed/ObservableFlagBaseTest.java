@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-import com.drarovan.ramona.core.DocumentTree;
+import com.drarovan.ramona.core.EventThreadTree;
 
 class ObservableFlagBaseTest
 {
@@ -21,35 +21,11 @@ class ObservableFlagBaseTest
         }
     }
 
-    static final class Tree extends DocumentTree
-    {
-        Tree(final Flag root)
-        {
-            super(root, true, 1, 2, null);
-        }
-
-        @Override
-        protected void onScopeChanged()
-        {
-        }
-
-        @Override
-        public boolean isOnEventThread()
-        {
-            return true;
-        }
-
-        @Override
-        public void awaitUpdate()
-        {
-        }
-    }
-
     @Test
     void aListenedFlagFiresNewAndOldValueOnceAndItsChangeIsUndone()
     {
         final Flag flag = new Flag();
-        final Tree tree = new Tree(flag);
+        final EventThreadTree tree = new EventThreadTree(flag);
         tree.attach();
         final UndoHelper undo = new UndoHelper(tree);
         final List<ValueChange> events = new ArrayList<>();

@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-import com.drarovan.ramona.core.DocumentTree;
+import com.drarovan.ramona.core.EventThreadTree;
 import com.drarovan.ramona.core.ModelRef;
 import com.drarovan.ramona.core.Transaction;
 
@@ -117,30 +117,6 @@ class PointItemTest
         }
     }
 
-    static final class Tree extends DocumentTree
-    {
-        Tree(final Lane root)
-        {
-            super(root, true, 1, 2, null);
-        }
-
-        @Override
-        protected void onScopeChanged()
-        {
-        }
-
-        @Override
-        public boolean isOnEventThread()
-        {
-            return true;
-        }
-
-        @Override
-        public void awaitUpdate()
-        {
-        }
-    }
-
     final Point first = new Point(0.1);
     final Point middle = new Point(0.5);
     final Point last = new Point(0.9);
@@ -149,7 +125,7 @@ class PointItemTest
     @Test
     void aPointEditDropsTheLaneCacheAndIsUndoneInOneStep()
     {
-        final Tree tree = new Tree(lane);
+        final EventThreadTree tree = new EventThreadTree(lane);
         tree.attach();
         final UndoHelper undo = new UndoHelper(tree);
 

@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-import com.drarovan.ramona.core.DocumentTree;
+import com.drarovan.ramona.core.EventThreadTree;
 import com.drarovan.ramona.core.ListRef;
 
 import unnamed.BaseDescriptor;
@@ -36,30 +36,6 @@ class AbstractModuleTest
         public BaseDescriptor getDescriptor()
         {
             return DEVICE;
-        }
-    }
-
-    static final class Tree extends DocumentTree
-    {
-        Tree(final TestModule root)
-        {
-            super(root, true, 1, 2, null);
-        }
-
-        @Override
-        protected void onScopeChanged()
-        {
-        }
-
-        @Override
-        public boolean isOnEventThread()
-        {
-            return true;
-        }
-
-        @Override
-        public void awaitUpdate()
-        {
         }
     }
 
@@ -101,7 +77,7 @@ class AbstractModuleTest
     @Test
     void aDeviceInsertedInATreeModuleGetsItAsParentAnIdAndIsHeard()
     {
-        final Tree tree = new Tree(module);
+        final EventThreadTree tree = new EventThreadTree(module);
         tree.attach();
         final Device first = new Device();
         final Device second = new Device();

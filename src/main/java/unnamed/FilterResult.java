@@ -6,12 +6,19 @@ package unnamed;
  */
 public abstract class FilterResult
 {
-    public abstract void prepare();
+    public void prepare()
+    {
+    }
 
-    protected abstract void dispose();
+    protected void dispose()
+    {
+    }
 
     /** The kind of match of an item (such as a directory) whose own match kind is given. */
-    protected abstract MatchKind refine(MatchKind matchKind);
+    protected MatchKind refine(final MatchKind matchKind)
+    {
+        return matchKind;
+    }
 
     /** Whether the item passes the filter. */
     protected abstract boolean evaluate();

@@ -17,22 +17,6 @@ public final class NoMatch extends FilterResult
     }
 
     @Override
-    public void prepare()
-    {
-    }
-
-    @Override
-    protected void dispose()
-    {
-    }
-
-    @Override
-    protected MatchKind refine(final MatchKind matchKind)
-    {
-        return matchKind;
-    }
-
-    @Override
     protected boolean evaluate()
     {
         return false;

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-import com.drarovan.ramona.core.DocumentTree;
+import com.drarovan.ramona.core.EventThreadTree;
 
 class AbstractParameter10Test
 {
@@ -18,35 +18,11 @@ class AbstractParameter10Test
         }
     }
 
-    static final class Tree extends DocumentTree
-    {
-        Tree(final Parameter root)
-        {
-            super(root, true, 1, 2, null);
-        }
-
-        @Override
-        protected void onScopeChanged()
-        {
-        }
-
-        @Override
-        public boolean isOnEventThread()
-        {
-            return true;
-        }
-
-        @Override
-        public void awaitUpdate()
-        {
-        }
-    }
-
     @Test
     void labelAndValueChangesAreUndoneAndAReleasedParameterIsDisposed()
     {
         final Parameter parameter = new Parameter();
-        final Tree tree = new Tree(parameter);
+        final EventThreadTree tree = new EventThreadTree(parameter);
         tree.attach();
         final UndoHelper undo = new UndoHelper(tree);
 

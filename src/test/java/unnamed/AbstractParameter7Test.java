@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-import com.drarovan.ramona.core.DocumentTree;
+import com.drarovan.ramona.core.EventThreadTree;
 
 class AbstractParameter7Test
 {
@@ -40,35 +40,11 @@ class AbstractParameter7Test
     {
     }
 
-    static final class Tree extends DocumentTree
-    {
-        Tree(final Parameter root)
-        {
-            super(root, true, 1, 2, null);
-        }
-
-        @Override
-        protected void onScopeChanged()
-        {
-        }
-
-        @Override
-        public boolean isOnEventThread()
-        {
-            return true;
-        }
-
-        @Override
-        public void awaitUpdate()
-        {
-        }
-    }
-
     @Test
     void refAndNumericChangesReachTheListenersAndAreUndone()
     {
         final Parameter parameter = new Parameter();
-        final Tree tree = new Tree(parameter);
+        final EventThreadTree tree = new EventThreadTree(parameter);
         tree.attach();
         final UndoHelper undo = new UndoHelper(tree);
         final List<ValueChange> changes = new ArrayList<>();

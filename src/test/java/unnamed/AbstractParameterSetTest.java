@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.Test;
 
-import com.drarovan.ramona.core.DocumentTree;
+import com.drarovan.ramona.core.EventThreadTree;
 
 class AbstractParameterSetTest
 {
@@ -17,35 +17,11 @@ class AbstractParameterSetTest
         }
     }
 
-    static final class Tree extends DocumentTree
-    {
-        Tree(final Set root)
-        {
-            super(root, true, 1, 2, null);
-        }
-
-        @Override
-        protected void onScopeChanged()
-        {
-        }
-
-        @Override
-        public boolean isOnEventThread()
-        {
-            return true;
-        }
-
-        @Override
-        public void awaitUpdate()
-        {
-        }
-    }
-
     @Test
     void modeIsClampedToItsFourStepsAndAColourChangeIsUndone()
     {
         final Set set = new Set();
-        final Tree tree = new Tree(set);
+        final EventThreadTree tree = new EventThreadTree(set);
         tree.attach();
         final UndoHelper undo = new UndoHelper(tree);
 

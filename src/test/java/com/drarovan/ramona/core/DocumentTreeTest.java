@@ -108,27 +108,11 @@ class DocumentTreeTest
         }
     }
 
-    static final class Tree extends DocumentTree
+    static final class Tree extends EventThreadTree
     {
         Tree(final Controller root)
         {
-            super(root, true, 3, 4, null);
-        }
-
-        @Override
-        protected void onScopeChanged()
-        {
-        }
-
-        @Override
-        public boolean isOnEventThread()
-        {
-            return true;
-        }
-
-        @Override
-        public void awaitUpdate()
-        {
+            super(root, 3, 4);
         }
 
         @Override

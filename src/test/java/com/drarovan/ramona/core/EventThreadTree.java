@@ -1,11 +1,16 @@
 package com.drarovan.ramona.core;
 
 /** A document tree for tests, whose event thread is whichever thread calls it. */
-public final class EventThreadTree extends DocumentTree
+public class EventThreadTree extends DocumentTree
 {
     public EventThreadTree(final Controller root)
     {
-        super(root, true, 1, 2, null);
+        this(root, 1, 2);
+    }
+
+    protected EventThreadTree(final Controller root, final int idPrefix, final int prefixBits)
+    {
+        super(root, true, idPrefix, prefixBits, null);
     }
 
     @Override

@@ -8,9 +8,9 @@ public class EventThreadTree extends DocumentTree
         this(root, 1, 2);
     }
 
-    protected EventThreadTree(final Controller root, final int idPrefix, final int prefixBits)
+    protected EventThreadTree(final Controller root, final int idPrefix, final int prefixBitCount)
     {
-        super(root, true, idPrefix, prefixBits, null);
+        super(root, true, idPrefix, prefixBitCount, null);
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.drarovan.ramona.core.ChannelRef;
 import com.drarovan.ramona.core.ModelRef;
 
 /**
@@ -31,6 +32,11 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
 
     public void initialize()
     {
+        addProperties();
+    }
+
+    public void addProperties()
+    {
         setup(DEFAULT_FIELDS);
     }
 
@@ -42,10 +48,27 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
 
     protected void addSettings(final List fields)
     {
+        collectProperties(fields);
+    }
+
+    protected void collectProperties(final List fields)
+    {
+    }
+
+    /** Adds a reference field of this class to the list; it is one of the class's child slots. */
+    protected void addField(final DestinationParameter field, final List fields)
+    {
+        fields.add(field);
+        addContext(field);
     }
 
     /** Called once the classes are set up. */
     public void reset()
+    {
+        resetState();
+    }
+
+    public void resetState()
     {
     }
 
@@ -56,6 +79,11 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
     }
 
     public Class getEditorType()
+    {
+        return getStateClass();
+    }
+
+    public Class getStateClass()
     {
         return null;
     }
@@ -84,6 +112,11 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
 
     public String getTypeName()
     {
+        return getPath();
+    }
+
+    public String getPath()
+    {
         return null;
     }
 
@@ -102,5 +135,75 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
     protected NoteSource createSource()
     {
         return null;
+    }
+
+    /*
+     * The fields of an object, routed by field id: a class answers the ids of its own fields and
+     * hands every other id to its superclass; here no id is left.
+     */
+
+    protected void setField(final BaseObject object, final int fieldId, final ModelRef value)
+    {
+        throw noField(fieldId);
+    }
+
+    public ModelRef getField(final BaseObject object, final int fieldId)
+    {
+        throw noField(fieldId);
+    }
+
+    public void setValue(final BaseObject object, final int fieldId, final ModelRef value)
+    {
+        throw noField(fieldId);
+    }
+
+    public void assignValue(final BaseObject object, final int fieldId, final ModelRef value)
+    {
+        throw noField(fieldId);
+    }
+
+    protected void addListener(final BaseObject object, final int fieldId, final ValueListener listener)
+    {
+        throw noField(fieldId);
+    }
+
+    protected void removeListener(final BaseObject object, final int fieldId, final ValueListener listener)
+    {
+        throw noField(fieldId);
+    }
+
+    protected void setChannelField(final ChannelRef channel, final int fieldId, final ModelRef value)
+    {
+        throw noField(fieldId);
+    }
+
+    public ModelRef getChannelField(final ChannelRef channel, final int fieldId)
+    {
+        throw noField(fieldId);
+    }
+
+    public void setChannelValue(final ChannelRef channel, final int fieldId, final ModelRef value)
+    {
+        throw noField(fieldId);
+    }
+
+    public void assignChannelValue(final ChannelRef channel, final int fieldId, final ModelRef value)
+    {
+        throw noField(fieldId);
+    }
+
+    protected void addChannelListener(final ChannelRef channel, final int fieldId, final ValueListener listener)
+    {
+        throw noField(fieldId);
+    }
+
+    protected void removeChannelListener(final ChannelRef channel, final int fieldId, final ValueListener listener)
+    {
+        throw noField(fieldId);
+    }
+
+    private IllegalArgumentException noField(final int fieldId)
+    {
+        return new IllegalArgumentException(getName() + " has no field " + fieldId);
     }
 }

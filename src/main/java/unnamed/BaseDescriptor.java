@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -13,6 +15,7 @@ public class BaseDescriptor
     private final int id;
     private final List<Context> contexts = new ArrayList<>();
     private final List<AttributeDefinition> attributes = new ArrayList<>();
+    private List<PropertyDescriptor> properties;
 
     public BaseDescriptor(final String name, final int id)
     {
@@ -57,5 +60,38 @@ public class BaseDescriptor
             if (attribute.getName().equals(name))
                 return attribute;
         return null;
+    }
+
+    /** The property keys that this descriptor's class and its superclasses hold, in their order. */
+    public synchronized List<PropertyDescriptor> getProperties()
+    {
+        if (properties == null)
+        {
+            final List<PropertyDescriptor> found = new ArrayList<>();
+            for (Class<?> type = getClass(); type != BaseDescriptor.class; type = type.getSuperclass())
+                found.addAll(0, declaredProperties(type));
+            properties = Collections.unmodifiableList(found);
+        }
+        return properties;
+    }
+
+    private List<PropertyDescriptor> declaredProperties(final Class<?> type)
+    {
+        final List<PropertyDescriptor> found = new ArrayList<>();
+        for (final Field field : type.getDeclaredFields())
+        {
+            if (Modifier.isStatic(field.getModifiers()) || !PropertyDescriptor.class.isAssignableFrom(field.getType()))
+                continue;
+            try
+            {
+                field.setAccessible(true);
+                found.add((PropertyDescriptor) field.get(this));
+            }
+            catch (final IllegalAccessException e)
+            {
+                throw new IllegalStateException(e);
+            }
+        }
+        return found;
     }
 }

@@ -1,5 +1,11 @@
 package com.drarovan.ramona.core;
 
+import com.drarovan.base.serial.InvalidDocumentException;
+import com.drarovan.ramona.serial.DocumentReader;
+import com.drarovan.ramona.serial.SerialReader;
+import unnamed.PropertyDescriptor;
+import unnamed.ReferenceStrength;
+
 /**
  * Base of the generated model classes: a tree node whose properties are observable.
  */
@@ -27,5 +33,56 @@ public abstract class ModelRef extends Controller
             if (type.isInstance(node))
                 return node;
         return null;
+    }
+
+    /** Sets up a new object (the create method of its class calls it): runs onCreate. */
+    protected void initialize()
+    {
+        onCreate();
+    }
+
+    /** Called when a new object is set up; a subclass builds the parts it owns here. */
+    protected void onCreate()
+    {
+    }
+
+    /**
+     * Takes the values of the descriptor's properties from source, an object of the same class;
+     * the objects that a property owns are not shared.
+     */
+    public void copyFrom(final ModelRef source)
+    {
+        for (final PropertyDescriptor property : getDescriptor().getProperties())
+            if (isStored(property))
+                property.setValue(this, property.getValue(source));
+    }
+
+    /** Reads the values of the descriptor's properties that input holds. */
+    public void readFrom(final SerialReader input)
+    {
+        for (final PropertyDescriptor property : getDescriptor().getProperties())
+        {
+            final Object value = isStored(property) ? input.readValue(property.getName()) : null;
+            if (value != null)
+                property.setValue(this, value);
+        }
+    }
+
+    /** Same as readFrom(SerialReader); a stored value that does not fit its property is refused. */
+    public void readFrom(final DocumentReader reader) throws InvalidDocumentException
+    {
+        try
+        {
+            readFrom((SerialReader) reader);
+        }
+        catch (final ClassCastException e)
+        {
+            throw new InvalidDocumentException(getDescriptor().getName(), e);
+        }
+    }
+
+    private static boolean isStored(final PropertyDescriptor property)
+    {
+        return property.isAccessible() && property.getStrength() != ReferenceStrength.STRONG;
     }
 }

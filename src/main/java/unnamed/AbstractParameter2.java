@@ -17,7 +17,7 @@ import java.util.HashMap;
  * entries are removed, either by the remove methods or by dispose.
  */
 abstract public class AbstractParameter2 extends ModelNode
-    implements ParameterOwner
+    implements ParameterOwner3
 {
     /**
      * All state comes from the field initializers at the bottom of the class.
@@ -195,12 +195,12 @@ abstract public class AbstractParameter2 extends ModelNode
     }
 
     /**
-     * All instances share the single ParameterSpec.INSTANCE, and every property descriptor used in
+     * All instances share the single ParameterSpec3.INSTANCE, and every property descriptor used in
      * change events comes from it.
      */
-    public ParameterSpec getParamSpec( )
+    public ParameterSpec3 getParamSpec( )
     {
-        return ParameterSpec.INSTANCE;
+        return ParameterSpec3.INSTANCE;
     }
 
     /**
@@ -1622,7 +1622,7 @@ abstract public class AbstractParameter2 extends ModelNode
         return new DoubleParameterRef( this, getParamSpec( ).widthProperty( ) );
     }
 
-    public double getWidth( )
+    public double getWidthValue( )
     {
         assert isAccessible( );
 

@@ -22,6 +22,12 @@ public class ModelNode extends BaseObject
         return DisplayElementPanelItemWidget.INSTANCE;
     }
 
+    /** The node this object is placed under; null when its parent is no node. */
+    public Node getNode()
+    {
+        return getParent() instanceof Node node ? node : null;
+    }
+
     public Node getItem()
     {
         return item;

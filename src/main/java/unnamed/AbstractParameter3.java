@@ -324,8 +324,8 @@ public abstract class AbstractParameter3 extends AbstractModel implements Settab
      * context used below is therefore the same for all instances, and the references differ only
      * by the owning parameter.
      */
-    public ParameterDescriptor getDescriptor() {
-        return ParameterDescriptor.INSTANCE;
+    public ParameterDescriptor6 getDescriptor() {
+        return ParameterDescriptor6.INSTANCE;
     }
 
     /**
@@ -2474,7 +2474,7 @@ public abstract class AbstractParameter3 extends AbstractModel implements Settab
         }
     }
 
-    public double getWidth() {
+    public double getWidthValue() {
         if (!assertionsDisabled && !isValid()) {
             throw new AssertionError();
         } else {
@@ -2744,11 +2744,8 @@ public abstract class AbstractParameter3 extends AbstractModel implements Settab
                 // The new reference is bound to this parameter before the hook and the listeners
                 // run, so both see it already attached.
                 v.bind(getDescriptor().sourceContext(), this);
-                // The newly bound reference is also registered on this same instance as an
-                // interpolation-mode listener. The registration goes through
-                // addInterpolationModeListener, so it carries that method's non-null, valid and
-                // not-disposed assertions.
-                addInterpolationModeListener(v);
+                // The newly bound reference then joins this parameter's tree as its child.
+                adoptChild(v);
             }
             onSourceChanged(old);
             if (sourceListeners != null) {
@@ -2888,9 +2885,8 @@ public abstract class AbstractParameter3 extends AbstractModel implements Settab
             target = v;
             if (v != null && doNormalBind) {
                 v.bind(getDescriptor().targetContext(), this);
-                // As for source, the newly bound target is also added as an interpolation-mode
-                // listener of this parameter.
-                addInterpolationModeListener(v);
+                // As for source, the newly bound target joins this parameter's tree as its child.
+                adoptChild(v);
             }
             onTargetChanged(old);
             if (targetListeners != null) {
@@ -3019,9 +3015,8 @@ public abstract class AbstractParameter3 extends AbstractModel implements Settab
             modulator = v;
             if (v != null && doNormalBind) {
                 v.bind(getDescriptor().modulatorContext(), this);
-                // As for source, the newly bound modulator is also added as an interpolation-mode
-                // listener of this parameter.
-                addInterpolationModeListener(v);
+                // As for source, the newly bound modulator joins this parameter's tree as its child.
+                adoptChild(v);
             }
             onModulatorChanged(old);
             if (modulatorListeners != null) {
@@ -3149,9 +3144,8 @@ public abstract class AbstractParameter3 extends AbstractModel implements Settab
             controller = v;
             if (v != null && doNormalBind) {
                 v.bind(getDescriptor().controllerContext(), this);
-                // As for source, the newly bound controller is also added as an interpolation-mode
-                // listener of this parameter.
-                addInterpolationModeListener(v);
+                // As for source, the newly bound controller joins this parameter's tree as its child.
+                adoptChild(v);
             }
             onControllerChanged(old);
             if (controllerListeners != null) {
@@ -4148,7 +4142,7 @@ public abstract class AbstractParameter3 extends AbstractModel implements Settab
     }
 
     @Override
-    public ValueDescriptor getValueDescriptor() {
+    public ValueDescriptor2 getValueDescriptor() {
         return getDescriptor();
     }
 

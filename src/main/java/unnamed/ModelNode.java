@@ -25,7 +25,7 @@ public class ModelNode extends BaseObject
     /** The node this object is placed under; null when its parent is no node. */
     public Node getNode()
     {
-        return getParent() instanceof Node node ? node : null;
+        return super.getParent() instanceof Node node ? node : null;
     }
 
     public Node getItem()

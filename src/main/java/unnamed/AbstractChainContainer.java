@@ -19,7 +19,7 @@ import java.util.List;
  * Holds two counts, a child list, offset, scale and play mode. Every change is recorded first,
  * then the field is updated, then the subclass hook runs, and listeners are told last.
  */
-public abstract class AbstractChainContainer extends BankRef implements ModelElement {
+public abstract class AbstractChainContainer extends BankRef implements ModelItem {
    // Listener registries are shared by all instances and keyed by the owning instance; created lazily.
    protected byte mainCount;
    private static HashMap mainCountListeners;
@@ -436,9 +436,9 @@ public abstract class AbstractChainContainer extends BankRef implements ModelEle
          child.setOwner(( Context )this.getHost().childrenField(), ( ModelRef )this);
          this.onChildAdded( child );
          if ( childListListeners != null ) {
-            ChildListNotifier notifier = ( ChildListNotifier )childListListeners.get( this );
+            ListenerList notifier = ( ListenerList )childListListeners.get( this );
             if ( notifier != null ) {
-               notifier.fireAdded( this.getHost().childrenField().refFor( this ), index, 1 );
+               notifier.fireInserted( this.getHost().childrenField().refFor( this ), index, 1 );
             }
          }
 
@@ -464,7 +464,7 @@ public abstract class AbstractChainContainer extends BankRef implements ModelEle
       // has its owner. Both are cleared only afterwards, the reverse of the order in attachChild.
       this.recordRemove( this.getHost().childrenField(), this, child, index, flag );
       if ( childListListeners != null ) {
-         ChildListNotifier notifier = ( ChildListNotifier )childListListeners.get( this );
+         ListenerList notifier = ( ListenerList )childListListeners.get( this );
          if ( notifier != null ) {
             notifier.fireRemoved( this.getHost().childrenField().refFor( this ), index, 1 );
          }
@@ -482,7 +482,7 @@ public abstract class AbstractChainContainer extends BankRef implements ModelEle
       if ( this.children != null && !this.children.isEmpty() ) {
          this.recordClear( this.getHost().childrenField(), this );
          if ( childListListeners != null ) {
-            ChildListNotifier notifier = ( ChildListNotifier )childListListeners.get( this );
+            ListenerList notifier = ( ListenerList )childListListeners.get( this );
             if ( notifier != null ) {
                notifier.fireRemoved( this.getHost().childrenField().refFor( this ), 0, this.children.size() );
             }
@@ -502,7 +502,7 @@ public abstract class AbstractChainContainer extends BankRef implements ModelEle
 
    }
 
-   public void addChildListener( ChildListener listener ) {
+   public void addChildListener( ListListener listener ) {
       assert Checks.isTrue( listener != null );
 
       assert this.canAccess();
@@ -513,9 +513,9 @@ public abstract class AbstractChainContainer extends BankRef implements ModelEle
          childListListeners = new HashMap( 1 );
       }
 
-      ChildListNotifier notifier = ( ChildListNotifier )childListListeners.get( this );
+      ListenerList notifier = ( ListenerList )childListListeners.get( this );
       if ( notifier == null ) {
-         notifier = new ChildListNotifier();
+         notifier = new ListenerList();
          childListListeners.put( this, notifier );
       }
 
@@ -524,7 +524,7 @@ public abstract class AbstractChainContainer extends BankRef implements ModelEle
       notifier.addListener( this.getChildListRef(), listener );
    }
 
-   public void removeChildListener( ChildListener listener ) {
+   public void removeChildListener( ListListener listener ) {
       assert Checks.isTrue( listener != null );
 
       assert this.canAccess();
@@ -532,7 +532,7 @@ public abstract class AbstractChainContainer extends BankRef implements ModelEle
       assert Checks.isTrue( childListListeners != null );
 
       if ( childListListeners != null ) {
-         ChildListNotifier notifier = ( ChildListNotifier )childListListeners.get( this );
+         ListenerList notifier = ( ListenerList )childListListeners.get( this );
          if ( notifier != null ) {
             notifier.removeListener( this.getChildListRef(), listener );
             // The notifier is dropped once it has no listeners left.
@@ -834,10 +834,10 @@ public abstract class AbstractChainContainer extends BankRef implements ModelEle
    protected void addDefaultAction() {
       // The action is not stored in any field. It exists only as a change recorded against the
       // host's action field.
-      this.dispatchAction( new Action(( ActionOwner )this) );
+      this.dispatchAction( new ChainAction(( ActionOwner )this) );
    }
 
-   protected void dispatchAction( Action action ) {
+   protected void dispatchAction( ChainAction action ) {
       this.recordChange( this.getHost().actionField(), this, action );
    }
 

@@ -9,6 +9,12 @@ public abstract class BankRef extends PadRef
 
     public abstract BankRef getBank();
 
+    /** Same as getBank. */
+    public BankRef getBankRef()
+    {
+        return getBank();
+    }
+
     public abstract AtomBase getAtomBase();
 
     public abstract AtomBase getAtom();

@@ -4,6 +4,8 @@ import java.util.List;
 import java.util.function.Function;
 
 import com.drarovan.ramona.core.Controller;
+import com.drarovan.ramona.core.ListRef;
+import com.drarovan.ramona.core.ModelRef;
 
 /**
  * A strong context that holds the children a node keeps in a list.
@@ -15,6 +17,14 @@ public final class ChildListContext extends Context
     public ChildListContext(final Function<Controller, List<?>> children)
     {
         this.children = children;
+    }
+
+    /**
+     * The list of this context on owner, as the source of its list events.
+     */
+    public ListRef refFor(final ModelRef owner)
+    {
+        return new ListRef(owner, this);
     }
 
     @Override

@@ -25,6 +25,18 @@ public abstract class LayerRef extends ModelObject
 
     public abstract LayerRef getLayer();
 
+    /** Same as getModel. */
+    public ModelRef getModelRef()
+    {
+        return getModel();
+    }
+
+    /** Same as getLayer. */
+    public LayerRef getLayerRef()
+    {
+        return getLayer();
+    }
+
     // descriptors of the object
     public abstract BaseDescriptor getBaseDescriptor();
 

@@ -7,7 +7,7 @@ import com.drarovan.ramona.core.BoolParameterRef;
 /**
  * Model element with a kind, indexed children, an enabled parameter and value listeners.
  */
-public interface ModelComponent extends ModelElement
+public interface ModelComponent extends ModelItem
 {
     ModelKind getKind();
 

@@ -9,6 +9,12 @@ public abstract class PadRef extends ModulationSource
 
     public abstract PadRef getPad();
 
+    /** Same as getPad. */
+    public PadRef getPadRef()
+    {
+        return getPad();
+    }
+
     public abstract StepRef getStepRef();
 
     public abstract StepRef getStep();

@@ -439,6 +439,14 @@ public abstract class DocumentTree implements ThreadAware, NodeResolver,
 		}
 	}
 
+	/**
+	 * True while node hangs detached from this tree, waiting to be inserted again.
+	 */
+	public boolean isDetachedSubtree(Controller node)
+	{
+		return detachedSubtrees.contains(node);
+	}
+
 	private void attachSubtree(Controller node)
 	{
 		registerNode(node);

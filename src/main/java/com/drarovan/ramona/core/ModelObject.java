@@ -68,7 +68,8 @@ public abstract class ModelObject implements ChannelRef
         if (owner == null && this instanceof Controller)
         {
             final DocumentTree tree = ((Controller) this).getRegisteredTree();
-            if (tree != null)
+            // A subtree already detached to move elsewhere stays so.
+            if (tree != null && !tree.isDetachedSubtree((Controller) this))
                 tree.removeSubtree((Controller) this, true);
         }
         setParent(key, owner);
@@ -211,6 +212,34 @@ public abstract class ModelObject implements ChannelRef
         final DocumentTree tree = getTree();
         if (tree != null)
             tree.insertSubtree(child);
+    }
+
+    /** Same as beforeChildInserted, with owner as the parent. */
+    protected void recordInsert(final Context key, final ModelObject owner, final Controller child, final int index)
+    {
+        beforeChildInserted(key, (Controller) owner, child, index);
+    }
+
+    /** Same as childInserted. */
+    protected void onChildAdded(final Controller child)
+    {
+        childInserted(child);
+    }
+
+    /** Same as beforeChildRemoved, with owner as the parent. */
+    protected void recordRemove(final Context key, final ModelObject owner, final Controller child, final int index,
+        final boolean moveOut)
+    {
+        beforeChildRemoved(key, (Controller) owner, child, index, moveOut);
+    }
+
+    /**
+     * Called before every child of the list context key of owner leaves it: the tree listeners of
+     * owner are told that it changes. Each child is deleted from the tree when its owner is cleared.
+     */
+    protected void recordClear(final Context key, final ModelObject owner)
+    {
+        nodeChanged((Controller) owner);
     }
 
     /**

@@ -3,6 +3,7 @@ package unnamed;
 import com.drarovan.flt.library.metadata.master.MasterMetadata;
 import com.drarovan.ramona.core.BoolParameterRef;
 import com.drarovan.ramona.core.ChannelRef;
+import com.drarovan.ramona.core.Controller;
 import com.drarovan.ramona.core.DoubleParameterRef;
 import com.drarovan.ramona.core.IntParameterRef;
 import com.drarovan.ramona.core.ModelRef;
@@ -19,7 +20,7 @@ import java.util.HashMap;
  * registered for this instance). Mapping and secondary are set only through initialize and have no
  * listeners.
  */
-public abstract class AbstractParameter extends ModelRef implements Entity {
+public abstract class AbstractParameter extends ModelRef implements Entity2 {
     protected AbstractParameter() {
     }
 
@@ -534,7 +535,7 @@ public abstract class AbstractParameter extends ModelRef implements Entity {
     /**
      * Only null or a Target is accepted; anything else fails the assertion or the cast.
      */
-    protected void setTarget(final Targetable target) {
+    protected void setTarget(final TargetValue target) {
         assert isAccessible();
         assert Checks.verify(target == null || target instanceof Target);
         assert isAccessible();
@@ -565,11 +566,9 @@ public abstract class AbstractParameter extends ModelRef implements Entity {
             final Target oldValue = this.target;
             this.target = target;
             if (target != null) {
-                target.setParent(getKeys().getTargetKey(), this);
-                // The new target is subscribed to this parameter's recording changes, so from here
-                // on it receives every recording event fired by storeRecording. This line does not
-                // unsubscribe the old target.
-                addRecordingListener(target);
+                target.setOwner(getKeys().getTargetKey(), this);
+                // The new target then joins this parameter's tree as its child.
+                childInserted((Controller) target);
             }
             onTargetChanged(oldValue);
             if (targetListeners != null) {
@@ -581,7 +580,7 @@ public abstract class AbstractParameter extends ModelRef implements Entity {
             // The old target is detached by clearing both its key and parent. This is the last
             // step, so it happens after onTargetChanged and the target listeners have run.
             if (oldValue != null) {
-                oldValue.setParent((PropertyKey) null, (ModelRef) null);
+                oldValue.setOwner((PropertyDescriptor) null, (ModelRef) null);
             }
         }
     }
@@ -1104,9 +1103,9 @@ public abstract class AbstractParameter extends ModelRef implements Entity {
 
     /**
      * This follows the same order as storeTarget. The new socket is parented under the primary key
-     * and subscribed to recording changes before the hook and listeners run. The old socket is
-     * unparented after they run. initialize only parents its sockets and never subscribes them, so
-     * the first primary gets no recording events until it is replaced through this method.
+     * and joins this parameter's tree before the hook and listeners run. The old socket is
+     * unparented after they run. initialize only parents its sockets and never inserts them into
+     * the tree, so the first primary joins it only when it is replaced through this method.
      */
     protected void storePrimary(final Socket primary) {
         assert Checks.verify(primary != null);
@@ -1119,7 +1118,7 @@ public abstract class AbstractParameter extends ModelRef implements Entity {
             // assertions are disabled and a null socket has already been stored.
             if (primary != null) {
                 primary.setParent(getKeys().getPrimaryKey(), this);
-                addRecordingListener(primary);
+                childInserted(primary);
             }
             onPrimaryChanged(oldValue);
             if (primaryListeners != null) {
@@ -1131,7 +1130,7 @@ public abstract class AbstractParameter extends ModelRef implements Entity {
             // The old value is null only when initialize has not run yet. After initialize, the
             // previous socket is always detached here.
             if (oldValue != null) {
-                oldValue.setParent((PropertyKey) null, (ModelRef) null);
+                oldValue.setParent((PropertyDescriptor) null, (ModelRef) null);
             }
         }
     }

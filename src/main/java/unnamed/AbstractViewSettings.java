@@ -16,7 +16,7 @@ import java.util.HashMap;
  * methods. Getters, setters, store methods and hooks assert isAccessAllowed(), so that access rule
  * is only checked when assertions are enabled.
  */
-public abstract class AbstractViewSettings extends ModelObject implements SettingsHolder {
+public abstract class AbstractViewSettings extends ViewNode implements SettingsHolder {
    /**
     * Protected, so only subclasses construct it; every field starts at its declared default below.
     */
@@ -1960,7 +1960,7 @@ public abstract class AbstractViewSettings extends ModelObject implements Settin
     }
 
     @Override
-    public ModelObject asModelObject() {
+    public com.drarovan.ramona.core.ModelObject asModelObject() {
         return this.asViewSettings();
     }
 
@@ -1970,12 +1970,12 @@ public abstract class AbstractViewSettings extends ModelObject implements Settin
     }
 
     @Override
-    public TypedObject asTypedObject() {
+    public TypedObjectInterface asTypedObject() {
         return this.asViewSettings();
     }
 
     @Override
-    public ModelNode getModelNode() {
+    public ModelDescriptor getModelNode() {
         return this.getDescriptor();
     }
 

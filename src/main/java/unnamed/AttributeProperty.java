@@ -4,7 +4,7 @@ package unnamed;
  * An attribute of a model object's class bound to the object (see BaseObject.findProperty): it
  * reads and writes that object's attribute.
  */
-class AttributeProperty implements DoubleProperty
+class AttributeProperty implements DoubleProperty, BoolProperty
 {
     private final AttributeDefinition attribute;
     private final Object owner;
@@ -23,6 +23,18 @@ class AttributeProperty implements DoubleProperty
 
     @Override
     public void setDoubleValue(final double value)
+    {
+        attribute.set(owner, value);
+    }
+
+    @Override
+    public void setIntegerValue(final int value)
+    {
+        attribute.set(owner, value);
+    }
+
+    @Override
+    public void setValue(final boolean value)
     {
         attribute.set(owner, value);
     }

@@ -9,4 +9,6 @@ public interface DoubleProperty
     boolean isSettable();
 
     void setDoubleValue(double value);
+
+    void setIntegerValue(int value);
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The descriptor of a settings object seen as a typed object (see SettingsHolder).
+ */
+public interface TypedDescriptor
+{
+}

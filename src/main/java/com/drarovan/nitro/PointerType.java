@@ -7,18 +7,12 @@ import com.drarovan.base.io.CodeWriter;
 /**
  * "T*", or "const T*" when the target may not be written through the pointer.
  */
-final class PointerType extends Type
+final class PointerType extends AddressType
 {
     PointerType (final Type targetType, final boolean targetConst)
     {
-        this.targetType = targetType;
+        super (targetType, "DW_TAG_pointer_type");
         this.targetConst = targetConst;
-    }
-
-
-    Type getTargetType()
-    {
-        return this.targetType;
     }
 
 
@@ -36,43 +30,13 @@ final class PointerType extends Type
 
 
     @Override
-    public String getIrName()
-    {
-        return "ptr";
-    }
-
-
-    @Override
-    DebugType createDebugType (final DebugInfoBuilder constants)
-    {
-        return constants.createType ("DIDerivedType", "tag: DW_TAG_pointer_type, baseType: !"
-                + constants.getDebugType (this.targetType).id + ", size: 64");
-    }
-
-
-    @Override
-    public Type copyType()
-    {
-        return this;
-    }
-
-
-    @Override
-    protected int computeSize()
-    {
-        return 8;
-    }
-
-
-    @Override
     public void print (final CodeWriter writer) throws IOException
     {
         if (this.targetConst)
             writer.write ("const ");
-        this.targetType.print (writer);
+        getTargetType().print (writer);
         writer.writeChar ('*');
     }
 
-    private final Type targetType;
     private final boolean targetConst;
 }

@@ -2,6 +2,7 @@ package com.drarovan.base.test.client;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 /**
  * The kinds of failed assertions a summary lists: checks of the Java application's state, assertions
@@ -10,69 +11,24 @@ import java.util.List;
  */
 enum AssertionKind
 {
-   JAVA("Java") {
-      @Override
-      List getFailed(final TestSummary summary)
-      {
-         return summary.stateAssertions;
-      }
-
-      @Override
-      List getNew(final TestSummary summary)
-      {
-         return summary.newStateAssertions;
-      }
-
-      @Override
-      List getFixed(final TestSummary summary)
-      {
-         return summary.fixedStateAssertions;
-      }
-   },
-   CPP("C++") {
-      @Override
-      List getFailed(final TestSummary summary)
-      {
-         return summary.recordAssertions;
-      }
-
-      @Override
-      List getNew(final TestSummary summary)
-      {
-         return summary.newRecordAssertions;
-      }
-
-      @Override
-      List getFixed(final TestSummary summary)
-      {
-         return summary.fixedRecordAssertions;
-      }
-   },
-   NITRO("Nitro") {
-      @Override
-      List getFailed(final TestSummary summary)
-      {
-         return summary.logAssertions;
-      }
-
-      @Override
-      List getNew(final TestSummary summary)
-      {
-         return List.of();
-      }
-
-      @Override
-      List getFixed(final TestSummary summary)
-      {
-         return List.of();
-      }
-   };
+   JAVA("Java", summary -> summary.stateAssertions, summary -> summary.newStateAssertions,
+      summary -> summary.fixedStateAssertions),
+   CPP("C++", summary -> summary.recordAssertions, summary -> summary.newRecordAssertions,
+      summary -> summary.fixedRecordAssertions),
+   NITRO("Nitro", summary -> summary.logAssertions, summary -> List.of(), summary -> List.of());
 
    private final String label;
+   private final Function<TestSummary, List> failed;
+   private final Function<TestSummary, List> added;
+   private final Function<TestSummary, List> fixed;
 
-   AssertionKind(final String label)
+   AssertionKind(final String label, final Function<TestSummary, List> failed,
+      final Function<TestSummary, List> added, final Function<TestSummary, List> fixed)
    {
       this.label = label;
+      this.failed = failed;
+      this.added = added;
+      this.fixed = fixed;
    }
 
    String getLabel()
@@ -80,11 +36,20 @@ enum AssertionKind
       return label;
    }
 
-   abstract List getFailed(TestSummary summary);
+   List getFailed(final TestSummary summary)
+   {
+      return failed.apply(summary);
+   }
 
-   abstract List getNew(TestSummary summary);
+   List getNew(final TestSummary summary)
+   {
+      return added.apply(summary);
+   }
 
-   abstract List getFixed(TestSummary summary);
+   List getFixed(final TestSummary summary)
+   {
+      return fixed.apply(summary);
+   }
 
    /** The failed assertions that failed a test, most failures first. */
    List getErrors(final TestSummary summary)

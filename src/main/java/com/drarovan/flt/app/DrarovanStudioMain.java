@@ -15,7 +15,9 @@ import unnamed.IdeAssertionHandler;
 /**
  * Starts Drarovan Studio. Arguments: {@code --data-dir=<folder>} (default ~/.drarovan-studio/data)
  * and {@code --agent-debug-port=<port>} (the agent-debug server's port on 127.0.0.1, default 47100;
- * the system property agent-debug.port does the same).
+ * the system property agent-debug.port does the same) and {@code --remote-command-port=<port>} (the
+ * remote command listener's port on 127.0.0.1, or the property remote-command.port; without either
+ * it is not started).
  */
 public final class DrarovanStudioMain {
 
@@ -32,8 +34,10 @@ public final class DrarovanStudioMain {
 				dataDir = new File(arg.substring("--data-dir=".length()));
 			else if (arg.startsWith("--agent-debug-port="))
 				System.setProperty("agent-debug.port", arg.substring("--agent-debug-port=".length()));
+			else if (arg.startsWith("--remote-command-port="))
+				System.setProperty("remote-command.port", arg.substring("--remote-command-port=".length()));
 			else {
-				System.err.println("unknown argument " + arg + " - takes --data-dir=<folder> and --agent-debug-port=<port>");
+				System.err.println("unknown argument " + arg + " - takes --data-dir=<folder>, --agent-debug-port=<port> and --remote-command-port=<port>");
 				System.exit(2);
 			}
 		}

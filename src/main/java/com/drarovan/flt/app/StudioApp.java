@@ -35,6 +35,7 @@ import unnamed.AppServices;
 import unnamed.AudioEngine;
 import unnamed.AutomationState;
 import unnamed.Axis;
+import unnamed.BaseObject;
 import unnamed.CheckedModelObject;
 import unnamed.DeviceDescriptor;
 import unnamed.DeviceHandle;
@@ -76,6 +77,8 @@ public final class StudioApp extends Localizer implements Application, AppServic
 	private final AppHierarchy theme = new AppHierarchy("Theme");
 	private ProjectSession projectSession;
 	private AgentDebugServer agentDebugServer;
+	/** Started only when its port is set. */
+	private RemoteCommandListener remoteCommandListener;
 	private boolean animationsFinishImmediately;
 	private int inputSuspensions;
 	private final Timer timer = new Timer("studio-app timer", true);
@@ -101,6 +104,10 @@ public final class StudioApp extends Localizer implements Application, AppServic
 		FloatMainApp.category.info("Licence: " + (licenseChecker.isLicensed() ? licenseChecker.getLicenseName() : "none"));
 		agentDebugServer = new AgentDebugServer(new AgentDebugBridge(this));
 		agentDebugServer.start();
+		if (System.getProperty(RemoteCommandListener.PORT_SETTING) != null) {
+			remoteCommandListener = new RemoteCommandListener();
+			remoteCommandListener.start();
+		}
 	}
 
 	public AgentDebugServer getAgentDebugServer() {
@@ -120,6 +127,8 @@ public final class StudioApp extends Localizer implements Application, AppServic
 			return 1;
 		} finally {
 			agentDebugServer.stop();
+			if (remoteCommandListener != null)
+				remoteCommandListener.stop();
 		}
 	}
 
@@ -440,5 +449,34 @@ public final class StudioApp extends Localizer implements Application, AppServic
 	/** Called once every project has closed for quitting: quits. */
 	void refresh() {
 		quit();
+	}
+
+	RemoteCommandListener getRemoteCommandListener() {
+		return remoteCommandListener;
+	}
+
+	/**
+	 * Runs the action whose id is the command, on the event thread, as its key or menu would: from
+	 * the first window's focused widget (its root widget when none has the focus) up to the widget
+	 * that installs it.
+	 */
+	void executeCommand(String command) {
+		String id = command.trim();
+		UiAction action = null;
+		for (UiAction registered : actions)
+			if (registered.id().equals(id))
+				action = registered;
+		if (action == null) {
+			FloatMainApp.category.warning("Remote command " + id + ": no action has that id");
+			return;
+		}
+		if (windows.isEmpty()) {
+			FloatMainApp.category.warning("Remote command " + id + ": no window is open to run it in");
+			return;
+		}
+		UiWindow window = windows.getFirst();
+		BaseObject from = window.focusOwner() != null ? window.focusOwner() : window.rootWidget();
+		if (from.invoke(action) == null)
+			FloatMainApp.category.warning("Remote command " + id + ": not run - no widget up from the focus installs it, or it is disabled");
 	}
 }

@@ -38,4 +38,11 @@ public class ActionDefinition {
     public boolean isTracked() {
         return tracked;
     }
+
+    /** The class of objects that declares the action, whose name is its category; null while none is given. */
+    private BaseDescriptor category;
+
+    public BaseDescriptor getCategory() {
+        return category;
+    }
 }

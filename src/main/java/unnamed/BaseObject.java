@@ -244,4 +244,17 @@ public abstract class BaseObject extends ModelRef implements ContextProvider {
 	protected void adoptChild(ValueSource child) {
 		childInserted((Controller) child);
 	}
+
+	/** Whether this widget lets a control it offers take a key; a widget that limits its bindings overrides this. */
+	public boolean accepts(BoundControl target) {
+		return true;
+	}
+
+	/** The nearest object up the owner chain from here, this one included, that holds a selection; null when none does. */
+	public ImportTrackHolderC getSelectionHolder() {
+		for (BaseObject widget = this; widget != null; widget = widget.owner)
+			if (widget instanceof ImportTrackHolderC holder)
+				return holder;
+		return null;
+	}
 }

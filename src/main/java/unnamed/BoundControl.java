@@ -209,4 +209,11 @@ public class BoundControl extends ParameterBase implements Selectable2, Runnable
 		}
 	}
 	
+
+	/** Whether using the control runs an action; one without only tells its listeners. */
+	public boolean isAvailable()
+	{
+		return this.action != null;
+	}
+
 }

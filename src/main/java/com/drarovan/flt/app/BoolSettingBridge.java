@@ -2,12 +2,12 @@ package com.drarovan.flt.app;
 
 import java.util.Objects;
 
-import unnamed.BoolSetting;
+import unnamed.BoolValue;
 
 /**
  * Setting the value it already has is a no-op. The owner's listener hears only real changes.
  */
-class BoolSettingBridge extends BoolSetting
+class BoolSettingBridge extends BoolValue
 {
     final SessionHolder owner;
 

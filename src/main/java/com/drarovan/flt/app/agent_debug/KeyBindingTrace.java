@@ -65,7 +65,7 @@ final class KeyBindingTrace {
         BoundControl target = getTarget();
         // Only the target text is lower-cased, so the pattern matches only if it is lower case
         // already. Locale.ROOT keeps this independent of the default locale.
-        return target.getSource().getId().toLowerCase(Locale.ROOT).contains(pattern)
+        return target.getSource().getName().toLowerCase(Locale.ROOT).contains(pattern)
                 || target.getName() != null && target.getName().toLowerCase(Locale.ROOT).contains(pattern);
     }
 
@@ -81,9 +81,9 @@ final class KeyBindingTrace {
         final BoundControl target = getTarget();
         String reason = whyNot();
         sb.append("{ ");
-        JsonFields.appendText(sb, true, "id", target.getSource().getId());
+        JsonFields.appendText(sb, true, "id", target.getSource().getName());
         // The name is written only when it differs from the id.
-        if (!target.getSource().getId().equals(target.getName())) {
+        if (!target.getSource().getName().equals(target.getName())) {
             JsonFields.appendText(sb, false, "name", target.getName());
         }
         JsonFields.appendText(sb, false, "category", target.getSource().getCategory().getName());

@@ -16,7 +16,7 @@ import java.util.HashMap;
  * entry.
  */
 public abstract class AutomatableParameter
-    extends AbstractNode
+    extends AbstractModel
     implements Automatable2
 {
     protected AutomatableParameter()
@@ -102,9 +102,9 @@ public abstract class AutomatableParameter
      * Every instance returns the same descriptor singleton. The field descriptors passed into
      * parameter refs are therefore shared across all instances.
      */
-    public ParameterDescriptor getDescriptor()
+    public AutomatableParameterDescriptor getDescriptor()
     {
-        return ParameterDescriptor.INSTANCE;
+        return AutomatableParameterDescriptor.INSTANCE;
     }
     /**
      * A parent that is set but isn't a ParentNode throws ClassCastException here. A null parent
@@ -2272,7 +2272,7 @@ public abstract class AutomatableParameter
             return new DoubleParameterRef(this, getDescriptor().getWidthField());
         }
     }
-    public double getWidth()
+    public double getWidthValue()
     {
         if(!assertionsDisabled && !(isAccessAllowed()))
         {
@@ -2662,17 +2662,17 @@ public abstract class AutomatableParameter
         return getCoreObject();
     }
     @Override
-    public NodeDescriptor getNodeDescriptor()
+    public ValueDescriptor2 getNodeDescriptor()
     {
         return getDescriptor();
     }
     @Override
-    public AbstractNode getAbstractNode()
+    public AbstractModel getAbstractNode()
     {
         return getCoreObject();
     }
     @Override
-    public PanelItemDisplay getPanelItemDisplay()
+    public DisplayElementPanelItemWidget getPanelItemDisplay()
     {
         return getDescriptor();
     }
@@ -2682,12 +2682,12 @@ public abstract class AutomatableParameter
         return getCoreObject();
     }
     @Override
-    public ParameterInfo getParameterInfo()
+    public ModelDescriptor getParameterInfo()
     {
         return getDescriptor();
     }
     @Override
-    public AutomatableObject getAutomatableObject()
+    public BaseObject getAutomatableObject()
     {
         return getCoreObject();
     }

@@ -152,8 +152,8 @@ public abstract class ParameterizedDevice extends ModuleBase implements Paramete
     protected abstract ModulationBank createModulationBank();
 
     @Override
-    public void bindContext(ModelRef ctx) {
-        super.bindContext(ctx);
+    public void copyFrom(ModelRef ctx) {
+        super.copyFrom(ctx);
         assert MasterRegistry.supportsRamonaCodeGen(modulators == null);
         modulators = createModulators();
         modulators.attach(getParamIds().modulatorsField(), this);
@@ -163,8 +163,8 @@ public abstract class ParameterizedDevice extends ModuleBase implements Paramete
     }
 
     @Override
-    public void loadState(com.drarovan.ramona.serial.SerialState state) {
-        super.loadState(state);
+    public void readFrom(com.drarovan.ramona.serial.SerialReader state) {
+        super.readFrom(state);
         assert MasterRegistry.supportsRamonaCodeGen(modulators == null);
         modulators = createModulators();
         modulators.attach(getParamIds().modulatorsField(), this);
@@ -436,16 +436,16 @@ public abstract class ParameterizedDevice extends ModuleBase implements Paramete
     }
 
     @Override
-    public final void setTarget(ChainRef value) {
+    public final void setTarget(ChainNode value) {
         assert isAccessAllowed();
         applyTarget(value);
     }
 
     /**
-     * Narrows the ChainRef to DeviceChain. The assertion allows only null or a DeviceChain, and
-     * any other ChainRef throws ClassCastException at the cast.
+     * Narrows the ChainNode to DeviceChain. The assertion allows only null or a DeviceChain, and
+     * any other ChainNode throws ClassCastException at the cast.
      */
-    protected void applyTarget(ChainRef value) {
+    protected void applyTarget(ChainNode value) {
         assert isAccessAllowed();
         assert MasterRegistry.supportsRamonaCodeGen(
                 value == null || value instanceof DeviceChain);
@@ -926,7 +926,7 @@ public abstract class ParameterizedDevice extends ModuleBase implements Paramete
     }
 
     /**
-     * No access assertion. Returns null until initialize, bindContext or loadState has created the
+     * No access assertion. Returns null until initialize, copyFrom or readFrom has created the
      * set.
      */
     public ModulatorSet getModulators() {
@@ -934,7 +934,7 @@ public abstract class ParameterizedDevice extends ModuleBase implements Paramete
     }
 
     /**
-     * No access assertion. Returns null until initialize, bindContext or loadState has created the
+     * No access assertion. Returns null until initialize, copyFrom or readFrom has created the
      * bank.
      */
     public ModulationBank getModulationBank() {
@@ -1601,7 +1601,7 @@ public abstract class ParameterizedDevice extends ModuleBase implements Paramete
     }
 
     @Override
-    public ChainRef getTargetHandle() {
+    public ChainNode getTargetHandle() {
         return getTarget();
     }
 }

@@ -255,4 +255,10 @@ public abstract class ModelObject implements ChannelRef
         if (tree != null)
             tree.removeSubtree(child, !moveOut);
     }
+
+    /** Same as setOwner. */
+    public void attach(final Object key, final ModelRef owner)
+    {
+        setOwner(key, owner);
+    }
 }

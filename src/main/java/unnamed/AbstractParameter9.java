@@ -857,7 +857,7 @@ public abstract class AbstractParameter9 extends Element implements ParameterHos
    @Override
    public BoolParameterRef createArmedEvent () {
       assert isAssertionSafe();
-      return new BoolParameterRef(this, getParamIds().getEditAutomationFlag());
+      return new BoolParameterRef(this, getParamIds().getEditAutomation());
    }
 
    protected boolean armed = false;
@@ -891,7 +891,7 @@ public abstract class AbstractParameter9 extends Element implements ParameterHos
       if (value == armed) {
          return;
       }
-      beforeValueChange(getParamIds().getEditAutomationFlag(), this, value);
+      beforeValueChange(getParamIds().getEditAutomation(), this, value);
 
       boolean oldValue = armed;
       armed = value;
@@ -1006,7 +1006,7 @@ public abstract class AbstractParameter9 extends Element implements ParameterHos
    @Override
    public BoolParameterRef createRecordingEvent () {
       assert isAssertionSafe();
-      return new BoolParameterRef(this, getParamIds().getRecordingFlag());
+      return new BoolParameterRef(this, getParamIds().getAutoZoom());
    }
 
    protected boolean recording = false;
@@ -1038,7 +1038,7 @@ public abstract class AbstractParameter9 extends Element implements ParameterHos
       if (value == recording) {
          return;
       }
-      beforeValueChange(getParamIds().getRecordingFlag(), this, value);
+      beforeValueChange(getParamIds().getAutoZoom(), this, value);
 
       boolean oldValue = recording;
       recording = value;

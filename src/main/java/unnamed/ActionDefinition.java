@@ -1,5 +1,10 @@
 package unnamed;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import com.drarovan.ramona.expression.ValueType;
+
 /**
  * A command the user can run: its name, the label and icon controls show for it, its tooltip, and
  * whether its uses are tracked.
@@ -10,6 +15,7 @@ public class ActionDefinition {
     private final String icon;
     private final String tooltip;
     private final boolean tracked;
+    private final Map<String, Object> properties = new HashMap<>();
 
     public ActionDefinition(final String name, final String label, final String icon, final String tooltip, final boolean tracked) {
         this.name = name;
@@ -37,5 +43,20 @@ public class ActionDefinition {
 
     public boolean isTracked() {
         return tracked;
+    }
+
+    /**
+     * The action with this id of owner's class, which returns a value of returnType and takes the
+     * arguments in their declared order; it is run on an object through owner, by the id (see
+     * ParameterKeySink.invoke).
+     */
+    public ActionDefinition(final String name, final int id, final ParameterKeySink owner, final ValueType returnType,
+        final ActionArgument[] arguments, final boolean tracked) {
+        this(name, null, null, null, tracked);
+    }
+
+    /** Marks the action with a property (for one, "not_engine"). */
+    public void setProperty(final String name, final Object value) {
+        properties.put(name, value);
     }
 }

@@ -143,15 +143,15 @@ public class ArrangerSelectionSettings extends ParameterKeySink
         return toolSettings;
     }
 
-    private static IntParameter trackHeaderWidth = null;
+    private static IntAttributeDefinition trackHeaderWidth = null;
 
-    public IntParameter getTrackHeaderWidth()
+    public IntAttributeDefinition getTrackHeaderWidth()
     {
         if (trackHeaderWidth == null)
         {
             // Default 200. The bounds span the whole int range, so they never limit a value. Id
             // 5638 is also the case label in every int switch below.
-            trackHeaderWidth = new IntParameter(
+            trackHeaderWidth = new IntAttributeDefinition(
                     "track_header_width",
                     5638,
                     INSTANCE,
@@ -165,15 +165,15 @@ public class ArrangerSelectionSettings extends ParameterKeySink
         return trackHeaderWidth;
     }
 
-    private static IntParameter trackScrollPosition = null;
+    private static IntAttributeDefinition trackScrollPosition = null;
 
-    public IntParameter getTrackScrollPosition()
+    public IntAttributeDefinition getTrackScrollPosition()
     {
         if (trackScrollPosition == null)
         {
             // Default -1. Id 634 must stay in step with the case labels in setInt, getInt,
             // storeInt, applyInt, setListener and storeListener.
-            trackScrollPosition = new IntParameter(
+            trackScrollPosition = new IntAttributeDefinition(
                     "track_scroll_position",
                     634,
                     INSTANCE,
@@ -187,14 +187,14 @@ public class ArrangerSelectionSettings extends ParameterKeySink
         return trackScrollPosition;
     }
 
-    private static IntParameter matrixScrollPosition = null;
+    private static IntAttributeDefinition matrixScrollPosition = null;
 
-    public IntParameter getMatrixScrollPosition()
+    public IntAttributeDefinition getMatrixScrollPosition()
     {
         if (matrixScrollPosition == null)
         {
             // Default -1. Id 635 must stay in step with the same int switches as 634.
-            matrixScrollPosition = new IntParameter(
+            matrixScrollPosition = new IntAttributeDefinition(
                     "matrix_scroll_position",
                     635,
                     INSTANCE,
@@ -319,15 +319,15 @@ public class ArrangerSelectionSettings extends ParameterKeySink
         return timeSignatureSectionVisible;
     }
 
-    private static DoubleParameter matrixTimelineSplitterPosition = null;
+    private static DoubleAttributeDefinition matrixTimelineSplitterPosition = null;
 
-    public DoubleParameter getMatrixTimelineSplitterPosition()
+    public DoubleAttributeDefinition getMatrixTimelineSplitterPosition()
     {
         if (matrixTimelineSplitterPosition == null)
         {
             // Default 324. Id 2741 is the case label in all double switches; null is passed for
             // both of the last two arguments.
-            matrixTimelineSplitterPosition = new DoubleParameter(
+            matrixTimelineSplitterPosition = new DoubleAttributeDefinition(
                     "matrix_timeline_splitter_position",
                     2741,
                     INSTANCE,
@@ -359,13 +359,13 @@ public class ArrangerSelectionSettings extends ParameterKeySink
         return editAutomation;
     }
 
-    private static IntParameter autoZoomTrackHeight = null;
+    private static IntAttributeDefinition autoZoomTrackHeight = null;
 
-    public IntParameter getAutoZoomTrackHeight()
+    public IntAttributeDefinition getAutoZoomTrackHeight()
     {
         if (autoZoomTrackHeight == null)
         {
-            autoZoomTrackHeight = new IntParameter(
+            autoZoomTrackHeight = new IntAttributeDefinition(
                     "auto_zoom_track_height",
                     13759,
                     INSTANCE,
@@ -475,16 +475,16 @@ public class ArrangerSelectionSettings extends ParameterKeySink
         switch (path)
         {
             case 634:
-                target.trackScrollPosition = value;
+                target.index = value;
                 break;
             case 635:
-                target.matrixScrollPosition = value;
+                target.offset = value;
                 break;
             case 5638:
-                target.trackHeaderWidth = value;
+                target.capacity = value;
                 break;
             case 13759:
-                target.autoZoomTrackHeight = value;
+                target.count = value;
                 break;
             default:
                 // The cast selects the superclass's ModelRef overload. storeInt and applyInt cast
@@ -509,13 +509,13 @@ public class ArrangerSelectionSettings extends ParameterKeySink
             case 14:
                 return target.getIndex();
             case 634:
-                return target.getTrackScrollPosition();
+                return target.getIndex();
             case 635:
-                return target.getMatrixScrollPosition();
+                return target.getOffset();
             case 5638:
-                return target.getTrackHeaderWidth();
+                return target.getCapacity();
             case 13759:
-                return target.getAutoZoomTrackHeight();
+                return target.getCount();
             default:
                 return super.getInt((ModelRef) target, path);
         }
@@ -534,16 +534,16 @@ public class ArrangerSelectionSettings extends ParameterKeySink
         switch (path)
         {
             case 634:
-                target.storeTrackScrollPosition(value);
+                target.setIndex(value);
                 break;
             case 635:
-                target.storeMatrixScrollPosition(value);
+                target.setOffset(value);
                 break;
             case 5638:
-                target.storeTrackHeaderWidth(value);
+                target.setCapacity(value);
                 break;
             case 13759:
-                target.storeAutoZoomTrackHeight(value);
+                target.setCount(value);
                 break;
             default:
                 super.storeInt((ModelNode) target, path, value);
@@ -559,16 +559,16 @@ public class ArrangerSelectionSettings extends ParameterKeySink
         switch (path)
         {
             case 634:
-                target.applyTrackScrollPosition(value);
+                target.updateIndex(value);
                 break;
             case 635:
-                target.applyMatrixScrollPosition(value);
+                target.updateOffset(value);
                 break;
             case 5638:
-                target.applyTrackHeaderWidth(value);
+                target.updateCapacity(value);
                 break;
             case 13759:
-                target.applyAutoZoomTrackHeight(value);
+                target.updateCount(value);
                 break;
             default:
                 super.applyInt((ModelNode) target, path, value);
@@ -587,16 +587,16 @@ public class ArrangerSelectionSettings extends ParameterKeySink
         switch (path)
         {
             case 634:
-                target.setTrackScrollPositionListener(listener);
+                target.addIndexListener(listener);
                 break;
             case 635:
-                target.setMatrixScrollPositionListener(listener);
+                target.addOffsetListener(listener);
                 break;
             case 5638:
-                target.setTrackHeaderWidthListener(listener);
+                target.addCapacityListener(listener);
                 break;
             case 13759:
-                target.setAutoZoomTrackHeightListener(listener);
+                target.addCountListener(listener);
                 break;
             default:
                 super.setListener(target, path, listener);
@@ -612,16 +612,16 @@ public class ArrangerSelectionSettings extends ParameterKeySink
         switch (path)
         {
             case 634:
-                target.storeTrackScrollPositionListener(listener);
+                target.removeIndexListener(listener);
                 break;
             case 635:
-                target.storeMatrixScrollPositionListener(listener);
+                target.removeOffsetListener(listener);
                 break;
             case 5638:
-                target.storeTrackHeaderWidthListener(listener);
+                target.removeCapacityListener(listener);
                 break;
             case 13759:
-                target.storeAutoZoomTrackHeightListener(listener);
+                target.removeCountListener(listener);
                 break;
             default:
                 super.storeListener(target, path, listener);
@@ -646,7 +646,7 @@ public class ArrangerSelectionSettings extends ParameterKeySink
                 target.selectionValue = value;
                 break;
             case 2741:
-                target.matrixTimelineSplitterPosition = value;
+                target.scale = value;
                 break;
             default:
                 super.setDouble(target, path, value);
@@ -664,7 +664,7 @@ public class ArrangerSelectionSettings extends ParameterKeySink
             case 1109:
                 return target.getSelectionValue();
             case 2741:
-                return target.getMatrixTimelineSplitterPosition();
+                return target.getScale();
             default:
                 // The cast selects the superclass's SinkTarget overload for ids not listed here.
                 return super.getDouble((SinkTarget) target, path);
@@ -682,7 +682,7 @@ public class ArrangerSelectionSettings extends ParameterKeySink
                 target.storeSelectionValue(value);
                 break;
             case 2741:
-                target.storeMatrixTimelineSplitterPosition(value);
+                target.setScale(value);
                 break;
             default:
                 super.storeDouble(target, path, value);
@@ -701,7 +701,7 @@ public class ArrangerSelectionSettings extends ParameterKeySink
                 target.applySelectionValue(value);
                 break;
             case 2741:
-                target.applyMatrixTimelineSplitterPosition(value);
+                target.updateScale(value);
                 break;
             default:
                 super.applyDouble(target, path, value);
@@ -720,7 +720,7 @@ public class ArrangerSelectionSettings extends ParameterKeySink
                 target.applySelectionValueListener(listener);
                 break;
             case 2741:
-                target.applyMatrixTimelineSplitterPositionListener(listener);
+                target.addScaleListener(listener);
                 break;
             default:
                 super.applyDoubleListener((SinkTarget) target, path, listener);
@@ -739,7 +739,7 @@ public class ArrangerSelectionSettings extends ParameterKeySink
                 target.storeSelectionValueListener(listener);
                 break;
             case 2741:
-                target.storeMatrixTimelineSplitterPositionListener(listener);
+                target.removeScaleListener(listener);
                 break;
             default:
                 super.storeDoubleListener((SinkTarget) target, path, listener);
@@ -759,16 +759,16 @@ public class ArrangerSelectionSettings extends ParameterKeySink
         switch (path)
         {
             case 637:
-                target.matrixSectionVisible = value;
+                target.enabled = value;
                 break;
             case 638:
-                target.ioSectionVisible = value;
+                target.active = value;
                 break;
             case 639:
-                target.sendsSectionVisible = value;
+                target.locked = value;
                 break;
             case 831:
-                target.timelineSectionVisible = value;
+                target.editable = value;
                 break;
             // Id 1403 has no parameter in this class but is routed to selectionFlag in every
             // boolean switch.
@@ -776,16 +776,16 @@ public class ArrangerSelectionSettings extends ParameterKeySink
                 target.selectionFlag = value;
                 break;
             case 7307:
-                target.timeSignatureSectionVisible = value;
+                target.muted = value;
                 break;
             case 11678:
-                target.volumeSectionVisible = value;
+                target.visible = value;
                 break;
             case 13671:
-                target.editAutomation = value;
+                target.armed = value;
                 break;
             case 13760:
-                target.autoZoom = value;
+                target.recording = value;
                 break;
             // Id 15773 has no parameter in this class but is routed to selectionOption in every
             // boolean switch.
@@ -793,7 +793,7 @@ public class ArrangerSelectionSettings extends ParameterKeySink
                 target.selectionOption = value;
                 break;
             case 16876:
-                target.showFlyingAutomationLane = value;
+                target.selected = value;
                 break;
             default:
                 super.setBoolean(target, path, value);
@@ -809,27 +809,27 @@ public class ArrangerSelectionSettings extends ParameterKeySink
         switch (path)
         {
             case 637:
-                return target.isMatrixSectionVisible();
+                return target.isEnabled();
             case 638:
-                return target.isIoSectionVisible();
+                return target.isActive();
             case 639:
-                return target.isSendsSectionVisible();
+                return target.isLocked();
             case 831:
-                return target.isTimelineSectionVisible();
+                return target.isEditable();
             case 1403:
                 return target.isSelectionFlag();
             case 7307:
-                return target.isTimeSignatureSectionVisible();
+                return target.isMuted();
             case 11678:
-                return target.isVolumeSectionVisible();
+                return target.isVisible();
             case 13671:
-                return target.isEditAutomation();
+                return target.isArmed();
             case 13760:
-                return target.isAutoZoom();
+                return target.isRecording();
             case 15773:
                 return target.isSelectionOption();
             case 16876:
-                return target.isShowFlyingAutomationLane();
+                return target.isSelected();
             default:
                 return super.getBoolean((SinkTarget) target, path);
         }
@@ -843,37 +843,37 @@ public class ArrangerSelectionSettings extends ParameterKeySink
         switch (path)
         {
             case 637:
-                target.storeMatrixSectionVisible(value);
+                target.setEnabled(value);
                 break;
             case 638:
-                target.storeIoSectionVisible(value);
+                target.setActive(value);
                 break;
             case 639:
-                target.storeSendsSectionVisible(value);
+                target.setLocked(value);
                 break;
             case 831:
-                target.storeTimelineSectionVisible(value);
+                target.setEditable(value);
                 break;
             case 1403:
                 target.storeSelectionFlag(value);
                 break;
             case 7307:
-                target.storeTimeSignatureSectionVisible(value);
+                target.setMuted(value);
                 break;
             case 11678:
-                target.storeVolumeSectionVisible(value);
+                target.setVisible(value);
                 break;
             case 13671:
-                target.storeEditAutomation(value);
+                target.setArmed(value);
                 break;
             case 13760:
-                target.storeAutoZoom(value);
+                target.setRecording(value);
                 break;
             case 15773:
                 target.storeSelectionOption(value);
                 break;
             case 16876:
-                target.storeShowFlyingAutomationLane(value);
+                target.setSelected(value);
                 break;
             default:
                 super.storeBoolean(target, path, value);
@@ -889,37 +889,37 @@ public class ArrangerSelectionSettings extends ParameterKeySink
         switch (path)
         {
             case 637:
-                target.applyMatrixSectionVisible(value);
+                target.updateEnabled(value);
                 break;
             case 638:
-                target.applyIoSectionVisible(value);
+                target.updateActive(value);
                 break;
             case 639:
-                target.applySendsSectionVisible(value);
+                target.updateLocked(value);
                 break;
             case 831:
-                target.applyTimelineSectionVisible(value);
+                target.updateEditable(value);
                 break;
             case 1403:
                 target.applySelectionFlag(value);
                 break;
             case 7307:
-                target.applyTimeSignatureSectionVisible(value);
+                target.updateMuted(value);
                 break;
             case 11678:
-                target.applyVolumeSectionVisible(value);
+                target.updateVisible(value);
                 break;
             case 13671:
-                target.applyEditAutomation(value);
+                target.updateArmed(value);
                 break;
             case 13760:
-                target.applyAutoZoom(value);
+                target.updateRecording(value);
                 break;
             case 15773:
                 target.applySelectionOption(value);
                 break;
             case 16876:
-                target.applyShowFlyingAutomationLane(value);
+                target.updateSelected(value);
                 break;
             default:
                 super.applyBoolean(target, path, value);
@@ -935,37 +935,37 @@ public class ArrangerSelectionSettings extends ParameterKeySink
         switch (path)
         {
             case 637:
-                target.storeMatrixSectionVisibleListener(listener);
+                target.removeEnabledListener(listener);
                 break;
             case 638:
-                target.storeIoSectionVisibleListener(listener);
+                target.removeActiveListener(listener);
                 break;
             case 639:
-                target.storeSendsSectionVisibleListener(listener);
+                target.removeLockedListener(listener);
                 break;
             case 831:
-                target.storeTimelineSectionVisibleListener(listener);
+                target.removeEditableListener(listener);
                 break;
             case 1403:
                 target.storeSelectionFlagListener(listener);
                 break;
             case 7307:
-                target.storeTimeSignatureSectionVisibleListener(listener);
+                target.removeMutedListener(listener);
                 break;
             case 11678:
-                target.storeVolumeSectionVisibleListener(listener);
+                target.removeVisibleListener(listener);
                 break;
             case 13671:
-                target.storeEditAutomationListener(listener);
+                target.removeArmedListener(listener);
                 break;
             case 13760:
-                target.storeAutoZoomListener(listener);
+                target.removeRecordingListener(listener);
                 break;
             case 15773:
                 target.storeSelectionOptionListener(listener);
                 break;
             case 16876:
-                target.storeShowFlyingAutomationLaneListener(listener);
+                target.removeSelectedListener(listener);
                 break;
             default:
                 // The cast picks the superclass's SinkTarget overload. The ModelNode overload is
@@ -983,37 +983,37 @@ public class ArrangerSelectionSettings extends ParameterKeySink
         switch (path)
         {
             case 637:
-                target.applyMatrixSectionVisibleListener(listener);
+                target.addEnabledListener(listener);
                 break;
             case 638:
-                target.applyIoSectionVisibleListener(listener);
+                target.addActiveListener(listener);
                 break;
             case 639:
-                target.applySendsSectionVisibleListener(listener);
+                target.addLockedListener(listener);
                 break;
             case 831:
-                target.applyTimelineSectionVisibleListener(listener);
+                target.addEditableListener(listener);
                 break;
             case 1403:
                 target.applySelectionFlagListener(listener);
                 break;
             case 7307:
-                target.applyTimeSignatureSectionVisibleListener(listener);
+                target.addMutedListener(listener);
                 break;
             case 11678:
-                target.applyVolumeSectionVisibleListener(listener);
+                target.addVisibleListener(listener);
                 break;
             case 13671:
-                target.applyEditAutomationListener(listener);
+                target.addArmedListener(listener);
                 break;
             case 13760:
-                target.applyAutoZoomListener(listener);
+                target.addRecordingListener(listener);
                 break;
             case 15773:
                 target.applySelectionOptionListener(listener);
                 break;
             case 16876:
-                target.applyShowFlyingAutomationLaneListener(listener);
+                target.addSelectedListener(listener);
                 break;
             default:
                 super.applyBooleanListener((SinkTarget) target, path, listener);
@@ -1043,7 +1043,7 @@ public class ArrangerSelectionSettings extends ParameterKeySink
             case 15131:
                 // The toolSettings parameter is declared as a DestinationParameter, but the stored
                 // value must be a ParameterBinding.
-                target.toolSettings = (ParameterBinding) refs;
+                target.binding = (ParameterBinding) refs;
                 break;
             default:
                 super.setModel((SinkTarget) target, path, refs);
@@ -1067,7 +1067,7 @@ public class ArrangerSelectionSettings extends ParameterKeySink
             case 3958:
                 return target.getSelectedLane();
             case 15131:
-                return target.getToolSettings();
+                return (ModelRef) target.getBinding();
             default:
                 return super.getModel((SinkTarget) target, id);
         }

@@ -339,7 +339,7 @@ public abstract class AbstractParameter9 extends Element implements ParameterHos
    @Override
    public BoolParameterRef createEnabledEvent () {
       assert isAssertionSafe();
-      return new BoolParameterRef(this, getParamIds().getEditAutomation());
+      return new BoolParameterRef(this, getParamIds().getMatrixSectionVisible());
    }
 
    /**
@@ -376,7 +376,7 @@ public abstract class AbstractParameter9 extends Element implements ParameterHos
       if (value == enabled) {
          return;
       }
-      beforeValueChange(getParamIds().getEditAutomation(), this, value);
+      beforeValueChange(getParamIds().getMatrixSectionVisible(), this, value);
 
       boolean oldValue = enabled;
       enabled = value;

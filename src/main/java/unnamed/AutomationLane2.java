@@ -1,7 +1,8 @@
 package unnamed;
 
+import com.drarovan.flt.document.core.iface.clipboard.clip.AutomationClip;
 import com.drarovan.flt.document.core.master.DragSettings;
-import com.drarovan.ramona.core.DocumentNode;
+import com.drarovan.ramona.core.DocumentTree;
 import com.drarovan.ramona.core.ProgramError;
 import com.drarovan.ramona.core.SourceBinding;
 
@@ -102,7 +103,7 @@ public abstract class AutomationLane2 extends TrackLaneBase
     boolean isEndDurationSame = (pointTimes[pointTimes.length - 2] == newEndTime);
 
     // This is the curve value at newEndTime, sampled before takeOverRange changes the lane.
-    double curTimeEnd = valueAt(newEndTime, true, scale);
+    double curTimeEnd = valueAt(newEndTime, true, (LaneTrack) scale);
     boolean isLoop = hasPoints();
     boolean loopEndTimeHit = (isLoop && (curTimeEnd != pointValues[pointValues.length - 1]));
 
@@ -175,7 +176,7 @@ public abstract class AutomationLane2 extends TrackLaneBase
     // For example, a clip at 8 whose first point sits at offset 2 with value 0.5 gets a point at 8
     // with 0.5 ahead of the copy at 10.
     if (!usesEdgeRamps() && firstPointItem.getPosition() > 0) {
-      builder.add(scale.makePoint(clipPosition, firstPointItem.valueFor((CurveShape) scale), InterpolationMode.LINEAR, 0.0));
+      builder.add(scale.createPoint(clipPosition, firstPointItem.valueFor((CurveShape) scale), InterpolationMode.LINEAR, 0.0));
     }
 
     for (AutomationPoint pointItem : (List<AutomationPoint>) pointItems) {
@@ -189,7 +190,7 @@ public abstract class AutomationLane2 extends TrackLaneBase
     AutomationPoint lastPointItem = (AutomationPoint) pointItems.getLast();
     // The same applies at the end: the last value is held until the clip length.
     if (!usesEdgeRamps() && lastPointItem.getPosition() < clip.getLength()) {
-      builder.add(scale.makePoint(TimeQuantizer.quantize(clipPosition + clip.getLength()), lastPointItem.valueFor((CurveShape) scale), InterpolationMode.LINEAR, 0.0));
+      builder.add(scale.createPoint(TimeQuantizer.quantize(clipPosition + clip.getLength()), lastPointItem.valueFor((CurveShape) scale), InterpolationMode.LINEAR, 0.0));
     }
     builder.finish();
 
@@ -301,7 +302,7 @@ public abstract class AutomationLane2 extends TrackLaneBase
       // Moving from the last event back means that, for a positive offset, no event passes one
       // that has not yet moved.
       for (int i = movedEvents.size() - 1; i >= 0; i--) {
-        LaneItem event = (LaneItem) movedEvents.get(i);
+        PointItem event = (PointItem) movedEvents.get(i);
         double newPos = event.getPosition() + offset;
         event.setPosition(newPos);
       }
@@ -740,7 +741,7 @@ public abstract class AutomationLane2 extends TrackLaneBase
   }
 
   public final double valueAtFixingDuplicates(double time, CurveShape scale) {
-    return valueAt(time, true, scale);
+    return valueAt(time, true, (LaneTrack) scale);
   }
 
   @Deprecated
@@ -1001,7 +1002,7 @@ public abstract class AutomationLane2 extends TrackLaneBase
   @Override
   protected void setExtent(double beats) {
     // While undo is restoring, the extent is forced to 0.
-    if (UndoHelper.forDocument((DocumentNode) getDocument()).isRestoring()) {
+    if (UndoHelper.forDocument((DocumentTree) getDocument()).isRestoring()) {
       beats = 0.0;
     }
     super.setExtent(beats);
@@ -1375,7 +1376,7 @@ public abstract class AutomationLane2 extends TrackLaneBase
     AutomationCurve curve = renderRange(start, end - start, start, tc, scale);
     // The render may stop short of the last point, so the last point is added explicitly.
     if (!curve.hasEntries() || curve.lastEntry().getPosition() < end) {
-      curve.add(scale.makePoint(end, ((LaneTrack) tc.getShape()).valueForPoint((AutomationPointView) last), last.getInterpolation(), last.getOffset()));
+      curve.add(scale.createPoint(end, ((LaneTrack) tc.getShape()).valueForPoint((AutomationPointView) last), last.getInterpolation(), last.getOffset()));
     }
     return curve;
   }

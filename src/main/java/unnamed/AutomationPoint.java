@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.flt.document.core.iface.clipboard.automation.AutomationClipboardMarker;
+import com.drarovan.flt.document.core.iface.clipboard.automation.AutomationContent;
 
 public abstract class AutomationPoint extends AutomationPointBase implements AutomationPointView
 {
@@ -11,7 +11,7 @@ public abstract class AutomationPoint extends AutomationPointBase implements Aut
 	 * The value is stored before refresh, so refresh sees the new position.
 	 */
 	protected final void setPosition(final double n) {
-		super.setValue(n);
+		super.setPosition(n);
 		this.refresh();
 	}
 	
@@ -31,7 +31,7 @@ public abstract class AutomationPoint extends AutomationPointBase implements Aut
 	}
 	
 	public AutomationLane2 getPlaybackTrack() {
-		return (AutomationLane2)this.getComponent(AutomationLane2.class);
+		return this.ancestor(AutomationLane2.class);
 	}
 	
 	protected void notifyChanged() {
@@ -50,7 +50,7 @@ public abstract class AutomationPoint extends AutomationPointBase implements Aut
 	}
 	
 	public TrackContext getLane() {
-		final LaneHolder laneHolder = (LaneHolder)this.getComponent(LaneHolder.class);
+		final LaneHolder laneHolder = this.ancestor(LaneHolder.class);
 		if (laneHolder != null) {
 			return (TrackContext)laneHolder.getTrackContext();
 		}
@@ -86,7 +86,7 @@ public abstract class AutomationPoint extends AutomationPointBase implements Aut
 	public boolean isLocked() {
 		final AutomationLane2 playbackTrack = this.getPlaybackTrack();
 		if (playbackTrack != null) {
-			return playbackTrack.getComponent(AutomationClipboardMarker.class) != null;
+			return playbackTrack.ancestor(AutomationContent.class) != null;
 		}
 		return true;
 	}
@@ -104,8 +104,8 @@ public abstract class AutomationPoint extends AutomationPointBase implements Aut
 	public abstract AutomationPoint createCopy(final AutomationPointView p0, final double p1, final CurveShape p2);
 	
 	public boolean isBetween(final AutomationPoint automationPoint, final AutomationPoint automationPoint2, final TrackContext trackContext) {
-		assert AssertionChecks.checkMajor3(this.getTime() >= automationPoint2.getTime());
-		assert AssertionChecks.checkMajor3(automationPoint.getTime() <= automationPoint2.getTime());
+		assert AssertionChecks.checkMajor3(this.getPosition() >= automationPoint2.getPosition());
+		assert AssertionChecks.checkMajor3(automationPoint.getPosition() <= automationPoint2.getPosition());
 		final double n = automationPoint.valueAt(trackContext);
 		// Exact comparison: on a flat segment, this point lies between only if its value equals
 		// the segment's value. Otherwise the check is delegated to equalsAt.

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * The view of one automation curve. Declares no members.
  */
-public interface CurveView
+public interface CurveView extends ViewHost
 {
 }

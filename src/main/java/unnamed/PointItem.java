@@ -220,4 +220,25 @@ public abstract class PointItem extends BaseItem implements LaneItem {
 	public SettingsSource getSettingsSource() {
 		return getChainSettings();
 	}
+
+	static final DoubleAttributeDefinition POSITION = new DoubleAttributeDefinition("position",
+			o -> ((PointItem) o).position, (o, v) -> ((PointItem) o).setPosition((Double) v));
+
+	/** Where the item sits on its lane, in beats. */
+	protected double position;
+
+	public double getPosition() {
+		return position;
+	}
+
+	/** Moves the item on its lane; the move is recorded for undo. */
+	protected void setPosition(double position) {
+		recordChange(POSITION, this, position);
+		this.position = position;
+	}
+
+	/** Where the item ends on its lane: a point item has no length, so where it sits. */
+	public double getEnd() {
+		return getPosition();
+	}
 }

@@ -224,4 +224,16 @@ public class UndoHelper implements DocumentListener
             key.setValue(owner, undo ? oldValue : newValue);
         }
     }
+
+    /** The undo manager of the tree, or null. */
+    public static UndoHelper forDocument(final DocumentTree tree)
+    {
+        return managers.get(tree);
+    }
+
+    /** True while an undo or a redo restores recorded values. */
+    public boolean isRestoring()
+    {
+        return replaying;
+    }
 }

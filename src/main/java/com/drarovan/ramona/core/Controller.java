@@ -117,4 +117,11 @@ public abstract class Controller extends ModelObject
     protected void onChildRemoved(final NamedObject child)
     {
     }
+
+    /** True while this node belongs to a subtree its tree has detached (to move it elsewhere). */
+    public boolean isDetached()
+    {
+        final DocumentTree owner = getTree();
+        return owner != null && owner.isDetachedSubtree(this);
+    }
 }

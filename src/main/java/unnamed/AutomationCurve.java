@@ -1,0 +1,65 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.drarovan.flt.document.core.iface.clipboard.clip.AutomationClip;
+
+/** Automation points in time order, outside any lane (a rendered or copied curve), with a length. */
+public class AutomationCurve implements AutomationClip
+{
+    private final TimeBase timeBase;
+    private final List<AutomationPoint> points = new ArrayList<>();
+    private double length;
+
+    public AutomationCurve(final TimeBase timeBase)
+    {
+        this.timeBase = timeBase;
+    }
+
+    /** Adds the point after those at or before its time. */
+    public void add(final AutomationPoint point)
+    {
+        int index = points.size();
+        while (index > 0 && points.get(index - 1).getPosition() > point.getPosition())
+            index--;
+        points.add(index, point);
+    }
+
+    public boolean hasEntries()
+    {
+        return !points.isEmpty();
+    }
+
+    /** The last point, or null. */
+    public AutomationPoint lastEntry()
+    {
+        return points.isEmpty() ? null : points.getLast();
+    }
+
+    @Override
+    public List<AutomationPoint> getPoints()
+    {
+        return points;
+    }
+
+    @Override
+    public double getLength()
+    {
+        return length;
+    }
+
+    public void setLength(final double length)
+    {
+        this.length = length;
+    }
+
+    @Override
+    public boolean isValid()
+    {
+        for (int i = 0; i < points.size(); i++)
+            if (points.get(i).getPosition() < 0.0 || i > 0 && points.get(i - 1).getPosition() > points.get(i).getPosition())
+                return false;
+        return true;
+    }
+}

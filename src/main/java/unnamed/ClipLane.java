@@ -1,0 +1,11 @@
+package unnamed;
+
+/** A lane of clip items: automation inside it is cut at the items' edges. */
+public interface ClipLane
+{
+    /** The first item starting after position, or null. */
+    PointItem itemAfter(double position);
+
+    /** The last item starting at or before position, or null. */
+    PointItem itemAtOrBefore(double position);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Where the events of a split came from (see TrackLaneBase.splitAt). */
+public interface OriginData
+{
+}

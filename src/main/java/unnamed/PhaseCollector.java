@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Collects the phases a lane prepares for playback (see TrackLaneBase.prepareRange). */
+public interface PhaseCollector
+{
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The unit the times of a lane or a curve count in. */
+public enum TimeBase
+{
+    BEATS
+}

@@ -1,0 +1,220 @@
+package unnamed;
+
+import com.drarovan.ramona.core.ModelNode;
+import com.drarovan.ramona.core.ModelRef;
+
+/**
+ * The arranger's editor selection settings (see ArrangerSelectionSettings): the model class built on
+ * AbstractParameter9, with the values the settings route by ids that the base does not hold and
+ * the actions they run.
+ */
+public class ParameterTarget extends AbstractParameter9
+{
+    private static ParameterTarget instance;
+
+    /** The shared selection settings of the editor. */
+    public static ParameterTarget getInstance()
+    {
+        if (instance == null)
+            instance = new ParameterTarget();
+        return instance;
+    }
+
+    @Override
+    protected ParameterBinding createBinding()
+    {
+        return new ToolSettings();
+    }
+
+    @Override
+    protected void doRefresh()
+    {
+    }
+
+    @Override
+    protected void applyPoint(final double x, final double y, final ModelRef point)
+    {
+    }
+
+    /* Values routed by ids 1109, 1403, 15773, 3696 and 3958 */
+
+    protected double selectionValue;
+    protected boolean selectionFlag;
+    protected boolean selectionOption;
+    protected ModelHandle selectedModel;
+    protected LaneContext selectedLane;
+    private final ListenerList selectionValueListeners = new ListenerList();
+    private final ListenerList selectionFlagListeners = new ListenerList();
+    private final ListenerList selectionOptionListeners = new ListenerList();
+
+    public double getSelectionValue()
+    {
+        return selectionValue;
+    }
+
+    public void storeSelectionValue(final double value)
+    {
+        applySelectionValue(value);
+    }
+
+    public void applySelectionValue(final double value)
+    {
+        if (value == selectionValue)
+            return;
+        final double oldValue = selectionValue;
+        selectionValue = value;
+        selectionValueListeners.fireValueChanged(this, value, oldValue);
+    }
+
+    public void applySelectionValueListener(final ValueListener listener)
+    {
+        selectionValueListeners.addListener(listener);
+    }
+
+    public void storeSelectionValueListener(final ValueListener listener)
+    {
+        selectionValueListeners.removeListener(listener);
+    }
+
+    public boolean isSelectionFlag()
+    {
+        return selectionFlag;
+    }
+
+    public void storeSelectionFlag(final boolean value)
+    {
+        applySelectionFlag(value);
+    }
+
+    public void applySelectionFlag(final boolean value)
+    {
+        if (value == selectionFlag)
+            return;
+        selectionFlag = value;
+        selectionFlagListeners.fireValueChanged(this, value, !value);
+    }
+
+    public void applySelectionFlagListener(final ValueListener listener)
+    {
+        selectionFlagListeners.addListener(listener);
+    }
+
+    public void storeSelectionFlagListener(final ValueListener listener)
+    {
+        selectionFlagListeners.removeListener(listener);
+    }
+
+    public boolean isSelectionOption()
+    {
+        return selectionOption;
+    }
+
+    public void storeSelectionOption(final boolean value)
+    {
+        applySelectionOption(value);
+    }
+
+    public void applySelectionOption(final boolean value)
+    {
+        if (value == selectionOption)
+            return;
+        selectionOption = value;
+        selectionOptionListeners.fireValueChanged(this, value, !value);
+    }
+
+    public void applySelectionOptionListener(final ValueListener listener)
+    {
+        selectionOptionListeners.addListener(listener);
+    }
+
+    public void storeSelectionOptionListener(final ValueListener listener)
+    {
+        selectionOptionListeners.removeListener(listener);
+    }
+
+    public ModelHandle getSelectedModel()
+    {
+        return selectedModel;
+    }
+
+    public LaneContext getSelectedLane()
+    {
+        return selectedLane;
+    }
+
+    /* Actions (ids 2610 to 2614, 6829, 11086, 11087, 13874, 16220) */
+
+    public void runAction2610()
+    {
+        throw notInBuild("action 2610");
+    }
+
+    public void runAction2611()
+    {
+        throw notInBuild("action 2611");
+    }
+
+    public void runAction2612()
+    {
+        throw notInBuild("action 2612");
+    }
+
+    public void runAction2613()
+    {
+        throw notInBuild("action 2613");
+    }
+
+    public void runAction2614()
+    {
+        throw notInBuild("action 2614");
+    }
+
+    public void fadeClipsInSelectedTimeRange()
+    {
+        throw notInBuild("fade_clips_in_selected_time_range");
+    }
+
+    public Object hitTest(final double x, final double y, final boolean inside, final EventTarget event, final int flags,
+        final boolean exact)
+    {
+        throw notInBuild("hit test 11086");
+    }
+
+    public Object hitTest(final double x, final double y, final boolean inside, final AutomationLane2 lane,
+        final HitTarget target, final HitSource source, final int flags)
+    {
+        throw notInBuild("hit test 11087");
+    }
+
+    public Object hitTest(final double x, final double y, final boolean inside, final LaneRef lane)
+    {
+        throw notInBuild("hit test 13874");
+    }
+
+    public void eraseClipTimeRange(final double fromTime, final double toTime, final ModelRef lane)
+    {
+        throw notInBuild("erase_clip_time_range");
+    }
+
+    private static UnsupportedOperationException notInBuild(final String action)
+    {
+        return new UnsupportedOperationException(action + " needs the arranger's clip and lane model");
+    }
+
+    /** The tool settings of the selection: a model object of ParameterKind.DEFAULT's class. */
+    static final class ToolSettings extends ModelNode implements ParameterBinding
+    {
+        @Override
+        public BaseDescriptor getDescriptor()
+        {
+            return ParameterKind.DEFAULT;
+        }
+
+        /** The tool settings show no single parameter. */
+        @Override
+        public ModelElement getParameter()
+        {
+            return null;
+        }
+    }
+}

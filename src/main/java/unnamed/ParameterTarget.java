@@ -2,6 +2,7 @@ package unnamed;
 
 import com.drarovan.ramona.core.ModelNode;
 import com.drarovan.ramona.core.ModelRef;
+import com.drarovan.ramona.core.SourceBinding;
 
 /**
  * The arranger's editor selection settings (see ArrangerSelectionSettings): the model class built on
@@ -180,10 +181,23 @@ public class ParameterTarget extends AbstractParameter9
         throw notInBuild("hit test 11086");
     }
 
+    /**
+     * The point of the automation lane nearest to time x (of several at that time, the one whose
+     * value is nearest to y), as a hit of the part flags; null when the lane has no points or,
+     * with inside, when x lies outside its first to last point.
+     */
     public Object hitTest(final double x, final double y, final boolean inside, final AutomationLane2 lane,
         final HitTarget target, final HitSource source, final int flags)
     {
-        throw notInBuild("hit test 11087");
+        if (!lane.hasPoints() || inside && (x < lane.firstEvent().getPosition() || x > lane.lastEvent().getPosition()))
+            return null;
+        AutomationPoint nearest = null;
+        for (final AutomationPoint point : lane.points())
+            if (nearest == null || Math.abs(point.getPosition() - x) < Math.abs(nearest.getPosition() - x)
+                || point.getPosition() == nearest.getPosition()
+                    && Math.abs(point.getValue() - y) < Math.abs(nearest.getValue() - y))
+                nearest = point;
+        return nearest.createHit((HitContext) lane.findAncestor(HitContext.class), target, source, flags, null);
     }
 
     public Object hitTest(final double x, final double y, final boolean inside, final LaneRef lane)
@@ -191,9 +205,24 @@ public class ParameterTarget extends AbstractParameter9
         throw notInBuild("hit test 13874");
     }
 
+    /**
+     * Erases the automation of an automation lane between the two times, in one undo step: the
+     * points between them go, and points at both times keep the curve's values there. Other lanes
+     * need the arranger's clip model.
+     */
     public void eraseClipTimeRange(final double fromTime, final double toTime, final ModelRef lane)
     {
-        throw notInBuild("erase_clip_time_range");
+        if (!(lane instanceof AutomationLane2 automationLane))
+            throw notInBuild("erase_clip_time_range");
+        automationLane.beginUndoStep("Erase Time Range", new SourceBinding[0]);
+        try
+        {
+            automationLane.insertRegion(fromTime, toTime, false, false, automationLane.getTrack());
+        }
+        finally
+        {
+            automationLane.endUndoStep();
+        }
     }
 
     private static UnsupportedOperationException notInBuild(final String action)

@@ -97,8 +97,11 @@ public abstract class TrackLaneBase extends ModelRef implements LaneGroup
         updateTiming();
     }
 
-    /** Takes event out of the lane; dispose ends it for good, else it may be put in again. */
-    public void removeEvent(final PointItem event, final boolean dispose)
+    /**
+     * Takes event out of the lane: forGood also ends the point's link to another point, else it is
+     * taken out to be put in again.
+     */
+    public void removeEvent(final PointItem event, final boolean forGood)
     {
         final int index = points.indexOf(event);
         if (index < 0)
@@ -106,8 +109,8 @@ public abstract class TrackLaneBase extends ModelRef implements LaneGroup
         recordChange(POINTS, this, changedPoints(list -> list.remove(index)));
         points.remove(index);
         event.setParent(null, null);
-        if (dispose)
-            event.dispose();
+        if (forGood && event instanceof AutomationPoint point)
+            point.detach();
         updateTiming();
     }
 

@@ -7,7 +7,7 @@ import unnamed.ModelContainer;
 import unnamed.ModelContainerDescriptor;
 import unnamed.ModelItem;
 import unnamed.ModelItemDescriptor;
-import unnamed.ModelNode;
+import com.drarovan.ramona.core.ModelNode;
 import unnamed.ModelNodeDescriptor;
 import unnamed.ModelObject;
 import unnamed.ModelObjectDescriptor;

@@ -1,7 +1,6 @@
 package com.drarovan.flt.document.core.master.device;
 
 import com.drarovan.flt.packaging.core.DeviceIds;
-import com.drarovan.ramona.core.ModelRef;
 
 import java.io.File;
 
@@ -11,12 +10,12 @@ import unnamed.StringParameter;
 /**
  * A core device in a track's device chain, and the preset it was loaded with.
  */
-public class Device extends ModelRef {
+public class Device extends DeviceBase {
     static final StringParameter NAME = new StringParameter("name", o -> ((Device) o).name, null);
     static final StringParameter PRESET = new StringParameter("preset",
             o -> ((Device) o).preset != null ? ((Device) o).preset.getPath() : null, null);
 
-    private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("Device", 6) {
+    private static final BaseDescriptor DESCRIPTOR = new DeviceDescriptor("Device", 6) {
         {
             addAttribute(NAME);
             addAttribute(PRESET);
@@ -30,6 +29,7 @@ public class Device extends ModelRef {
     private Device(DeviceIds.Descriptor device) {
         this.deviceId = device.id();
         this.name = device.name();
+        this.deviceName = name;
     }
 
     /** A new device of the core device with this id. */

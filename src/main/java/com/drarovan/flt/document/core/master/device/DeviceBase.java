@@ -6,10 +6,11 @@ import unnamed.BaseDescriptor;
 import unnamed.ChainNode;
 import unnamed.CurveSpec;
 import unnamed.DeviceModel;
+import unnamed.DocumentObject;
 import unnamed.ListenerList;
-import unnamed.ModelNode;
+import com.drarovan.ramona.core.ModelNode;
 import unnamed.ModelNodeDescriptor;
-import unnamed.ModelObject;
+import com.drarovan.ramona.core.ModelObject;
 import unnamed.ModelObjectDescriptor;
 import unnamed.SendMode;
 import unnamed.UndoHelper;
@@ -24,10 +25,10 @@ import unnamed.ValueListener;
 public abstract class DeviceBase extends DocumentObject implements DeviceModel {
 
     @Override
-    public com.drarovan.ramona.core.StringParameter getNameValue() {
+    public com.drarovan.ramona.core.StringValueView getNameValue() {
         assert isAccessAllowed();
         // A new parameter object is built on every call; it pairs this device with the name key.
-        return new com.drarovan.ramona.core.StringParameter(this,
+        return new com.drarovan.ramona.core.StringValueView(this,
                 getContextProvider().getNameKey());
     }
 
@@ -141,9 +142,9 @@ public abstract class DeviceBase extends DocumentObject implements DeviceModel {
     private static java.util.HashMap<DeviceBase, ListenerList> nameListeners;
 
     @Override
-    public com.drarovan.ramona.core.StringParameter getDisplayNameValue() {
+    public com.drarovan.ramona.core.StringValueView getDisplayNameValue() {
         assert isAccessAllowed();
-        return new com.drarovan.ramona.core.StringParameter(this,
+        return new com.drarovan.ramona.core.StringValueView(this,
                 getContextProvider().getDisplayNameKey());
     }
 
@@ -313,7 +314,7 @@ public abstract class DeviceBase extends DocumentObject implements DeviceModel {
                 // and listeners run, so both see it already attached.
                 sourceChain.setOwner(getContextProvider().getSourceChainKey(),
                          this);
-                applySourceChainHook(sourceChain);
+                childInserted(sourceChain);
             }
 
             onSourceChainChanged(oldValue);

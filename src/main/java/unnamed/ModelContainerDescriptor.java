@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The descriptor of a generated model class seen as the descriptor of its container level (see
+ * master.device.ContextNodeBase and master.device.DeviceBase).
+ */
+public interface ModelContainerDescriptor
+{
+}

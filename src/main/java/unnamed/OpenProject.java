@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * A project the application has open: its document and the file it was opened from.
  */
-public final class OpenProject {
+public final class OpenProject implements com.drarovan.flt.app.LoadResult {
     private final Document document;
     private final File file;
 

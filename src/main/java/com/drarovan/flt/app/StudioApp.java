@@ -83,6 +83,7 @@ public final class StudioApp extends Localizer implements Application, AppServic
 	/** Keys the closed projects whose processes are awaited. */
 	private int closedProjects;
 	private final StringTable stringTable = new StringTable();
+	private final String sessionId = java.util.UUID.randomUUID().toString();
 
 	public StudioApp(Display display, File tempDirectory) {
 		this.display = display;
@@ -440,5 +441,10 @@ public final class StudioApp extends Localizer implements Application, AppServic
 	/** Called once every project has closed for quitting: quits. */
 	void refresh() {
 		quit();
+	}
+
+	/** The id of this run of the program. */
+	String sessionId() {
+		return sessionId;
 	}
 }

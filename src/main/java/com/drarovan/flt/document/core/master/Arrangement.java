@@ -1,13 +1,16 @@
 package com.drarovan.flt.document.core.master;
 
+import com.drarovan.ramona.core.ClipValue;
 import com.drarovan.ramona.core.ModelRef;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import unnamed.BaseDescriptor;
 import unnamed.ChildListContext;
+import unnamed.ParameterEvent;
 import unnamed.SelectionItem;
 
 /**
@@ -45,5 +48,29 @@ public class Arrangement extends ModelRef {
     /** The master track. */
     public ModelRef root() {
         return master;
+    }
+
+    /** Puts the track at index, under this arrangement. */
+    void insertTrack(SelectionItem track, int index) {
+        tracks.add(index, track);
+        track.setParent("tracks", this);
+    }
+
+    /** What the document plays from this arrangement: the clips of its tracks, in the order they start. */
+    public ClipValue clipValueOf(Document document) {
+        List<ParameterEvent> clips = new ArrayList<>();
+        for (SelectionItem track : tracks)
+            clips.addAll(track.clips());
+        clips.sort(Comparator.comparingDouble(ParameterEvent::time));
+        return new ClipValue(clips);
+    }
+
+    /** How long the document plays this arrangement: to the end of its last clip, in whole beats. */
+    public long lengthOf(Document document) {
+        double end = 0;
+        for (SelectionItem track : tracks)
+            for (ParameterEvent clip : track.clips())
+                end = Math.max(end, clip.time() + clip.duration());
+        return (long) Math.ceil(end);
     }
 }

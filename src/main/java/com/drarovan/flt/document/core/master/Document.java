@@ -44,6 +44,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     private boolean unsavedChanges;
     private boolean saving;
     private boolean savedStateBeforeAction;
+    private final TrackList trackList = new TrackList(this);
 
     public Document(String name, Arrangement arrangement) {
         this.name = name;
@@ -260,6 +261,11 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         public double position() {
             return position;
         }
+    }
+
+    /** The document's tracks. */
+    public TrackList getTracks() {
+        return trackList;
     }
 
     /** The tree of one document; it runs on the application's event thread. */

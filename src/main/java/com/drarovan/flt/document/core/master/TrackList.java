@@ -1,0 +1,67 @@
+package com.drarovan.flt.document.core.master;
+
+import com.drarovan.base.async.ResultCallback;
+
+import java.util.List;
+
+import unnamed.SelectionItem;
+
+/**
+ * A document's tracks, as its arrangement holds them.
+ */
+public final class TrackList {
+    private final Document document;
+    private final Config config = new Config();
+
+    TrackList(Document document) {
+        this.document = document;
+    }
+
+    public Config config() {
+        return config;
+    }
+
+    /**
+     * Gives the document count tracks: empty tracks are added after the last one until the
+     * arrangement holds that many. Tracks beyond count stay.
+     */
+    public void setTrackCount(int count) {
+        Arrangement arrangement = document.arrangement();
+        for (int index = arrangement.items().size(); index < count; index++)
+            insert(new SelectionItem("Track " + (index + 1), false, List.of(), List.of()), index);
+    }
+
+    /**
+     * Puts the tracks items at index, in their order, and gives them their ids in the document.
+     * With select, they become the document's selection; inserted, when given, is told the items.
+     */
+    public void insertItems(List items, int index, boolean select, ResultCallback inserted) {
+        for (int i = 0; i < items.size(); i++)
+            insert((SelectionItem) items.get(i), index + i);
+        if (select) {
+            document.selectionItems().clear();
+            document.selectionItems().addAll(items);
+        }
+        if (inserted != null)
+            inserted.onSuccess(items);
+    }
+
+    private void insert(SelectionItem track, int index) {
+        document.arrangement().insertTrack(track, index);
+        document.register(track);
+    }
+
+    /** How the document's tracks are set up. */
+    public final class Config {
+        private final Setting trackCount = () -> document.arrangement().items().size();
+
+        /** The number of tracks, master track left out. */
+        public Setting trackCount() {
+            return trackCount;
+        }
+    }
+
+    public interface Setting {
+        int getInt();
+    }
+}

@@ -83,7 +83,6 @@ public final class StudioApp extends Localizer implements Application, AppServic
 	/** Keys the closed projects whose processes are awaited. */
 	private int closedProjects;
 	private final StringTable stringTable = new StringTable();
-	private final String sessionId = java.util.UUID.randomUUID().toString();
 
 	public StudioApp(Display display, File tempDirectory) {
 		this.display = display;
@@ -445,6 +444,6 @@ public final class StudioApp extends Localizer implements Application, AppServic
 
 	/** The id of this run of the program. */
 	String sessionId() {
-		return sessionId;
+		return SessionHolder.current().id();
 	}
 }

@@ -103,4 +103,9 @@ public interface AppServiceProvider {
     String getProductName();
 
     MediaTypeRegistry getMediaTypes();
+
+    /** The project the user works in, or null when none is open. */
+    default ProjectScope currentProject() {
+        return null;
+    }
 }

@@ -291,4 +291,9 @@ public class AppServices
    public static ViewDescriptor viewF() {
       return instance.viewF();
    }
+
+   /** The project the user works in, or null when none is open. */
+   public static ProjectScope currentProject() {
+      return instance.currentProject();
+   }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 
 /**
@@ -9,6 +10,12 @@ import java.util.function.Consumer;
  */
 public abstract class BackgroundTask implements Runnable {
   private static final LogCategory log = new LogCategory("background-task");
+  /** Runs the tasks made without an executor of their own, each on a daemon thread. */
+  private static final Executor background = Executors.newCachedThreadPool(runnable -> {
+    final Thread thread = new Thread(runnable, "background-task");
+    thread.setDaemon(true);
+    return thread;
+  });
 
   private final ReaderContext context;
   private final Executor executor;
@@ -16,6 +23,10 @@ public abstract class BackgroundTask implements Runnable {
   protected BackgroundTask(final ReaderContext context, final Executor executor) {
     this.context = context;
     this.executor = executor;
+  }
+
+  protected BackgroundTask(final ReaderContext context) {
+    this(context, background);
   }
 
   /** Names the work, for the user, by a localization key. */
@@ -26,6 +37,7 @@ public abstract class BackgroundTask implements Runnable {
   }
 
   public void submit() {
+    prepare();
     this.executor.execute(() -> {
       try {
         run();
@@ -35,6 +47,15 @@ public abstract class BackgroundTask implements Runnable {
         this.context.asyncExec(this::onFinished);
       }
     });
+  }
+
+  /** Runs on the submitting thread before run is handed to the executor. */
+  protected void prepare() {
+  }
+
+  /** Whether the user is shown the task while it runs. */
+  public boolean isVisible() {
+    return false;
   }
 
   /** Runs on the context's thread once run has ended. */

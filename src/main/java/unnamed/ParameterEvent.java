@@ -7,11 +7,11 @@ import com.drarovan.ramona.core.ModelRef;
  * Times are in beats.
  */
 public abstract class ParameterEvent extends ModelRef {
-    private final String name;
+    private String name;
     private final double time;
-    private final double duration;
-    private final double playStart;
-    private final double playEnd;
+    private double duration;
+    private double playStart;
+    private double playEnd;
     private final Region loopRegion;
     private final LoopState loopState;
 
@@ -57,6 +57,22 @@ public abstract class ParameterEvent extends ModelRef {
     /** This clip, if it holds notes; else null. */
     public HitSource asHitSource() {
         return this instanceof HitSource notes ? notes : null;
+    }
+
+    protected void setName(String name) {
+        this.name = name;
+    }
+
+    /** Makes the clip last duration beats; the part of its content it plays ends as much later. */
+    protected void setDuration(double duration) {
+        playEnd += duration - this.duration;
+        this.duration = duration;
+    }
+
+    /** Makes the clip play its content from playStart on, as long as before. */
+    protected void setPlayStart(double playStart) {
+        playEnd += playStart - this.playStart;
+        this.playStart = playStart;
     }
 
     /** A stretch of a clip's content. */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A colour: red, green, blue and alpha from 0 to 1. */
-public record Payload(float red, float green, float blue, float alpha) {
+public record Payload(float red, float green, float blue, float alpha) implements TrackColor {
   /** White, the colour highlights are drawn in at partial alpha. */
   public static final Payload ALPHA = new Payload(1f, 1f, 1f, 1f);
 

@@ -2,10 +2,12 @@ package unnamed;
 
 import com.drarovan.base.async.ResultCallback;
 import com.drarovan.flt.document.core.master.Document;
+import com.drarovan.flt.document.core.master.TrackBase;
 import com.drarovan.flt.document.core.master.device.Device;
 import com.drarovan.ramona.core.ModelObject;
 import com.drarovan.ramona.core.ModelRef;
 
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -14,7 +16,7 @@ import java.util.List;
  * A track: its name, whether it is armed for recording, its device chain, its clips and the input
  * it records from.
  */
-public class SelectionItem extends ModelRef {
+public class SelectionItem extends ModelRef implements TrackBase {
     static final StringParameter NAME = new StringParameter("name", o -> ((SelectionItem) o).name,
             (o, v) -> ((SelectionItem) o).setName((String) v));
     static final BooleanParameter2 ARMED = new BooleanParameter2("armed", o -> ((SelectionItem) o).armed,
@@ -35,6 +37,8 @@ public class SelectionItem extends ModelRef {
     private final InputSelection inputSelection = new InputSelection();
     private String name;
     private boolean armed;
+    private final Clips clipView = new Clips();
+    private TrackColor color = TrackColor.DEFAULT;
 
     public SelectionItem(String name, boolean armed, List<Device> devices, List<ParameterEvent> clips) {
         this.name = name;
@@ -57,7 +61,7 @@ public class SelectionItem extends ModelRef {
         return name;
     }
 
-    private void setName(String name) {
+    public void setName(String name) {
         recordChange(NAME, this, name);
         this.name = name;
     }
@@ -71,8 +75,8 @@ public class SelectionItem extends ModelRef {
         this.armed = armed;
     }
 
-    public List<ParameterEvent> clips() {
-        return Collections.unmodifiableList(clips);
+    public Clips clips() {
+        return clipView;
     }
 
     /**
@@ -99,6 +103,36 @@ public class SelectionItem extends ModelRef {
 
     public InputSelection inputSelection() {
         return inputSelection;
+    }
+
+    public void setColor(TrackColor color) {
+        this.color = color;
+    }
+
+    /** Puts the clip after the last one and gives it its id in the document. */
+    void addClip(ParameterEvent clip) {
+        clips.add(clip);
+        clip.setParent("clips", this);
+        final Document document = ancestor(Document.class);
+        if (document != null)
+            document.register(clip);
+    }
+
+    /** The track's clips, in order; they are added through {@link #lanes()}. */
+    public final class Clips extends AbstractList<ParameterEvent> {
+        @Override
+        public ParameterEvent get(int index) {
+            return clips.get(index);
+        }
+
+        @Override
+        public int size() {
+            return clips.size();
+        }
+
+        public ClipList lanes() {
+            return new ClipList(SelectionItem.this);
+        }
     }
 
     /** A recording in progress: the clip it records into, or the launcher slot it fills. */

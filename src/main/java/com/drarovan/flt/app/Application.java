@@ -1,5 +1,10 @@
 package com.drarovan.flt.app;
 
+import com.drarovan.base.rekordbox.library.RekordboxSong;
+import com.drarovan.base.rekordbox.library.RekordboxSongDetails;
+import com.drarovan.flt.document.core.master.Document;
+import com.drarovan.flt.prefs.SegmentMode;
+
 import java.util.TimerTask;
 
 /**
@@ -25,4 +30,8 @@ public interface Application {
 
 	/** Ends quitting, once nothing holds it up any longer. */
 	void continueQuit();
+
+	/** Makes a new document from a song of the rekordbox library, cut as segmentMode says, and opens it. */
+	void importRekordboxSong(Document document, RekordboxSong song, RekordboxSongDetails songDetails, SegmentMode segmentMode,
+			boolean padding, boolean vocalPlacement);
 }

@@ -106,14 +106,14 @@ public class RekordboxSongImportTask extends BackgroundTask {
 
 
   @Override
-  protected void localize(LocalizationVisitor visitor) {
+  protected void describe(LocalizationVisitor visitor) {
     visitor.visitLocalizationKey(FloatMainApp.LOCALIZATION_SCOPE, "new_document_from_rekordbox_song");
   }
 
 
   @Override
-  public void collectLabels(Consumer<String> labels) {
-    super.collectLabels(labels);
+  public void describeArguments(Consumer<Object> labels) {
+    super.describeArguments(labels);
     labels.accept(this.song.getDisplayName());
   }
 
@@ -426,7 +426,7 @@ public class RekordboxSongImportTask extends BackgroundTask {
 
 
   @Override
-  protected void onFinish() {
+  protected void onFinished() {
     StudioApp.tasks().endTask();
     // When the task sets neither failure nor loaded, onComplete is never called.
     if (this.failure != null) {
@@ -691,5 +691,24 @@ public class RekordboxSongImportTask extends BackgroundTask {
   private double cueMarkerTime(RekordboxSongDetails.CueMarker cueMarker) {
     // 1500 ms becomes 1.5 s plus silence compensation before it is mapped to a timeline position.
     return timeToPosition(msToCompensatedSeconds(cueMarker.getPositionInMS()));
+  }
+
+  /**
+   * The song's audio clip on the timeline, the position it starts at, where it ends, and what is
+   * taken from a beat number of the grid to give its position.
+   */
+  private record GridResult(ClipSource2 clip, double startOffset, double duration, double phraseOrigin) {
+  }
+
+  /** A clip to cut from the song: where it sits, how long, where in the song it starts, its name and colour. */
+  private record SectionSpec(double start, double length, double sourceStart, String name, TrackColor color) {
+  }
+
+  /** Where a phrase or cue begins, with its name and colour. */
+  private record PhraseEntry(double start, String name, TrackColor color) {
+  }
+
+  /** A key: its tonic, a pitch class with C as 0, and its mode. */
+  private record KeyInfo(int pitchClass, KeyMode mode) {
   }
 }

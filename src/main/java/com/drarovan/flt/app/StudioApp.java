@@ -4,8 +4,14 @@ import com.drarovan.base.async.AsyncTaskCompletedListener;
 import com.drarovan.base.async.ResultCallback;
 import com.drarovan.base.async.Watch;
 import com.drarovan.base.io.Resource;
+import com.drarovan.base.rekordbox.library.RekordboxLibrary;
+import com.drarovan.base.rekordbox.library.RekordboxSong;
+import com.drarovan.base.rekordbox.library.RekordboxSongDetails;
 import com.drarovan.flt.app.agent_debug.AgentDebugServer;
+import com.drarovan.flt.document.core.master.Arrangement;
 import com.drarovan.flt.document.core.master.Document;
+import com.drarovan.flt.document_view_settings.ViewSettings;
+import com.drarovan.flt.prefs.SegmentMode;
 import com.drarovan.flt.document.file.ProjectFiles;
 import com.drarovan.flt.document.core.iface.clipboard.clip.AutomationClip;
 import com.drarovan.flt.document.core.iface.clipboard.clip.ClipContent;
@@ -48,6 +54,7 @@ import unnamed.ObjectSetting;
 import unnamed.OpenProject;
 import unnamed.Payload;
 import unnamed.ProjectFileKind;
+import unnamed.ProjectScope;
 import unnamed.ReadMode;
 import unnamed.ReaderContext;
 import unnamed.SourceDescriptor;
@@ -445,5 +452,94 @@ public final class StudioApp extends Localizer implements Application, AppServic
 	/** The id of this run of the program. */
 	String sessionId() {
 		return SessionHolder.current().id();
+	}
+
+	private static final Tasks tasks = new Tasks();
+	private final ObjectSetting<RekordboxLibrary> libraryHolder = new ObjectSetting<>(null);
+
+	/** The work the application has under way. */
+	static Tasks tasks() {
+		return tasks;
+	}
+
+	/** Counts the tasks under way: each begins once and ends once. */
+	static final class Tasks {
+		private int running;
+
+		synchronized void beginTask() {
+			running++;
+		}
+
+		synchronized void endTask() {
+			running--;
+		}
+	}
+
+	/** Where documents that are not saved yet keep their files. */
+	File getCacheDir() {
+		return new File(tempDirectory, "cache");
+	}
+
+	/** The rekordbox library, once loaded. */
+	ObjectSetting<RekordboxLibrary> libraryHolder() {
+		return libraryHolder;
+	}
+
+	Windows windowManager() {
+		return new Windows();
+	}
+
+	/** The application's windows. */
+	final class Windows {
+		/** The window opened last, or null when there is none. */
+		UiWindow current() {
+			return windows.isEmpty() ? null : windows.getLast();
+		}
+	}
+
+	@Override
+	public ProjectScope currentProject() {
+		return projectSession != null ? projectSession.openProject().document() : null;
+	}
+
+	/**
+	 * Opens a document made in this run, on the event thread, and tells opened (when given) the open
+	 * project. With {@link LoadOption#SELECT} it becomes the current project. The view settings, the
+	 * arrangement it was made from, the window and newWindow are for the windows, which this build
+	 * does not have.
+	 */
+	void openDocument(Document document, ViewSettings viewSettings, Arrangement from, UiWindow window, boolean newWindow,
+			Set<LoadOption> options, ResultCallback opened) {
+		document.open();
+		OpenProject project = new OpenProject(document, new File(document.filePath()));
+		List<OpenProject> open = new ArrayList<>(openProjects.getValue());
+		open.add(project);
+		openProjects.setValue(List.copyOf(open));
+		if (options.contains(LoadOption.SELECT))
+			projectSession = new ProjectSession(project);
+		FloatMainApp.category.info("Opened " + document.name());
+		if (opened != null)
+			opened.onSuccess(project);
+	}
+
+	/**
+	 * Makes a new document from the song in the background, cut as segmentMode says, and opens it.
+	 * With padding the song keeps its file's leading silence; with vocalPlacement a track shows
+	 * where the song is sung.
+	 */
+	@Override
+	public void importRekordboxSong(Document document, RekordboxSong song, RekordboxSongDetails songDetails, SegmentMode segmentMode,
+			boolean padding, boolean vocalPlacement) {
+		new RekordboxSongImportTask(this, document.arrangement(), document, song, songDetails, segmentMode, padding, vocalPlacement,
+				new ResultCallback() {
+					@Override
+					public void onSuccess(Object project) {
+					}
+
+					@Override
+					public void onFailure(Exception exception) {
+						FloatMainApp.category.error("Could not import " + song.getDisplayName(), exception);
+					}
+				}).submit();
 	}
 }

@@ -11,6 +11,7 @@ import java.util.List;
 import unnamed.BaseDescriptor;
 import unnamed.ChildListContext;
 import unnamed.ParameterEvent;
+import unnamed.ProjectScope;
 import unnamed.SelectionItem;
 
 /**
@@ -72,5 +73,15 @@ public class Arrangement extends ModelRef {
             for (ParameterEvent clip : track.clips())
                 end = Math.max(end, clip.time() + clip.duration());
         return (long) Math.ceil(end);
+    }
+
+    /** True while the arrangement is in a document whose tree is attached. */
+    public boolean isAttached() {
+        return getRegisteredTree() != null && getRegisteredTree().isAttached();
+    }
+
+    /** The project the arrangement is in. */
+    public ProjectScope scope() {
+        return ancestor(Document.class);
     }
 }

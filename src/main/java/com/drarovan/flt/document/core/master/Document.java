@@ -3,9 +3,12 @@ package com.drarovan.flt.document.core.master;
 import com.drarovan.ramona.core.Controller;
 import com.drarovan.ramona.core.DocumentTree;
 import com.drarovan.ramona.core.ModelRef;
+import com.drarovan.base.rekordbox.library.RekordboxLibrary;
+import com.drarovan.base.rekordbox.library.RekordboxSearchSession;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import unnamed.BaseDescriptor;
 import unnamed.BooleanParameter2;
@@ -14,6 +17,8 @@ import unnamed.DisplayName;
 import unnamed.DisplaySettings;
 import unnamed.DoubleAttributeDefinition;
 import unnamed.Localizer;
+import unnamed.ProjectScope;
+import unnamed.SelectionItem;
 import unnamed.StringParameter;
 import unnamed.UndoHelper;
 
@@ -23,7 +28,7 @@ import unnamed.UndoHelper;
  * {@link #beginAction}) is one undo step. Any recorded change marks the document as changed until
  * it is saved.
  */
-public class Document extends ModelRef implements com.drarovan.flt.document.core.iface.Document {
+public class Document extends ModelRef implements com.drarovan.flt.document.core.iface.Document, ProjectScope {
     static final StringParameter NAME = new StringParameter("name", o -> ((Document) o).name,
             (o, v) -> ((Document) o).setName((String) v));
 
@@ -45,8 +50,28 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     private boolean saving;
     private boolean savedStateBeforeAction;
     private final TrackList trackList = new TrackList(this);
+    /** The thread that builds the document before it is opened, or null once it is. */
+    private volatile Thread buildingThread;
+    private String sessionId;
+    private UUID documentId;
+    private String filePath;
+    private String notes;
+    private String source;
+    private boolean temporary;
+    private String title;
+    private String artist;
+    private String album;
+    private String genre;
+    private RekordboxLibrary library;
+    private RekordboxSearchSession searchSession;
+    private final Timeline timeline = new Timeline();
 
     public Document(String name, Arrangement arrangement) {
+        this(name, arrangement, null);
+    }
+
+    private Document(String name, Arrangement arrangement, Thread buildingThread) {
+        this.buildingThread = buildingThread;
         this.name = name;
         this.displaySettings = new DisplaySettings(new DisplayName(name));
         this.arrangement = arrangement;
@@ -268,6 +293,103 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         return trackList;
     }
 
+    /**
+     * A new document called name, made in the session: no tracks yet, and its own until it is
+     * opened, so the thread that calls this may build it.
+     */
+    public static Document create(String sessionId, String name) {
+        Document document = new Document(name, new Arrangement(List.of(), new SelectionItem("Master", false, List.of(), List.of())),
+                Thread.currentThread());
+        document.sessionId = sessionId;
+        return document;
+    }
+
+    /** The document is opened: from now on it lives on the event thread. */
+    public void open() {
+        buildingThread = null;
+    }
+
+    @Override
+    public void initialize() {
+        super.initialize();
+    }
+
+    public Timeline timeline() {
+        return timeline;
+    }
+
+    public void setId(UUID documentId) {
+        this.documentId = documentId;
+    }
+
+    public String filePath() {
+        return filePath;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
+    public void setNotes(String notes) {
+        this.notes = notes;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    /** The document has changes to save. */
+    public void markDirty() {
+        unsavedChanges = true;
+    }
+
+    public void setSaved(boolean saved) {
+        unsavedChanges = !saved;
+    }
+
+    /** A temporary document is kept in the cache until it is saved somewhere. */
+    public void setTemporary(boolean temporary) {
+        this.temporary = temporary;
+    }
+
+    public boolean isTemporary() {
+        return temporary;
+    }
+
+    public String title() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setArtist(String artist) {
+        this.artist = artist;
+    }
+
+    public void setAlbum(String album) {
+        this.album = album;
+    }
+
+    public void setGenre(String genre) {
+        this.genre = genre;
+    }
+
+    /** The rekordbox library the document browses, or null. */
+    public void setLibrary(RekordboxLibrary library) {
+        this.library = library;
+    }
+
+    /** The search of the rekordbox library the document shows, or null. */
+    public RekordboxSearchSession searchSession() {
+        return searchSession;
+    }
+
+    public void setSearchSession(RekordboxSearchSession searchSession) {
+        this.searchSession = searchSession;
+    }
+
     /** The tree of one document; it runs on the application's event thread. */
     private static final class ProjectTree extends DocumentTree {
         ProjectTree(Document root) {
@@ -280,7 +402,8 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
 
         @Override
         public boolean isOnEventThread() {
-            return Localizer.eventLoop().isEventDispatchThread();
+            Thread buildingThread = ((Document) getRoot()).buildingThread;
+            return buildingThread != null ? Thread.currentThread() == buildingThread : Localizer.eventLoop().isEventDispatchThread();
         }
 
         @Override

@@ -4,6 +4,7 @@ import com.drarovan.base.async.ResultCallback;
 
 import java.util.List;
 
+import unnamed.DeviceType;
 import unnamed.SelectionItem;
 
 /**
@@ -44,6 +45,16 @@ public final class TrackList {
         }
         if (inserted != null)
             inserted.onSuccess(items);
+    }
+
+    /** A new empty track for devices of the type, in no list yet. */
+    public SelectionItem createTrack(DeviceType type) {
+        return new SelectionItem(type == DeviceType.AUDIO ? "Audio" : "Instrument", false, List.of(), List.of());
+    }
+
+    /** Puts the track after the last one. */
+    public void addTrack(TrackBase track) {
+        insert((SelectionItem) track, document.arrangement().items().size());
     }
 
     private void insert(SelectionItem track, int index) {

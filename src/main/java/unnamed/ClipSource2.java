@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.drarovan.flt.document.core.master.AudioFile;
+import com.drarovan.samplefile.WarpSegment;
+
+/**
+ * A whole audio file placed on the timeline: where it starts and ends, in beats, and where each of
+ * its times lands. Once closed, it lands nowhere.
+ */
+public final class ClipSource2 {
+    private final double start;
+    private final double end;
+    private WarpSegment warpMap;
+
+    private ClipSource2(double start, WarpSegment warpMap, double length) {
+        this.start = start;
+        this.warpMap = warpMap;
+        this.end = start + warpMap.getPosition(length);
+    }
+
+    /** The loader's file at start, stretched along its warp segment. */
+    public static ClipSource2 create(double start, WarpLoader loader) {
+        return new ClipSource2(start, loader.warp().segment(), loader.audioFile().getLength());
+    }
+
+    /** The file at start, played at one tempo so that it lasts duration beats. */
+    public static ClipSource2 create(double start, double duration, AudioFile file) {
+        return new ClipSource2(start, new WarpSegment(new double[] {0.0}, new double[] {0.0}, duration / file.getLength()),
+                file.getLength());
+    }
+
+    public double getStartTime() {
+        return start;
+    }
+
+    public double getEnd() {
+        return end;
+    }
+
+    /** Where each time of the file lands, in beats from the start. */
+    public WarpSegment warpMap() {
+        return warpMap;
+    }
+
+    public void close() {
+        warpMap = null;
+    }
+}

@@ -4,11 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.drarovan.base.async.ResultCallback;
+import com.drarovan.base.rekordbox.library.RekordboxSDK;
+import com.drarovan.base.rekordbox.library.RekordboxSong;
+import com.drarovan.flt.prefs.SegmentMode;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document.file.ProjectFiles;
 import com.drarovan.windowing_system.Platform;
 import com.drarovan.windowing_system.WindowingSystem;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -16,6 +20,11 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -25,9 +34,10 @@ import unnamed.FloatMainApp;
 import unnamed.OpenProject;
 import unnamed.ParameterEvent;
 import unnamed.SelectionItem;
+import unnamed.Time;
 
-/** The app's helpers that work on documents. */
-class DocumentHelpersTest {
+/** Documents the application makes, loads and plays. */
+class StudioAppDocumentsTest {
 	private static StudioApp app;
 	private static Thread eventThread;
 
@@ -101,6 +111,64 @@ class DocumentHelpersTest {
 			DocumentSlotSource slot = new DocumentSlotSource(app, document);
 			assertEquals(List.of("Early", "Late"), slot.computeValue().clips().stream().map(clip -> ((ParameterEvent) clip).name()).toList());
 			assertEquals(7L, slot.computeLength());
+			return null;
+		});
+	}
+
+	@Test
+	void aRekordboxSongBecomesARemixCutAtItsPhrasesWithItsCuesKeyAndVocals() throws Exception {
+		File folder = Files.createTempDirectory("rekordbox").toFile();
+		int rate = 8000;
+		AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[rate * 2 * 8]), new AudioFormat(rate, 16, 1, true, false),
+				rate * 8), AudioFileFormat.Type.WAVE, new File(folder, "song.wav"));
+		File library = new File(folder, "library.txt");
+		Files.writeString(library.toPath(), """
+				song | 1 | Night Drive | Ana Vey | Lights | House | WAV | song.wav | 0 | 8A
+				grid | 1 | 1 | 500 @ 120 x 16
+				cue | 1 | 0 | 2000
+				cue | 1 | 1 | 500
+				cue | 1 | 2 | 2500
+				phrases | 1 | 1 | 1@1 bump, 2@5 up, 5@9 bump, 6@13
+				vocals | 1 | 0012332100
+				""");
+		System.setProperty("drarovan.rekordbox.library", library.getPath());
+		RekordboxSDK sdk = new RekordboxSDK();
+		sdk.init();
+		RekordboxSong song = sdk.getSongs()[0];
+		Document[] source = new Document[1];
+		onEventThread(() -> source[0] = read("name Source\n"));
+		CompletableFuture<Object> opened = new CompletableFuture<>();
+		new RekordboxSongImportTask(app, source[0].arrangement(), source[0], song, sdk.getSongDetails(song), SegmentMode.BY_PHRASES, false,
+				true, new ResultCallback() {
+					@Override
+					public void onSuccess(Object project) {
+						opened.complete(project);
+					}
+
+					@Override
+					public void onFailure(Exception exception) {
+						opened.completeExceptionally(exception);
+					}
+				}).submit();
+		Document remix = ((OpenProject) opened.get(10, TimeUnit.SECONDS)).document();
+		onEventThread(() -> {
+			assertEquals("Ana Vey - Night Drive Remix", remix.name());
+			assertSame(remix, app.currentProject());
+			// A song without a tempo plays at 110 BPM.
+			assertEquals(110.0, remix.timeline().tempoTrack().getValue());
+			List<SelectionItem> tracks = remix.arrangement().items();
+			assertEquals(8, tracks.size());
+			assertEquals("Vocal Position", tracks.get(1).name());
+			// The grid's first beat lands on beat 1 and each later one a beat further, so the phrases
+			// start where their beats are; a lead-in section comes first and the song ends on beat 16.
+			assertEquals(List.of("null 0.0-1.0", "Intro 1 1.0-5.0", "Up 3 5.0-9.0", "Chorus 1 9.0-13.0", "Outro 2 13.0-16.0"),
+					tracks.get(0).clips().stream().map(clip -> clip.name() + " " + clip.time() + "-" + (clip.time() + clip.duration())).toList());
+			// Points 3 to 7 are vocal, 46 ms each, before the first beat at 0.5 s.
+			ParameterEvent vocal = tracks.get(1).clips().get(0);
+			assertEquals(List.of(Time.toInternal(1 - (0.5 - 3 * 0.046439909297052155) * 2), Time.toInternal(1 - (0.5 - 7 * 0.046439909297052155) * 2)),
+					List.of(vocal.time(), vocal.time() + vocal.duration()));
+			assertEquals("[A@1.0, B@5.0]", remix.timeline().markers().items().toString());
+			assertEquals("[9 Minor]", remix.timeline().keySignatures().items().toString());
 			return null;
 		});
 	}

@@ -3,23 +3,28 @@ package com.drarovan.flt.app;
 import java.util.UUID;
 
 /**
- * The program's session: one a run of the program, named by an id that tells apart what this run
- * made (documents, slot sources) from what earlier runs made.
+ * The owner of a {@link BoolSettingBridge}: the listener it tells of each real change of the
+ * setting, or none.
  */
-final class SessionHolder {
-    private static final SessionHolder current = new SessionHolder(UUID.randomUUID().toString());
+class SessionHolder {
+	/** Told the setting's new value when it changes. */
+	interface ChangeListener {
+		void onChanged(boolean value);
+	}
 
-    private final String id;
+	ChangeListener changeListener;
 
-    private SessionHolder(String id) {
-        this.id = id;
-    }
+	/** The program's session: one a run of the program. */
+	private static final SessionHolder current = new SessionHolder();
 
-    static SessionHolder current() {
-        return current;
-    }
+	/** Tells apart what this session made (documents, slot sources) from what others made. */
+	private final String id = UUID.randomUUID().toString();
 
-    String id() {
-        return id;
-    }
+	static SessionHolder current() {
+		return current;
+	}
+
+	String id() {
+		return id;
+	}
 }

@@ -57,7 +57,7 @@ import unnamed.TrackColor;
 
 /**
  * Builds a new temporary document from a Rekordbox song on a background thread, then opens it in
- * onFinish. Everything produced in run is read back in onFinish.
+ * onFinished. Everything produced in run is read back in onFinished.
  */
 public class RekordboxSongImportTask extends BackgroundTask {
   private final StudioApp context;
@@ -127,7 +127,7 @@ public class RekordboxSongImportTask extends BackgroundTask {
   @Override
   protected void prepare() {
     super.prepare();
-    // Paired with endTask in onFinish, which runs whether the import succeeded or failed.
+    // Paired with endTask in onFinished, which runs whether the import succeeded or failed.
     StudioApp.tasks().beginTask();
   }
 

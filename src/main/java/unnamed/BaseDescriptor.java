@@ -4,7 +4,12 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import com.drarovan.ramona.core.ObjectState;
 
 /**
  * Describes a model class: its name, its id and the contexts (child slots) of its instances.
@@ -93,5 +98,145 @@ public class BaseDescriptor
             }
         }
         return found;
+    }
+
+    /*
+     * The schema steps of a generated type: define names the parent type and collects the
+     * parameters (a type adds its own after its parent's); finishDefinition runs once every type
+     * is defined.
+     */
+    private BaseDescriptor parentType;
+    private final List parameters = new ArrayList();
+    private final Map<String, Object> typeAttributes = new HashMap<>();
+
+    /** The schema this type belongs to. */
+    public Schema getSchema()
+    {
+        return Schema.INSTANCE;
+    }
+
+    /** Defines this type; a type overrides it to name its parent. The root type has none. */
+    public void define()
+    {
+        defineWithParent(null);
+    }
+
+    /** Makes this type a subtype of parent and collects its parameters. */
+    protected void defineWithParent(final BaseDescriptor parent)
+    {
+        parentType = parent;
+        parameters.clear();
+        collectParameters(parameters);
+    }
+
+    /** Adds the parameters of this type to the list; the root type has none. */
+    protected void collectParameters(final List def)
+    {
+    }
+
+    protected void addParameter(final AttributeDefinition parameter, final List def)
+    {
+        def.add(parameter);
+    }
+
+    /** Marks this type with an attribute (for one, "not_engine"). */
+    protected void setAttribute(final String attribute, final Object value)
+    {
+        typeAttributes.put(attribute, value);
+    }
+
+    /** Called once every type of the schema is defined. */
+    public void finishDefinition()
+    {
+    }
+
+    /** The class of this type's objects. */
+    public Class getInstanceClass()
+    {
+        return null;
+    }
+
+    /** Whether this type makes no objects of its own. */
+    public boolean isAbstract()
+    {
+        return true;
+    }
+
+    /** A new object of this type; null for an abstract type. */
+    protected DocumentObject createInstance()
+    {
+        return null;
+    }
+
+    /*
+     * The typed properties of an object, routed by parameter code: a type answers the codes of
+     * its own parameters and hands every other code to its parent; here no code is left. assign
+     * writes the field as it is, set and store change it as an edit, write and persist change it
+     * and tell its listeners.
+     */
+
+    protected void assignString(final ObjectState state, final int code, final String value)
+    {
+        throw noParameter(code);
+    }
+
+    public String readString(final ObjectState state, final int code)
+    {
+        throw noParameter(code);
+    }
+
+    public void storeString(final ObjectState state, final int code, final String value)
+    {
+        throw noParameter(code);
+    }
+
+    public void persistString(final ObjectState state, final int code, final String value)
+    {
+        throw noParameter(code);
+    }
+
+    public void addStringListener(final ObjectState state, final int code, final ValueListener listener)
+    {
+        throw noParameter(code);
+    }
+
+    public void removeStringListener(final ObjectState state, final int code, final ValueListener listener)
+    {
+        throw noParameter(code);
+    }
+
+    protected void assignUuid(final ObjectState state, final int code, final UUID value)
+    {
+        throw noParameter(code);
+    }
+
+    public UUID readUuid(final ObjectState state, final int code)
+    {
+        throw noParameter(code);
+    }
+
+    public void setUuid(final ObjectState state, final int code, final UUID value)
+    {
+        throw noParameter(code);
+    }
+
+    public void writeUuid(final ObjectState state, final int code, final UUID value)
+    {
+        throw noParameter(code);
+    }
+
+    public void addUuidListener(final ObjectState state, final int code, final ValueListener listener)
+    {
+        throw noParameter(code);
+    }
+
+    public void removeUuidListener(final ObjectState state, final int code, final ValueListener listener)
+    {
+        throw noParameter(code);
+    }
+
+    private IllegalArgumentException noParameter(final int code)
+    {
+        return new IllegalArgumentException(getName() + " has no parameter " + code);
     }
 }

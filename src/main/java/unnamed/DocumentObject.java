@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.drarovan.ramona.core.ModelObject;
+import com.drarovan.ramona.core.ObjectState;
 
 /**
  * A generated document-model object (see AbstractParameter8). It is destroyed when it is disposed
  * (a tree disposes the objects it releases); it records its changes before they are made.
  */
-public abstract class DocumentObject extends DataAccess
+public abstract class DocumentObject extends DataAccess implements ObjectState
 {
     @Override
     public void dispose()

@@ -3,10 +3,11 @@ package com.drarovan.flt.prefs;
 import java.util.List;
 import java.util.UUID;
 
-import com.drarovan.ramona.core.DocumentObject;
+import unnamed.DocumentObject;
 import com.drarovan.ramona.core.ObjectState;
 
 import unnamed.BaseDescriptor;
+import unnamed.LocalizationVisitor;
 import unnamed.UuidParameter;
 import unnamed.ValueListener;
 

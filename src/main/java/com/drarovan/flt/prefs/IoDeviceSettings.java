@@ -5,6 +5,7 @@ import java.util.List;
 import com.drarovan.ramona.core.ObjectState;
 
 import unnamed.BaseDescriptor;
+import unnamed.LocalizationVisitor;
 import unnamed.StringParameter;
 import unnamed.ValueListener;
 

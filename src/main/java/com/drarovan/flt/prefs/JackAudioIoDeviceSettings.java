@@ -2,7 +2,7 @@ package com.drarovan.flt.prefs;
 
 import java.util.List;
 
-import com.drarovan.ramona.core.DocumentObject;
+import unnamed.DocumentObject;
 
 /**
  * flt project: com.drarovan.flt.prefs

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -41,7 +40,7 @@ class ExternalProcessEntryTest {
 
             assertEquals(List.of("6.1.7", "releases", "plugin-host", List.of("--sandbox")), registered);
             assertFalse(missing.canStart());
-            assertEquals(new File(folder.toString()).getAbsoluteFile(), entry.getWorkingDirectory());
+            assertEquals(folder.toFile().getAbsoluteFile(), entry.getWorkingDirectory());
             entry.startProcess(false, "17");
             assertTrue(entry.isStarted());
             entry.stopProcess();

@@ -8,4 +8,7 @@ public interface ClipLane
 
     /** The last item starting at or before position, or null. */
     PointItem itemAtOrBefore(double position);
+
+    /** The item at position (its span holds it), or null. */
+    PointItem getItemAt(double position);
 }

@@ -26,6 +26,11 @@ public final class TimeRange
         return start;
     }
 
+    public double getEnd()
+    {
+        return start + curve.getLength();
+    }
+
     /** The curve as a clip: its points and the range's length. */
     public AutomationClip getClip()
     {

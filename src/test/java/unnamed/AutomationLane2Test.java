@@ -122,6 +122,22 @@ class AutomationLane2Test
     }
 
     @Test
+    void splittingACurvedRampKeepsItsShape()
+    {
+        lane.insertPoint(0.0, 0.0, 0.5, false, InterpolationMode.LINEAR, -1, track, null, true);
+        insert(8.0, 1.0, InterpolationMode.LINEAR);
+        // The offset 0.5 bends the ramp to u^(1/3).
+        assertEquals(Math.cbrt(0.25), lane.valueAtLegacy(2.0, true), 1e-12);
+        final double at6 = lane.valueAtLegacy(6.0, true);
+
+        lane.splitAt(4.0, null, null);
+        assertEquals(List.of(0.0, 4.0, 8.0), positions());
+        assertEquals(Math.cbrt(0.5), lane.getPoint(1).getValue(), 1e-12);
+        assertEquals(Math.cbrt(0.25), lane.valueAtLegacy(2.0, true), 1e-9);
+        assertEquals(at6, lane.valueAtLegacy(6.0, true), 1e-9);
+    }
+
+    @Test
     void aRenderedRangeHoldsTheCurveAtTargetTimes()
     {
         insert(0.0, 0.0, InterpolationMode.LINEAR);

@@ -8,6 +8,7 @@ import java.util.Comparator;
 import java.util.Deque;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Consumer;
 import java.util.stream.Stream;
 
 import com.drarovan.ramona.core.DocumentTree;
@@ -145,7 +146,7 @@ public abstract class TrackLaneBase extends ModelRef implements LaneGroup
         updateTiming();
     }
 
-    private List<AutomationPoint> changedPoints(final java.util.function.Consumer<List<AutomationPoint>> change)
+    private List<AutomationPoint> changedPoints(final Consumer<List<AutomationPoint>> change)
     {
         final List<AutomationPoint> copy = new ArrayList<>(points);
         change.accept(copy);

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.drarovan.base.async.ResultCallback;
+import com.drarovan.flt.document.core.master.Document;
+import com.drarovan.flt.document.core.master.GroupTrack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,6 +14,17 @@ import java.util.List;
  */
 public class ItemSelection {
     private final List<Job> running = new ArrayList<>();
+    /** The document whose selected items this is (see {@link Document#selectionItems()}), or null. */
+    private final Document document;
+
+    public ItemSelection() {
+        this(null);
+    }
+
+    /** The items selected in the document. */
+    public ItemSelection(final Document document) {
+        this.document = document;
+    }
 
     /** Whether the selection can become a selection of the given class. */
     public boolean canResolveTo(final Class itemClass) {
@@ -42,5 +55,89 @@ public class ItemSelection {
             job.abort();
         }
         running.clear();
+    }
+
+    private List<Object> items() {
+        return document.selectionItems();
+    }
+
+    /** The item selected first, or null when nothing is selected. */
+    public Object getFirstSelected() {
+        return items().isEmpty() ? null : items().get(0);
+    }
+
+    public int size() {
+        return items().size();
+    }
+
+    public void clear() {
+        items().clear();
+    }
+
+    /** Selects the item too; an item already selected stays where it is. */
+    public void add(final Object item) {
+        if (!items().contains(item)) {
+            items().add(item);
+        }
+    }
+
+    /**
+     * Makes a new track of the type, which becomes the selection: it goes before the first selected
+     * track, in that track's group, or at the top of the document's root group when no track is
+     * selected.
+     */
+    public void createTrack(final DeviceType type) {
+        GroupTrack group = document.getRootTrackGroup();
+        int index = 0;
+        if (getFirstSelected() instanceof SelectionItem first && first.getParentGroup() != null) {
+            group = first.getParentGroup();
+            index = group.indexOf(first);
+        }
+        final SelectionItem track = document.getTracks().createTrack(type);
+        group.insertChild(track, index);
+        document.register(track);
+        clear();
+        add(track);
+    }
+
+    /**
+     * Puts the selected tracks, in the order they were selected, into a new group track, which takes the place of
+     * the first of them; the tracks stay selected.
+     */
+    public void group() {
+        final List<SelectionItem> tracks = selectedTracks();
+        if (tracks.isEmpty()) {
+            return;
+        }
+        final GroupTrack parent = tracks.get(0).getParentGroup();
+        final GroupItem groupTrack = new GroupItem("Group");
+        parent.insertChild(groupTrack, parent.indexOf(tracks.get(0)));
+        document.register(groupTrack);
+        for (final SelectionItem track : tracks) {
+            track.getParentGroup().removeChild(track);
+            groupTrack.insertChild(track, groupTrack.getChildren().size());
+        }
+    }
+
+    /** Dissolves the selected group tracks and the groups that hold selected tracks. */
+    public void ungroup() {
+        for (final SelectionItem track : selectedTracks()) {
+            if (track instanceof GroupItem groupTrack && groupTrack.getParentGroup() != null) {
+                groupTrack.dissolve();
+            } else if (track.getParentGroup() instanceof GroupItem groupTrack && groupTrack.getParentGroup() != null) {
+                groupTrack.dissolve();
+            }
+        }
+    }
+
+    /** The selected tracks that are in a group, in the order they are selected. */
+    private List<SelectionItem> selectedTracks() {
+        final List<SelectionItem> tracks = new ArrayList<>();
+        for (final Object item : items()) {
+            if (item instanceof SelectionItem track && track.getParentGroup() != null) {
+                tracks.add(track);
+            }
+        }
+        return tracks;
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
 import com.drarovan.base.async.ResultCallback;
+import com.drarovan.flt.document.core.iface.GroupChild;
 import com.drarovan.flt.document.core.master.Document;
+import com.drarovan.flt.document.core.master.GroupTrack;
 import com.drarovan.flt.document.core.master.TrackBase;
 import com.drarovan.flt.document.core.master.device.Device;
 import com.drarovan.ramona.core.ModelObject;
@@ -16,7 +18,7 @@ import java.util.List;
  * A track: its name, whether it is armed for recording, its device chain, its clips and the input
  * it records from.
  */
-public class SelectionItem extends ModelRef implements TrackBase {
+public class SelectionItem extends ModelRef implements TrackBase, GroupChild {
     static final StringParameter NAME = new StringParameter("name", o -> ((SelectionItem) o).name,
             (o, v) -> ((SelectionItem) o).setName((String) v));
     static final BooleanParameter2 ARMED = new BooleanParameter2("armed", o -> ((SelectionItem) o).armed,
@@ -203,5 +205,10 @@ public class SelectionItem extends ModelRef implements TrackBase {
         public InputRoute selectedAudioSource() {
             return source;
         }
+    }
+
+    /** The group that holds the track (the arrangement for a top-level track), or null. */
+    public GroupTrack getParentGroup() {
+        return getParent() instanceof GroupTrack group ? group : null;
     }
 }

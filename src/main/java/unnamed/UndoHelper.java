@@ -236,4 +236,10 @@ public class UndoHelper implements DocumentListener
     {
         return replaying;
     }
+
+    /** How many steps can be undone. */
+    public int getStepCount()
+    {
+        return undoSteps.size();
+    }
 }

@@ -43,4 +43,26 @@ public class WaitingAsyncTaskCompletedListener implements AsyncTaskCompletedList
       if (rethrow && error != null)
          throw new RuntimeException(error);
    }
+
+   /** Waits until the task has ended; throws IllegalStateException when it has not within the time. */
+   public void waitForCompletion(final long time, final TimeUnit unit)
+   {
+      try {
+         await(time, unit, false);
+      }
+      catch (final AsyncTimeoutException e) {
+         throw new IllegalStateException(e.getMessage(), e);
+      }
+   }
+
+   /** Waits, with no time limit, until the task has ended. */
+   public void waitForCompletion()
+   {
+      try {
+         done.await();
+      }
+      catch (final InterruptedException e) {
+         Thread.currentThread().interrupt();
+      }
+   }
 }

@@ -84,6 +84,7 @@ public abstract class AnnotationBasedTest extends BaseTest {
             }
             mTest.beforeRun();
             mMethod.invoke(mTest);
+            mTest.afterRun();
          } catch (final InvocationTargetException e) {
             throw e.getCause();
          } finally {

@@ -18,6 +18,10 @@ public abstract class BaseTest extends TestNode {
    protected void beforeRun() {
    }
 
+   /** Called right after the test method has returned. */
+   protected void afterRun() {
+   }
+
    protected void check(final boolean p_condition) {
       check("Check", p_condition);
    }
@@ -95,6 +99,11 @@ public abstract class BaseTest extends TestNode {
 
       public Subject isDirectory() {
          check(mWhat + " is a directory", toFile().isDirectory());
+         return this;
+      }
+
+      public Subject isEqualTo(final Object p_expected) {
+         check(mWhat + " is " + p_expected + " (it is " + mValue + ")", java.util.Objects.equals(mValue, p_expected));
          return this;
       }
 

@@ -1,10 +1,105 @@
 package com.drarovan.flt.app.testing;
 
+import com.drarovan.base.async.AsyncTimeoutException;
+import com.drarovan.base.async.WaitingAsyncTaskCompletedListener;
 import com.drarovan.base.testing.AnnotationBasedTest;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
 /** A test of the program's own code. It also runs on hosts without a project unless it says otherwise. */
 public abstract class DrarovanStudioTest extends AnnotationBasedTest {
+   /** Failures the wrappers recorded while the test ran, with their causes (or null). */
+   private final List<String> mFailures = new ArrayList<>();
+   private final List<Throwable> mFailureCauses = new ArrayList<>();
+
    public boolean shouldRunAsUnitTest() {
       return true;
+   }
+
+   /** How many undo steps the test may add between two checks of its project; no limit unless the test says. */
+   public long getUndoCountLimit() {
+      return Long.MAX_VALUE;
+   }
+
+   public TestApplication getApplication() {
+      return TestApplication.instance();
+   }
+
+   /** The value the supplier gives on the engine thread. */
+   public <T> T get(final Supplier<T> supplier) {
+      return TestModelObject.onEngine(supplier);
+   }
+
+   /** Runs the change on the engine thread and waits for it. */
+   public void exec(final Runnable change) {
+      get(() -> {
+         change.run();
+         return null;
+      });
+   }
+
+   /** The same model in a wrapper of the given class. */
+   public <T> T cast(final Object value, final Class<T> type) {
+      if (value instanceof TestModelObject wrapper) {
+         try {
+            return type.cast(wrapper.wrapAs(wrapper.model, type));
+         } catch (final IllegalArgumentException e) {
+            fail(e.getMessage());
+         }
+      }
+      if (!type.isInstance(value)) {
+         fail(value + " is not a " + type.getSimpleName());
+      }
+      return type.cast(value);
+   }
+
+   /** Waits for the task; fails when it failed or did not end in time. */
+   public void waitForAsyncTask(final String what, final WaitingAsyncTaskCompletedListener listener, final long time,
+                                final TimeUnit unit) throws Exception {
+      try {
+         listener.await(time, unit, true);
+      } catch (final AsyncTimeoutException e) {
+         throw new AsyncTimeoutException(time, unit) {
+            @Override
+            public String getMessage() {
+               return what + ": " + e.getMessage();
+            }
+         };
+      }
+   }
+
+   /** The log of the audio engine the projects run in. */
+   public File getEngineLogFile() {
+      return getApplication().getEngineLogFile();
+   }
+
+   /** A failure a wrapper saw on the engine thread: the test fails when it ends. */
+   public void recordFailure(final String message, final Throwable cause) {
+      synchronized (mFailures) {
+         mFailures.add(message);
+         mFailureCauses.add(cause);
+      }
+   }
+
+   /** Fails with the failures recorded while the test ran. */
+   @Override
+   protected void afterRun() {
+      synchronized (mFailures) {
+         if (!mFailures.isEmpty()) {
+            final AssertionError error = new AssertionError(String.join("\n", mFailures));
+            for (final Throwable cause : mFailureCauses) {
+               if (cause != null) {
+                  error.addSuppressed(cause);
+               }
+            }
+            mFailures.clear();
+            mFailureCauses.clear();
+            throw error;
+         }
+      }
    }
 }

@@ -2,8 +2,18 @@ package com.drarovan.flt.app.testing;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
+
+import com.drarovan.base.async.AsyncTimeoutException;
+import com.drarovan.base.async.WaitingAsyncTaskCompletedListener;
+import com.drarovan.ramona.core.DocumentTree;
+import com.drarovan.ramona.core.ModelObject;
 
 import unnamed.Localizer;
 
@@ -32,7 +42,13 @@ public abstract class TestModelObject
     /** The value the supplier gives on the engine thread. */
     protected <T> T callOnEngine(Supplier<T> supplier)
     {
-        if (isEngineThread()) {
+        return onEngine(supplier);
+    }
+
+    /** The value the supplier gives on the engine thread; what it throws is thrown here. */
+    static <T> T onEngine(Supplier<T> supplier)
+    {
+        if (Localizer.eventLoop().isEventDispatchThread()) {
             return supplier.get();
         }
         final Object[] result = new Object[1];
@@ -95,5 +111,156 @@ public abstract class TestModelObject
             }
         }
         throw new IllegalArgumentException(type.getSimpleName() + " cannot wrap a " + value.getClass().getName());
+    }
+
+    /** Runs the change on the engine thread and waits for it. */
+    protected void runOnEngine(Runnable change)
+    {
+        callOnEngine(() -> {
+            change.run();
+            return null;
+        });
+    }
+
+    /** Same as runOnEngine. */
+    protected void runOnEngineThread(Runnable change)
+    {
+        runOnEngine(change);
+    }
+
+    public DrarovanStudioTest getTest()
+    {
+        return test;
+    }
+
+    /** The wrapped model; read it on the engine thread. */
+    public Object getModel()
+    {
+        return model;
+    }
+
+    /** True while the model is in a document tree that is attached. */
+    protected boolean isAttached()
+    {
+        return callOnEngine(() -> {
+            final DocumentTree tree = model instanceof ModelObject object ? DocumentTree.ownerOf(object) : null;
+            return tree != null && tree.isAttached();
+        });
+    }
+
+    /** Records a failure of the running test; the test fails when it ends. */
+    protected void recordFailure(String message)
+    {
+        test.recordFailure(message, null);
+    }
+
+    protected void recordFailure(String message, Throwable cause)
+    {
+        test.recordFailure(message, cause);
+    }
+
+    protected void checkCondition(boolean condition)
+    {
+        checkCondition("Condition", condition);
+    }
+
+    protected void checkCondition(String what, boolean condition)
+    {
+        if (!condition) {
+            recordFailure(what + " failed");
+        }
+    }
+
+    protected Expectation wrapIndex(int index)
+    {
+        return new Expectation("index", index);
+    }
+
+    protected Expectation expectValue(String what, long value)
+    {
+        return new Expectation(what, value);
+    }
+
+    protected FileExpectation wrapFile(File file)
+    {
+        return new FileExpectation(file);
+    }
+
+    /** Waits for the latch; fails the test when it is not counted down in time. */
+    protected void awaitLatch(String what, CountDownLatch latch, long time, TimeUnit unit)
+    {
+        try {
+            if (!latch.await(time, unit)) {
+                throw new AssertionError(what + ": not done within " + time + " " + unit.name().toLowerCase());
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new AssertionError(what + ": interrupted", e);
+        }
+    }
+
+    /** Waits for the task; what it failed with is thrown here. */
+    protected void awaitTask(String what, WaitingAsyncTaskCompletedListener listener, long time, TimeUnit unit) throws AsyncTimeoutException
+    {
+        listener.await(time, unit, true);
+    }
+
+    /** A value a wrapper expects: what does not hold is recorded as a failure of the test. */
+    public final class Expectation
+    {
+        private final String what;
+        private final Object value;
+
+        Expectation(String what, Object value)
+        {
+            this.what = what;
+            this.value = value;
+        }
+
+        public Expectation isEqualTo(Object expected)
+        {
+            checkCondition(what + " is " + expected + " (it is " + value + ")", Objects.equals(value, expected));
+            return this;
+        }
+
+        public Expectation isAtMost(long limit)
+        {
+            checkCondition(what + " is at most " + limit + " (it is " + value + ")", ((Number)value).longValue() <= limit);
+            return this;
+        }
+    }
+
+    /** A file a wrapper expects. */
+    public final class FileExpectation
+    {
+        private final File file;
+
+        FileExpectation(File file)
+        {
+            this.file = file;
+        }
+
+        public FileExpectation checkExists()
+        {
+            checkCondition(file + " exists", file != null && file.exists());
+            return this;
+        }
+
+        /** The file (a log) can be read and reports no error. */
+        public FileExpectation checkContent()
+        {
+            checkExists();
+            if (file == null || !file.exists()) {
+                return this;
+            }
+            try {
+                for (String line : Files.readAllLines(file.toPath())) {
+                    checkCondition(file.getName() + " reports no error: " + line, !line.contains("ERROR"));
+                }
+            } catch (IOException e) {
+                recordFailure("Cannot read " + file, e);
+            }
+            return this;
+        }
     }
 }

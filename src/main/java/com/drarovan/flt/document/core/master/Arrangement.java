@@ -17,7 +17,7 @@ import unnamed.SelectionItem;
 /**
  * A document's tracks, in order, and its master track.
  */
-public class Arrangement extends ModelRef {
+public class Arrangement extends ModelRef implements GroupTrack {
     private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("Arrangement", 2) {
         {
             addContext(new ChildListContext(node -> ((Arrangement) node).tracks));
@@ -83,5 +83,26 @@ public class Arrangement extends ModelRef {
     /** The project the arrangement is in. */
     public ProjectScope scope() {
         return ancestor(Document.class);
+    }
+
+    /** The arrangement is the document's root track group: its tracks are the group's children. */
+    @Override
+    public List<SelectionItem> getChildren() {
+        return items();
+    }
+
+    @Override
+    public SelectionItem getMasterTrack() {
+        return master;
+    }
+
+    @Override
+    public void insertChild(SelectionItem child, int index) {
+        insertTrack(child, index);
+    }
+
+    @Override
+    public void removeChild(SelectionItem child) {
+        tracks.remove(child);
     }
 }

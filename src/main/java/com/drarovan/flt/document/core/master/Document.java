@@ -10,7 +10,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import com.drarovan.base.async.AsyncTaskCompletedListener;
+
 import unnamed.BaseDescriptor;
+import unnamed.DocumentMode;
+import unnamed.GraphClient;
+import unnamed.GroupItem;
+import unnamed.ItemSelection;
+import unnamed.MarkerList;
+import unnamed.ProcessingGraph;
 import unnamed.BooleanParameter2;
 import unnamed.ChildListContext;
 import unnamed.DisplayName;
@@ -21,6 +29,7 @@ import unnamed.ProjectScope;
 import unnamed.SelectionItem;
 import unnamed.StringParameter;
 import unnamed.UndoHelper;
+import unnamed.InputRoute;
 
 /**
  * A project's document: the root of its model tree, which holds the arrangement and the
@@ -65,6 +74,11 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     private RekordboxLibrary library;
     private RekordboxSearchSession searchSession;
     private final Timeline timeline = new Timeline();
+    private final Selections selections = new Selections();
+    private final Context context = new Context();
+    private DocumentMode mode = DocumentMode.ARRANGE;
+    private boolean groupingEnabled;
+    private final List<AsyncTaskCompletedListener> engineReadyListeners = new ArrayList<>();
 
     public Document(String name, Arrangement arrangement) {
         this(name, arrangement, null);
@@ -286,6 +300,11 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         public double position() {
             return position;
         }
+
+        /** The cue markers of the document's timeline. */
+        public MarkerList getCueMarkerTimeline() {
+            return ancestor(Document.class).timeline().markers();
+        }
     }
 
     /** The document's tracks. */
@@ -413,6 +432,195 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         @Override
         protected void insertSubtree(Controller node) {
             super.insertSubtree(node);
+        }
+    }
+
+    /** The document's root track group: its arrangement. */
+    public GroupTrack getRootTrackGroup() {
+        return arrangement;
+    }
+
+    public Transport getTransport() {
+        return transport;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isSaved() {
+        return !unsavedChanges;
+    }
+
+    /** A document is built before it is opened; once it is open it has finished loading. */
+    public boolean isFinishedLoading() {
+        return buildingThread == null;
+    }
+
+    public void undo() {
+        undo.undo();
+    }
+
+    public void redo() {
+        undo.redo();
+    }
+
+    /** What the window shows of the document. */
+    public void setMode(DocumentMode mode) {
+        this.mode = mode;
+    }
+
+    public DocumentMode getMode() {
+        return mode;
+    }
+
+    /** Sets the tempo, in beats per minute, and gives the tempo the document has now. */
+    public double setTempo(double value) {
+        timeline.tempoTrack().setValue(value);
+        return timeline.tempoTrack().getValue();
+    }
+
+    /**
+     * The changes made from now to the end of the current event on the document's thread are one
+     * undo step called label.
+     */
+    public void beginGroupedChange(String label, boolean keepSavedState) {
+        beginAction(label, keepSavedState);
+        Localizer.eventLoop().asyncExec(() -> endAction(keepSavedState));
+    }
+
+    /** Whether tracks can be put into group tracks. */
+    public void setGroupingEnabled(boolean enabled) {
+        groupingEnabled = enabled;
+    }
+
+    public boolean isGroupingEnabled() {
+        return groupingEnabled;
+    }
+
+    public Selections getSelections() {
+        return selections;
+    }
+
+    public Context getDocumentContext() {
+        return context;
+    }
+
+    /**
+     * The graph of what processes the document's sound: each track's devices in order, a track
+     * into the group that holds it, a track's output into the tracks that record it.
+     */
+    public ProcessingGraph buildGraph(GraphClient client) {
+        ProcessingGraph graph = new ProcessingGraph();
+        addToGraph(graph, arrangement.getMasterTrack(), null);
+        for (SelectionItem track : arrangement.getChildren())
+            addToGraph(graph, track, arrangement.getMasterTrack());
+        return graph;
+    }
+
+    private void addToGraph(ProcessingGraph graph, SelectionItem track, SelectionItem output) {
+        graph.addVertex(track);
+        Object last = track;
+        for (Object device : track.deviceChain().devices()) {
+            graph.addEdge(last, device);
+            last = device;
+        }
+        if (output != null)
+            graph.addEdge(last, output);
+        InputRoute input = track.inputSelection().selectedAudioSource();
+        if (input != null)
+            graph.addEdge(input.track(), track);
+        if (track instanceof GroupItem group)
+            for (SelectionItem child : group.getChildren())
+                addToGraph(graph, child, group);
+    }
+
+    /**
+     * Starts playing the document in the audio engine and tells listener when it runs. This build
+     * has no engine (see {@link #engineRoute()}), so the listener is told that none is connected.
+     */
+    public void activateEngine(AsyncTaskCompletedListener listener) {
+        listener.onError(new IllegalStateException("no audio engine is connected"));
+    }
+
+    /** Stops playing the document in the engine; a document that runs in none is stopped at once. */
+    public void deactivateEngine(AsyncTaskCompletedListener listener) {
+        if (engineRoute() == null)
+            listener.taskCompleted();
+        else
+            listener.onError(new IllegalStateException("the project cannot leave its audio engine"));
+    }
+
+    /** True when the engine has everything it needs to play the document: never without an engine. */
+    public boolean isEngineReady() {
+        return engineRoute() != null;
+    }
+
+    /** Tells listener when the document becomes ready in the engine. */
+    public void addEngineReadyListener(AsyncTaskCompletedListener listener) {
+        engineReadyListeners.add(listener);
+    }
+
+    /** True while devices of the document wait for their Nitro code to be compiled: none hold Nitro code here. */
+    public boolean needsNitroCompilation() {
+        return false;
+    }
+
+    /** Tells listener when the document's Nitro code is compiled; with none to compile, at once. */
+    public void addNitroCompilationListener(AsyncTaskCompletedListener listener) {
+        if (!needsNitroCompilation())
+            listener.taskCompleted();
+    }
+
+    /** What is selected in the document, and what its editors show. */
+    public final class Selections {
+        private final ItemSelection itemSelection = new ItemSelection(Document.this);
+        private final EditorSelection arrangerEditorSelection = new EditorSelection();
+        private final EditorSelection detailEditorSelection = new EditorSelection();
+        private final EditorSelection alternateDetailEditorSelection = new EditorSelection();
+
+        /** The selected tracks and items. */
+        public ItemSelection getItemSelection() {
+            return itemSelection;
+        }
+
+        public EditorSelection getArrangerEditorSelection() {
+            return arrangerEditorSelection;
+        }
+
+        public EditorSelection getDetailEditorSelection() {
+            return detailEditorSelection;
+        }
+
+        public EditorSelection getAlternateDetailEditorSelection() {
+            return alternateDetailEditorSelection;
+        }
+    }
+
+    /** What an editor of the document shows: its target, or null. */
+    public static final class EditorSelection {
+        private Object target;
+
+        public Object getTarget() {
+            return target;
+        }
+
+        public void setTarget(Object target) {
+            this.target = target;
+        }
+    }
+
+    /** The document's context: its undo history and the samples it holds for the engine. */
+    public final class Context {
+        public UndoHelper getUndoHistory() {
+            return undo;
+        }
+
+        /**
+         * Lets go of the samples loaded for the engine. The document runs in no engine here, so it
+         * holds none.
+         */
+        public void releaseSamples() throws InterruptedException {
         }
     }
 }

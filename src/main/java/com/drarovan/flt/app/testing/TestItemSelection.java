@@ -1,0 +1,41 @@
+package com.drarovan.flt.app.testing;
+
+import unnamed.ItemSelection;
+
+/**
+ * Test wrapper for a document's selection of tracks and items.
+ */
+public class TestItemSelection extends TestModelObject
+{
+    public TestItemSelection(DrarovanStudioTest test, ItemSelection model)
+    {
+        super(test, model);
+    }
+
+    public void clear()
+    {
+        runOnEngine(((ItemSelection)model)::clear);
+    }
+
+    /** Selects the wrapped model too. */
+    public void add(TestModelObject item)
+    {
+        runOnEngine(() -> ((ItemSelection)model).add(item.model));
+    }
+
+    public int size()
+    {
+        return callOnEngine(((ItemSelection)model)::size);
+    }
+
+    /** Puts the selected tracks into a new group track. */
+    public void group()
+    {
+        runOnEngine(((ItemSelection)model)::group);
+    }
+
+    public void ungroup()
+    {
+        runOnEngine(((ItemSelection)model)::ungroup);
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import com.drarovan.flt.document.core.master.GroupTrack;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * A group track: a track (its own devices and clips make the group's master track) that holds
+ * other tracks and groups, in order.
+ */
+public class GroupItem extends SelectionItem implements GroupTrack {
+    private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("GroupTrack", 29) {
+        {
+            addAttribute(NAME);
+            addAttribute(ARMED);
+            addContext(new ChildListContext(node -> ((SelectionItem) node).deviceChain().devices()));
+            addContext(new ChildListContext(node -> ((SelectionItem) node).clips()));
+            addContext(new ChildListContext(node -> ((GroupItem) node).children));
+        }
+    };
+
+    private final List<SelectionItem> children = new ArrayList<>();
+
+    public GroupItem(String name) {
+        super(name, false, List.of(), List.of());
+    }
+
+    @Override
+    public BaseDescriptor getDescriptor() {
+        return DESCRIPTOR;
+    }
+
+    @Override
+    public List<SelectionItem> getChildren() {
+        return Collections.unmodifiableList(children);
+    }
+
+    /** The group track is its own master track. */
+    @Override
+    public SelectionItem getMasterTrack() {
+        return this;
+    }
+
+    @Override
+    public void insertChild(SelectionItem child, int index) {
+        children.add(index, child);
+        child.setParent("children", this);
+    }
+
+    @Override
+    public void removeChild(SelectionItem child) {
+        children.remove(child);
+    }
+
+    /** Puts the group's tracks where the group is, in its parent group, and takes the group out. */
+    public void dissolve() {
+        final GroupTrack parent = getParentGroup();
+        int index = parent.indexOf(this);
+        for (final SelectionItem child : List.copyOf(children)) {
+            children.remove(child);
+            parent.insertChild(child, ++index);
+        }
+        parent.removeChild(this);
+    }
+}

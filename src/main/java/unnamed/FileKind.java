@@ -18,7 +18,11 @@ public abstract class FileKind {
 
    /** The kind of the file or folder, by its extension; null when no registered kind has it. */
    public static FileKind detect(final FileEntry file) {
-      final String name = file.getName();
+      return fromName(file.getName());
+   }
+
+   /** The kind of a file by its name's extension; null when no registered kind has it. */
+   public static FileKind fromName(final String name) {
       final int dot = name.lastIndexOf('.');
       if (dot < 0)
          return null;
@@ -30,6 +34,10 @@ public abstract class FileKind {
          }
       }
       return null;
+   }
+
+   public static FileKind fromFile(final java.io.File file) {
+      return fromName(file.getName());
    }
 
    /** The file extensions of this kind, without the dot. */

@@ -3,10 +3,12 @@ package com.drarovan.flt.app.testing;
 import com.drarovan.base.async.AsyncTimeoutException;
 import com.drarovan.base.async.WaitingAsyncTaskCompletedListener;
 import com.drarovan.base.testing.AnnotationBasedTest;
+import com.drarovan.flt.document.core.master.Document;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
@@ -25,8 +27,37 @@ public abstract class DrarovanStudioTest extends AnnotationBasedTest {
       return Long.MAX_VALUE;
    }
 
+   public TestRunnerService getTestRunner() {
+      return TestRunnerService.instance();
+   }
+
+   /** Same as getTestRunner. */
+   public TestRunnerService getTestRunnerService() {
+      return getTestRunner();
+   }
+
    public TestApplication getApplication() {
       return TestApplication.instance();
+   }
+
+   /** A new empty project, open on the engine thread. */
+   public TestProject createTestProject() {
+      return createTestProject(0, 0);
+   }
+
+   /**
+    * A new project with trackCount empty tracks, open on the engine thread. The document model
+    * has no clip launcher yet, so it has no scenes to make.
+    */
+   public TestProject createTestProject(final int sceneCount, final int trackCount) {
+      final Document document = get(() -> {
+         final Document created = Document.create(UUID.randomUUID().toString(), "Test Project");
+         created.open();
+         created.getTracks().setTrackCount(trackCount);
+         created.markSaved();
+         return created;
+      });
+      return new TestProject(this, document);
    }
 
    /** The value the supplier gives on the engine thread. */
@@ -85,9 +116,10 @@ public abstract class DrarovanStudioTest extends AnnotationBasedTest {
       }
    }
 
-   /** Fails with the failures recorded while the test ran. */
+   /** Closes the projects the test left open, then fails with the recorded failures. */
    @Override
    protected void afterRun() {
+      getTestRunner().closeProjects();
       synchronized (mFailures) {
          if (!mFailures.isEmpty()) {
             final AssertionError error = new AssertionError(String.join("\n", mFailures));

@@ -3,7 +3,7 @@ package com.drarovan.flt.app.testing;
 import com.drarovan.base.async.WaitingAsyncTaskCompletedListener;
 import com.drarovan.flt.document.core.iface.GroupChild;
 import com.drarovan.flt.document.core.master.Document;
-import com.drarovan.flt.document.core.master.DocumentItem;
+import com.drarovan.flt.document.core.master.MasterEntry;
 import com.drarovan.flt.document.core.master.MasterDocument;
 import com.drarovan.flt.document.core.master.AudioFile;
 import com.drarovan.flt.document.core.master.DocumentFileManager;
@@ -223,7 +223,7 @@ public class TestProject extends TestModelObject
 
             runOnEngineThread(() -> {
                 for (MasterDocument document : ((Document)model).getFileManager().getDocuments()) {
-                    for (DocumentItem item : document.getItems()) {
+                    for (MasterEntry item : document.getEntries()) {
                         if (!(item instanceof AudioFile audioFile)){
                             continue;
                         }

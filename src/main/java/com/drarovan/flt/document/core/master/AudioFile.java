@@ -1,7 +1,11 @@
 package com.drarovan.flt.document.core.master;
 
+import com.drarovan.base.async.AsyncTaskCompletedListener;
+
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioSystem;
@@ -11,20 +15,23 @@ import unnamed.ImportException;
 
 /**
  * An audio file a document plays: how long it is. Files the Java sound system reads (WAV, AIFF,
- * AU) can be opened.
+ * AU) can be opened. As an entry of a master document it is that document's audio.
  */
-public final class AudioFile {
+public final class AudioFile extends MasterEntry {
     private final double length;
+    private final File file;
+    private final List<AsyncTaskCompletedListener> readyListeners = new ArrayList<>();
 
-    private AudioFile(double length) {
+    private AudioFile(double length, File file) {
         this.length = length;
+        this.file = file;
     }
 
     /** Throws ImportException when the file is not in a form that can be read. */
     public static AudioFile open(File file) throws IOException {
         try {
             AudioFileFormat format = AudioSystem.getAudioFileFormat(file);
-            return new AudioFile(format.getFrameLength() / (double) format.getFormat().getFrameRate());
+            return new AudioFile(format.getFrameLength() / (double) format.getFormat().getFrameRate(), file);
         } catch (UnsupportedAudioFileException e) {
             throw new ImportException(file.getName() + " is in an audio format that cannot be read", e);
         }
@@ -33,5 +40,31 @@ public final class AudioFile {
     /** The length in seconds. */
     public double getLength() {
         return length;
+    }
+
+    public File getFile() {
+        return file;
+    }
+
+    public String getPath() {
+        return file.getPath();
+    }
+
+    /**
+     * The sample the audio engine plays the file from, or null until the engine has loaded it. No
+     * engine runs here (see unnamed.AudioEngine), so it never has.
+     */
+    public Object getEngineSample() {
+        return null;
+    }
+
+    /** Tells listener once the engine has loaded the file's sample. */
+    public void addReadyListener(AsyncTaskCompletedListener listener) {
+        readyListeners.add(listener);
+    }
+
+    @Override
+    public MasterEntry deepCopy() {
+        return new AudioFile(length, file);
     }
 }

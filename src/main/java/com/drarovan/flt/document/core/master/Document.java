@@ -75,6 +75,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     private RekordboxSearchSession searchSession;
     private final Timeline timeline = new Timeline();
     private final Selections selections = new Selections();
+    private final DocumentFileManager fileManager = new DocumentFileManager();
     private final Context context = new Context();
     private DocumentMode mode = DocumentMode.ARRANGE;
     private boolean groupingEnabled;
@@ -500,6 +501,10 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
 
     public Selections getSelections() {
         return selections;
+    }
+
+    public DocumentFileManager getFileManager() {
+        return fileManager;
     }
 
     public Context getDocumentContext() {

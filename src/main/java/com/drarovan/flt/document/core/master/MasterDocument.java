@@ -63,7 +63,7 @@ import unnamed.PackageFiles;
 /**
  * Document holding entries, a cached parse of packageId and sortedEntries: the entries with a
  * non-empty id, kept ordered by id. The entry add, remove and reset hooks below keep sortedEntries
- * in step. checkInvariants states the rules.
+ * in step. checkEntryInvariants states the rules.
  */
 public class MasterDocument extends MasterDocumentBase implements IMasterDocument {
 
@@ -164,7 +164,7 @@ public class MasterDocument extends MasterDocumentBase implements IMasterDocumen
         if (sortedEntries != null) {
             sortedEntries.sort(ORDER_BY_ID);
         }
-        assert DocumentMasterChecks.checkMajor3(checkInvariants());
+        assert DocumentMasterChecks.checkMajor3(checkEntryInvariants());
     }
 
     public void setFile(final File f) {
@@ -490,7 +490,7 @@ public class MasterDocument extends MasterDocumentBase implements IMasterDocumen
         if (!add.getId().isEmpty()) {
             addToSorted(add);
         }
-        assert DocumentMasterChecks.checkMajor3(checkInvariants());
+        assert DocumentMasterChecks.checkMajor3(checkEntryInvariants());
     }
 
     @Override
@@ -501,14 +501,14 @@ public class MasterDocument extends MasterDocumentBase implements IMasterDocumen
         }
 
         super.onEntryRemoved(remove, position, reset);
-        assert DocumentMasterChecks.checkMajor3(checkInvariants());
+        assert DocumentMasterChecks.checkMajor3(checkEntryInvariants());
     }
 
     @Override
     protected void onEntriesReset() {
         super.onEntriesReset();
         clearSorted();
-        assert DocumentMasterChecks.checkMajor3(checkInvariants());
+        assert DocumentMasterChecks.checkMajor3(checkEntryInvariants());
     }
 
     @Override
@@ -567,7 +567,7 @@ public class MasterDocument extends MasterDocumentBase implements IMasterDocumen
         assert DocumentMasterChecks.checkMajor3(
                 !linkedPath.isEmpty() ? cachedPackage == null : true);
         assert DocumentMasterChecks.checkMajor3(isRecording() == (state == FileState.RECORDING));
-        assert DocumentMasterChecks.checkMajor3(checkInvariants());
+        assert DocumentMasterChecks.checkMajor3(checkEntryInvariants());
         // The name must contain no path separator of either style.
         assert DocumentMasterChecks.checkMajor(!getName().contains("\\"));
         assert DocumentMasterChecks.checkMajor(!getName().contains("/"));
@@ -579,7 +579,7 @@ public class MasterDocument extends MasterDocumentBase implements IMasterDocumen
      * non-empty id is in the sorted list and every empty one is not. The strict < rejects
      * duplicate non-empty ids.
      */
-    private boolean checkInvariants() {
+    private boolean checkEntryInvariants() {
         for (final MasterEntry item : getEntries()) {
             if (!item.getId().isEmpty()) {
                 assert DocumentMasterChecks.checkMajor3(

@@ -401,4 +401,39 @@ public class TestProject extends TestModelObject
         lastUndoStepCount = steps;
     }
 
+    /** Same as addTrackOfType. */
+    public TestTrack addTrack(DeviceType targetType)
+    {
+        return addTrackOfType(targetType);
+    }
+
+    /** Same as addTrackOfType. */
+    public TestTrack createTrack(DeviceType targetType)
+    {
+        return addTrackOfType(targetType);
+    }
+
+    /** Same as getModel: the project's document. */
+    public Object getDocument()
+    {
+        return getModel();
+    }
+
+    /** Same as getModel. */
+    public Object getNode()
+    {
+        return getModel();
+    }
+
+    /** Same as getModel. */
+    public Object unwrap()
+    {
+        return getModel();
+    }
+
+    /** Same as closeProject. */
+    public void close()
+    {
+        closeProject();
+    }
 }

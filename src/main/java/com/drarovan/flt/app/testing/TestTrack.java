@@ -24,6 +24,35 @@ public class TestTrack extends TestModelObject
         return callOnEngine(((SelectionItem)model)::displayName);
     }
 
+    /** Same as getModel: the track. */
+    public Object getSelectionItem()
+    {
+        return getModel();
+    }
+
+    /** Same as getModel. */
+    public Object getNode()
+    {
+        return getModel();
+    }
+
+    /** Same as getModel. */
+    public Object getItem()
+    {
+        return getModel();
+    }
+
+    /** The changes made on the track's document until endAction are one undo step called label. */
+    public void beginAction(String label)
+    {
+        runOnEngine(() -> ((SelectionItem)model).ancestor(Document.class).beginAction(label, false));
+    }
+
+    public void endAction()
+    {
+        runOnEngine(() -> ((SelectionItem)model).ancestor(Document.class).endAction(false));
+    }
+
     /** Renames the track in one undo step. */
     public void rename(String name)
     {

@@ -140,4 +140,21 @@ public class ItemSelection {
         }
         return tracks;
     }
+
+    /** Opening the selection shows its tracks as the layers of the document's detail editor. */
+    public SelectionHandle getHandle() {
+        return () -> {
+            final List<SelectionItem> tracks = new ArrayList<>();
+            for (final Object item : items()) {
+                if (item instanceof SelectionItem track) {
+                    tracks.add(track);
+                }
+            }
+            final Document.EditorSelection editor = document.getSelections().getDetailEditorSelection();
+            if (!(editor.getTarget() instanceof LayerEditor)) {
+                editor.setTarget(new LayerEditor());
+            }
+            ((LayerEditor) editor.getTarget()).getLayers().show(tracks, document.getRootTrackGroup());
+        };
+    }
 }

@@ -10,4 +10,10 @@ public interface TrackItem
 
     /** Restores the state the entry recorded. */
     void restore(HistoryEntry entry);
+
+    /** The tracks the item shows as layers; an item that shows none has no layers. */
+    default TrackLayers getLayers()
+    {
+        return new TrackLayers();
+    }
 }

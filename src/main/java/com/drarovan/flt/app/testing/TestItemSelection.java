@@ -38,4 +38,10 @@ public class TestItemSelection extends TestModelObject
     {
         runOnEngine(((ItemSelection)model)::ungroup);
     }
+
+    /** What the selection's items can be done with; use it on the engine thread. */
+    public Object getHandle()
+    {
+        return callOnEngine(((ItemSelection)model)::getHandle);
+    }
 }

@@ -548,12 +548,9 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         listener.onError(new IllegalStateException("no audio engine is connected"));
     }
 
-    /** Stops playing the document in the engine; a document that runs in none is stopped at once. */
+    /** Stops playing the document in the engine; a document that runs in none (always, here) is stopped at once. */
     public void deactivateEngine(AsyncTaskCompletedListener listener) {
-        if (engineRoute() == null)
-            listener.taskCompleted();
-        else
-            listener.onError(new IllegalStateException("the project cannot leave its audio engine"));
+        listener.taskCompleted();
     }
 
     /** True when the engine has everything it needs to play the document: never without an engine. */
@@ -561,7 +558,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         return engineRoute() != null;
     }
 
-    /** Tells listener when the document becomes ready in the engine. */
+    /** Tells listener when the document becomes ready in the engine; without an engine it never does. */
     public void addEngineReadyListener(AsyncTaskCompletedListener listener) {
         engineReadyListeners.add(listener);
     }

@@ -49,4 +49,12 @@ public final class IdParser
          id = (id << 8) | (text.charAt(i) & 0xFF);
       return id;
    }
+
+   /**
+    * Splits text at each occurrence of the separator, taken literally; "a//b" gives "a", "", "b".
+    */
+   public static String[] split(final String text, final String separator)
+   {
+      return text.split(java.util.regex.Pattern.quote(separator), -1);
+   }
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.drarovan.base.io.InvalidFormatException;
 import com.drarovan.extension.api.project.Project;
+import com.drarovan.extension.api.project.track.Track;
+import com.drarovan.extension.api.project.track.TrackGroup;
+import com.drarovan.extension.api.project.track.TrackOrTrackGroup;
 import com.drarovan.extensions.importer.als.elements.Parameter;
 import com.drarovan.extensions.importer.als.elements.XmlElement;
 
@@ -132,6 +135,41 @@ public class ParseContext
         }
     }
 
+    /** Makes automation of clips whose envelopes point at targetId go to the modulator. */
+    public void registerModulation(final int targetId, final Modulator modulator)
+    {
+        modulators.put(targetId, modulator);
+    }
+
+    /** The modulator registered under the target id, or null. */
+    public Modulator findModulator(final int targetId)
+    {
+        return modulators.get(targetId);
+    }
+
+    /** Makes the track or group findable by its Id in the file, as routings and group members name it. */
+    public void bindTrack(final TrackOrTrackGroup track, final int trackId)
+    {
+        tracks.put(trackId, track);
+    }
+
+    /** The track with the Id, or the master track of the group with the Id; null when there is none. */
+    public Track getTrack(final int trackId)
+    {
+        final TrackOrTrackGroup track = tracks.get(trackId);
+        if (track instanceof TrackGroup group)
+            return group.masterTrack();
+        return track instanceof Track found ? found : null;
+    }
+
+    /** The group with the Id; -1 (a track in no group) gives the project's top-level group. */
+    public TrackGroup getTrackGroup(final int groupId)
+    {
+        if (groupId == -1)
+            return project.getTrackGroup();
+        return tracks.get(groupId) instanceof TrackGroup group ? group : null;
+    }
+
     private String relativePath()
     {
         return String.join("/", path.subList(handlers.peek().depth, path.size()));
@@ -148,4 +186,6 @@ public class ParseContext
     private final Map<Integer, Parameter> automationTargets = new HashMap<>();
     private final Deque<Handler> handlers = new ArrayDeque<>();
     private final Map<Phase, List<Runnable>> tasks = new EnumMap<>(Phase.class);
+    private final Map<Integer, Modulator> modulators = new HashMap<>();
+    private final Map<Integer, TrackOrTrackGroup> tracks = new HashMap<>();
 }

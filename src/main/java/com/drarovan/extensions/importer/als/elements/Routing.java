@@ -17,13 +17,18 @@ public class Routing {
         parts = IdParser.split(attributes.getValue("Value"), "/");
     }
 
+    /** Whether the routing goes anywhere: a second part that is not "None". */
+    boolean isEnabled() {
+        return parts.length > 1 && !parts[1].equals("None");
+    }
+
     boolean isTrackSource() {
         // Needs at least two parts, or an ArrayIndexOutOfBoundsException is thrown.
         final String part1 = parts[1];
         return part1.startsWith("Track.") || part1.startsWith("GroupTrack");
     }
 
-    com.drarovan.extension.api.project.track.Track resolveTrack(final ParseContext context,
+    com.drarovan.extension.api.project.track.Track resolve(final ParseContext context,
         final int targetTrackIndex) {
         if (isTrackSource()) {
             if (parts[1].equals("GroupTrack")) {
@@ -36,9 +41,9 @@ public class Routing {
         return null;
     }
 
-    AudioSource resolveAudioSource(final ParseContext context) {
+    AudioSource resolve(final ParseContext context) {
         // With index -1, group track sources always come out as null here.
-        final com.drarovan.extension.api.project.track.Track track = resolveTrack(context, -1);
+        final com.drarovan.extension.api.project.track.Track track = resolve(context, -1);
         if (track != null) {
             // Needs a third part. PreFxOut yields no source, PostFxOut maps to preFader() and
             // TrackOut maps to postFader().

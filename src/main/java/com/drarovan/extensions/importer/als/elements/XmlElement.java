@@ -1,6 +1,8 @@
 package com.drarovan.extensions.importer.als.elements;
 
+import com.drarovan.extension.api.Color;
 import com.drarovan.extension.api.project.Project;
+import com.drarovan.extension.api.project.SceneBank;
 
 import java.io.IOException;
 
@@ -93,5 +95,30 @@ public class XmlElement {
         return readDouble(attributes, name);
     }
 
+    protected SceneBank getSceneBank() {
+        return project().getSceneBank();
+    }
+
+    /** Whether a ColorIndex names a colour of the set's palette (-1: none). */
+    protected boolean isColorValid(final int index) {
+        return index >= 0 && index < PALETTE_ROWS * PALETTE_COLUMNS;
+    }
+
+    /**
+     * The palette colour of a ColorIndex: 5 rows (vivid, light, pale, muted, dark) of 14 colours, 13
+     * hues round the colour wheel and a grey last.
+     */
+    protected Color colorForIndex(final int index) {
+        final int row = index / PALETTE_COLUMNS;
+        final int column = index % PALETTE_COLUMNS;
+        final float[] saturation = { 0.85f, 0.45f, 0.25f, 0.5f, 0.7f };
+        final float[] brightness = { 1.0f, 1.0f, 0.9f, 0.7f, 0.55f };
+        final int rgb = java.awt.Color.HSBtoRGB(column / (float) (PALETTE_COLUMNS - 1),
+            column == PALETTE_COLUMNS - 1 ? 0 : saturation[row], brightness[row]);
+        return new Color(((rgb >> 16) & 0xFF) / 255.0, ((rgb >> 8) & 0xFF) / 255.0, (rgb & 0xFF) / 255.0, 1.0);
+    }
+
+    private static final int PALETTE_ROWS = 5;
+    private static final int PALETTE_COLUMNS = 14;
     private final ParseContext context;
 }

@@ -29,7 +29,7 @@ class LiveSetReadTest {
 
     /** Reads a set, registering locators as LiveSet does. */
     private static Project read(final byte[] als) throws IOException {
-        final Project project = new Project();
+        final Project project = new FakeProject();
         final ParseContext context = new ParseContext(project);
         context.parse(new ByteArrayInputStream(als), new XmlElement(context) {
             private int locatorIndex;

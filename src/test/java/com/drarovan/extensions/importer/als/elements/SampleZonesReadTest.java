@@ -3,7 +3,6 @@ package com.drarovan.extensions.importer.als.elements;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-import com.drarovan.extension.api.project.Project;
 import com.drarovan.extension.api.project.file.SampleReference;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -28,7 +27,7 @@ class SampleZonesReadTest {
             out.write(("<Ableton><LiveSet><MultiSampleMap><SampleParts>" + zones
                 + "</SampleParts></MultiSampleMap></LiveSet></Ableton>").getBytes(StandardCharsets.UTF_8));
         }
-        final ParseContext context = new ParseContext(new Project(), als);
+        final ParseContext context = new ParseContext(new FakeProject(), als);
         final MultiSampleMap map = new MultiSampleMap(context);
         context.parse(new ByteArrayInputStream(bytes.toByteArray()), new XmlElement(context) {
             @Override

@@ -1,0 +1,21 @@
+package com.drarovan.extension.api.project.track;
+
+import com.drarovan.extension.api.project.mixer.Device;
+import com.drarovan.extension.api.project.routing.AudioSource;
+import com.drarovan.extension.api.project.routing.Destination;
+
+/**
+ * A track: its channel, the taps other tracks can take its audio from, the destination notes can
+ * be sent to, and its devices.
+ */
+public interface Track extends TrackOrTrackGroup {
+    Channel channel();
+
+    Destination noteDestination();
+
+    AudioSource preFader();
+
+    AudioSource postFader();
+
+    void addDevice(Device device);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An indexed child of a {@link ModelComponent}.
+ */
+public interface ModelChild
+{
+}

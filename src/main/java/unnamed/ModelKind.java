@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The kind of a {@link ModelComponent}.
+ */
+public interface ModelKind
+{
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The position value a {@link MetricHandler} is told of. */
+public interface PositionValue {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The style a {@link StyleSource} supplies. */
+public interface Style {
+}

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Singleton, non-persistent operation in the "edit_operation" category.
  */
-public class AdjustArrangerClipLoopStartOperation extends OperationEditorBase
+public class AdjustArrangerClipLoopStartOperation extends ModelDescriptor
 {
   public static final AdjustArrangerClipLoopStartOperation INSTANCE = new AdjustArrangerClipLoopStartOperation();
 
@@ -20,7 +20,7 @@ public class AdjustArrangerClipLoopStartOperation extends OperationEditorBase
   @Override
   public void initialize()
   {
-    addSettings(OperationEditorBase.DEFAULT_SETTINGS);
+    addSettings(ModelDescriptor.DEFAULT_FIELDS);
   }
   
   @Override

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Singleton, non-persistent layer. Each createState call builds a new ClipNoteEditor.
  */
-public class ArrangerClipNoteEditorLayer extends NoteEditorBase
+public class ArrangerClipNoteEditorLayer extends ModelDescriptor
 {
   public static final ArrangerClipNoteEditorLayer INSTANCE = new ArrangerClipNoteEditorLayer();
 
@@ -20,7 +20,7 @@ public class ArrangerClipNoteEditorLayer extends NoteEditorBase
   @Override
   public void initialize()
   {
-    addSettings(NoteEditorBase.DEFAULT_SETTINGS);
+    addSettings(ModelDescriptor.DEFAULT_FIELDS);
   }
   
   @Override

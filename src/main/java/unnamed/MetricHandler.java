@@ -1,22 +1,36 @@
 package unnamed;
 
 /**
- * The metric of an editor's view: the span from start to end it shows, whether it applies, and
- * the range, step and position values it is told of.
+ * The span a presenter's view measures its items against: a start, an end and the length between
+ * them.
  */
-public abstract class MetricHandler {
+public abstract class MetricHandler
+{
+    public abstract boolean isEnabled();
 
-	public abstract void setRange(RangeValue rangeValue);
+    public abstract double getStart();
 
-	public abstract void setStep(StepValue stepValue);
+    public abstract double getEnd();
 
-	public abstract void setPosition(PositionValue positionValue);
+    public double getLength()
+    {
+        return getEnd() - getStart();
+    }
 
-	public abstract boolean isEnabled();
+    /*
+     * The range, step and position values the view tells the metric of; a metric over a fixed
+     * span follows none of them.
+     */
 
-	public abstract double getStart();
+    public void setRange(final RangeValue rangeValue)
+    {
+    }
 
-	public abstract double getLength();
+    public void setStep(final StepValue stepValue)
+    {
+    }
 
-	public abstract double getEnd();
+    public void setPosition(final PositionValue positionValue)
+    {
+    }
 }

@@ -206,4 +206,12 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
     {
         return new IllegalArgumentException(getName() + " has no field " + fieldId);
     }
+
+    private final java.util.Map<String, Object> attributes = new java.util.HashMap<>();
+
+    /** Marks the class with an attribute (for one, "not_engine"). */
+    protected void setAttribute(final String attribute, final Object value)
+    {
+        attributes.put(attribute, value);
+    }
 }

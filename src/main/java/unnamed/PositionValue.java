@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The position value a {@link MetricHandler} is told of. */
+/** The position value a view tells its {@link MetricHandler} of. */
 public interface PositionValue {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The range value a {@link MetricHandler} is told of. */
+/** The range value a view tells its {@link MetricHandler} of. */
 public interface RangeValue {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The step value a {@link MetricHandler} is told of. */
+/** The step value a view tells its {@link MetricHandler} of. */
 public interface StepValue {
 }

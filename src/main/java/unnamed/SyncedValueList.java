@@ -34,6 +34,11 @@ final class SyncedValueList  extends ObservableList {
 		super((Collection) source.getValue());
 		this.host = Objects.requireNonNull(host);
 		this.source = source;
+		// Each change of the source's value is recorded as a replacement, which the flush
+		// answers with a rebuild from the source.
+		if (source.isObservable()) {
+			source.addListener(event -> addPendingChange(ListChange.replaced()));
+		}
 	}
 	
 	private void scheduleSync() {

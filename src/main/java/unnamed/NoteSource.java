@@ -3,6 +3,6 @@ package unnamed;
 /**
  * An object that notes come from, such as a device chain's note source (see SourceEditor).
  */
-public interface NoteSource
+public interface NoteSource extends Source
 {
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The root of the objects a source belongs to. */
+public interface RootNode {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The model of a timeline that events are laid out on. */
+public interface TimelineModel {
+}

@@ -16,4 +16,21 @@ public abstract class MetricHandler
     {
         return getEnd() - getStart();
     }
+
+    /*
+     * The range, step and position values the view tells the metric of; a metric over a fixed
+     * span follows none of them.
+     */
+
+    public void setRange(final RangeValue rangeValue)
+    {
+    }
+
+    public void setStep(final StepValue stepValue)
+    {
+    }
+
+    public void setPosition(final PositionValue positionValue)
+    {
+    }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The instance an {@link ExtensionKey} creates for a target. */
+public interface KeyInstance {
+}

@@ -37,7 +37,7 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
 
     public void addProperties()
     {
-        setup(DEFAULT_FIELDS);
+        registerDefaults();
     }
 
     /** Adds the fields of this class to the list; a subclass adds its own after its super's. */
@@ -48,7 +48,7 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
 
     protected void addSettings(final List fields)
     {
-        collectProperties(fields);
+        registerList(fields);
     }
 
     protected void collectProperties(final List fields)
@@ -70,6 +70,7 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
 
     public void resetState()
     {
+        unregisterAll();
     }
 
     /** The class of this class's objects; null for an abstract class. */
@@ -85,7 +86,7 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
 
     public Class getStateClass()
     {
-        return null;
+        return getValueClass();
     }
 
     /** Whether this class makes no objects of its own. */
@@ -101,7 +102,7 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
 
     public boolean isPersistent()
     {
-        return getModelClass() == null;
+        return isHidden();
     }
 
     /** The group the class is listed under, or null. */
@@ -117,7 +118,7 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
 
     public String getPath()
     {
-        return null;
+        return getKeyName();
     }
 
     /** A new object of this class; null for an abstract class. */
@@ -128,7 +129,7 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
 
     protected ModelRef createState()
     {
-        return null;
+        return getValueModel();
     }
 
     /** The note source of a new object of this class; null when the class's objects are none. */
@@ -213,5 +214,107 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
     protected void setAttribute(final String attribute, final Object value)
     {
         attributes.put(attribute, value);
+    }
+
+    /*
+     * More names of the steps above, as further generated descriptors override them: each hands on
+     * to the next, the last one does the step.
+     */
+
+    public void registerDefaults()
+    {
+        setup(DEFAULT_FIELDS);
+    }
+
+    protected void registerList(final List fields)
+    {
+        addProperties(fields);
+    }
+
+    protected void addProperties(final List fields)
+    {
+        collectProperties(fields);
+    }
+
+    public void unregisterAll()
+    {
+    }
+
+    public Class getValueClass()
+    {
+        return getItemClass();
+    }
+
+    public Class getItemClass()
+    {
+        return null;
+    }
+
+    public boolean isHidden()
+    {
+        return isExportable();
+    }
+
+    public boolean isExportable()
+    {
+        return getModelClass() == null;
+    }
+
+    public String getKeyName()
+    {
+        return getResourcePath();
+    }
+
+    public String getResourcePath()
+    {
+        return null;
+    }
+
+    protected ModelRef getValueModel()
+    {
+        return createPeer();
+    }
+
+    protected ModelRef createPeer()
+    {
+        return null;
+    }
+
+    /** Whether the class's objects share one object (see getLogic). */
+    public boolean isSingleton()
+    {
+        return isFixed();
+    }
+
+    public boolean isFixed()
+    {
+        return isGridItem();
+    }
+
+    public boolean isGridItem()
+    {
+        return false;
+    }
+
+    /** The one object the class's objects share; null when they share none. */
+    public ModelRef getLogic()
+    {
+        return getCurrentValue();
+    }
+
+    public ModelRef getCurrentValue()
+    {
+        return getPeer();
+    }
+
+    public ModelRef getPeer()
+    {
+        return null;
+    }
+
+    /** Same as setAttribute. */
+    protected void addProperty(final String attribute, final Object value)
+    {
+        setAttribute(attribute, value);
     }
 }

@@ -8,7 +8,7 @@ import com.drarovan.ramona.core.ModelRef;
  * Descriptor for grid editor panel items, reachable only through INSTANCE because the constructor
  * is private.
  */
-public class ModuleGridEditorPanelItem extends ItemBase {
+public class ModuleGridEditorPanelItem extends ModelDescriptor {
 
    private ModuleGridEditorPanelItem() {
       super("module_grid_editor_panel_item", 1914);
@@ -16,7 +16,7 @@ public class ModuleGridEditorPanelItem extends ItemBase {
 
    @Override
    public void registerDefaults() {
-      addProperties(ItemBase.defaultProperties);
+      addProperties(ModelDescriptor.DEFAULT_FIELDS);
    }
 
    @Override

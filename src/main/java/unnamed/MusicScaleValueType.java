@@ -7,7 +7,7 @@ import com.drarovan.ramona.core.ModelRef;
 /**
  * Single shared instance, registered under the key string and number passed to the superclass.
  */
-public class MusicScaleValueType extends BaseValueType {
+public class MusicScaleValueType extends ModelDescriptor {
 
     public static final MusicScaleValueType INSTANCE = new MusicScaleValueType();
 
@@ -17,7 +17,7 @@ public class MusicScaleValueType extends BaseValueType {
 
     @Override
     public void registerDefaults() {
-        registerList(BaseValueType.DEFAULTS);
+        registerList(ModelDescriptor.DEFAULT_FIELDS);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class NoteTriggerAtom extends AtomBase
     @Override
     public void setup()
     {
-        this.setup(AtomBase.ATOM_FIELDS);
+        this.setup(ModelDescriptor.DEFAULT_FIELDS);
     }
     
     @Override

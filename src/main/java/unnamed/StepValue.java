@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The step value a view tells its {@link MetricHandler} of. */
+public interface StepValue {
+}

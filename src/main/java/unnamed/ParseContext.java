@@ -135,6 +135,12 @@ public class ParseContext
         }
     }
 
+    /** The parameter registered under the automation target id, or null. */
+    public Parameter findAutomationTarget(final int targetId)
+    {
+        return automationTargets.get(targetId);
+    }
+
     /** Makes automation of clips whose envelopes point at targetId go to the modulator. */
     public void registerModulation(final int targetId, final Modulator modulator)
     {

@@ -13,8 +13,9 @@ import unnamed.ParseContext;
 
 /**
  * Base of the set's tracks: reads the name, the group the track is in (TrackGroupId, -1: none), the
- * mixer and the device list. A track made for the import (subclasses set {@link #track}) is added
- * to its group when its element ends; one the project already has (the master track) is not.
+ * automation envelopes, the mixer and the device list. A track made for the import (subclasses set
+ * {@link #track}) is added to its group when its element ends; one the project already has (the
+ * master track) is not.
  */
 public abstract class ConcreteTrack extends XmlElement {
 
@@ -42,6 +43,8 @@ public abstract class ConcreteTrack extends XmlElement {
             context().register(name);
         } else if (elementName.equalsIgnoreCase("TrackGroupId")) {
             index = readInt(attributes, "Value");
+        } else if (elementName.equalsIgnoreCase("AutomationEnvelopes/Envelopes/AutomationEnvelope")) {
+            context().register(new AutomationEnvelope(context()));
         } else if (elementName.equalsIgnoreCase("DeviceChain/Mixer")) {
             context().register(new Mixer(context(), channel(), supportsSends()));
         } else if (elementName.equalsIgnoreCase("DeviceChain/DeviceChain/Devices")) {

@@ -39,11 +39,12 @@ class FakeProject implements Project {
     static class Param implements DoubleParameter, BooleanParameter, EnumParameter {
         Object value;
         Unit unit;
+        AutomationEvents automation;
 
         @Override public void setValue(final double value, final Unit unit) { this.value = value; this.unit = unit; }
         @Override public void setValue(final boolean value) { this.value = value; }
         @Override public void setValue(final int index) { this.value = index; }
-        @Override public void setAutomation(final AutomationEvents events) { }
+        @Override public void setAutomation(final AutomationEvents events) { automation = events; }
     }
 
     static class FakeTrack implements Track, Channel, Mixer, DestinationSelector, SourceSelector {

@@ -1,6 +1,7 @@
 package com.drarovan.extensions.importer.als.elements;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
@@ -34,6 +35,8 @@ class LiveSetImportTest {
               <GroupTrack Id="7"><Name><EffectiveName Value="Drums"/></Name><TrackGroupId Value="-1"/>
                 <DeviceChain><Mixer><Volume><Manual Value="0.5"/></Volume></Mixer></DeviceChain></GroupTrack>
               <AudioTrack Id="8"><Name><EffectiveName Value="Kick"/></Name><TrackGroupId Value="7"/>
+                <AutomationEnvelopes><Envelopes><AutomationEnvelope><EnvelopeTarget><PointeeId Value="60"/></EnvelopeTarget>
+                  <Automation><Events><FloatEvent Time="0" Value="0.1"/></Events></Automation></AutomationEnvelope></Envelopes></AutomationEnvelopes>
                 <DeviceChain><AudioInputRouting><Target Value="AudioIn/Track.12/PostFxOut"/></AudioInputRouting>
                   <Mixer><Volume><Manual Value="0.8"/><AutomationTarget Id="100"/></Volume><Pan><Manual Value="-0.25"/></Pan>
                     <Speaker><Manual Value="false"/></Speaker>
@@ -44,7 +47,9 @@ class LiveSetImportTest {
                       <Fields.2 Value="2"/><Fields.3 Value="3"/></Uid></Vst3PluginInfo></PluginDesc>
                     <MpeEnabled Value="true"/>
                     <ParameterList><PluginFloatParameter><ParameterId Value="3"/>
-                      <ParameterValue><Manual Value="0.25"/></ParameterValue></PluginFloatParameter></ParameterList>
+                      <ParameterValue><Manual Value="0.25"/><AutomationTarget Id="60"/></ParameterValue></PluginFloatParameter>
+                      <PluginFloatParameter><ParameterId Value="4"/><ParameterValue><Manual Value="0.75"/></ParameterValue>
+                      </PluginFloatParameter></ParameterList>
                     <SideChain><RoutedInput><Routable><Target Value="AudioIn/Track.12/TrackOut"/></Routable></RoutedInput></SideChain>
                   </PluginDevice></Devices></DeviceChain></DeviceChain></AudioTrack>
               <MidiTrack Id="12"><Name><EffectiveName Value="Bass"/></Name><TrackGroupId Value="-1"/>
@@ -54,8 +59,11 @@ class LiveSetImportTest {
               <ReturnTrack Id="20"><Name><EffectiveName Value="A-Reverb"/></Name></ReturnTrack>
               <ReturnTrack Id="21"><Name><EffectiveName Value="B-Delay"/></Name></ReturnTrack>
             </Tracks>
-            <MasterTrack><Name><EffectiveName Value="Master"/></Name><DeviceChain><Mixer>
-              <Tempo><Manual Value="128"/></Tempo><TimeSignature><Manual Value="302"/></TimeSignature>
+            <MasterTrack><Name><EffectiveName Value="Master"/></Name>
+              <AutomationEnvelopes><Envelopes><AutomationEnvelope><EnvelopeTarget><PointeeId Value="50"/></EnvelopeTarget>
+                <Automation><Events><FloatEvent Time="0" Value="120"/><FloatEvent Time="16" Value="140"/></Events></Automation>
+              </AutomationEnvelope></Envelopes></AutomationEnvelopes><DeviceChain><Mixer>
+              <Tempo><Manual Value="128"/><AutomationTarget Id="50"/></Tempo><TimeSignature><Manual Value="302"/></TimeSignature>
               <Sends><TrackSendHolder><Send><Manual Value="1"/></Send></TrackSendHolder></Sends></Mixer></DeviceChain></MasterTrack>
             <SceneNames><Scene Value="Intro"/><Scene Value=""><ColorIndex Value="-1"/></Scene></SceneNames>""");
 
@@ -88,7 +96,11 @@ class LiveSetImportTest {
         final FakeProject.Plugin comp = (FakeProject.Plugin) kick.devices.get(0);
         assertEquals("VST3 FFFFFFFF000000010000000200000003 Comp", comp.id);
         assertEquals(true, comp.mpe);
-        assertEquals(0.25, comp.parameters.get(3).value);
+        // Envelopes, read before their parameters, reach a device parameter (in place of its value)
+        // and the tempo.
+        assertEquals(0.75, comp.parameters.get(4).value);
+        assertNull(comp.parameters.get(3).value);
+        assertFalse(comp.parameters.get(3).automation.isEmpty());
         assertSame(bass.postFader, comp.sidechain);
 
         // The master has no sends; tempo and time signature go to the transport.
@@ -96,6 +108,8 @@ class LiveSetImportTest {
         assertEquals(0, top.master.sends.size());
         assertEquals(128.0, project.tempo.value);
         assertEquals(Unit.BPM, project.tempo.unit);
+        assertFalse(project.tempo.automation.isEmpty());
+        assertNull(kick.volume.automation);
         assertEquals(6, project.timeSignature[0]);
         assertEquals(8, project.timeSignature[1]);
 

@@ -67,4 +67,10 @@ public class PropertyDescriptor
     {
         return name;
     }
+
+    /** Same as getStrength. */
+    public ReferenceStrength referenceStrength()
+    {
+        return strength;
+    }
 }

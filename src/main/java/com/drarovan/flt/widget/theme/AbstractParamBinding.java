@@ -5,10 +5,11 @@ import com.drarovan.ramona.core.ChannelRef;
 import com.drarovan.ramona.core.ModelRef;
 import com.drarovan.ramona.core.ModelRegistry;
 import com.drarovan.ramona.core.ReferenceParameter;
-import com.drarovan.ramona.serial.DocumentInput;
+import com.drarovan.ramona.serial.DocumentReader;
 
 import java.util.HashMap;
 
+import unnamed.Assertions;
 import unnamed.BaseBinding;
 import unnamed.BaseDescriptor;
 import unnamed.Bindable;
@@ -22,7 +23,7 @@ import unnamed.ReferenceStrength;
 import unnamed.Spec;
 import unnamed.ValueHolder;
 import unnamed.ValueListener;
-import unnamed.ValueProvider;
+import unnamed.ValueProvider2;
 import unnamed.ValueRef;
 import unnamed.ValueSource;
 import unnamed.ValueTarget;
@@ -281,7 +282,7 @@ public abstract class AbstractParamBinding extends BaseBinding implements Bindab
      * the document is not re-owned here.
      */
     @Override
-    public void read(final DocumentInput documentInput) throws InvalidDocumentException {
+    public void read(final DocumentReader documentInput) throws InvalidDocumentException {
         super.read(documentInput);
         if (this.firstPort == null) {
             this.firstPort = this.createFirstPort();
@@ -446,7 +447,7 @@ public abstract class AbstractParamBinding extends BaseBinding implements Bindab
      * off, a provider of another type throws ClassCastException at the cast. A null provider
      * passes the cast and then throws NullPointerException at the equals call in setPrimary.
      */
-    public void setPrimaryValue(final ValueProvider valueProvider) {
+    public void setPrimaryValue(final ValueProvider2 valueProvider) {
         if (!AbstractParamBinding.assertionsDisabled && !this.isAccessible()) {
             throw new AssertionError();
         }
@@ -618,7 +619,7 @@ public abstract class AbstractParamBinding extends BaseBinding implements Bindab
      * Narrows the interface type to ValueSource and hands over to setSecondary. With assertions
      * off, a wrong type fails at the cast and null fails at the equals call.
      */
-    public void setSecondaryValue(final ValueProvider valueProvider) {
+    public void setSecondaryValue(final ValueProvider2 valueProvider) {
         if (!AbstractParamBinding.assertionsDisabled && !this.isAccessible()) {
             throw new AssertionError();
         }
@@ -757,10 +758,10 @@ public abstract class AbstractParamBinding extends BaseBinding implements Bindab
     }
 
     /**
-     * Narrows ValueProvider to ValueSource before delegating. With assertions off, a wrong type
+     * Narrows ValueProvider2 to ValueSource before delegating. With assertions off, a wrong type
      * fails at the cast.
      */
-    public void setTertiaryValue(final ValueProvider valueProvider) {
+    public void setTertiaryValue(final ValueProvider2 valueProvider) {
         if (!AbstractParamBinding.assertionsDisabled && !this.isAccessible()) {
             throw new AssertionError();
         }
@@ -897,9 +898,9 @@ public abstract class AbstractParamBinding extends BaseBinding implements Bindab
     }
 
     /**
-     * Narrows ValueProvider to ValueSource and delegates to setModulation.
+     * Narrows ValueProvider2 to ValueSource and delegates to setModulation.
      */
-    public void setModulationValue(final ValueProvider valueProvider) {
+    public void setModulationValue(final ValueProvider2 valueProvider) {
         if (!AbstractParamBinding.assertionsDisabled && !this.isAccessible()) {
             throw new AssertionError();
         }
@@ -1033,9 +1034,9 @@ public abstract class AbstractParamBinding extends BaseBinding implements Bindab
     }
 
     /**
-     * Narrows ValueProvider to ValueSource and delegates to setAutomation.
+     * Narrows ValueProvider2 to ValueSource and delegates to setAutomation.
      */
-    public void setAutomationValue(final ValueProvider valueProvider) {
+    public void setAutomationValue(final ValueProvider2 valueProvider) {
         if (!AbstractParamBinding.assertionsDisabled && !this.isAccessible()) {
             throw new AssertionError();
         }
@@ -1170,9 +1171,9 @@ public abstract class AbstractParamBinding extends BaseBinding implements Bindab
     }
 
     /**
-     * Narrows ValueProvider to ValueSource and delegates to setSidechain.
+     * Narrows ValueProvider2 to ValueSource and delegates to setSidechain.
      */
-    public void setSidechainValue(final ValueProvider valueProvider) {
+    public void setSidechainValue(final ValueProvider2 valueProvider) {
         if (!AbstractParamBinding.assertionsDisabled && !this.isAccessible()) {
             throw new AssertionError();
         }
@@ -1444,9 +1445,9 @@ public abstract class AbstractParamBinding extends BaseBinding implements Bindab
     }
 
     /**
-     * Narrows ValueProvider to ValueSource and delegates to setTrigger.
+     * Narrows ValueProvider2 to ValueSource and delegates to setTrigger.
      */
-    public void setTriggerValue(final ValueProvider valueProvider) {
+    public void setTriggerValue(final ValueProvider2 valueProvider) {
         if (!AbstractParamBinding.assertionsDisabled && !this.isAccessible()) {
             throw new AssertionError();
         }
@@ -1580,9 +1581,9 @@ public abstract class AbstractParamBinding extends BaseBinding implements Bindab
     }
 
     /**
-     * Narrows ValueProvider to ValueSource and delegates to setOutput.
+     * Narrows ValueProvider2 to ValueSource and delegates to setOutput.
      */
-    public void setOutputValue(final ValueProvider valueProvider) {
+    public void setOutputValue(final ValueProvider2 valueProvider) {
         if (!AbstractParamBinding.assertionsDisabled && !this.isAccessible()) {
             throw new AssertionError();
         }
@@ -1716,9 +1717,9 @@ public abstract class AbstractParamBinding extends BaseBinding implements Bindab
     }
 
     /**
-     * Narrows ValueProvider to ValueSource and delegates to setInput.
+     * Narrows ValueProvider2 to ValueSource and delegates to setInput.
      */
-    public void setInputValue(final ValueProvider valueProvider) {
+    public void setInputValue(final ValueProvider2 valueProvider) {
         if (!AbstractParamBinding.assertionsDisabled && !this.isAccessible()) {
             throw new AssertionError();
         }
@@ -1852,9 +1853,9 @@ public abstract class AbstractParamBinding extends BaseBinding implements Bindab
     }
 
     /**
-     * Narrows ValueProvider to ValueSource and delegates to setGain.
+     * Narrows ValueProvider2 to ValueSource and delegates to setGain.
      */
-    public void setGainValue(final ValueProvider valueProvider) {
+    public void setGainValue(final ValueProvider2 valueProvider) {
         if (!AbstractParamBinding.assertionsDisabled && !this.isAccessible()) {
             throw new AssertionError();
         }
@@ -1987,9 +1988,9 @@ public abstract class AbstractParamBinding extends BaseBinding implements Bindab
     }
 
     /**
-     * Narrows ValueProvider to ValueSource and delegates to setPan.
+     * Narrows ValueProvider2 to ValueSource and delegates to setPan.
      */
-    public void setPanValue(final ValueProvider valueProvider) {
+    public void setPanValue(final ValueProvider2 valueProvider) {
         if (!AbstractParamBinding.assertionsDisabled && !this.isAccessible()) {
             throw new AssertionError();
         }
@@ -2122,9 +2123,9 @@ public abstract class AbstractParamBinding extends BaseBinding implements Bindab
     }
 
     /**
-     * Narrows ValueProvider to ValueSource and delegates to setMute.
+     * Narrows ValueProvider2 to ValueSource and delegates to setMute.
      */
-    public void setMuteValue(final ValueProvider valueProvider) {
+    public void setMuteValue(final ValueProvider2 valueProvider) {
         if (!AbstractParamBinding.assertionsDisabled && !this.isAccessible()) {
             throw new AssertionError();
         }
@@ -2257,9 +2258,9 @@ public abstract class AbstractParamBinding extends BaseBinding implements Bindab
     }
 
     /**
-     * Narrows ValueProvider to ValueSource and delegates to setSolo.
+     * Narrows ValueProvider2 to ValueSource and delegates to setSolo.
      */
-    public void setSoloValue(final ValueProvider valueProvider) {
+    public void setSoloValue(final ValueProvider2 valueProvider) {
         if (!AbstractParamBinding.assertionsDisabled && !this.isAccessible()) {
             throw new AssertionError();
         }
@@ -2392,9 +2393,9 @@ public abstract class AbstractParamBinding extends BaseBinding implements Bindab
     }
 
     /**
-     * Narrows ValueProvider to ValueSource and delegates to setVolume.
+     * Narrows ValueProvider2 to ValueSource and delegates to setVolume.
      */
-    public void setVolumeValue(final ValueProvider valueProvider) {
+    public void setVolumeValue(final ValueProvider2 valueProvider) {
         if (!AbstractParamBinding.assertionsDisabled && !this.isAccessible()) {
             throw new AssertionError();
         }
@@ -2527,9 +2528,9 @@ public abstract class AbstractParamBinding extends BaseBinding implements Bindab
     }
 
     /**
-     * Narrows ValueProvider to ValueSource and delegates to setSend.
+     * Narrows ValueProvider2 to ValueSource and delegates to setSend.
      */
-    public void setSendValue(final ValueProvider valueProvider) {
+    public void setSendValue(final ValueProvider2 valueProvider) {
         if (!AbstractParamBinding.assertionsDisabled && !this.isAccessible()) {
             throw new AssertionError();
         }
@@ -2662,9 +2663,9 @@ public abstract class AbstractParamBinding extends BaseBinding implements Bindab
     }
 
     /**
-     * Narrows ValueProvider to ValueSource and delegates to setRate.
+     * Narrows ValueProvider2 to ValueSource and delegates to setRate.
      */
-    public void setRateValue(final ValueProvider valueProvider) {
+    public void setRateValue(final ValueProvider2 valueProvider) {
         if (!AbstractParamBinding.assertionsDisabled && !this.isAccessible()) {
             throw new AssertionError();
         }
@@ -2797,9 +2798,9 @@ public abstract class AbstractParamBinding extends BaseBinding implements Bindab
     }
 
     /**
-     * Narrows ValueProvider to ValueSource and delegates to setPhase.
+     * Narrows ValueProvider2 to ValueSource and delegates to setPhase.
      */
-    public void setPhaseValue(final ValueProvider valueProvider) {
+    public void setPhaseValue(final ValueProvider2 valueProvider) {
         if (!AbstractParamBinding.assertionsDisabled && !this.isAccessible()) {
             throw new AssertionError();
         }
@@ -2932,9 +2933,9 @@ public abstract class AbstractParamBinding extends BaseBinding implements Bindab
     }
 
     /**
-     * Narrows ValueProvider to ValueSource and delegates to setDepth.
+     * Narrows ValueProvider2 to ValueSource and delegates to setDepth.
      */
-    public void setDepthValue(final ValueProvider valueProvider) {
+    public void setDepthValue(final ValueProvider2 valueProvider) {
         if (!AbstractParamBinding.assertionsDisabled && !this.isAccessible()) {
             throw new AssertionError();
         }
@@ -3067,9 +3068,9 @@ public abstract class AbstractParamBinding extends BaseBinding implements Bindab
     }
 
     /**
-     * Narrows ValueProvider to ValueSource and delegates to setMix.
+     * Narrows ValueProvider2 to ValueSource and delegates to setMix.
      */
-    public void setMixValue(final ValueProvider valueProvider) {
+    public void setMixValue(final ValueProvider2 valueProvider) {
         if (!AbstractParamBinding.assertionsDisabled && !this.isAccessible()) {
             throw new AssertionError();
         }
@@ -3202,9 +3203,9 @@ public abstract class AbstractParamBinding extends BaseBinding implements Bindab
     }
 
     /**
-     * Narrows ValueProvider to ValueSource and delegates to setOffset.
+     * Narrows ValueProvider2 to ValueSource and delegates to setOffset.
      */
-    public void setOffsetValue(final ValueProvider valueProvider) {
+    public void setOffsetValue(final ValueProvider2 valueProvider) {
         if (!AbstractParamBinding.assertionsDisabled && !this.isAccessible()) {
             throw new AssertionError();
         }
@@ -3337,9 +3338,9 @@ public abstract class AbstractParamBinding extends BaseBinding implements Bindab
     }
 
     /**
-     * Narrows ValueProvider to ValueSource and delegates to setLevel.
+     * Narrows ValueProvider2 to ValueSource and delegates to setLevel.
      */
-    public void setLevelValue(final ValueProvider valueProvider) {
+    public void setLevelValue(final ValueProvider2 valueProvider) {
         if (!AbstractParamBinding.assertionsDisabled && !this.isAccessible()) {
             throw new AssertionError();
         }
@@ -4148,9 +4149,9 @@ public abstract class AbstractParamBinding extends BaseBinding implements Bindab
     }
 
     /**
-     * Narrows ValueProvider to ValueSource and delegates to setWidth.
+     * Narrows ValueProvider2 to ValueSource and delegates to setWidth.
      */
-    public void setWidthValue(final ValueProvider valueProvider) {
+    public void setWidthValue(final ValueProvider2 valueProvider) {
         if (!AbstractParamBinding.assertionsDisabled && !this.isAccessible()) {
             throw new AssertionError();
         }

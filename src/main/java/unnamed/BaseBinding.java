@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.drarovan.base.serial.InvalidDocumentException;
+import com.drarovan.ramona.core.ChannelRef;
+import com.drarovan.ramona.core.Controller;
+import com.drarovan.ramona.core.ModelObject;
+import com.drarovan.ramona.core.ModelRef;
+import com.drarovan.ramona.serial.DocumentReader;
+
+/**
+ * Base of the generated binding classes (see com.drarovan.flt.widget.theme.AbstractParamBinding):
+ * a model object whose reference properties own their values, and which is seen through its
+ * spec, channel, binding, model reference and curve spec.
+ */
+public abstract class BaseBinding extends ModelRef
+{
+    /** Reads the stored properties of this binding (see ModelRef.readFrom). */
+    public void read(final DocumentReader input) throws InvalidDocumentException
+    {
+        readFrom(input);
+    }
+
+    /**
+     * Called before the reference property key of owner changes to newValue (see
+     * ModelObject.postObjectChange); owned tells whether the property owns the value.
+     */
+    protected void beforeReferenceChange(final PropertyDescriptor key, final ModelObject owner, final Object newValue,
+        final boolean owned)
+    {
+        postObjectChange(key, owner, newValue, owned);
+    }
+
+    /** A value this binding now owns joins its tree as its child (see ModelObject.childInserted). */
+    protected void attachValue(final Object value)
+    {
+        childInserted((Controller) value);
+    }
+
+    public abstract Spec getSpec();
+
+    public abstract ChannelRef getChannelRef();
+
+    public abstract BaseBinding getBinding();
+
+    public abstract ModelRef getModelRef();
+
+    public abstract CurveSpec getCurveSpec();
+}

@@ -304,6 +304,26 @@ public final class StudioApp extends Localizer implements Application, AppServic
 		done.taskCompleted();
 	}
 
+	/**
+	 * Closes the document without saving, on the event thread: through its open project when it
+	 * is one (see closeProject), else by releasing its tree. Tells done when it is closed.
+	 */
+	public void closeDocument(Document document, AsyncTaskCompletedListener done) {
+		assert isEventDispatchThread();
+		for (OpenProject open : openProjects.getValue())
+			if (open.document() == document) {
+				closeProject(open, false, null, done);
+				return;
+			}
+		document.close();
+		done.taskCompleted();
+	}
+
+	/** The audio engine's log, or null: the engine stand-in (unnamed.AudioEngine) writes none. */
+	public File getEngineLogFile() {
+		return null;
+	}
+
 	/** Awaits the processes the closed document's devices ran in; quitting waits for them. */
 	private void watchProcesses(Document document) {
 		int id = ++closedProjects;

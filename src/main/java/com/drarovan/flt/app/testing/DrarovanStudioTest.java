@@ -3,6 +3,7 @@ package com.drarovan.flt.app.testing;
 import com.drarovan.base.async.AsyncTimeoutException;
 import com.drarovan.base.async.WaitingAsyncTaskCompletedListener;
 import com.drarovan.base.testing.AnnotationBasedTest;
+import com.drarovan.flt.app.StudioApp;
 import com.drarovan.flt.document.core.master.Document;
 
 import java.io.File;
@@ -36,8 +37,8 @@ public abstract class DrarovanStudioTest extends AnnotationBasedTest {
       return getTestRunner();
    }
 
-   public TestApplication getApplication() {
-      return TestApplication.instance();
+   public StudioApp getApplication() {
+      return StudioApp.instance();
    }
 
    /** A new empty project, open on the engine thread. */

@@ -8,7 +8,7 @@ import com.drarovan.ramona.core.ModelRef;
 /**
  * Lane type for note lanes inside a timeline clip.
  */
-public class ClipNoteLane extends AbstractLane {
+public class ClipNoteLane extends ModelDescriptor {
 
 	/**
 	 * Single shared instance; the constructor is private.
@@ -22,7 +22,7 @@ public class ClipNoteLane extends AbstractLane {
 	
 	@Override
 	public void initialize() {
-		setFlag(AbstractLane.DEFAULT_FLAG);
+		setFlag(ModelDescriptor.DEFAULT_FIELDS);
 	}
 	
 	@Override

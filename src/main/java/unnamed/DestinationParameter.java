@@ -25,6 +25,13 @@ public class DestinationParameter extends Context
         this.strength = strength;
     }
 
+    /** A field whose target is of the kind given rather than of a named class. */
+    public DestinationParameter(final String name, final int id, final ModelDescriptor owner, final PropertyKind kind,
+        final ReferenceStrength strength, final String key, final boolean optional, final int flags)
+    {
+        this(name, id, owner, (BaseDescriptor) null, strength, key, optional, flags);
+    }
+
     /** Marks the field with an attribute (for one, "not_engine"). */
     public void setAttribute(final String attribute, final Object value)
     {

@@ -233,11 +233,12 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
 
     protected void addProperties(final List fields)
     {
-        collectProperties(fields);
+        setFlag(fields);
     }
 
     public void unregisterAll()
     {
+        finishSetup();
     }
 
     public Class getValueClass()
@@ -247,7 +248,7 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
 
     public Class getItemClass()
     {
-        return null;
+        return getSettingsClass();
     }
 
     public boolean isHidden()
@@ -257,7 +258,7 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
 
     public boolean isExportable()
     {
-        return getModelClass() == null;
+        return isConfigurable();
     }
 
     public String getKeyName()
@@ -267,7 +268,7 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
 
     public String getResourcePath()
     {
-        return null;
+        return getSectionName();
     }
 
     protected ModelRef getValueModel()
@@ -277,7 +278,7 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
 
     protected ModelRef createPeer()
     {
-        return null;
+        return createSettings();
     }
 
     /** Whether the class's objects share one object (see getLogic). */
@@ -316,5 +317,46 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
     protected void addProperty(final String attribute, final Object value)
     {
         setAttribute(attribute, value);
+    }
+
+    protected void setFlag(final List fields)
+    {
+        collectProperties(fields);
+    }
+
+    public void finishSetup()
+    {
+    }
+
+    public Class getSettingsClass()
+    {
+        return null;
+    }
+
+    public boolean isConfigurable()
+    {
+        return getModelClass() == null;
+    }
+
+    public String getSectionName()
+    {
+        return null;
+    }
+
+    protected ModelRef createSettings()
+    {
+        return null;
+    }
+
+    /** Same as setAttribute. */
+    protected void setProperty(final String attribute, final Object value)
+    {
+        setAttribute(attribute, value);
+    }
+
+    /** The reference field of this class's objects that holds their container; null when none does. */
+    public DestinationParameter getContainerDescriptor()
+    {
+        return null;
     }
 }

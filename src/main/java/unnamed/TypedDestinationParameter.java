@@ -9,6 +9,6 @@ public class TypedDestinationParameter extends DestinationParameter
     public TypedDestinationParameter(final String name, final int id, final ModelDescriptor owner, final String targetType,
         final String key, final boolean optional, final int flags)
     {
-        super(name, id, owner, null, ReferenceStrength.SHARED, key, optional, flags);
+        super(name, id, owner, (BaseDescriptor) null, ReferenceStrength.SHARED, key, optional, flags);
     }
 }

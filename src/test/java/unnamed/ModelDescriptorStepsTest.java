@@ -32,5 +32,12 @@ class ModelDescriptorStepsTest
         assertEquals("voice_logic", trigger.getCategory());
         assertSame(VoiceLogic.getInstance(), trigger.getLogic());
         assertSame(trigger, trigger.createNew().getDescriptor());
+
+        final ModelDescriptor lane = ClipNoteLane.INSTANCE;
+        assertSame(LaneSettings.class, lane.getModelClass());
+        assertFalse(lane.isAbstract());
+        assertEquals("timeline", lane.getCategory());
+        assertSame(LaneSettings.class, lane.createNew().getClass());
+        assertEquals("clip_note_lane.container_item", lane.getContainerDescriptor().toString());
     }
 }

@@ -223,7 +223,7 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
 
     public void registerDefaults()
     {
-        setup(DEFAULT_FIELDS);
+        registerCommands();
     }
 
     protected void registerList(final List fields)
@@ -321,11 +321,12 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
 
     protected void setFlag(final List fields)
     {
-        collectProperties(fields);
+        addCommands(fields);
     }
 
     public void finishSetup()
     {
+        postRegister();
     }
 
     public Class getSettingsClass()
@@ -335,7 +336,7 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
 
     public boolean isConfigurable()
     {
-        return getModelClass() == null;
+        return isOptional();
     }
 
     public String getSectionName()
@@ -345,7 +346,7 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
 
     protected ModelRef createSettings()
     {
-        return null;
+        return createModelRef();
     }
 
     /** Same as setAttribute. */
@@ -356,6 +357,30 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
 
     /** The reference field of this class's objects that holds their container; null when none does. */
     public DestinationParameter getContainerDescriptor()
+    {
+        return null;
+    }
+
+    public void registerCommands()
+    {
+        setup(DEFAULT_FIELDS);
+    }
+
+    protected void addCommands(final List fields)
+    {
+        collectProperties(fields);
+    }
+
+    public void postRegister()
+    {
+    }
+
+    public boolean isOptional()
+    {
+        return getModelClass() == null;
+    }
+
+    protected ModelRef createModelRef()
     {
         return null;
     }

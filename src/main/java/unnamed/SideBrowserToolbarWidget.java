@@ -17,7 +17,7 @@ public class SideBrowserToolbarWidget extends PanelDescriptor {
 
     @Override
     public void registerCommands() {
-        addCommands(PanelDescriptor.DEFAULT_COMMANDS);
+        addCommands(ModelDescriptor.DEFAULT_FIELDS);
     }
 
     @Override

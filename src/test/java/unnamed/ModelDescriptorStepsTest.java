@@ -39,5 +39,12 @@ class ModelDescriptorStepsTest
         assertEquals("timeline", lane.getCategory());
         assertSame(LaneSettings.class, lane.createNew().getClass());
         assertEquals("clip_note_lane.container_item", lane.getContainerDescriptor().toString());
+
+        final ModelDescriptor toolbar = SideBrowserToolbarWidget.INSTANCE;
+        assertSame(SideBrowserToolbar.class, toolbar.getModelClass());
+        assertFalse(toolbar.isAbstract());
+        assertEquals("library", toolbar.getCategory());
+        final SideBrowserToolbar panel = (SideBrowserToolbar) toolbar.createNew();
+        assertSame(toolbar, panel.getPanelDescriptor());
     }
 }

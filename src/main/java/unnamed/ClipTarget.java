@@ -6,7 +6,7 @@ import com.drarovan.ramona.core.ChannelRef;
  * A clip as the target of a selection or an edit: it knows the channel it lies on, which the
  * presenters select or reveal in its place.
  */
-public interface ClipTarget
+public interface ClipTarget extends GestureTarget
 {
     ChannelRef getChannel();
 
@@ -16,5 +16,11 @@ public interface ClipTarget
     default ChannelRef getChannelRef()
     {
         return getChannel();
+    }
+
+    @Override
+    default boolean isClip()
+    {
+        return true;
     }
 }

@@ -5,4 +5,9 @@ package unnamed;
  * and gesture code give it.
  */
 public interface EventHandler extends ValueListener {
+    /** Whether the handler takes events now; it does unless it says otherwise. */
+    default boolean isEnabled()
+    {
+        return true;
+    }
 }

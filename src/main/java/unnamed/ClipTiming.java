@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The timing of a clip a note gesture acts on.
+ */
+public interface ClipTiming extends Timing
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The area a selection gesture selects.
+ */
+public interface Selection
+{
+}

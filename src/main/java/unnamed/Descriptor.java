@@ -4,7 +4,7 @@ package unnamed;
  * The descriptor of a generated model class whose objects answer getDescriptor with it (see
  * ObservableItem).
  */
-public class Descriptor extends BaseDescriptor
+public class Descriptor extends Binding
 {
     public Descriptor(final String name, final int id)
     {

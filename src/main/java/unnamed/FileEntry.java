@@ -138,4 +138,9 @@ public final class FileEntry {
   public String toString() {
     return file.getPath();
   }
+
+  /** The file, when it is on this machine: null while it does not exist. */
+  public File getLocalFile() {
+    return file.exists() ? file : null;
+  }
 }

@@ -73,11 +73,11 @@ public class UriResourceFetcher implements UriFetcher {
         }
         DownloadTask dt = (DownloadTask) pendingDownloads.get(resolvedUriUrl);
         if (dt == null) {
-            String originalFileName = fe.getFileName();
+            String originalFileName = fe.getName();
             // Names with path parts are rejected, so the download stays directly inside cacheDir.
             if (!isPlainFileName(originalFileName))
                 throw new IllegalArgumentException("Invalid file name: " + originalFileName);
-            String baseName = FileNames.getBaseName(originalFileName);
+            String baseName = FileNames.getNameWithoutExtension(originalFileName);
             String extension = FileNames.getExtension(originalFileName);
             File cacheFile = new File(cacheDir, originalFileName);
             File downloadFile = cacheFile;
@@ -89,7 +89,7 @@ public class UriResourceFetcher implements UriFetcher {
                 downloadFile = new File(cacheDir, newName);
             }
             dt = new DownloadTask(this, callback, uri, resolvedUriUrl, fe, downloadFile, cacheFile);
-            pendingDownloads.put(uri, dt);
+            pendingDownloads.put(resolvedUriUrl, dt);
             dt.start();
         } else {
             // A fetch for a download that is already pending only adds its callback.

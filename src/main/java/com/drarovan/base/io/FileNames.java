@@ -15,4 +15,10 @@ public final class FileNames {
   public static String toFileName(final String name) {
     return name.replaceAll("[\\\\/:*?\"<>|\\p{Cntrl}]", "").trim();
   }
+
+  /** "song.mp3" gives "mp3"; a name without an extension, or starting with its only dot, gives "". */
+  public static String getExtension(final String name) {
+    final int dot = name.lastIndexOf('.');
+    return dot > 0 ? name.substring(dot + 1) : "";
+  }
 }

@@ -143,4 +143,9 @@ public final class FileEntry {
   public File getLocalFile() {
     return file.exists() ? file : null;
   }
+
+  /** The entry of the path below the root of the file system. */
+  public FileEntry(final FileSystem fileSystem, final String path) {
+    this(new File(fileSystem.getRoot(), path));
+  }
 }

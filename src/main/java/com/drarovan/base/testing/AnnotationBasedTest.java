@@ -41,6 +41,11 @@ public abstract class AnnotationBasedTest extends BaseTest {
       }
    }
 
+   /** The name the test's method nodes are shown under; null names each after its method. */
+   protected String getMethodNodeName() {
+      return null;
+   }
+
    /** The class's category, or null when it has none. */
    public String getCategory() {
       final TestCategory category = getClass().getAnnotation(TestCategory.class);
@@ -59,7 +64,8 @@ public abstract class AnnotationBasedTest extends BaseTest {
 
       @Override
       public String getTestName() {
-         return mMethod.getName();
+         final String name = mTest.getMethodNodeName();
+         return name != null ? name : mMethod.getName();
       }
 
       @Override

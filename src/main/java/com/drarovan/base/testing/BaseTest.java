@@ -3,6 +3,7 @@ package com.drarovan.base.testing;
 import java.io.File;
 
 import unnamed.FileEntry;
+import unnamed.LogCategory;
 import unnamed.TestDataDirectory;
 
 /**
@@ -42,6 +43,14 @@ public abstract class BaseTest extends TestNode {
 
    protected void fail(final String p_message, final Throwable p_cause) {
       throw new AssertionError(p_message, p_cause);
+   }
+
+   /** Where the tests report what does not fail them. */
+   protected static final LogCategory LOG = new LogCategory("tests");
+
+   /** Reports a problem that does not fail the test. */
+   protected void warning(final String p_message) {
+      LOG.warning(getTestName() + ": " + p_message);
    }
 
    /** A new node of this test's own class (made through its no-argument constructor), not yet attached. */
@@ -101,6 +110,11 @@ public abstract class BaseTest extends TestNode {
       private File toFile() {
          isNotNull();
          return mValue instanceof FileEntry entry ? entry.getFile() : (File) mValue;
+      }
+
+      /** The same check of the value as a file (a FileEntry or a File). */
+      public Subject asFile() {
+         return new Subject(mWhat, toFile());
       }
    }
 }

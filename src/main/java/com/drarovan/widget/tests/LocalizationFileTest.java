@@ -80,7 +80,7 @@ public class LocalizationFileTest extends AnnotationBasedTest {
                     localeGroup.addTest(new LocalizationFileTest(fs, resourceSet, locale));
                 else
                     LOG.warn("Default localization file for module "
-                                + resourceSet + " not found: " + file.path());
+                                + resourceSet + " not found: " + file.getPath());
             }
         }
 

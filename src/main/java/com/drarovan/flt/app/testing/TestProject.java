@@ -3,7 +3,7 @@ package com.drarovan.flt.app.testing;
 import com.drarovan.base.async.WaitingAsyncTaskCompletedListener;
 import com.drarovan.flt.document.core.iface.GroupChild;
 import com.drarovan.flt.document.core.master.Document;
-import com.drarovan.flt.document.core.master.DocumentItem;
+import com.drarovan.flt.document.core.master.MasterEntry;
 import com.drarovan.flt.document.core.master.MasterDocument;
 import com.drarovan.flt.document.core.master.AudioFile;
 import com.drarovan.flt.document.core.master.DocumentFileManager;
@@ -223,7 +223,7 @@ public class TestProject extends TestModelObject
 
             runOnEngineThread(() -> {
                 for (MasterDocument document : ((Document)model).getFileManager().getDocuments()) {
-                    for (DocumentItem item : document.getItems()) {
+                    for (MasterEntry item : document.getEntries()) {
                         if (!(item instanceof AudioFile audioFile)){
                             continue;
                         }
@@ -401,4 +401,39 @@ public class TestProject extends TestModelObject
         lastUndoStepCount = steps;
     }
 
+    /** Same as addTrackOfType. */
+    public TestTrack addTrack(DeviceType targetType)
+    {
+        return addTrackOfType(targetType);
+    }
+
+    /** Same as addTrackOfType. */
+    public TestTrack createTrack(DeviceType targetType)
+    {
+        return addTrackOfType(targetType);
+    }
+
+    /** Same as getModel: the project's document. */
+    public Object getDocument()
+    {
+        return getModel();
+    }
+
+    /** Same as getModel. */
+    public Object getNode()
+    {
+        return getModel();
+    }
+
+    /** Same as getModel. */
+    public Object unwrap()
+    {
+        return getModel();
+    }
+
+    /** Same as closeProject. */
+    public void close()
+    {
+        closeProject();
+    }
 }

@@ -138,4 +138,14 @@ public final class FileEntry {
   public String toString() {
     return file.getPath();
   }
+
+  /** The file, when it is on this machine: null while it does not exist. */
+  public File getLocalFile() {
+    return file.exists() ? file : null;
+  }
+
+  /** The entry of the path below the root of the file system. */
+  public FileEntry(final FileSystem fileSystem, final String path) {
+    this(new File(fileSystem.getRoot(), path));
+  }
 }

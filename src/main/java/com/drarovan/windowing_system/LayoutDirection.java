@@ -4,5 +4,15 @@ package com.drarovan.windowing_system;
 public enum LayoutDirection {
     LTR,
     /** Dialogs put the cancel button first and "no" before "yes". */
-    CANCEL_FIRST
+    CANCEL_FIRST;
+
+    /** The direction of the system the program runs on: cancel first on macOS. */
+    public static LayoutDirection current() {
+        return System.getProperty("os.name", "").startsWith("Mac") ? CANCEL_FIRST : LTR;
+    }
+
+    /** The modifiers of the system's command keys: Command where cancel comes first, else Control. */
+    public unnamed.Modifiers getPrimaryModifiers() {
+        return this == CANCEL_FIRST ? unnamed.Modifiers.META : unnamed.Modifiers.CONTROL;
+    }
 }

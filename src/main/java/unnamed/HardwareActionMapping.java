@@ -70,7 +70,7 @@ public class HardwareActionMapping extends ObjectSpec
    */
   public DestinationParameter getTargetObject() {
     if (HardwareActionMapping.targetObjectParam == null) {
-      HardwareActionMapping.targetObjectParam = new DestinationParameter("target_object", 10944, HardwareActionMapping.INSTANCE, TargetType.OBJECT, ReferenceStrength.SHARED, "target_object", false, 264);
+      HardwareActionMapping.targetObjectParam = new DestinationParameter("target_object", 10944, HardwareActionMapping.INSTANCE, PropertyKind.REFERENCE, ReferenceStrength.SHARED, "target_object", false, 264);
     }
     if (!HardwareActionMapping.$assertionsDisabled && !MasterRegistry.supportsRamonaCodeGen(HardwareActionMapping.targetObjectParam != null)) {
       throw new AssertionError();

@@ -69,4 +69,10 @@ public class DestinationParameter extends Context
     {
         return owner.getName() + "." + name;
     }
+
+    /** Same as setAttribute. */
+    public void setFlag(final String attribute, final Object value)
+    {
+        setAttribute(attribute, value);
+    }
 }

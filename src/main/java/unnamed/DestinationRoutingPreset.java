@@ -63,7 +63,7 @@ public class DestinationRoutingPreset extends PresetSpec
 		// Built on first use and shared through a static field. It refers to INSTANCE2, so it must
 		// not be built before the static initializer has assigned that field.
 		if (DestinationRoutingPreset.destinationParameter == null) {
-			DestinationRoutingPreset.destinationParameter = new DestinationParameter("destination", 4350, DestinationRoutingPreset.INSTANCE2, IdSource.DEFAULT, ReferenceStrength.STRONG, "destination", true, 394);
+			DestinationRoutingPreset.destinationParameter = new DestinationParameter("destination", 4350, DestinationRoutingPreset.INSTANCE2, PropertyKind.REFERENCE, ReferenceStrength.STRONG, "destination", true, 394);
 			DestinationRoutingPreset.destinationParameter.setFlag("not_engine", Boolean.TRUE);
 		}
 		assert MasterRegistry.supportsRamonaCodeGen(DestinationRoutingPreset.destinationParameter != null);

@@ -19,4 +19,12 @@ public class BooleanParameter2 extends AttributeDefinition {
 	public BooleanParameter2(String name, int id, ParameterKeySink owner, boolean defaultValue, int flags) {
 		super(name, o -> owner.getBoolean((ModelNode) o, id), (o, v) -> owner.storeBoolean((ModelNode) o, id, (Boolean) v));
 	}
+
+	/**
+	 * The flag with this id of owner's class, read and written on an object through owner's flag
+	 * routing (readFlag, writeFlag).
+	 */
+	public BooleanParameter2(String name, int id, ModelDescriptor owner, boolean defaultValue, int flags) {
+		super(name, o -> owner.readFlag((BaseObject) o, id), (o, v) -> owner.writeFlag((BaseObject) o, id, (Boolean) v));
+	}
 }

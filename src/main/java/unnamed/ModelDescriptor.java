@@ -336,7 +336,7 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
 
     public boolean isConfigurable()
     {
-        return isOptional();
+        return isDirty();
     }
 
     public String getSectionName()
@@ -363,7 +363,7 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
 
     public void registerCommands()
     {
-        setup(DEFAULT_FIELDS);
+        declareParameters();
     }
 
     protected void addCommands(final List fields)
@@ -382,6 +382,98 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
 
     protected ModelRef createModelRef()
     {
+        return createModel();
+    }
+
+    /*
+     * Further names of the steps above (ShadowWidgetType's): declareParameters / addParameterList
+     * set up, with the field list (also named parameters), isDirty answers isAbstract and
+     * createModel makes the new object.
+     */
+
+    /** The list a class's setup collects its fields in, under the name that some classes use. */
+    public static final List<Object> parameters = DEFAULT_FIELDS;
+
+    public void declareParameters()
+    {
+        addParameterList(parameters);
+    }
+
+    protected void addParameterList(final List fields)
+    {
+        setup(fields);
+    }
+
+    public boolean isDirty()
+    {
+        return isOptional();
+    }
+
+    protected ModelRef createModel()
+    {
         return null;
+    }
+
+    /*
+     * The boolean fields (flags) of an object by field id: write sets the value as its setter
+     * does, store writes the field, setShadowFlag sets the field's dirty marker. Through a
+     * BaseObject a listener is added by unbindListener and removed by bindListener (the names the
+     * generated classes give them); through a ChannelRef by bindChannelListener and
+     * removeChannelListener.
+     */
+
+    public boolean readFlag(final BaseObject object, final int fieldId)
+    {
+        throw noField(fieldId);
+    }
+
+    public void writeFlag(final BaseObject object, final int fieldId, final boolean value)
+    {
+        throw noField(fieldId);
+    }
+
+    public void setShadowFlag(final BaseObject object, final int fieldId, final boolean value)
+    {
+        throw noField(fieldId);
+    }
+
+    protected void storeFlag(final BaseObject object, final int fieldId, final boolean value)
+    {
+        throw noField(fieldId);
+    }
+
+    public void unbindListener(final BaseObject object, final int fieldId, final ValueListener listener)
+    {
+        addListener(object, fieldId, listener);
+    }
+
+    public void bindListener(final BaseObject object, final int fieldId, final ValueListener listener)
+    {
+        removeListener(object, fieldId, listener);
+    }
+
+    public boolean readChannelFlag(final ChannelRef channel, final int fieldId)
+    {
+        throw noField(fieldId);
+    }
+
+    public void writeChannelFlag(final ChannelRef channel, final int fieldId, final boolean value)
+    {
+        throw noField(fieldId);
+    }
+
+    public void setChannelFlag(final ChannelRef channel, final int fieldId, final boolean value)
+    {
+        throw noField(fieldId);
+    }
+
+    protected void storeFlag(final ChannelRef channel, final int fieldId, final boolean value)
+    {
+        throw noField(fieldId);
+    }
+
+    public void bindChannelListener(final ChannelRef channel, final int fieldId, final ValueListener listener)
+    {
+        addChannelListener(channel, fieldId, listener);
     }
 }

@@ -111,7 +111,7 @@ public class SingleValueList extends ListBase implements ValueSource3{
     }
 
     // Translates a change of the single value into an insert, remove or change of item 0
-    private void fireChange(final Object newValue, final Object oldValue) {
+    void fireChange(final Object newValue, final Object oldValue) {
         assert Preconditions.check(Objects.equals(oldValue, value));
         if (oldValue == null) {
             assert Preconditions.check(newValue != null);

@@ -211,4 +211,29 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild {
     public GroupTrack getParentGroup() {
         return getParent() instanceof GroupTrack group ? group : null;
     }
+
+    /** The track is shown by its name. */
+    @Override
+    public String displayName() {
+        return name;
+    }
+
+    private final List<AutomationLane> automationLanes = new ArrayList<>();
+
+    /**
+     * The track's automation lane for the parameter: made (and shown) the first time it is asked for, given its id
+     * in the track's document, and found again after that.
+     */
+    public AutomationLane getLane(Automatable parameter) {
+        for (AutomationLane lane : automationLanes)
+            if (lane.getTargetId() == parameter.getId())
+                return lane;
+        final AutomationLane lane = AutomationLane.create(parameter.getId(), true);
+        automationLanes.add(lane);
+        lane.setParent("lanes", this);
+        final Document document = ancestor(Document.class);
+        if (document != null)
+            document.register(lane);
+        return lane;
+    }
 }

@@ -121,6 +121,18 @@ public abstract class BaseTest extends TestNode {
          return mValue instanceof FileEntry entry ? entry.getFile() : (File) mValue;
       }
 
+      /** The value is the name a new track is given (see TrackList.isDefaultName), not one a user gave it. */
+      public Subject isDefaultName() {
+         check(mWhat + " is a default name (it is " + mValue + ")",
+               mValue instanceof final String name && com.drarovan.flt.document.core.master.TrackList.isDefaultName(name));
+         return this;
+      }
+
+      /** The value is the name a new track is shown by: a track is shown by its name. */
+      public Subject isDefaultDisplayName() {
+         return isDefaultName();
+      }
+
       /** The same check of the value as a file (a FileEntry or a File). */
       public Subject asFile() {
          return new Subject(mWhat, toFile());

@@ -75,4 +75,9 @@ public final class TrackList {
     public interface Setting {
         int getInt();
     }
+
+    /** Whether name is one the list gives a new track (the name of its kind), not one a user gave it. */
+    public static boolean isDefaultName(String name) {
+        return "Audio".equals(name) || "Instrument".equals(name);
+    }
 }

@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.drarovan.flt.document.core.master.Document;
+import com.drarovan.ramona.core.ModelRef;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The MIDI messages of a track's input that automation can drive: a target for each controller
+ * number (or key) of each kind of message on each of the 16 channels, made the first time it is
+ * asked for and then kept.
+ */
+public class MidiMapping extends ModelRef
+{
+    static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("MidiMapping", 35);
+
+    private final List<AutomationTarget> targets = new ArrayList<>();
+
+    @Override
+    public BaseDescriptor getDescriptor()
+    {
+        return DESCRIPTOR;
+    }
+
+    /** The target of value (a controller number or key) of parameter on channel; null where there is no such message. */
+    public AutomationTarget getTarget(final int channel, final MidiParameter parameter, final int value)
+    {
+        if (channel < 0 || channel >= 16 || value < 0 || value >= parameter.getValueCount())
+            return null;
+        for (final AutomationTarget target : targets)
+            if (target.matches(channel, parameter, value))
+                return target;
+        final AutomationTarget target = new AutomationTarget(channel, parameter, value);
+        targets.add(target);
+        target.setParent("targets", this);
+        final Document document = ancestor(Document.class);
+        if (document != null)
+            document.register(target);
+        return target;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes the modes a mode change listener applies. */
+public interface ModeFactory
+{
+}

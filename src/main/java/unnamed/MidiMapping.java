@@ -13,7 +13,11 @@ import java.util.List;
  */
 public class MidiMapping extends ModelRef
 {
-    static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("MidiMapping", 35);
+    static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("MidiMapping", 35) {
+        {
+            addContext(new ChildListContext(node -> ((MidiMapping) node).targets));
+        }
+    };
 
     private final List<AutomationTarget> targets = new ArrayList<>();
 

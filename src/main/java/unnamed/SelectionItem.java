@@ -30,6 +30,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild {
             addAttribute(ARMED);
             addContext(new ChildListContext(node -> ((SelectionItem) node).devices));
             addContext(new ChildListContext(node -> ((SelectionItem) node).clips));
+            addContext(new ChildListContext(node -> ((SelectionItem) node).automationLanes));
         }
     };
 

@@ -223,7 +223,7 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
 
     public void registerDefaults()
     {
-        setup(DEFAULT_FIELDS);
+        registerCommands();
     }
 
     protected void registerList(final List fields)
@@ -233,11 +233,12 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
 
     protected void addProperties(final List fields)
     {
-        collectProperties(fields);
+        setFlag(fields);
     }
 
     public void unregisterAll()
     {
+        finishSetup();
     }
 
     public Class getValueClass()
@@ -247,7 +248,7 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
 
     public Class getItemClass()
     {
-        return null;
+        return getSettingsClass();
     }
 
     public boolean isHidden()
@@ -257,7 +258,7 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
 
     public boolean isExportable()
     {
-        return getModelClass() == null;
+        return isConfigurable();
     }
 
     public String getKeyName()
@@ -267,7 +268,7 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
 
     public String getResourcePath()
     {
-        return null;
+        return getSectionName();
     }
 
     protected ModelRef getValueModel()
@@ -277,7 +278,7 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
 
     protected ModelRef createPeer()
     {
-        return null;
+        return createSettings();
     }
 
     /** Whether the class's objects share one object (see getLogic). */
@@ -316,5 +317,71 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
     protected void addProperty(final String attribute, final Object value)
     {
         setAttribute(attribute, value);
+    }
+
+    protected void setFlag(final List fields)
+    {
+        addCommands(fields);
+    }
+
+    public void finishSetup()
+    {
+        postRegister();
+    }
+
+    public Class getSettingsClass()
+    {
+        return null;
+    }
+
+    public boolean isConfigurable()
+    {
+        return isOptional();
+    }
+
+    public String getSectionName()
+    {
+        return null;
+    }
+
+    protected ModelRef createSettings()
+    {
+        return createModelRef();
+    }
+
+    /** Same as setAttribute. */
+    protected void setProperty(final String attribute, final Object value)
+    {
+        setAttribute(attribute, value);
+    }
+
+    /** The reference field of this class's objects that holds their container; null when none does. */
+    public DestinationParameter getContainerDescriptor()
+    {
+        return null;
+    }
+
+    public void registerCommands()
+    {
+        setup(DEFAULT_FIELDS);
+    }
+
+    protected void addCommands(final List fields)
+    {
+        collectProperties(fields);
+    }
+
+    public void postRegister()
+    {
+    }
+
+    public boolean isOptional()
+    {
+        return getModelClass() == null;
+    }
+
+    protected ModelRef createModelRef()
+    {
+        return null;
     }
 }

@@ -7,7 +7,7 @@ import unnamed.GuiWidgetsChecks;
 import unnamed.RangeDescriptor;
 import unnamed.RangeEventVisitor;
 import unnamed.SectionDescriptor;
-import unnamed.TimelineEvent;
+import unnamed.EventTarget;
 
 /**
  * Rubber-band selection over timeline events. Range and section boundaries go straight to the
@@ -40,7 +40,7 @@ public class BoundedRangeInteraction extends AbstractRubberBandInteraction imple
     }
 
     @Override
-    public void visitEvent(final TimelineEvent event, final double where, final double value, final double offset,
+    public void visitEvent(final EventTarget event, final double where, final double value, final double offset,
         final double length, final boolean selected) {
         // Events are collected only while unfinished. The target decides each hit from the event
         // and the pointer position.

@@ -7,7 +7,7 @@ import unnamed.GuiWidgetsChecks;
 import unnamed.LaneVisitContext;
 import unnamed.PointEventVisitor;
 import unnamed.PointSelectionTarget;
-import unnamed.TimelineEvent;
+import unnamed.EventTarget;
 
 /**
  * Rubber-band selection of event points. Lane and event boundaries are forwarded to the target,
@@ -31,19 +31,19 @@ public class PointSelectionInteraction extends AbstractRubberBandInteraction imp
     }
 
     @Override
-    public void beginEvent(final double x, final double y, final TimelineEvent event, final int first,
+    public void beginEvent(final double x, final double y, final EventTarget event, final int first,
         final int last, final boolean inverse) {
         ((PointSelectionTarget) getTarget()).beginEvent(x, y, event, first, last, inverse);
     }
 
     @Override
-    public void endEvent(final double x, final double y, final TimelineEvent event, final int first,
+    public void endEvent(final double x, final double y, final EventTarget event, final int first,
         final int last, final boolean inverse) {
         ((PointSelectionTarget) getTarget()).endEvent(x, y, event, first, last, inverse);
     }
 
     @Override
-    public void visitPoint(final EventPoint point, final double position, final TimelineEvent event,
+    public void visitPoint(final EventPoint point, final double position, final EventTarget event,
         final boolean selected) {
         // Points are collected only while the interaction is unfinished.
         assert (GuiWidgetsChecks.checkMajor4(!isFinished()));

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The lane a PointEventVisitor is in. */
+public interface LaneVisitContext
+{
+}

@@ -10,4 +10,13 @@ public interface EventHandler extends ValueListener {
     {
         return true;
     }
+
+    /**
+     * A gesture handler takes its events through its own callbacks (GestureListener: only onStroke
+     * must be implemented), so an event it does not handle is ignored.
+     */
+    @Override
+    default void eventOccurred(final Object event)
+    {
+    }
 }

@@ -6,4 +6,10 @@ package unnamed;
 public interface Timing
 {
     double getDuration();
+
+    /** A reference, made in the root, to the note that the path leads to in this timing. */
+    default NoteRef createNoteRef(final Path2 path, final int modifiers, final NoteSelectionRoot root)
+    {
+        return new NoteRef(this, path, modifiers, root);
+    }
 }

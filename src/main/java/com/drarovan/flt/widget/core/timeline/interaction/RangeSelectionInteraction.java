@@ -2,14 +2,14 @@ package com.drarovan.flt.widget.core.timeline.interaction;
 
 import com.drarovan.base.geom.DoubleRectangle;
 
-import unnamed.ArrangerClip;
-import unnamed.ArrangerMeasure;
+import unnamed.NoteTarget;
+import unnamed.NoteTiming;
 import unnamed.GuiWidgetsChecks;
-import unnamed.LauncherClip;
-import unnamed.LauncherMeasure;
-import unnamed.NoteEditable;
+import unnamed.ClipTarget;
+import unnamed.ClipTiming;
+import unnamed.GestureTarget;
 import unnamed.NoteGestureListener;
-import unnamed.NoteMeasure;
+import unnamed.Timing;
 import unnamed.NotePath;
 import unnamed.NoteSelectionRoot;
 import unnamed.NoteSelectionTarget;
@@ -41,7 +41,7 @@ public class RangeSelectionInteraction extends AbstractRubberBandInteraction imp
     }
 
     @Override
-    public void handleNoteGesture(final NoteEditable editable, final NoteMeasure measure, final Path2 path,
+    public void handleNoteGesture(final GestureTarget editable, final Timing measure, final Path2 path,
         final SelectionView view, final double start, final double end, final double pitchStart,
         final double pitchEnd, final double velocity, final int modifiers, final boolean copy,
         final boolean typeChange, final boolean typeEnter, final boolean releaseEdit, final boolean positionChange,
@@ -60,7 +60,7 @@ public class RangeSelectionInteraction extends AbstractRubberBandInteraction imp
     }
 
     @Override
-    public void onClipEdit(final LauncherClip clip, final LauncherMeasure measure, final Path2 path,
+    public void onClipEdit(final ClipTarget clip, final ClipTiming measure, final Path2 path,
         final SelectionView view, final double start, final double end, final double pitchStart,
         final double pitchEnd, final double velocity, final double releaseVelocity, final int modifiers,
         final boolean copy, final boolean typeChange, final boolean typeEnter, final boolean releaseEdit,
@@ -75,7 +75,7 @@ public class RangeSelectionInteraction extends AbstractRubberBandInteraction imp
     }
 
     @Override
-    public void onNoteEdit(final ArrangerClip clip, final ArrangerMeasure measure, final NotePath note,
+    public void onNoteEdit(final NoteTarget clip, final NoteTiming measure, final NotePath note,
         final SelectionView view, final double start, final double end, final double pitchStart,
         final double pitchEnd, final double velocity, final double releaseVelocity, final int modifiers,
         final boolean copy, final boolean typeChange, final boolean typeEnter, final boolean releaseEdit,

@@ -11,12 +11,20 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import unnamed.BoundedRangeTarget;
+import unnamed.ClipEditor;
+import unnamed.ClipTarget;
+import unnamed.ClipTiming;
 import unnamed.EventPoint;
 import unnamed.EventTarget;
 import unnamed.LaneVisitContext;
+import unnamed.NoteRef;
+import unnamed.NoteSelectionRoot;
+import unnamed.NoteSelectionTarget;
+import unnamed.Path2;
 import unnamed.PointSelectionTarget;
 import unnamed.RangeDescriptor;
 import unnamed.SectionDescriptor;
+import unnamed.Timing;
 
 class BandSelectionTest {
     /** A timeline whose items are hit when they lie left of the pointer; it records what it is told. */
@@ -75,5 +83,33 @@ class BandSelectionTest {
         band.endLane(0, 3, null);
         assertEquals(List.of(first, orphan), band.finish());
         assertEquals(List.of("lane 3.0", "event 0..1", "/event", "/lane"), timeline.calls);
+    }
+
+    @Test
+    void aBandOverNotesSelectsReferencesToTheHitNotesInTheEditorsRoot() {
+        final NoteSelectionRoot root = new NoteSelectionRoot() { };
+        final List<String> band = new ArrayList<>();
+        final NoteSelectionTarget editor = new NoteSelectionTarget() {
+            public void updateRubberBand(double x, double y, int pitchStart, int pitchEnd) {
+                band.add(x + "," + y + " " + pitchStart + ".." + pitchEnd);
+            }
+            public void finishRubberBand() { band.add("done"); }
+            public boolean hitsNote(Timing timing, Path2 path, int modifiers, double start, double pitchStart,
+                double end, DoublePoint pointer) {
+                return start <= pointer.getX() && pitchStart <= pointer.getY();
+            }
+            public ClipEditor getClipEditor() { return () -> () -> root; }
+        };
+        final RangeSelectionInteraction interaction = new RangeSelectionInteraction(editor, new DoubleRectangle(0, 0, 8, 64));
+        final ClipTarget clip = () -> null;
+        final ClipTiming timing = () -> 16.0;
+        final Path2 hit = new Path2() { };
+        interaction.onPointerMove(8, 64, 40, 64);
+        interaction.onClipEdit(clip, timing, hit, null, 2, 3, 60, 61, 100, 0, 1, false, false, false, false, false, false);
+        interaction.onClipEdit(clip, timing, new Path2() { }, null, 9, 10, 60, 61, 100, 0, 2, false, false, false, false, false, false);
+        interaction.onClipEdit(clip, null, hit, null, 2, 3, 60, 61, 100, 0, 3, false, false, false, false, false, false);
+        interaction.onPointerUp();
+        assertEquals(List.of(new NoteRef(timing, hit, 1, root)), interaction.finish());
+        assertEquals(List.of("8.0,64.0 40..64", "done"), band);
     }
 }

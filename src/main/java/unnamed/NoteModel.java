@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The notes a clip editor shows, under the root that selections of them refer to. */
+public interface NoteModel
+{
+    NoteSelectionRoot getSelectionRoot();
+}

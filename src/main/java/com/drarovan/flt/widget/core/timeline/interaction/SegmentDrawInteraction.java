@@ -11,7 +11,7 @@ import unnamed.AutomationLaneEditor;
 import unnamed.ClipAutomationContext;
 import unnamed.GuiWidgetsChecks;
 import unnamed.InterpolationMode;
-import unnamed.KeyModifiers;
+import unnamed.Modifiers;
 import unnamed.LaneTarget;
 import unnamed.NestedAutomationContext;
 import unnamed.PointBatch;
@@ -43,7 +43,7 @@ public class SegmentDrawInteraction extends AbstractAutomationDrawHandler {
 
     public void applyEdit(final ClipAutomationContext ownerCtx, final double xStart, final double xEnd,
         final Double startX, final boolean dragStart, final InterpolationMode interpolation,
-        final KeyModifiers modifiers) {
+        final Modifiers modifiers) {
         // No editor for this context means nothing is drawn and the selection is left untouched.
         final AutomationLaneEditor renderer = (AutomationLaneEditor) provider.getEditor(ownerCtx, preview);
         if (renderer == null) {
@@ -74,7 +74,7 @@ public class SegmentDrawInteraction extends AbstractAutomationDrawHandler {
     }
 
     public void applyPoint(final ClipAutomationContext ownerCtx, final double position, final double value,
-        final double range, final InterpolationMode interpolation, final KeyModifiers modifiers) {
+        final double range, final InterpolationMode interpolation, final Modifiers modifiers) {
 
         final AutomationLaneEditor laneRenderer = (AutomationLaneEditor) provider.getEditor(ownerCtx, preview);
         if (laneRenderer == null) {
@@ -91,7 +91,7 @@ public class SegmentDrawInteraction extends AbstractAutomationDrawHandler {
 
     public void applyBatch(final ClipAutomationContext ownerCtx, final double[] positions, final double[] width,
         final double[] startTime, final boolean offsetsAreDeltas, final InterpolationMode interpolation,
-        final KeyModifiers modifiers, final double clipEndTime, final boolean fillGap, final double duration) {
+        final Modifiers modifiers, final double clipEndTime, final boolean fillGap, final double duration) {
         // An empty batch returns early, because the selection below reads the first and last
         // positions.
         if (positions.length == 0) {
@@ -142,7 +142,7 @@ public class SegmentDrawInteraction extends AbstractAutomationDrawHandler {
      */
     public void applyBatchPreview(final ClipAutomationContext ownerCtx, final double[] positions,
         final double[] width, final double[] startTime, final InterpolationMode interpolation,
-        final KeyModifiers modifiers, final double clipEndTime, final boolean fillGap, final double duration) {
+        final Modifiers modifiers, final double clipEndTime, final boolean fillGap, final double duration) {
         final AutomationLaneEditor renderer = (AutomationLaneEditor) provider.getEditor(ownerCtx, preview);
         if (renderer == null) {
             return;
@@ -210,7 +210,7 @@ public class SegmentDrawInteraction extends AbstractAutomationDrawHandler {
 
     @Override
     public void onBatchPreview(final AutomationLaneContext context, final double[] positions, final double[] width,
-        final double[] startTime, final InterpolationMode interpolation, final KeyModifiers modifiers,
+        final double[] startTime, final InterpolationMode interpolation, final Modifiers modifiers,
         final double clipEndTime, final boolean fillGap, final double duration) {
         applyBatchPreview((ClipAutomationContext) context, positions, width, startTime, interpolation, modifiers,
             clipEndTime, fillGap, duration);
@@ -219,14 +219,14 @@ public class SegmentDrawInteraction extends AbstractAutomationDrawHandler {
     @Override
     public void onBatchEdit(final AutomationLaneContext context, final double[] positions, final double[] width,
         final double[] startTime, final boolean offsetsAreDeltas, final InterpolationMode interpoationModeIndex,
-        final KeyModifiers modifiers, final double clipEndTime, final boolean fillGap, final double duration) {
+        final Modifiers modifiers, final double clipEndTime, final boolean fillGap, final double duration) {
         applyBatch((ClipAutomationContext) context, positions, width, startTime, offsetsAreDeltas,
             interpoationModeIndex, modifiers, clipEndTime, fillGap, duration);
     }
 
     @Override
     public void onPointEdit(final AutomationLaneContext context, final double xStart, final double xStop,
-        final double v0, final InterpolationMode interpoationModeIndex, final KeyModifiers modifiers) {
+        final double v0, final InterpolationMode interpoationModeIndex, final Modifiers modifiers) {
         // Arguments map by position: xStop becomes the value and v0 the range.
         applyPoint((ClipAutomationContext) context, xStart, xStop, v0, interpoationModeIndex, modifiers);
     }
@@ -234,7 +234,7 @@ public class SegmentDrawInteraction extends AbstractAutomationDrawHandler {
     @Override
     public void onSegmentEdit(final AutomationLaneContext context, final double xStart, final double where,
         final Double startValue, final boolean dragStart, final InterpolationMode interpolationModeIndex,
-        final KeyModifiers modifiers) {
+        final Modifiers modifiers) {
         applyEdit((ClipAutomationContext) context, xStart, where, startValue, dragStart, interpolationModeIndex,
             modifiers);
     }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Where in a lane automation is drawn. */
+public interface AutomationLaneContext
+{
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Automation drawn in a clip. */
+public interface ClipAutomationContext extends AutomationLaneContext
+{
+    ClipTarget getClip();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A range of a timeline that a selection can take, made by a TrackDelegate. */
+public interface SelectionRange
+{
+}

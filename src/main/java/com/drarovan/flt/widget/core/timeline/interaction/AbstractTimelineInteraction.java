@@ -12,7 +12,7 @@ import unnamed.AutomationScrollHandler;
 import unnamed.AutomationTimeline;
 import unnamed.ClipContext;
 import unnamed.GuiWidgetsChecks;
-import unnamed.KeyModifiers;
+import unnamed.Modifiers;
 import unnamed.LaneContentType;
 import unnamed.PointLink;
 
@@ -47,7 +47,7 @@ public abstract class AbstractTimelineInteraction extends AbstractPointerInterac
     }
 
     public AbstractTimelineInteraction(final AutomationTimeline target, final DoublePoint point,
-        final KeyModifiers modifiers) {
+        final Modifiers modifiers) {
         super(target, point, modifiers);
         this.automationHandler = createScrollHandler();
     }

@@ -76,7 +76,11 @@ class SegmentDrawInteractionTest {
             public Object getLaneKey() { return "lane"; }
         };
         final SegmentDrawInteraction draw = new SegmentDrawInteraction(new unnamed.LaneTarget() { }, provider, false, host);
-        final ClipAutomationContext context = () -> clip;
+        final ClipAutomationContext context = new ClipAutomationContext() {
+            public ClipTarget getClip() { return clip; }
+            public unnamed.TimelineLane getLane() { return null; }
+            public int getLaneIndex() { return 0; }
+        };
 
         draw.onBatchEdit(context, new double[] {4, 6, 8}, new double[] {0, 1, 0.5}, new double[] {0, 0, 0}, false,
             InterpolationMode.LINEAR, Modifiers.NONE, 16, false, 4);

@@ -1,0 +1,69 @@
+package com.drarovan.flt.app.testing;
+
+import com.drarovan.flt.document.core.master.Document;
+
+import unnamed.SelectionItem;
+
+/**
+ * Test wrapper for a track.
+ */
+public class TestTrack extends TestModelObject
+{
+    public TestTrack(DrarovanStudioTest test, SelectionItem model)
+    {
+        super(test, model);
+    }
+
+    public String getName()
+    {
+        return callOnEngine(((SelectionItem)model)::name);
+    }
+
+    public String getDisplayName()
+    {
+        return callOnEngine(((SelectionItem)model)::displayName);
+    }
+
+    /** Same as getModel: the track. */
+    public Object getSelectionItem()
+    {
+        return getModel();
+    }
+
+    /** Same as getModel. */
+    public Object getNode()
+    {
+        return getModel();
+    }
+
+    /** Same as getModel. */
+    public Object getItem()
+    {
+        return getModel();
+    }
+
+    /** The changes made on the track's document until endAction are one undo step called label. */
+    public void beginAction(String label)
+    {
+        runOnEngine(() -> ((SelectionItem)model).ancestor(Document.class).beginAction(label, false));
+    }
+
+    public void endAction()
+    {
+        runOnEngine(() -> ((SelectionItem)model).ancestor(Document.class).endAction(false));
+    }
+
+    /** Renames the track in one undo step. */
+    public void rename(String name)
+    {
+        runOnEngine(() -> {
+            Document document = ((SelectionItem)model).ancestor(Document.class);
+            document.beginAction("Rename Track", false);
+            try {
+                ((SelectionItem)model).setName(name);
+            } finally {
+                document.endAction(false);
+            }
+        });
+    }
+}

@@ -296,4 +296,9 @@ public class AppServices
    public static ProjectScope currentProject() {
       return instance.currentProject();
    }
+
+   /** The text for the key in the user's language. */
+   public static String translate(String key) {
+      return getString(key);
+   }
 }

@@ -5,7 +5,7 @@ import com.drarovan.base.rekordbox.library.RekordboxSongDetails;
 import com.drarovan.flt.app.Application;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.prefs.RekordboxImportPreferences;
-import com.drarovan.flt.prefs.RekordboxSplitMode;
+import com.drarovan.flt.prefs.SegmentMode;
 
 import java.util.function.Predicate;
 
@@ -71,25 +71,25 @@ public class RekordboxImportPanel extends RekordboxImportPanelBase implements Re
 
       // Fall back to a split mode the song actually has data for
       this.phraseSelector = OptionSelector.create(getSplitModeSetting());
-      if (this.phraseSelector.getValue() == RekordboxSplitMode.BY_PHRASES && !this.hasPhrases)
+      if (this.phraseSelector.getValue() == SegmentMode.BY_PHRASES && !this.hasPhrases)
       {
-         this.phraseSelector.setValue(RekordboxSplitMode.BY_CUE_MARKERS);
+         this.phraseSelector.setValue(SegmentMode.BY_CUE_MARKERS);
       }
       // This runs after the phrase check, so a saved phrase mode on a song with neither phrases
       // nor cue markers ends at NONE.
-      if (this.phraseSelector.getValue() == RekordboxSplitMode.BY_CUE_MARKERS && !this.hasCueMarkers)
+      if (this.phraseSelector.getValue() == SegmentMode.BY_CUE_MARKERS && !this.hasCueMarkers)
       {
-         this.phraseSelector.setValue(RekordboxSplitMode.NONE);
+         this.phraseSelector.setValue(SegmentMode.NONE);
       }
 
       // Modes without data are hidden from the choices. NONE and any other option always pass.
       this.phraseSelector.setOptionFilter((Predicate<Object>) option ->
       {
-         if (option == RekordboxSplitMode.BY_PHRASES)
+         if (option == SegmentMode.BY_PHRASES)
          {
             return this.hasPhrases;
          }
-         if (option == RekordboxSplitMode.BY_CUE_MARKERS)
+         if (option == SegmentMode.BY_CUE_MARKERS)
          {
             return this.hasCueMarkers;
          }

@@ -14,6 +14,15 @@ public class TextLabel extends BaseObject {
         return new TextLabel(text);
     }
 
+    public static TextLabel create() {
+        return new TextLabel("");
+    }
+
+    /** Shows the user interface's text for the key. */
+    public void setTextKey(final String key) {
+        setText(Localizer.getString(key));
+    }
+
     public String getText() {
         return text;
     }

@@ -3,6 +3,7 @@ package com.drarovan.flt.app;
 import com.drarovan.base.rekordbox.library.RekordboxSong;
 import com.drarovan.base.rekordbox.library.RekordboxSongDetails;
 import com.drarovan.flt.document.core.master.Document;
+import com.drarovan.flt.prefs.PreferencesRoot;
 import com.drarovan.flt.prefs.SegmentMode;
 
 import java.util.TimerTask;
@@ -15,6 +16,10 @@ public interface Application {
 
 	static Application get() {
 		return StudioApp.instance();
+	}
+
+	static Application getInstance() {
+		return get();
 	}
 
 	String getVersion();
@@ -34,4 +39,7 @@ public interface Application {
 	/** Makes a new document from a song of the rekordbox library, cut as segmentMode says, and opens it. */
 	void importRekordboxSong(Document document, RekordboxSong song, RekordboxSongDetails songDetails, SegmentMode segmentMode,
 			boolean padding, boolean vocalPlacement);
+
+	/** The user's preferences. */
+	PreferencesRoot getPreferences();
 }

@@ -11,6 +11,7 @@ import com.drarovan.flt.app.agent_debug.AgentDebugServer;
 import com.drarovan.flt.document.core.master.Arrangement;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document_view_settings.ViewSettings;
+import com.drarovan.flt.prefs.PreferencesRoot;
 import com.drarovan.flt.prefs.SegmentMode;
 import com.drarovan.flt.document.file.ProjectFiles;
 import com.drarovan.flt.document.core.iface.clipboard.clip.AutomationClip;
@@ -599,5 +600,12 @@ public final class StudioApp extends Localizer implements Application, AppServic
 						FloatMainApp.category.error("Could not import " + song.getDisplayName(), exception);
 					}
 				}).submit();
+	}
+
+	private final PreferencesRoot preferencesRoot = new PreferencesRoot();
+
+	@Override
+	public PreferencesRoot getPreferences() {
+		return preferencesRoot;
 	}
 }

@@ -10,4 +10,10 @@ public class PreferencesRoot {
     public String getProjectId() {
         return projectId;
     }
+
+    private final RekordboxImportPreferences rekordboxImportPreferences = new RekordboxImportPreferences();
+
+    public RekordboxImportPreferences getRekordboxImportPreferences() {
+        return rekordboxImportPreferences;
+    }
 }

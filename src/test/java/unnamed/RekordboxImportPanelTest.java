@@ -1,0 +1,147 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.drarovan.base.rekordbox.library.RekordboxSDK;
+import com.drarovan.base.rekordbox.library.RekordboxSong;
+import com.drarovan.flt.app.StudioApp;
+import com.drarovan.flt.document.core.master.Document;
+import com.drarovan.flt.document.file.ProjectFiles;
+import com.drarovan.flt.prefs.RekordboxImportPreferences;
+import com.drarovan.flt.prefs.SegmentMode;
+import com.drarovan.windowing_system.Platform;
+import com.drarovan.windowing_system.WindowingSystem;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** The rekordbox import panel: what it offers for a song and the import its confirm starts. */
+class RekordboxImportPanelTest {
+	private static StudioApp app;
+	private static Thread eventThread;
+	private static RekordboxSDK sdk;
+	private static Document source;
+
+	@BeforeAll
+	static void startApp() throws Exception {
+		System.setProperty("agent-debug.port", "0");
+		app = new StudioApp(WindowingSystem.forThisMachine().createDisplay("test", null, null, new Platform(), FloatMainApp.instance),
+				Files.createTempDirectory("studio-temp").toFile());
+		app.start();
+		eventThread = new Thread(app::run, "event thread");
+		eventThread.start();
+		File folder = Files.createTempDirectory("rekordbox").toFile();
+		int rate = 8000;
+		for (String name : List.of("night.wav", "dawn.wav"))
+			AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[rate * 2 * 8]), new AudioFormat(rate, 16, 1, true, false),
+					rate * 8), AudioFileFormat.Type.WAVE, new File(folder, name));
+		File library = new File(folder, "library.txt");
+		Files.writeString(library.toPath(), """
+				song | 1 | Night Drive | Ana Vey | Lights | House | WAV | night.wav | 0 | 8A
+				grid | 1 | 1 | 500 @ 120 x 16
+				cue | 1 | 1 | 500
+				phrases | 1 | 1 | 1@1, 2@5, 5@9, 6@13
+				vocals | 1 | 0012332100
+				song | 2 | Dawn | Orla Finch | Lights | House | WAV | dawn.wav | 0 | 3B
+				grid | 2 | 1 | 0 @ 120 x 16
+				cue | 2 | 1 | 1000
+				cue | 2 | 2 | 3000
+				""");
+		System.setProperty("drarovan.rekordbox.library", library.getPath());
+		sdk = new RekordboxSDK();
+		sdk.init();
+		onEventThread(() -> {
+			File file = Files.createTempFile("Project", ".bwproject").toFile();
+			Files.writeString(file.toPath(), "drarovan-studio-project 1\nname Source\nmaster Master\n");
+			return source = ProjectFiles.read(file);
+		});
+	}
+
+	@AfterAll
+	static void quit() throws Exception {
+		app.quit();
+		eventThread.join(10000);
+	}
+
+	private static <T> T onEventThread(Callable<T> work) throws Exception {
+		CompletableFuture<T> done = new CompletableFuture<>();
+		app.asyncExec(() -> {
+			try {
+				done.complete(work.call());
+			} catch (Throwable e) {
+				done.completeExceptionally(e);
+			}
+		});
+		return done.get(10, TimeUnit.SECONDS);
+	}
+
+	/** Confirms the panel on the event thread and waits for the import to open its remix. */
+	private static Document confirmAndAwaitRemix(RekordboxImportPanel panel, String remixName) throws Exception {
+		onEventThread(() -> {
+			panel.handleKey(KeyBindings.OK);
+			return null;
+		});
+		long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+		while (System.nanoTime() < end) {
+			Document current = onEventThread(() -> (Document) app.currentProject());
+			if (current != null && current.name().equals(remixName))
+				return current;
+			Thread.sleep(20);
+		}
+		throw new AssertionError("no " + remixName);
+	}
+
+	private static RekordboxImportPanel panelFor(int index) throws Exception {
+		RekordboxSong song = sdk.getSongs()[index];
+		return onEventThread(() -> RekordboxImportPanel.create(source, song, sdk.getSongDetails(song)));
+	}
+
+	@Test
+	void confirmingImportsTheSongAsAnOpenRemixWithTheChosenOptions() throws Exception {
+		RekordboxImportPreferences prefs = app.getPreferences().getRekordboxImportPreferences();
+		prefs.setSplitMode(SegmentMode.BY_PHRASES);
+		prefs.setVocalPlacement(true);
+		RekordboxImportPanel panel = panelFor(0);
+		Document remix = confirmAndAwaitRemix(panel, "Ana Vey - Night Drive Remix");
+		onEventThread(() -> {
+			List<SelectionItem> tracks = remix.arrangement().items();
+			assertEquals(Arrays.asList(null, "Intro 2", "Up 1", "Chorus 2", "Outro 2"), tracks.get(0).clips().stream().map(ParameterEvent::name).toList());
+			assertEquals("Vocal Position", tracks.get(1).name());
+			return null;
+		});
+		assertEquals(DialogButtonType.OK.ordinal(), panel.getResult());
+	}
+
+	@Test
+	void aSongWithoutPhrasesOrVocalsIsCutAtItsCuesAndKeepsTheSavedVocalChoice() throws Exception {
+		RekordboxImportPreferences prefs = app.getPreferences().getRekordboxImportPreferences();
+		prefs.setSplitMode(SegmentMode.BY_PHRASES);
+		prefs.setVocalPlacement(true);
+		RekordboxImportPanel panel = panelFor(1);
+		OptionSelector selector = (OptionSelector) ((BaseObject) panel.getContentPanel()).children().get(0).children().get(1);
+		assertEquals(List.of(SegmentMode.NONE, SegmentMode.BY_CUE_MARKERS), selector.getOptions());
+		assertEquals(SegmentMode.BY_CUE_MARKERS, panel.getSplitMode());
+		assertFalse(panel.getVocalPlacement());
+		confirmAndAwaitRemix(panel, "Orla Finch - Dawn Remix");
+		// The song had cue markers, so the fallback is saved; it had no vocals, so that choice stays.
+		assertEquals(SegmentMode.BY_CUE_MARKERS, prefs.getSplitMode());
+		assertTrue(prefs.getVocalPlacement());
+	}
+}

@@ -32,14 +32,6 @@ public class BoxPanel extends Layout {
 		return grid;
 	}
 
-	public Orientation getOrientation() {
-		return orientation;
-	}
-
-	public int getColumns() {
-		return columns;
-	}
-
 	public void addFlexibleSpace() {
 		add(new FlexibleSpace());
 	}

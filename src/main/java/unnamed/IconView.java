@@ -16,10 +16,6 @@ public class IconView extends BaseObject {
 		return new IconView(path);
 	}
 
-	public String getPath() {
-		return path;
-	}
-
 	public void setScale(double scale) {
 		this.scale = scale;
 		repaint();
@@ -28,10 +24,6 @@ public class IconView extends BaseObject {
 	public void setTint(Payload tint) {
 		this.tint = tint;
 		repaint();
-	}
-
-	public String getTooltip() {
-		return tooltip;
 	}
 
 	public void setTooltip(String tooltip) {

@@ -1,12 +1,5 @@
 package unnamed;
 
-import com.drarovan.flt.prefs.SegmentMode;
-
-/** What the user chose for a rekordbox song's import. */
+/** The choices of a rekordbox song's import that a panel holds: split mode, padding and vocal placement. */
 public interface RekordboxImportModel {
-	SegmentMode getSplitMode();
-
-	boolean getPadding();
-
-	boolean getVocalPlacement();
 }

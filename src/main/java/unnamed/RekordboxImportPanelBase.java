@@ -42,10 +42,6 @@ public abstract class RekordboxImportPanelBase extends AbstractDialog {
 		return initialized;
 	}
 
-	public String getTitle() {
-		return title;
-	}
-
 	public void setTitle(String title) {
 		this.title = title;
 	}

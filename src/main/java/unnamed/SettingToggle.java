@@ -14,27 +14,15 @@ public class SettingToggle extends BaseObject {
 		return new SettingToggle(setting);
 	}
 
-	public boolean isSelected() {
-		return setting.getValue();
-	}
-
 	/** Sets the setting the toggle shows. */
 	public void setSelected(boolean selected) {
 		setting.setValue(selected);
 		repaint();
 	}
 
-	public boolean isEnabled() {
-		return enabled;
-	}
-
 	public void setEnabled(boolean enabled) {
 		this.enabled = enabled;
 		repaint();
-	}
-
-	public String getTooltip() {
-		return tooltip;
 	}
 
 	public void setTooltip(String tooltip) {

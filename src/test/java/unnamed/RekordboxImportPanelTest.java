@@ -49,7 +49,7 @@ class RekordboxImportPanelTest {
 		eventThread.start();
 		File folder = Files.createTempDirectory("rekordbox").toFile();
 		int rate = 8000;
-		for (String name : List.of("night.wav", "dawn.wav"))
+		for (String name : List.of("night.wav", "dawn.wav", "dusk.wav"))
 			AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[rate * 2 * 8]), new AudioFormat(rate, 16, 1, true, false),
 					rate * 8), AudioFileFormat.Type.WAVE, new File(folder, name));
 		File library = new File(folder, "library.txt");
@@ -63,6 +63,7 @@ class RekordboxImportPanelTest {
 				grid | 2 | 1 | 0 @ 120 x 16
 				cue | 2 | 1 | 1000
 				cue | 2 | 2 | 3000
+				song | 3 | Dusk | Orla Finch | Lights | House | WAV | dusk.wav | 0 | 3B
 				""");
 		System.setProperty("drarovan.rekordbox.library", library.getPath());
 		sdk = new RekordboxSDK();
@@ -130,18 +131,21 @@ class RekordboxImportPanelTest {
 	}
 
 	@Test
-	void aSongWithoutPhrasesOrVocalsIsCutAtItsCuesAndKeepsTheSavedVocalChoice() throws Exception {
+	void splitModesAndVocalsTheSongHasNoDataForAreNotOfferedAndTheirSavedChoicesStay() throws Exception {
 		RekordboxImportPreferences prefs = app.getPreferences().getRekordboxImportPreferences();
 		prefs.setSplitMode(SegmentMode.BY_PHRASES);
 		prefs.setVocalPlacement(true);
-		RekordboxImportPanel panel = panelFor(1);
-		OptionSelector selector = (OptionSelector) ((BaseObject) panel.getContentPanel()).children().get(0).children().get(1);
+		// Cue markers but no phrases: the saved phrase mode falls back to the cue markers.
+		RekordboxImportPanel cuesOnly = panelFor(1);
+		OptionSelector selector = (OptionSelector) cuesOnly.getContentPanel().children().get(0).children().get(1);
 		assertEquals(List.of(SegmentMode.NONE, SegmentMode.BY_CUE_MARKERS), selector.getOptions());
-		assertEquals(SegmentMode.BY_CUE_MARKERS, panel.getSplitMode());
-		assertFalse(panel.getVocalPlacement());
-		confirmAndAwaitRemix(panel, "Orla Finch - Dawn Remix");
-		// The song had cue markers, so the fallback is saved; it had no vocals, so that choice stays.
-		assertEquals(SegmentMode.BY_CUE_MARKERS, prefs.getSplitMode());
+		assertEquals(SegmentMode.BY_CUE_MARKERS, cuesOnly.getSplitMode());
+		// Neither: the song is not cut and has no vocal track, and confirming keeps both saved choices.
+		RekordboxImportPanel bare = panelFor(2);
+		assertEquals(SegmentMode.NONE, bare.getSplitMode());
+		assertFalse(bare.getVocalPlacement());
+		confirmAndAwaitRemix(bare, "Orla Finch - Dusk Remix");
+		assertEquals(SegmentMode.BY_PHRASES, prefs.getSplitMode());
 		assertTrue(prefs.getVocalPlacement());
 	}
 }

@@ -14,15 +14,6 @@ public class TextLabel extends BaseObject {
         return new TextLabel(text);
     }
 
-    public static TextLabel create() {
-        return new TextLabel("");
-    }
-
-    /** Shows the user interface's text for the key. */
-    public void setTextKey(final String key) {
-        setText(Localizer.getString(key));
-    }
-
     public String getText() {
         return text;
     }
@@ -44,5 +35,14 @@ public class TextLabel extends BaseObject {
 
     public StyleContext getStyleContext() {
         return StyleContext.DEFAULT;
+    }
+
+    public static TextLabel create() {
+        return new TextLabel("");
+    }
+
+    /** Shows the user interface's text for the key. */
+    public void setTextKey(final String key) {
+        setText(Localizer.getString(key));
     }
 }

@@ -18,10 +18,6 @@ public interface Application {
 		return StudioApp.instance();
 	}
 
-	static Application getInstance() {
-		return get();
-	}
-
 	String getVersion();
 
 	/** The branch the build was made from. */
@@ -42,4 +38,9 @@ public interface Application {
 
 	/** The user's preferences. */
 	PreferencesRoot getPreferences();
+
+	/** The application, as get() gives it. */
+	static Application getInstance() {
+		return get();
+	}
 }

@@ -179,6 +179,17 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild {
             if (inserted != null)
                 inserted.onSuccess(device);
         }
+
+        /** The track whose chain this is. */
+        public SelectionItem track() {
+            return SelectionItem.this;
+        }
+
+        /** Takes the device out of the chain; it keeps its state and can go into another chain. */
+        public void remove(Device device) {
+            if (devices.remove(device))
+                device.setParent(null, null);
+        }
     }
 
     /** The input the track records from: another track's output, or none. */

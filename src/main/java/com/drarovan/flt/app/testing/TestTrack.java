@@ -66,4 +66,10 @@ public class TestTrack extends TestModelObject
             }
         });
     }
+
+    /** The track's device chain. */
+    public TestDeviceChain getDeviceChain()
+    {
+        return (TestDeviceChain)callOnEngineAs(((SelectionItem)model)::deviceChain, TestDeviceChain.class);
+    }
 }

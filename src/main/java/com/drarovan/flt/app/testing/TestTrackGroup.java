@@ -49,4 +49,10 @@ public class TestTrackGroup extends TestModelObject
     {
         runOnEngine(((GroupItem)model)::dissolve);
     }
+
+    /** Same as childCount. */
+    public int getCount()
+    {
+        return childCount();
+    }
 }

@@ -6,7 +6,12 @@ import java.util.List;
  * The core devices the program has, by id.
  */
 public final class DeviceIds {
-    private static final List<Descriptor> ALL = List.of(new Descriptor("test-tone", "Test Tone"));
+    /** A device whose parameters modulators can modulate. */
+    public static final Descriptor MODULATED_DEVICE = new Descriptor("modulated-device", "Modulated Device");
+    /** The low-frequency oscillator modulator. */
+    public static final Descriptor LFO = new Descriptor("lfo", "LFO");
+
+    private static final List<Descriptor> ALL = List.of(new Descriptor("test-tone", "Test Tone"), MODULATED_DEVICE, LFO);
 
     private DeviceIds() {
     }

@@ -3,14 +3,19 @@ package com.drarovan.flt.document.core.master.device;
 import com.drarovan.flt.packaging.core.DeviceIds;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import unnamed.BaseDescriptor;
+import unnamed.ModulationSource;
 import unnamed.StringParameter;
 
 /**
- * A core device in a track's device chain, and the preset it was loaded with.
+ * A core device in a track's device chain, and the preset it was loaded with. A loaded device is
+ * active; while it is, it runs the modulators of its modulator grid.
  */
-public class Device extends DeviceBase {
+public class Device extends DeviceNode {
     static final StringParameter NAME = new StringParameter("name", o -> ((Device) o).name, null);
     static final StringParameter PRESET = new StringParameter("preset",
             o -> ((Device) o).preset != null ? ((Device) o).preset.getPath() : null, null);
@@ -30,6 +35,7 @@ public class Device extends DeviceBase {
         this.deviceId = device.id();
         this.name = device.name();
         this.deviceName = name;
+        this.enabled = true;
     }
 
     /** A new device of the core device with this id. */
@@ -59,5 +65,50 @@ public class Device extends DeviceBase {
      */
     public void loadPreset(File preset) {
         this.preset = preset;
+    }
+
+    private final List<ModulatorNode> modulators = new ArrayList<>();
+    private final List<ModulationSource> runningSources = new ArrayList<>();
+
+    /** The modulators in the cells of the device's modulator grid, in the order they were put there. */
+    public List<ModulatorNode> getModulatorNodes() {
+        assert isAccessAllowed();
+        return Collections.unmodifiableList(modulators);
+    }
+
+    /** The modulator in the grid's cell (x, y), or null. */
+    public ModulatorNode getModulator(int x, int y) {
+        assert isAccessAllowed();
+        for (ModulatorNode modulator : modulators)
+            if (modulator.getX() == x && modulator.getY() == y)
+                return modulator;
+        return null;
+    }
+
+    /** Puts a new modulator of the core device with this id into the grid's empty cell (x, y). */
+    public ModulatorNode insertModulator(int x, int y, DeviceIds.Descriptor modulatorDevice) {
+        assert isAccessAllowed();
+        if (getModulator(x, y) != null)
+            throw new IllegalArgumentException("the cell " + x + ", " + y + " holds a modulator");
+        ModulatorNode modulator = new ModulatorNode(modulatorDevice, x, y);
+        modulator.setParent("modulators", this);
+        modulators.add(modulator);
+        if (enabled)
+            modulator.getSourceList().forEach(runningSources::add);
+        return modulator;
+    }
+
+    /** The sources the device runs: those of its modulators while it is active, else none. */
+    @Override
+    public ModulatorHost getHost() {
+        return () -> Collections.unmodifiableList(runningSources);
+    }
+
+    @Override
+    protected void onEnabledChanged(boolean oldValue) {
+        runningSources.clear();
+        if (enabled)
+            for (ModulatorNode modulator : modulators)
+                modulator.getSourceList().forEach(runningSources::add);
     }
 }

@@ -1,0 +1,42 @@
+package com.drarovan.flt.app.testing;
+
+import com.drarovan.flt.document.core.master.device.Device;
+import com.drarovan.flt.packaging.core.DeviceIds;
+
+import unnamed.SelectionItem;
+
+/**
+ * Test wrapper for a track's device chain.
+ */
+public class TestDeviceChain extends TestModelObject
+{
+    public TestDeviceChain(DrarovanStudioTest test, SelectionItem.DeviceChain model)
+    {
+        super(test, model);
+    }
+
+    /** Loads the core device and puts it at index, in one undo step. */
+    public TestNativeDevice insertDevice(int index, DeviceIds.Descriptor device)
+    {
+        return (TestNativeDevice)callOnEngineAs(() -> {
+            Device loaded = Device.load(device.id());
+            SelectionItem track = ((SelectionItem.DeviceChain)model).track();
+            TestDocumentAction.run(track, "Insert " + device.name(),
+                () -> ((SelectionItem.DeviceChain)model).insert(loaded, index, false, null));
+            return loaded;
+        }, TestNativeDevice.class);
+    }
+
+    /** The number of devices in the chain. */
+    public int getCount()
+    {
+        return callOnEngine(((SelectionItem.DeviceChain)model)::size);
+    }
+
+    /** The device at index. */
+    public TestNativeDevice getDevice(int index)
+    {
+        return (TestNativeDevice)callOnEngineAs(() -> ((SelectionItem.DeviceChain)model).devices().get(index),
+            TestNativeDevice.class);
+    }
+}

@@ -1,0 +1,57 @@
+package com.drarovan.flt.document.core.master.device;
+
+import com.drarovan.flt.packaging.core.DeviceIds;
+
+import unnamed.BaseDescriptor;
+
+/**
+ * A modulator (an LFO...) in a cell of a device's modulator grid. It puts out one modulation
+ * source; the device that holds it runs it while the device is active (see Device.getHost).
+ */
+public class ModulatorNode extends DeviceBase
+{
+    private static final BaseDescriptor DESCRIPTOR = new DeviceDescriptor("Modulator", 7) {
+    };
+
+    private final String deviceId;
+    private final int x;
+    private final int y;
+    private final SourceList sourceList = new SourceList();
+
+    ModulatorNode(final DeviceIds.Descriptor device, final int x, final int y)
+    {
+        this.deviceId = device.id();
+        this.deviceName = device.name();
+        this.x = x;
+        this.y = y;
+        final ModulatorOutput output = new ModulatorOutput();
+        output.setParent("output", this);
+        sourceList.add(output);
+    }
+
+    @Override
+    public BaseDescriptor getDescriptor()
+    {
+        return DESCRIPTOR;
+    }
+
+    public String deviceId()
+    {
+        return deviceId;
+    }
+
+    public int getX()
+    {
+        return x;
+    }
+
+    public int getY()
+    {
+        return y;
+    }
+
+    public SourceList getSourceList()
+    {
+        return sourceList;
+    }
+}

@@ -1,7 +1,8 @@
 package com.drarovan.flt.app.testing;
 
 import com.drarovan.flt.document.core.master.device.Device;
-import com.drarovan.flt.packaging.core.DeviceIds;
+
+import java.util.UUID;
 
 import unnamed.SelectionItem;
 
@@ -16,12 +17,12 @@ public class TestDeviceChain extends TestModelObject
     }
 
     /** Loads the core device and puts it at index, in one undo step. */
-    public TestNativeDevice insertDevice(int index, DeviceIds.Descriptor device)
+    public TestNativeDevice insertDevice(int index, UUID device)
     {
         return (TestNativeDevice)callOnEngineAs(() -> {
-            Device loaded = Device.load(device.id());
+            Device loaded = Device.load(device.toString());
             SelectionItem track = ((SelectionItem.DeviceChain)model).track();
-            TestDocumentAction.run(track, "Insert " + device.name(),
+            TestDocumentAction.run(track, "Insert " + loaded.getName(),
                 () -> ((SelectionItem.DeviceChain)model).insert(loaded, index, false, null));
             return loaded;
         }, TestNativeDevice.class);

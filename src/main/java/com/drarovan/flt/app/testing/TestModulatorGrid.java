@@ -2,7 +2,7 @@ package com.drarovan.flt.app.testing;
 
 import com.drarovan.flt.document.core.master.device.Device;
 import com.drarovan.flt.document.core.master.device.ModulatorNode;
-import com.drarovan.flt.packaging.core.DeviceIds;
+import java.util.UUID;
 
 /**
  * Test wrapper for a device's modulator grid: its cells hold modulators.
@@ -15,18 +15,18 @@ public class TestModulatorGrid extends TestModelObject
     }
 
     /** Puts a new modulator of the core device into the empty cell (x, y), in one undo step. */
-    public TestModulator insertModulator(int x, int y, DeviceIds.Descriptor modulatorDevice)
+    public TestModulator insertModulator(int x, int y, UUID modulatorDevice)
     {
         return (TestModulator)callOnEngineAs(() -> {
             ModulatorNode[] inserted = new ModulatorNode[1];
             TestDocumentAction.run((Device)model, "Insert Modulator",
-                () -> inserted[0] = ((Device)model).insertModulator(x, y, modulatorDevice));
+                () -> inserted[0] = ((Device)model).insertModulator(x, y, modulatorDevice.toString()));
             return inserted[0];
         }, TestModulator.class);
     }
 
     /** Same as insertModulator. */
-    public TestModulator addModulator(int x, int y, DeviceIds.Descriptor modulatorDevice)
+    public TestModulator addModulator(int x, int y, UUID modulatorDevice)
     {
         return insertModulator(x, y, modulatorDevice);
     }

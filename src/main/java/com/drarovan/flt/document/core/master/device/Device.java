@@ -40,9 +40,13 @@ public class Device extends DeviceNode {
 
     /** A new device of the core device with this id. */
     public static Device load(String id) {
+        return new Device(descriptor(id));
+    }
+
+    static DeviceIds.Descriptor descriptor(String id) {
         for (DeviceIds.Descriptor device : DeviceIds.all())
             if (device.id().equals(id))
-                return new Device(device);
+                return device;
         throw new IllegalArgumentException("no core device has the id " + id);
     }
 
@@ -86,11 +90,11 @@ public class Device extends DeviceNode {
     }
 
     /** Puts a new modulator of the core device with this id into the grid's empty cell (x, y). */
-    public ModulatorNode insertModulator(int x, int y, DeviceIds.Descriptor modulatorDevice) {
+    public ModulatorNode insertModulator(int x, int y, String modulatorDeviceId) {
         assert isAccessAllowed();
         if (getModulator(x, y) != null)
             throw new IllegalArgumentException("the cell " + x + ", " + y + " holds a modulator");
-        ModulatorNode modulator = new ModulatorNode(modulatorDevice, x, y);
+        ModulatorNode modulator = new ModulatorNode(descriptor(modulatorDeviceId), x, y);
         modulator.setParent("modulators", this);
         modulators.add(modulator);
         if (enabled)

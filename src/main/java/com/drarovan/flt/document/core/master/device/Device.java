@@ -97,12 +97,11 @@ public class Device extends DeviceNode {
         ModulatorNode modulator = new ModulatorNode(descriptor(modulatorDeviceId), x, y);
         modulator.setParent("modulators", this);
         modulators.add(modulator);
-        if (enabled)
-            modulator.getSourceList().forEach(runningSources::add);
+        updateRunningSources();
         return modulator;
     }
 
-    /** The sources the device runs: those of its modulators while it is active, else none. */
+    /** The sources the device runs: those of its modulators that are on while it is active, else none. */
     @Override
     public ModulatorHost getHost() {
         return () -> Collections.unmodifiableList(runningSources);
@@ -110,9 +109,15 @@ public class Device extends DeviceNode {
 
     @Override
     protected void onEnabledChanged(boolean oldValue) {
+        updateRunningSources();
+    }
+
+    /** Runs the sources of the modulators that are on, while the device is active. */
+    void updateRunningSources() {
         runningSources.clear();
         if (enabled)
             for (ModulatorNode modulator : modulators)
-                modulator.getSourceList().forEach(runningSources::add);
+                if (modulator.isEnabled())
+                    modulator.getSourceList().forEach(runningSources::add);
     }
 }

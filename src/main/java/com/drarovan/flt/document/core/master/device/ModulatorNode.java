@@ -6,7 +6,7 @@ import unnamed.BaseDescriptor;
 
 /**
  * A modulator (an LFO...) in a cell of a device's modulator grid. It puts out one modulation
- * source; the device that holds it runs it while the device is active (see Device.getHost).
+ * source; the device that holds it runs it while both are on (see Device.getHost).
  */
 public class ModulatorNode extends DeviceBase
 {
@@ -24,6 +24,7 @@ public class ModulatorNode extends DeviceBase
         this.deviceName = device.name();
         this.x = x;
         this.y = y;
+        this.enabled = true;
         final ModulatorOutput output = new ModulatorOutput();
         output.setParent("output", this);
         sourceList.add(output);
@@ -48,6 +49,14 @@ public class ModulatorNode extends DeviceBase
     public int getY()
     {
         return y;
+    }
+
+    /** The device whose grid holds the modulator runs it only while it is on. */
+    @Override
+    protected void onEnabledChanged(final boolean oldValue)
+    {
+        if (getParent() instanceof Device device)
+            device.updateRunningSources();
     }
 
     public SourceList getSourceList()

@@ -30,6 +30,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild {
             addAttribute(ARMED);
             addContext(new ChildListContext(node -> ((SelectionItem) node).devices));
             addContext(new ChildListContext(node -> ((SelectionItem) node).clips));
+            addContext(new ChildListContext(node -> ((SelectionItem) node).automationLanes));
         }
     };
 
@@ -179,6 +180,17 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild {
             if (inserted != null)
                 inserted.onSuccess(device);
         }
+
+        /** The track whose chain this is. */
+        public SelectionItem track() {
+            return SelectionItem.this;
+        }
+
+        /** Takes the device out of the chain; it keeps its state and can go into another chain. */
+        public void remove(Device device) {
+            if (devices.remove(device))
+                device.setParent(null, null);
+        }
     }
 
     /** The input the track records from: another track's output, or none. */
@@ -210,5 +222,30 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild {
     /** The group that holds the track (the arrangement for a top-level track), or null. */
     public GroupTrack getParentGroup() {
         return getParent() instanceof GroupTrack group ? group : null;
+    }
+
+    /** The track is shown by its name. */
+    @Override
+    public String displayName() {
+        return name;
+    }
+
+    private final List<AutomationLane> automationLanes = new ArrayList<>();
+
+    /**
+     * The track's automation lane for the parameter: made (and shown) the first time it is asked for, given its id
+     * in the track's document, and found again after that.
+     */
+    public AutomationLane getLane(Automatable parameter) {
+        for (AutomationLane lane : automationLanes)
+            if (lane.getTargetId() == parameter.getId())
+                return lane;
+        final AutomationLane lane = AutomationLane.create(parameter.getId(), true);
+        automationLanes.add(lane);
+        lane.setParent("lanes", this);
+        final Document document = ancestor(Document.class);
+        if (document != null)
+            document.register(lane);
+        return lane;
     }
 }

@@ -36,4 +36,13 @@ public class TextLabel extends BaseObject {
     public StyleContext getStyleContext() {
         return StyleContext.DEFAULT;
     }
+
+    public static TextLabel create() {
+        return new TextLabel("");
+    }
+
+    /** Shows the user interface's text for the key. */
+    public void setTextKey(final String key) {
+        setText(Localizer.getString(key));
+    }
 }

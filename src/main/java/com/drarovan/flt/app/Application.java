@@ -3,6 +3,7 @@ package com.drarovan.flt.app;
 import com.drarovan.base.rekordbox.library.RekordboxSong;
 import com.drarovan.base.rekordbox.library.RekordboxSongDetails;
 import com.drarovan.flt.document.core.master.Document;
+import com.drarovan.flt.prefs.PreferencesRoot;
 import com.drarovan.flt.prefs.SegmentMode;
 
 import java.util.TimerTask;
@@ -34,4 +35,12 @@ public interface Application {
 	/** Makes a new document from a song of the rekordbox library, cut as segmentMode says, and opens it. */
 	void importRekordboxSong(Document document, RekordboxSong song, RekordboxSongDetails songDetails, SegmentMode segmentMode,
 			boolean padding, boolean vocalPlacement);
+
+	/** The user's preferences. */
+	PreferencesRoot getPreferences();
+
+	/** The application, as get() gives it. */
+	static Application getInstance() {
+		return get();
+	}
 }

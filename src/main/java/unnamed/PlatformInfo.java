@@ -8,4 +8,12 @@ public final class PlatformInfo {
   public static boolean isLinux() {
     return HostPlatform.current() == HostPlatform.LINUX;
   }
+
+  /**
+   * Whether the program itself shows its licence agreement: the Windows and Mac installers show it,
+   * a Linux package has no installer that does.
+   */
+  public static boolean requiresEula() {
+    return isLinux();
+  }
 }

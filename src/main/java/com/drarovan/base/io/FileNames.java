@@ -1,5 +1,11 @@
 package com.drarovan.base.io;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
+
 /** File-name helpers. */
 public final class FileNames {
   private FileNames() {
@@ -20,5 +26,30 @@ public final class FileNames {
   public static String getExtension(final String name) {
     final int dot = name.lastIndexOf('.');
     return dot > 0 ? name.substring(dot + 1) : "";
+  }
+
+  /** The folder the program was started in. */
+  public static File getWorkDirectory() {
+    return new File(System.getProperty("user.dir"));
+  }
+
+  /** The user's home folder. */
+  public static File getHomeDirectory() {
+    return new File(System.getProperty("user.home"));
+  }
+
+  /** A new empty file in the system's temporary folder, deleted when the program ends; "tmp" gives "prefix...tmp". */
+  public static File createTempFile(final String prefix, final String suffix) throws IOException {
+    final File file = Files.createTempFile(prefix, suffix).toFile();
+    file.deleteOnExit();
+    return file;
+  }
+
+  /** Writes text into file in charset, as mode says. */
+  public static void writeString(final String text, final File file, final Charset charset, final WriteMode mode) throws IOException {
+    switch (mode) {
+      case OVERWRITE -> Files.writeString(file.toPath(), text, charset, StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING,
+                                          StandardOpenOption.WRITE);
+    }
   }
 }

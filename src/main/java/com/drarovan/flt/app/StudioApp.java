@@ -44,6 +44,7 @@ import unnamed.AutomationState;
 import unnamed.Axis;
 import unnamed.BaseObject;
 import unnamed.CheckedModelObject;
+import unnamed.ChecksumCache;
 import unnamed.DeviceDescriptor;
 import unnamed.DeviceHandle;
 import unnamed.FileEntry;
@@ -607,5 +608,31 @@ public final class StudioApp extends Localizer implements Application, AppServic
 	@Override
 	public PreferencesRoot getPreferences() {
 		return preferencesRoot;
+	}
+
+	private final ChecksumCache checksumCache = new ChecksumCache();
+
+	/** The checksums of files, kept while a file is unchanged. */
+	public ChecksumCache getChecksumCache() {
+		return checksumCache;
+	}
+
+	/** The folder the program is installed in: the one holding its classes. */
+	private static File getInstallDirectory() {
+		try {
+			return new File(StudioApp.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile();
+		} catch (java.net.URISyntaxException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The control surface API reference installed with the program (it is not part of this repository). */
+	public File getControlSurfaceApiReference() {
+		return new File(getInstallDirectory(), "Documentation/Control Surface API.html");
+	}
+
+	/** The text of the licence agreement installed with the program (it is not part of this repository). */
+	public String getEula() throws IOException {
+		return java.nio.file.Files.readString(new File(getInstallDirectory(), "EULA.txt").toPath());
 	}
 }

@@ -32,7 +32,7 @@ public class ReadMetadataTests extends DrarovanStudioTestDataFileTest {
 
 	@TestMethod
 	public void testReadFileMetadata() throws CouldNotReadMetadataException, TestSetupException {
-		File file = this.getFile().toFile();
+		File file = this.getFile().getFile();
 		FileMetadata metaData = (FileMetadata) cast(MetadataReader.getInstance().read(file), FileMetadata.class);
 		check(metaData).isNotNull();
 		check("File is correct", metaData.getFile()).isEqualTo((Object) file);
@@ -40,7 +40,7 @@ public class ReadMetadataTests extends DrarovanStudioTestDataFileTest {
 		check(fileKind).isNotNull();
 		// Checks that the reported kind has the same class as the kind detected from the file
 		// itself.
-		cast(fileKind, FileKind.forFile(file).getClass());
+		cast(fileKind, FileKind.fromFile(file).getClass());
 		// Size and modification time are compared with the file's current values, so the file must
 		// not change between reading and checking.
 		check("File size correct", metaData.getFileSize()).isEqualTo(file.length());

@@ -1,0 +1,38 @@
+package com.drarovan.flt.library.metadata.reader;
+
+import com.drarovan.flt.library.metadata.master.FileMetadata;
+import com.drarovan.flt.library.metadata.master.MasterMetadata;
+import com.drarovan.flt.library.metadata.reader.exception.CouldNotReadMetadataException;
+
+import java.io.File;
+
+import unnamed.FileKind;
+
+/** Reads the library's metadata of files. */
+public final class MetadataReader
+{
+   private static final MetadataReader INSTANCE = new MetadataReader();
+
+   private MetadataReader()
+   {
+   }
+
+   public static MetadataReader getInstance()
+   {
+      return INSTANCE;
+   }
+
+   /** The file's metadata: its kind by extension, its size and modification time. */
+   public MasterMetadata read(final File file) throws CouldNotReadMetadataException
+   {
+      if (!file.exists())
+      {
+         throw new CouldNotReadMetadataException(file + " does not exist");
+      }
+      if (!file.canRead())
+      {
+         throw new CouldNotReadMetadataException(file + " cannot be read");
+      }
+      return new FileMetadata(file, FileKind.fromFile(file), file.length(), file.lastModified());
+   }
+}

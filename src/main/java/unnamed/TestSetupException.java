@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An in-app test could not set up what it tests. */
+public class TestSetupException extends Exception {
+}

@@ -7,30 +7,18 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import com.drarovan.base.testing.AnnotationBasedTest;
 import com.drarovan.base.testing.TestMethod;
 import com.drarovan.base.testing.TestNode;
-import com.drarovan.base.testing.TestRegistry;
-import com.drarovan.flt.app.StudioApp;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.ramona.core.DocumentTree;
-import com.drarovan.windowing_system.Display;
-import com.drarovan.windowing_system.Platform;
-import com.drarovan.windowing_system.WindowingSystem;
 
-import java.nio.file.Files;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import unnamed.DeviceType;
-import unnamed.FloatMainApp;
 import unnamed.SelectionItem;
 
 /** In-app tests driving a project through TestProject, run by the harness as the program runs them. */
-class TestProjectTest {
-    private static Display display;
-    private static Thread eventThread;
-
+class TestProjectTest extends InAppTestCase {
     /** The in-app test: its methods run on the test's thread, the model on the event thread. */
     public static class ProjectTest extends DrarovanStudioTest {
         static Document closed;
@@ -66,24 +54,8 @@ class TestProjectTest {
         }
     }
 
-    @BeforeAll
-    static void start() throws Exception {
-        display = WindowingSystem.forThisMachine().createDisplay("test", null, null, new Platform(), FloatMainApp.instance);
-        new StudioApp(display, Files.createTempDirectory("studio-temp").toFile());
-        eventThread = new Thread(display::startEventLoop, "event thread");
-        eventThread.start();
-    }
-
-    @AfterAll
-    static void stop() throws Exception {
-        display.releaseResources();
-        eventThread.join(10000);
-    }
-
     private static AnnotationBasedTest.MethodNode method(final String name) throws Exception {
-        final TestRegistry registry = new TestRegistry();
-        registry.addTest(new ProjectTest());
-        for (final TestNode node : registry.getChildren().get(0).getChildren())
+        for (final TestNode node : methodsOf(new ProjectTest()))
             if (node.getTestName().equals(name))
                 return (AnnotationBasedTest.MethodNode) node;
         throw new AssertionError("no test method " + name);

@@ -5,10 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.drarovan.base.testing.AnnotationBasedTest;
 import com.drarovan.base.testing.TestNode;
 import com.drarovan.base.testing.TestRegistry;
-import com.drarovan.flt.app.StudioApp;
-import com.drarovan.windowing_system.Display;
-import com.drarovan.windowing_system.Platform;
-import com.drarovan.windowing_system.WindowingSystem;
+import com.drarovan.flt.app.testing.InAppTestCase;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -16,14 +13,10 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import unnamed.FloatMainApp;
-
 /** The in-app ReadMetadataTests, run through the harness on a project file under test-data/file-types. */
-class ReadMetadataTestsTest {
+class ReadMetadataTestsTest extends InAppTestCase {
     @Test
     void readsAProjectFilesMetadata(@TempDir final Path data) throws Throwable {
-        final Display display = WindowingSystem.forThisMachine().createDisplay("test", null, null, new Platform(), FloatMainApp.instance);
-        new StudioApp(display, Files.createTempDirectory("studio-temp").toFile());
         Files.createDirectories(data.resolve("file-types"));
         Files.writeString(data.resolve("file-types/demo.bwproject"), "a project");
         final TestRegistry registry = new TestRegistry();
@@ -34,6 +27,5 @@ class ReadMetadataTestsTest {
         final TestNode method = file.getChildren().get(0);
         assertEquals("testReadFileMetadata", method.getTestName());
         ((AnnotationBasedTest.MethodNode) method).run();
-        display.releaseResources();
     }
 }

@@ -10,12 +10,17 @@ public class ClipDraft extends HitSource {
     private WarpSettings warp;
     private TrackColor color = TrackColor.DEFAULT;
 
-    private ClipDraft(double time, double duration) {
-        super(null, time, duration, 0.0, duration, new Region(0.0, duration), false, List.of());
+    private ClipDraft(double time, double duration, boolean looped) {
+        super(null, time, duration, 0.0, duration, new Region(0.0, duration), looped, List.of());
     }
 
     public static ClipDraft create(double time, double duration) {
-        return new ClipDraft(time, duration);
+        return new ClipDraft(time, duration, false);
+    }
+
+    /** An audio clip whose content loops over its length when looped. */
+    public static ClipDraft create(double time, double duration, boolean looped) {
+        return new ClipDraft(time, duration, looped);
     }
 
     /** The clip plays its audio from sourceStart beats on. */

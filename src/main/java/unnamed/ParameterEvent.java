@@ -1,14 +1,11 @@
 package unnamed;
 
-import com.drarovan.ramona.core.ModelRef;
-
 /**
- * A clip on a track: where it sits on the timeline, the part of its content it plays, and its loop.
- * Times are in beats.
+ * A clip on a track: where it sits on the timeline (its position as a lane item), the part of its
+ * content it plays, and its loop. Times are in beats.
  */
-public abstract class ParameterEvent extends ModelRef {
+public abstract class ParameterEvent extends PointItem {
     private String name;
-    private final double time;
     private double duration;
     private double playStart;
     private double playEnd;
@@ -18,7 +15,7 @@ public abstract class ParameterEvent extends ModelRef {
     protected ParameterEvent(String name, double time, double duration, double playStart, double playEnd,
             Region loopRegion, boolean looped) {
         this.name = name;
-        this.time = time;
+        this.position = time;
         this.duration = duration;
         this.playStart = playStart;
         this.playEnd = playEnd;
@@ -31,7 +28,7 @@ public abstract class ParameterEvent extends ModelRef {
     }
 
     public double time() {
-        return time;
+        return getPosition();
     }
 
     public double duration() {

@@ -112,8 +112,9 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild {
         this.color = color;
     }
 
-    /** Puts the clip after the last one and gives it its id in the document. */
+    /** Puts the clip after the last one and gives it its id in the document; recorded for undo. */
     void addClip(ParameterEvent clip) {
+        recordChange(CLIPS, this, changedClips(list -> list.add(clip)));
         clips.add(clip);
         clip.setParent("clips", this);
         final Document document = ancestor(Document.class);
@@ -122,7 +123,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild {
     }
 
     /** The track's clips, in order; they are added through {@link #lanes()}. */
-    public final class Clips extends AbstractList<ParameterEvent> {
+    public final class Clips extends AbstractList<ParameterEvent> implements ClipHolder {
         @Override
         public ParameterEvent get(int index) {
             return clips.get(index);
@@ -135,6 +136,16 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild {
 
         public ClipList lanes() {
             return new ClipList(SelectionItem.this);
+        }
+
+        /** The track whose clips these are. */
+        public SelectionItem track() {
+            return SelectionItem.this;
+        }
+
+        @Override
+        public void removeClip(PointItem clip, boolean forGood) {
+            SelectionItem.this.removeClip(clip);
         }
     }
 
@@ -247,5 +258,35 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild {
         if (document != null)
             document.register(lane);
         return lane;
+    }
+
+    static final PropertyDescriptor CLIPS = new PropertyDescriptor("clips",
+            o -> List.copyOf(((SelectionItem) o).clips), (o, v) -> ((SelectionItem) o).restoreClips((List<?>) v));
+
+    /** Takes the clip off the track; recorded for undo. */
+    void removeClip(PointItem clip) {
+        final int index = clips.indexOf(clip);
+        if (index < 0)
+            return;
+        recordChange(CLIPS, this, changedClips(list -> list.remove(index)));
+        clips.remove(index);
+        clip.setParent(null, null);
+    }
+
+    private void restoreClips(List<?> newClips) {
+        for (ParameterEvent clip : clips)
+            if (!newClips.contains(clip))
+                clip.setParent(null, null);
+        clips.clear();
+        for (Object clip : newClips) {
+            clips.add((ParameterEvent) clip);
+            ((ParameterEvent) clip).setParent("clips", this);
+        }
+    }
+
+    private List<ParameterEvent> changedClips(java.util.function.Consumer<List<ParameterEvent>> change) {
+        final List<ParameterEvent> copy = new ArrayList<>(clips);
+        change.accept(copy);
+        return List.copyOf(copy);
     }
 }

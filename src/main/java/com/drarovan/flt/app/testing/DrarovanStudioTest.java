@@ -13,6 +13,10 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
+import unnamed.ClipDraft;
+import unnamed.HitSource;
+import unnamed.ParameterEvent;
+
 /** A test of the program's own code. It also runs on hosts without a project unless it says otherwise. */
 public abstract class DrarovanStudioTest extends AnnotationBasedTest {
    /** Failures the wrappers recorded while the test ran, with their causes (or null). */
@@ -134,5 +138,16 @@ public abstract class DrarovanStudioTest extends AnnotationBasedTest {
             throw error;
          }
       }
+   }
+
+   /** A new clip of notes, on no track yet: it sits at time and lasts duration beats, its content looped over its length with looped. */
+   public TestInstrumentNoteClipEvent createInstrumentNoteClipEvent(final double time, final double duration, final boolean looped) {
+      return new TestInstrumentNoteClipEvent(this, get(() -> new HitSource(null, time, duration, 0.0, duration,
+         new ParameterEvent.Region(0.0, duration), looped, List.of())));
+   }
+
+   /** A new audio clip, on no track yet: it sits at time and lasts duration beats, its content looped over its length with looped. */
+   public TestAudioNoteClipEvent createAudioNoteClipEvent(final double time, final double duration, final boolean looped) {
+      return new TestAudioNoteClipEvent(this, get(() -> ClipDraft.create(time, duration, looped)));
    }
 }

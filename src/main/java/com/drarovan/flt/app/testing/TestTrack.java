@@ -72,4 +72,10 @@ public class TestTrack extends TestModelObject
     {
         return (TestDeviceChain)callOnEngineAs(((SelectionItem)model)::deviceChain, TestDeviceChain.class);
     }
+
+    /** The track's clips on the arranger timeline. */
+    public TestNoteClipEventTimeline getClips()
+    {
+        return new TestNoteClipEventTimeline(test, callOnEngine(((SelectionItem)model)::clips));
+    }
 }

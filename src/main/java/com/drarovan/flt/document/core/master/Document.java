@@ -625,4 +625,20 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         public void releaseSamples() throws InterruptedException {
         }
     }
+
+    /** Whether a track of the document, grouped or not, holds an audio clip. */
+    public boolean hasAudioClips() {
+        return hasAudioClips(arrangement.items());
+    }
+
+    private static boolean hasAudioClips(List<SelectionItem> tracks) {
+        for (SelectionItem track : tracks) {
+            for (unnamed.ParameterEvent clip : track.clips())
+                if (clip instanceof unnamed.ClipDraft)
+                    return true;
+            if (track instanceof GroupItem group && hasAudioClips(group.getChildren()))
+                return true;
+        }
+        return false;
+    }
 }

@@ -1,0 +1,51 @@
+package com.drarovan.flt.app.testing;
+
+import com.drarovan.flt.document.core.master.Document;
+
+import unnamed.ClipDraft;
+import unnamed.HitSource;
+import unnamed.ParameterEvent;
+import unnamed.SelectionItem;
+
+/**
+ * Test wrapper for the clips of a track on its timeline.
+ */
+public class TestNoteClipEventTimeline extends TestTimeline
+{
+    public TestNoteClipEventTimeline(DrarovanStudioTest test, SelectionItem.Clips model)
+    {
+        super(test, model);
+    }
+
+    /**
+     * Puts the clip, made by the test and on no track yet, on the track as one undo step. The
+     * clip goes after the track's last clip; the editor selection it is added through is where the
+     * user would have inserted it.
+     */
+    public void addEvent(TestModelObject clip, TestArrangerEditorSelection selection)
+    {
+        runOnEngine(() -> {
+            SelectionItem.Clips clips = (SelectionItem.Clips)model;
+            Document document = clips.track().ancestor(Document.class);
+            document.beginAction("Insert Clip", false);
+            try {
+                clips.lanes().add((ParameterEvent)clip.model);
+            } finally {
+                document.endAction(false);
+            }
+        });
+    }
+
+    public int size()
+    {
+        return callOnEngine(((SelectionItem.Clips)model)::size);
+    }
+
+    /** The clip at index, in the wrapper its kind has. */
+    public TestModelObject get(int index)
+    {
+        ParameterEvent clip = callOnEngine(() -> ((SelectionItem.Clips)model).get(index));
+        return clip instanceof ClipDraft audio ? new TestAudioNoteClipEvent(test, audio)
+            : new TestInstrumentNoteClipEvent(test, (HitSource)clip);
+    }
+}

@@ -74,6 +74,10 @@ public abstract class ParameterEvent extends PointItem {
 
     /** A stretch of a clip's content. */
     public record Region(double time, double duration) {
+        /** Same as duration. */
+        public double getLength() {
+            return duration;
+        }
     }
 
     public record LoopState(boolean enabled) {

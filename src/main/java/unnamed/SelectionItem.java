@@ -73,7 +73,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild {
         return armed;
     }
 
-    private void setArmed(boolean armed) {
+    public void setArmed(boolean armed) {
         recordChange(ARMED, this, armed);
         this.armed = armed;
     }

@@ -78,4 +78,22 @@ public class TestTrack extends TestModelObject
     {
         return new TestNoteClipEventTimeline(test, callOnEngine(((SelectionItem)model)::clips));
     }
+
+    /** What the track records from. */
+    public TestTrackInput getInput()
+    {
+        return new TestTrackInput(test, callOnEngine(((SelectionItem)model)::inputSelection));
+    }
+
+    /** The track's output (after its fader), as another track's input. */
+    public TestTrackOutput getOutput()
+    {
+        return new TestTrackOutput(test, callOnEngine(((SelectionItem)model)::postFaderOutput));
+    }
+
+    /** Arms the track for recording, or disarms it. */
+    public void setArmed(boolean armed)
+    {
+        runOnEngine(() -> ((SelectionItem)model).setArmed(armed));
+    }
 }

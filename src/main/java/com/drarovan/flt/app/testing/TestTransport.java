@@ -11,4 +11,16 @@ public class TestTransport extends TestModelObject
     {
         super(test, model);
     }
+
+    /** Turns record on or off. */
+    public void setRecordEnabled(boolean enabled)
+    {
+        runOnEngine(() -> ((Document.Transport)model).setRecording(enabled));
+    }
+
+    /** Makes the loop run from start to end, in beats. */
+    public void setLoopRange(double start, double end)
+    {
+        runOnEngine(() -> ((Document.Transport)model).setLoopRange(start, end));
+    }
 }

@@ -228,6 +228,10 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
                 o -> ((Transport) o).overdub, (o, v) -> ((Transport) o).setOverdub((Boolean) v));
         static final DoubleAttributeDefinition POSITION = new DoubleAttributeDefinition("position",
                 o -> ((Transport) o).position, (o, v) -> ((Transport) o).setPosition((Double) v));
+        static final DoubleAttributeDefinition LOOP_START = new DoubleAttributeDefinition("loop_start",
+                o -> ((Transport) o).loopStart, (o, v) -> ((Transport) o).setLoopStart((Double) v));
+        static final DoubleAttributeDefinition LOOP_END = new DoubleAttributeDefinition("loop_end",
+                o -> ((Transport) o).loopEnd, (o, v) -> ((Transport) o).setLoopEnd((Double) v));
 
         private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("Transport", 3) {
             {
@@ -236,6 +240,8 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
                 addAttribute(PUNCH_OUT);
                 addAttribute(OVERDUB);
                 addAttribute(POSITION);
+                addAttribute(LOOP_START);
+                addAttribute(LOOP_END);
             }
         };
 
@@ -250,7 +256,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
             return DESCRIPTOR;
         }
 
-        private void setRecording(boolean recording) {
+        public void setRecording(boolean recording) {
             recordChange(RECORD, this, recording);
             this.recording = recording;
         }
@@ -290,6 +296,25 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
 
         public boolean overdubWhenRecording() {
             return overdub;
+        }
+
+        private double loopStart;
+        private double loopEnd;
+
+        /** Makes the loop run from start to end, in beats. */
+        public void setLoopRange(double start, double end) {
+            setLoopStart(start);
+            setLoopEnd(end);
+        }
+
+        private void setLoopStart(double loopStart) {
+            recordChange(LOOP_START, this, loopStart);
+            this.loopStart = loopStart;
+        }
+
+        private void setLoopEnd(double loopEnd) {
+            recordChange(LOOP_END, this, loopEnd);
+            this.loopEnd = loopEnd;
         }
 
         /** The engine plays a document; this build has none, so the transport stands. */

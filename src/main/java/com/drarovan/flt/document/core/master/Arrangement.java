@@ -105,4 +105,9 @@ public class Arrangement extends ModelRef implements GroupTrack {
     public void removeChild(SelectionItem child) {
         tracks.remove(child);
     }
+
+    /** The tracks, master track left out, as main tracks. */
+    public List<MainTrack> getTracks() {
+        return List.copyOf(tracks);
+    }
 }

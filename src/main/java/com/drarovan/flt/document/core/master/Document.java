@@ -666,4 +666,34 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         }
         return false;
     }
+
+    private final ArrangerView arrangerView = new ArrangerView();
+
+    /** The arranger as the document's window shows it. */
+    public ArrangerView getArrangerView() {
+        return arrangerView;
+    }
+
+    /** The tracks the arranger shows, as main tracks. */
+    public Arrangement getMainTrackGroup() {
+        return arrangement;
+    }
+
+    /** The arranger view of a document. */
+    public final class ArrangerView {
+        private final Arranger arranger = new Arranger();
+
+        public Arranger getArranger() {
+            return arranger;
+        }
+    }
+
+    /** The arranger of a document: its time selection. */
+    public final class Arranger {
+        private final unnamed.ArrangerTimeSelection timeSelection = new unnamed.ArrangerTimeSelection(Document.this);
+
+        public unnamed.ArrangerTimeSelection getTimeSelection() {
+            return timeSelection;
+        }
+    }
 }

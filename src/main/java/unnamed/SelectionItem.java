@@ -4,6 +4,7 @@ import com.drarovan.base.async.ResultCallback;
 import com.drarovan.flt.document.core.iface.GroupChild;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document.core.master.GroupTrack;
+import com.drarovan.flt.document.core.master.MainTrack;
 import com.drarovan.flt.document.core.master.TrackBase;
 import com.drarovan.flt.document.core.master.device.Device;
 import com.drarovan.ramona.core.ModelObject;
@@ -18,7 +19,7 @@ import java.util.List;
  * A track: its name, whether it is armed for recording, its device chain, its clips and the input
  * it records from.
  */
-public class SelectionItem extends ModelRef implements TrackBase, GroupChild {
+public class SelectionItem extends ModelRef implements TrackBase, GroupChild, MainTrack, ViewHost {
     static final StringParameter NAME = new StringParameter("name", o -> ((SelectionItem) o).name,
             (o, v) -> ((SelectionItem) o).setName((String) v));
     static final BooleanParameter2 ARMED = new BooleanParameter2("armed", o -> ((SelectionItem) o).armed,
@@ -73,7 +74,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild {
         return armed;
     }
 
-    private void setArmed(boolean armed) {
+    public void setArmed(boolean armed) {
         recordChange(ARMED, this, armed);
         this.armed = armed;
     }
@@ -112,8 +113,9 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild {
         this.color = color;
     }
 
-    /** Puts the clip after the last one and gives it its id in the document. */
+    /** Puts the clip after the last one and gives it its id in the document; recorded for undo. */
     void addClip(ParameterEvent clip) {
+        recordChange(CLIPS, this, changedClips(list -> list.add(clip)));
         clips.add(clip);
         clip.setParent("clips", this);
         final Document document = ancestor(Document.class);
@@ -122,7 +124,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild {
     }
 
     /** The track's clips, in order; they are added through {@link #lanes()}. */
-    public final class Clips extends AbstractList<ParameterEvent> {
+    public final class Clips extends AbstractList<ParameterEvent> implements ClipHolder {
         @Override
         public ParameterEvent get(int index) {
             return clips.get(index);
@@ -135,6 +137,16 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild {
 
         public ClipList lanes() {
             return new ClipList(SelectionItem.this);
+        }
+
+        /** The track whose clips these are. */
+        public SelectionItem track() {
+            return SelectionItem.this;
+        }
+
+        @Override
+        public void removeClip(PointItem clip, boolean forGood) {
+            SelectionItem.this.removeClip(clip);
         }
     }
 
@@ -247,5 +259,41 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild {
         if (document != null)
             document.register(lane);
         return lane;
+    }
+
+    static final PropertyDescriptor CLIPS = new PropertyDescriptor("clips",
+            o -> List.copyOf(((SelectionItem) o).clips), (o, v) -> ((SelectionItem) o).restoreClips((List<?>) v));
+
+    /** Takes the clip off the track; recorded for undo. */
+    void removeClip(PointItem clip) {
+        final int index = clips.indexOf(clip);
+        if (index < 0)
+            return;
+        recordChange(CLIPS, this, changedClips(list -> list.remove(index)));
+        clips.remove(index);
+        clip.setParent(null, null);
+    }
+
+    private void restoreClips(List<?> newClips) {
+        for (ParameterEvent clip : clips)
+            if (!newClips.contains(clip))
+                clip.setParent(null, null);
+        clips.clear();
+        for (Object clip : newClips) {
+            clips.add((ParameterEvent) clip);
+            ((ParameterEvent) clip).setParent("clips", this);
+        }
+    }
+
+    private List<ParameterEvent> changedClips(java.util.function.Consumer<List<ParameterEvent>> change) {
+        final List<ParameterEvent> copy = new ArrayList<>(clips);
+        change.accept(copy);
+        return List.copyOf(copy);
+    }
+
+    /** The track's lane in the arranger: the track itself, holding its clips. */
+    @Override
+    public ViewHost getViewHost() {
+        return this;
     }
 }

@@ -228,6 +228,10 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
                 o -> ((Transport) o).overdub, (o, v) -> ((Transport) o).setOverdub((Boolean) v));
         static final DoubleAttributeDefinition POSITION = new DoubleAttributeDefinition("position",
                 o -> ((Transport) o).position, (o, v) -> ((Transport) o).setPosition((Double) v));
+        static final DoubleAttributeDefinition LOOP_START = new DoubleAttributeDefinition("loop_start",
+                o -> ((Transport) o).loopStart, (o, v) -> ((Transport) o).setLoopStart((Double) v));
+        static final DoubleAttributeDefinition LOOP_END = new DoubleAttributeDefinition("loop_end",
+                o -> ((Transport) o).loopEnd, (o, v) -> ((Transport) o).setLoopEnd((Double) v));
 
         private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("Transport", 3) {
             {
@@ -236,6 +240,8 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
                 addAttribute(PUNCH_OUT);
                 addAttribute(OVERDUB);
                 addAttribute(POSITION);
+                addAttribute(LOOP_START);
+                addAttribute(LOOP_END);
             }
         };
 
@@ -250,7 +256,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
             return DESCRIPTOR;
         }
 
-        private void setRecording(boolean recording) {
+        public void setRecording(boolean recording) {
             recordChange(RECORD, this, recording);
             this.recording = recording;
         }
@@ -290,6 +296,25 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
 
         public boolean overdubWhenRecording() {
             return overdub;
+        }
+
+        private double loopStart;
+        private double loopEnd;
+
+        /** Makes the loop run from start to end, in beats. */
+        public void setLoopRange(double start, double end) {
+            setLoopStart(start);
+            setLoopEnd(end);
+        }
+
+        private void setLoopStart(double loopStart) {
+            recordChange(LOOP_START, this, loopStart);
+            this.loopStart = loopStart;
+        }
+
+        private void setLoopEnd(double loopEnd) {
+            recordChange(LOOP_END, this, loopEnd);
+            this.loopEnd = loopEnd;
         }
 
         /** The engine plays a document; this build has none, so the transport stands. */
@@ -623,6 +648,52 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
          * holds none.
          */
         public void releaseSamples() throws InterruptedException {
+        }
+    }
+
+    /** Whether a track of the document, grouped or not, holds an audio clip. */
+    public boolean hasAudioClips() {
+        return hasAudioClips(arrangement.items());
+    }
+
+    private static boolean hasAudioClips(List<SelectionItem> tracks) {
+        for (SelectionItem track : tracks) {
+            for (unnamed.ParameterEvent clip : track.clips())
+                if (clip instanceof unnamed.ClipDraft)
+                    return true;
+            if (track instanceof GroupItem group && hasAudioClips(group.getChildren()))
+                return true;
+        }
+        return false;
+    }
+
+    private final ArrangerView arrangerView = new ArrangerView();
+
+    /** The arranger as the document's window shows it. */
+    public ArrangerView getArrangerView() {
+        return arrangerView;
+    }
+
+    /** The tracks the arranger shows, as main tracks. */
+    public Arrangement getMainTrackGroup() {
+        return arrangement;
+    }
+
+    /** The arranger view of a document. */
+    public final class ArrangerView {
+        private final Arranger arranger = new Arranger();
+
+        public Arranger getArranger() {
+            return arranger;
+        }
+    }
+
+    /** The arranger of a document: its time selection. */
+    public final class Arranger {
+        private final unnamed.ArrangerTimeSelection timeSelection = new unnamed.ArrangerTimeSelection(Document.this);
+
+        public unnamed.ArrangerTimeSelection getTimeSelection() {
+            return timeSelection;
         }
     }
 }

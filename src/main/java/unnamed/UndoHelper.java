@@ -242,10 +242,4 @@ public class UndoHelper implements DocumentListener
     {
         return undoSteps.size();
     }
-
-    /** The step that undo would take back next, or null when there is none. */
-    public Object lastStep()
-    {
-        return undoSteps.peek();
-    }
 }

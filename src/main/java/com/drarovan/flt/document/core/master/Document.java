@@ -58,8 +58,6 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     private boolean unsavedChanges;
     private boolean saving;
     private boolean savedStateBeforeAction;
-    /** The undo step the document was last saved at; undoing or redoing back to it leaves nothing to save. */
-    private Object savedStep;
     private final TrackList trackList = new TrackList(this);
     /** The thread that builds the document before it is opened, or null once it is. */
     private volatile Thread buildingThread;
@@ -166,7 +164,6 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     /** The document was written to its own file: it has no changes to save now. */
     public void markSaved() {
         unsavedChanges = false;
-        savedStep = undo.lastStep();
     }
 
     /**
@@ -488,12 +485,10 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
 
     public void undo() {
         undo.undo();
-        unsavedChanges = undo.lastStep() != savedStep;
     }
 
     public void redo() {
         undo.redo();
-        unsavedChanges = undo.lastStep() != savedStep;
     }
 
     /** What the window shows of the document. */

@@ -1,14 +1,29 @@
 package unnamed;
 
 /**
- * A clip that marks a stretch of its track, such as where a song is sung.
+ * The loop of a clip: whether the clip repeats a stretch of its content, and where that stretch
+ * ends. While the clip does not loop, the loop's end is where the clip stops playing.
  */
-public final class ClipLoopSettings extends CurveSource {
-    private ClipLoopSettings(double time, double duration) {
-        super(null, time, duration);
+public interface ClipLoopSettings {
+    Loop getLoop();
+
+    boolean isLooping();
+
+    void setLooping(boolean looping);
+
+    /** A clip without notes that marks a stretch of its track, such as where a song is sung. */
+    static ClipLoopSettings create(double time, double duration) {
+        return new CurveSource(null, time, duration) {
+        };
     }
 
-    public static ClipLoopSettings create(double time, double duration) {
-        return new ClipLoopSettings(time, duration);
+    /** The stretch a clip loops. */
+    interface Loop {
+        Edge getEnd();
+    }
+
+    /** One edge of a loop, set through its parameter. */
+    interface Edge {
+        DoubleProperty getParameter();
     }
 }

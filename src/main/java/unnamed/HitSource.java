@@ -2,10 +2,12 @@ package unnamed;
 
 import java.util.List;
 
+import com.drarovan.ramona.core.DocumentTree;
+
 /**
  * A clip that holds notes, grouped by MIDI channel and key.
  */
-public class HitSource extends ParameterEvent {
+public class HitSource extends ParameterEvent implements ClipLoopSettings {
     private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("NoteClip", 5);
 
     private final Notes notes;
@@ -33,6 +35,60 @@ public class HitSource extends ParameterEvent {
     /** Makes the clip end at end, its start kept. */
     public void setEnd(double end) {
         setDuration(end - time());
+    }
+
+    @Override
+    public boolean isLooping() {
+        return loopState().enabled();
+    }
+
+    @Override
+    public void setLooping(boolean looping) {
+        setLoop(loopRegion(), looping);
+    }
+
+    @Override
+    public Loop getLoop() {
+        return () -> () -> new DoubleProperty() {
+            @Override
+            public boolean isSettable() {
+                return true;
+            }
+
+            @Override
+            public void setDoubleValue(double value) {
+                setLoopEnd(value);
+            }
+
+            @Override
+            public void setIntegerValue(int value) {
+                setLoopEnd(value);
+            }
+        };
+    }
+
+    /**
+     * Moves the loop's end to end, in the clip's content, as one change of the document: a looped
+     * clip loops up to there; else the clip stops playing there and lasts as long, clearing the
+     * clips of its track it then covers.
+     */
+    private void setLoopEnd(double end) {
+        final DocumentTree tree = getTree();
+        if (tree != null)
+            tree.beginTransaction();
+        try {
+            if (isLooping()) {
+                setLoop(new Region(loopRegion().time(), end - loopRegion().time()), true);
+            } else {
+                setDuration(end - playStart());
+                final SelectionItem track = ancestor(SelectionItem.class);
+                if (track != null)
+                    track.removeClipsCoveredBy(this);
+            }
+        } finally {
+            if (tree != null)
+                tree.endTransaction();
+        }
     }
 
     public record Notes(List<NoteGroup> noteGroups) {

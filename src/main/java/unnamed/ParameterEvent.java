@@ -9,8 +9,8 @@ public abstract class ParameterEvent extends PointItem {
     private double duration;
     private double playStart;
     private double playEnd;
-    private final Region loopRegion;
-    private final LoopState loopState;
+    private Region loopRegion;
+    private LoopState loopState;
 
     protected ParameterEvent(String name, double time, double duration, double playStart, double playEnd,
             Region loopRegion, boolean looped) {
@@ -62,6 +62,7 @@ public abstract class ParameterEvent extends PointItem {
 
     /** Makes the clip last duration beats; the part of its content it plays ends as much later. */
     protected void setDuration(double duration) {
+        recordChange(DURATION, this, duration);
         playEnd += duration - this.duration;
         this.duration = duration;
     }
@@ -71,6 +72,21 @@ public abstract class ParameterEvent extends PointItem {
         playEnd += playStart - this.playStart;
         this.playStart = playStart;
     }
+
+    /** Makes the clip loop region of its content, or not with enabled false; recorded for undo. */
+    protected void setLoop(Region loopRegion, boolean enabled) {
+        recordChange(LOOP_REGION, this, loopRegion);
+        this.loopRegion = loopRegion;
+        recordChange(LOOP_STATE, this, new LoopState(enabled));
+        this.loopState = new LoopState(enabled);
+    }
+
+    static final PropertyDescriptor DURATION = new PropertyDescriptor("duration",
+            o -> ((ParameterEvent) o).duration, (o, v) -> ((ParameterEvent) o).setDuration((Double) v));
+    static final PropertyDescriptor LOOP_REGION = new PropertyDescriptor("loopRegion",
+            o -> ((ParameterEvent) o).loopRegion, (o, v) -> ((ParameterEvent) o).loopRegion = (Region) v);
+    static final PropertyDescriptor LOOP_STATE = new PropertyDescriptor("loopState",
+            o -> ((ParameterEvent) o).loopState, (o, v) -> ((ParameterEvent) o).loopState = (LoopState) v);
 
     /** A stretch of a clip's content. */
     public record Region(double time, double duration) {

@@ -296,4 +296,12 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     public ViewHost getViewHost() {
         return this;
     }
+
+    /** Takes off the track, recorded for undo, the other clips that lie wholly within clip. */
+    void removeClipsCoveredBy(ParameterEvent clip) {
+        for (ParameterEvent other : List.copyOf(clips))
+            if (other != clip && other.time() >= clip.time()
+                    && other.time() + other.duration() <= clip.time() + clip.duration())
+                removeClip(other);
+    }
 }

@@ -137,5 +137,12 @@ public abstract class BaseTest extends TestNode {
       public Subject asFile() {
          return new Subject(mWhat, toFile());
       }
+
+      /** The value is a number within 10^-places of expected. */
+      public Subject isEqualTo(final double p_expected, final int p_places) {
+         check(mWhat + " is " + p_expected + " (it is " + mValue + ")", mValue instanceof final Number number
+               && Math.abs(number.doubleValue() - p_expected) <= Math.pow(10, -p_places));
+         return this;
+      }
    }
 }

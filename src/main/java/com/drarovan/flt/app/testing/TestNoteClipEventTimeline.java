@@ -24,6 +24,17 @@ public class TestNoteClipEventTimeline extends TestTimeline
      */
     public void addEvent(TestModelObject clip, TestArrangerEditorSelection selection)
     {
+        insert(clip);
+    }
+
+    /** Same as addEvent, the clip added through the detail editor's selection. */
+    public void add(TestModelObject clip, TestDetailEditorSelection selection)
+    {
+        insert(clip);
+    }
+
+    private void insert(TestModelObject clip)
+    {
         runOnEngine(() -> {
             SelectionItem.Clips clips = (SelectionItem.Clips)model;
             Document document = clips.track().ancestor(Document.class);

@@ -5,6 +5,7 @@ import com.drarovan.flt.document.core.iface.GroupChild;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document.core.master.GroupTrack;
 import com.drarovan.flt.document.core.master.MainTrack;
+import com.drarovan.flt.document.core.master.Result;
 import com.drarovan.flt.document.core.master.TrackBase;
 import com.drarovan.flt.document.core.master.device.Device;
 import com.drarovan.ramona.core.ModelObject;
@@ -19,7 +20,7 @@ import java.util.List;
  * A track: its name, whether it is armed for recording, its device chain, its clips and the input
  * it records from.
  */
-public class SelectionItem extends ModelRef implements TrackBase, GroupChild, MainTrack, ViewHost {
+public class SelectionItem extends ModelRef implements TrackBase, GroupChild, MainTrack, ViewHost, Result {
     static final StringParameter NAME = new StringParameter("name", o -> ((SelectionItem) o).name,
             (o, v) -> ((SelectionItem) o).setName((String) v));
     static final BooleanParameter2 ARMED = new BooleanParameter2("armed", o -> ((SelectionItem) o).armed,

@@ -241,4 +241,11 @@ public abstract class PointItem extends BaseItem implements LaneItem {
 	public double getEnd() {
 		return getPosition();
 	}
+
+	/**
+	 * @return the groove document the item lies under, or null.
+	 */
+	public GrooveDocument getDocument() {
+		return ancestor(GrooveDocument.class);
+	}
 }

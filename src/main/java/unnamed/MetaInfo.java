@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * The metadata part of a generated document (see BaseDocument), made by its createMetadata method.
+ */
+public final class MetaInfo
+{
+    public static MetaInfo create()
+    {
+        return new MetaInfo();
+    }
+
+    private MetaInfo()
+    {
+    }
+}

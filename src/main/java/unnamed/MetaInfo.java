@@ -3,14 +3,14 @@ package unnamed;
 /**
  * The metadata part of a generated document (see BaseDocument), made by its createMetadata method.
  */
-public final class MetaInfo
+public class MetaInfo
 {
     public static MetaInfo create()
     {
         return new MetaInfo();
     }
 
-    private MetaInfo()
+    protected MetaInfo()
     {
     }
 }

@@ -11,6 +11,9 @@ public interface ClipLoopSettings {
 
     void setLooping(boolean looping);
 
+    /** Steps in one note per key at time (plus its offset), lasting duration; see HitSource. */
+    void insertStep(double time, double duration, double[] offsets, int[] channels, int[] keys, TrackItem editor);
+
     /** A clip without notes that marks a stretch of its track, such as where a song is sung. */
     static ClipLoopSettings create(double time, double duration) {
         return new CurveSource(null, time, duration) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.drarovan.ramona.core.DocumentTree;
@@ -10,7 +11,7 @@ import com.drarovan.ramona.core.DocumentTree;
 public class HitSource extends ParameterEvent implements ClipLoopSettings {
     private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("NoteClip", 5);
 
-    private final Notes notes;
+    private Notes notes;
 
     public HitSource(String name, double time, double duration, double playStart, double playEnd, Region loopRegion,
             boolean looped, List<NoteGroup> noteGroups) {
@@ -90,6 +91,52 @@ public class HitSource extends ParameterEvent implements ClipLoopSettings {
                 tree.endTransaction();
         }
     }
+
+    /**
+     * Steps notes in at time, lasting duration beats: note i at time + offsets[i] on channels[i],
+     * keys[i], as one change of the document. They become the editor's selection.
+     */
+    @Override
+    public void insertStep(double time, double duration, double[] offsets, int[] channels, int[] keys,
+            TrackItem editor) {
+        final List<NoteGroup> groups = new ArrayList<>(notes.noteGroups());
+        final List<Hit> stepped = new ArrayList<>();
+        for (int i = 0; i < keys.length; i++) {
+            final Hit hit = new Hit(time + offsets[i], duration);
+            int at = 0;
+            while (at < groups.size() && (groups.get(at).channel() != channels[i] || groups.get(at).key() != keys[i]))
+                at++;
+            final List<Hit> hits = new ArrayList<>(at < groups.size() ? groups.get(at).hits() : List.of());
+            int index = 0;
+            while (index < hits.size() && hits.get(index).time() <= hit.time())
+                index++;
+            hits.add(index, hit);
+            final NoteGroup group = new NoteGroup(channels[i], keys[i], List.copyOf(hits));
+            if (at < groups.size())
+                groups.set(at, group);
+            else
+                groups.add(group);
+            stepped.add(hit);
+        }
+        final DocumentTree tree = getTree();
+        if (tree != null)
+            tree.beginTransaction();
+        try {
+            final Notes stepNotes = new Notes(List.copyOf(groups));
+            recordChange(NOTES, this, stepNotes);
+            notes = stepNotes;
+        } finally {
+            if (tree != null)
+                tree.endTransaction();
+        }
+        if (editor != null) {
+            editor.getSelection().clear();
+            editor.getSelection().addAll(stepped);
+        }
+    }
+
+    static final PropertyDescriptor NOTES = new PropertyDescriptor("notes",
+            o -> ((HitSource) o).notes, (o, v) -> ((HitSource) o).notes = (Notes) v);
 
     public record Notes(List<NoteGroup> noteGroups) {
     }

@@ -150,11 +150,7 @@ public class ItemSelection {
                     tracks.add(track);
                 }
             }
-            final Document.EditorSelection editor = document.getSelections().getDetailEditorSelection();
-            if (!(editor.getTarget() instanceof LayerEditor)) {
-                editor.setTarget(new LayerEditor());
-            }
-            ((LayerEditor) editor.getTarget()).getLayers().show(tracks, document.getRootTrackGroup());
+            document.getEditors().getClipEditor().getLayers().show(tracks, document.getRootTrackGroup());
         };
     }
 }

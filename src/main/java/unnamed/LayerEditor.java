@@ -1,16 +1,17 @@
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
-
-/** A detail editor that shows tracks as layers. */
-public final class LayerEditor implements TrackItem {
+/** A detail editor that shows tracks as layers, or the clip selected in it. */
+public final class LayerEditor implements ClipEditor {
     private final TrackLayers layers = new TrackLayers();
-    private final List<Object> selection = new ArrayList<>();
+    private final OptionList lanes = new OptionList();
+    private final Selection selection = new Selection(lanes);
+    private final TimeSelection timeSelection = new TimeSelection();
+    private final NoteSelectionRoot noteRoot = new NoteSelectionRoot() {
+    };
+    private boolean timeSelectionEnabled;
 
     @Override
-    public Collection<Object> getSelection() {
+    public Selection getSelection() {
         return selection;
     }
 
@@ -22,5 +23,31 @@ public final class LayerEditor implements TrackItem {
     @Override
     public TrackLayers getLayers() {
         return layers;
+    }
+
+    /** Selections of notes in this editor refer to its own root. */
+    @Override
+    public NoteModel getNoteModel() {
+        return () -> noteRoot;
+    }
+
+    @Override
+    public void setTimeSelectionEnabled(final boolean enabled) {
+        timeSelectionEnabled = enabled;
+    }
+
+    @Override
+    public TimeSelection getTimeSelection() {
+        return timeSelection;
+    }
+
+    @Override
+    public OptionList getLanes() {
+        return lanes;
+    }
+
+    @Override
+    public boolean isActive() {
+        return timeSelectionEnabled && !timeSelection.isEmpty();
     }
 }

@@ -16,4 +16,14 @@ public interface TrackItem
     {
         return new TrackLayers();
     }
+
+    void setTimeSelectionEnabled(boolean enabled);
+
+    TimeSelection getTimeSelection();
+
+    /** The lanes the item shows. */
+    OptionList getLanes();
+
+    /** Whether the item's time selection is on and spans a time range over some lanes. */
+    boolean isActive();
 }

@@ -33,6 +33,29 @@ class HistoryNavigatorTest
             selection.add(((Entry) entry).state);
             host.history.insertItem(new Entry(this, ((Entry) entry).state));
         }
+
+        @Override
+        public void setTimeSelectionEnabled(final boolean enabled)
+        {
+        }
+
+        @Override
+        public TimeSelection getTimeSelection()
+        {
+            return null;
+        }
+
+        @Override
+        public OptionList getLanes()
+        {
+            return null;
+        }
+
+        @Override
+        public boolean isActive()
+        {
+            return false;
+        }
     }
 
     static final class Entry extends HistoryEntry

@@ -696,4 +696,10 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
             return timeSelection;
         }
     }
+
+    private final Editors editors = new Editors(this);
+
+    public Editors getEditors() {
+        return editors;
+    }
 }

@@ -17,6 +17,7 @@ import unnamed.ClipTiming;
 import unnamed.EventPoint;
 import unnamed.EventTarget;
 import unnamed.LaneVisitContext;
+import unnamed.LayerEditor;
 import unnamed.NoteRef;
 import unnamed.NoteSelectionRoot;
 import unnamed.NoteSelectionTarget;
@@ -87,7 +88,8 @@ class BandSelectionTest {
 
     @Test
     void aBandOverNotesSelectsReferencesToTheHitNotesInTheEditorsRoot() {
-        final NoteSelectionRoot root = new NoteSelectionRoot() { };
+        final ClipEditor clipEditor = new LayerEditor();
+        final NoteSelectionRoot root = clipEditor.getNoteModel().getSelectionRoot();
         final List<String> band = new ArrayList<>();
         final NoteSelectionTarget editor = new NoteSelectionTarget() {
             public void updateRubberBand(double x, double y, int pitchStart, int pitchEnd) {
@@ -98,7 +100,7 @@ class BandSelectionTest {
                 double end, DoublePoint pointer) {
                 return start <= pointer.getX() && pitchStart <= pointer.getY();
             }
-            public ClipEditor getClipEditor() { return () -> () -> root; }
+            public ClipEditor getClipEditor() { return clipEditor; }
         };
         final RangeSelectionInteraction interaction = new RangeSelectionInteraction(editor, new DoubleRectangle(0, 0, 8, 64));
         final ClipTarget clip = () -> null;

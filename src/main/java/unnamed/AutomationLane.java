@@ -9,7 +9,7 @@ import com.drarovan.ramona.core.ModelObject;
  * AutomationLane2), and whether the lane is shown. As an automatable model it answers for its
  * parameter, once the parameter is in the lane's document.
  */
-public class AutomationLane extends AutomationLane2
+public class AutomationLane extends AutomationLane2 implements LaneRef, LaneTarget
 {
     static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("AutomationLane", 33);
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document.core.master.GroupTrack;
 
 import java.util.ArrayList;
@@ -63,5 +64,35 @@ public class GroupItem extends SelectionItem implements GroupTrack {
             parent.insertChild(child, ++index);
         }
         parent.removeChild(this);
+    }
+
+    static final PropertyDescriptor CHILDREN = new PropertyDescriptor("children",
+            o -> List.copyOf(((GroupItem) o).children), (o, v) -> ((GroupItem) o).restoreChildren((List<?>) v));
+
+    /** Takes the child out of the group; recorded for undo. */
+    public void deleteChild(SelectionItem child) {
+        final int index = children.indexOf(child);
+        if (index < 0)
+            return;
+        final List<SelectionItem> remaining = new ArrayList<>(children);
+        remaining.remove(index);
+        recordChange(CHILDREN, this, List.copyOf(remaining));
+        children.remove(index);
+        Document.keepDeleted(this, child);
+    }
+
+    /** Sets the children back (undo, redo): a child taken out is deleted from the tree, one put back joins it again. */
+    private void restoreChildren(List<?> newChildren) {
+        final List<SelectionItem> oldChildren = List.copyOf(children);
+        for (SelectionItem child : oldChildren)
+            if (!newChildren.contains(child))
+                Document.keepDeleted(this, child);
+        children.clear();
+        for (Object child : newChildren) {
+            children.add((SelectionItem) child);
+            ((SelectionItem) child).setParent("children", this);
+            if (!oldChildren.contains(child))
+                Document.takeBackDeleted(this, (SelectionItem) child);
+        }
     }
 }

@@ -153,4 +153,9 @@ public class ItemSelection {
             document.getEditors().getClipEditor().getLayers().show(tracks, document.getRootTrackGroup());
         };
     }
+
+    /** Same as createTrack. */
+    public void insert(final DeviceType type) {
+        createTrack(type);
+    }
 }

@@ -20,7 +20,8 @@ import java.util.List;
  * A track: its name, whether it is armed for recording, its device chain, its clips and the input
  * it records from.
  */
-public class SelectionItem extends ModelRef implements TrackBase, GroupChild, MainTrack, ViewHost, Result {
+public class SelectionItem extends ModelRef implements TrackBase, GroupChild, MainTrack, ViewHost, Result, TrackModel,
+        com.drarovan.flt.document.core.iface.TrackNode {
     static final StringParameter NAME = new StringParameter("name", o -> ((SelectionItem) o).name,
             (o, v) -> ((SelectionItem) o).setName((String) v));
     static final BooleanParameter2 ARMED = new BooleanParameter2("armed", o -> ((SelectionItem) o).armed,
@@ -33,6 +34,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
             addContext(new ChildListContext(node -> ((SelectionItem) node).devices));
             addContext(new ChildListContext(node -> ((SelectionItem) node).clips));
             addContext(new ChildListContext(node -> ((SelectionItem) node).automationLanes));
+            addContext(new ChildListContext(node -> ((SelectionItem) node).parameterNodes));
         }
     };
 
@@ -304,5 +306,156 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
             if (other != clip && other.time() >= clip.time()
                     && other.time() + other.duration() <= clip.time() + clip.duration())
                 removeClip(other);
+    }
+
+    /** The track's parameters made so far: its volume, once asked for. */
+    private final List<ButtonRef> parameterNodes = new ArrayList<>();
+
+    private final Parameters parameters = new Parameters();
+    private final LaneList laneList = new LaneList();
+    private final Joker joker = new Joker();
+    private ButtonRef timeline;
+
+    @Override
+    public Parameters getParameters() {
+        return parameters;
+    }
+
+    @Override
+    public LaneList getLaneList() {
+        return laneList;
+    }
+
+    @Override
+    public Joker getJoker() {
+        return joker;
+    }
+
+    @Override
+    public void setTimeline(ButtonRef timeline) {
+        this.timeline = timeline;
+    }
+
+    /** The track's automation lanes, in order. */
+    public List<AutomationLane> getAutomationLanes() {
+        return Collections.unmodifiableList(automationLanes);
+    }
+
+    static final PropertyDescriptor LANES = new PropertyDescriptor("lanes",
+            o -> List.copyOf(((SelectionItem) o).automationLanes), (o, v) -> ((SelectionItem) o).restoreLanes((List<?>) v));
+
+    /** Adds the lane at the end of the track's lanes, as one undoable change. */
+    private void addAutomationLane(AutomationLane lane) {
+        changeLanes("Add Automation Lane", () -> {
+            final List<AutomationLane> lanes = new ArrayList<>(automationLanes);
+            lanes.add(lane);
+            recordChange(LANES, this, List.copyOf(lanes));
+            automationLanes.add(lane);
+            lane.setParent("lanes", this);
+            final Document document = ancestor(Document.class);
+            if (document != null)
+                document.register(lane);
+        });
+    }
+
+    /** Takes the lane off the track, as one undoable change. */
+    public void removeAutomationLane(AutomationLane lane) {
+        final int index = automationLanes.indexOf(lane);
+        if (index < 0)
+            return;
+        changeLanes("Delete Automation Lane", () -> {
+            final List<AutomationLane> lanes = new ArrayList<>(automationLanes);
+            lanes.remove(index);
+            recordChange(LANES, this, List.copyOf(lanes));
+            automationLanes.remove(index);
+            Document.keepDeleted(this, lane);
+        });
+    }
+
+    private void changeLanes(String label, Runnable change) {
+        final Document document = ancestor(Document.class);
+        if (document == null) {
+            change.run();
+            return;
+        }
+        document.beginAction(label, false);
+        try {
+            change.run();
+        } finally {
+            document.endAction(false);
+        }
+    }
+
+    /** Sets the lanes back (undo, redo): a lane taken out is deleted from the tree, one put back joins it again. */
+    private void restoreLanes(List<?> newLanes) {
+        final List<AutomationLane> oldLanes = List.copyOf(automationLanes);
+        for (AutomationLane lane : oldLanes)
+            if (!newLanes.contains(lane))
+                Document.keepDeleted(this, lane);
+        automationLanes.clear();
+        for (Object lane : newLanes) {
+            automationLanes.add((AutomationLane) lane);
+            ((AutomationLane) lane).setParent("lanes", this);
+            if (!oldLanes.contains(lane))
+                Document.takeBackDeleted(this, (AutomationLane) lane);
+        }
+    }
+
+    /** The track's parameters that automation can target. */
+    public final class Parameters {
+        /** The parameter a new lane shows: the track's volume (1.0 at first), made the first time it is asked for. */
+        public ButtonRef getDefault() {
+            if (parameterNodes.isEmpty()) {
+                final ButtonRef volume = ButtonRef.create(1.0);
+                parameterNodes.add(volume);
+                volume.setParent("volume", SelectionItem.this);
+                final Document document = ancestor(Document.class);
+                if (document != null)
+                    document.register(volume);
+            }
+            return parameterNodes.get(0);
+        }
+    }
+
+    /** The lanes the track shows: the target its joker lane follows, and the lanes added for good. */
+    public final class LaneList {
+        private LaneTarget laneTarget;
+
+        /** The joker lane follows the target from now on. */
+        public void setLaneTarget(LaneTarget target) {
+            laneTarget = target;
+        }
+
+        /**
+         * Shows a lane for the target for good: the joker lane itself stays as a lane of its own, and
+         * the joker makes a new one; a parameter's target gets the track's lane of the parameter.
+         */
+        public void addLane(LaneTarget target) {
+            if (target == joker.lane)
+                joker.lane = null;
+            else if (target instanceof Automatable parameter)
+                getLane(parameter);
+        }
+    }
+
+    /** The joker lane: while enabled, a lane of the lane list's target, made on first ask. */
+    public final class Joker {
+        private boolean enabled;
+        private AutomationLane lane;
+
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        /** The joker lane, or null while the joker is off or has no target. */
+        public LaneRef getLane() {
+            if (!enabled || !(laneList.laneTarget instanceof Automatable parameter))
+                return null;
+            if (lane == null || !automationLanes.contains(lane)) {
+                lane = AutomationLane.create(parameter.getId(), true);
+                addAutomationLane(lane);
+            }
+            return lane;
+        }
     }
 }

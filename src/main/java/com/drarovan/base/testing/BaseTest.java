@@ -144,5 +144,12 @@ public abstract class BaseTest extends TestNode {
                && Math.abs(number.doubleValue() - p_expected) <= Math.pow(10, -p_places));
          return this;
       }
+
+      /** The value is a collection of size elements. */
+      public Subject hasSize(final int p_size) {
+         check(mWhat + " has " + p_size + " elements (it is " + mValue + ")",
+               mValue instanceof final java.util.Collection<?> collection && collection.size() == p_size);
+         return this;
+      }
    }
 }

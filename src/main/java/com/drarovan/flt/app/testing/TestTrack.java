@@ -96,4 +96,28 @@ public class TestTrack extends TestModelObject
     {
         runOnEngine(() -> ((SelectionItem)model).setArmed(armed));
     }
+
+    /** Same as beginAction. */
+    public void beginUndoStep(String label)
+    {
+        beginAction(label);
+    }
+
+    /** Same as endAction. */
+    public void endUndoStep()
+    {
+        endAction();
+    }
+
+    /** How many automation lanes the track has. */
+    public int getAutomationLaneCount()
+    {
+        return callOnEngine(() -> ((SelectionItem)model).getAutomationLanes().size());
+    }
+
+    /** Deletes the track's automation lane at index, in one undo step. */
+    public void removeAutomationLane(int index)
+    {
+        runOnEngine(() -> ((SelectionItem)model).removeAutomationLane(((SelectionItem)model).getAutomationLanes().get(index)));
+    }
 }

@@ -55,4 +55,10 @@ public class TestTrackGroup extends TestModelObject
     {
         return childCount();
     }
+
+    /** The group's tracks (and group tracks), in order; read on the engine thread. */
+    public java.util.List<SelectionItem> getChildren()
+    {
+        return callOnEngine(() -> java.util.List.copyOf(((GroupTrack)model).getChildren()));
+    }
 }

@@ -75,7 +75,7 @@ public class Issue5951Test extends DrarovanStudioIntegrationTest {
       deleteTrack(project, track);
 
       project.undo();
-      check("CONTROL track came back", project.getTrackGroup().getChildren()).hasSize(0);
+      check("CONTROL track came back", project.getTrackGroup().getChildren()).hasSize(1);
    }
 
    // Adds an instrument track with a joker automation lane and shows the arranger

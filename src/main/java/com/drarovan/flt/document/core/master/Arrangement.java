@@ -110,4 +110,34 @@ public class Arrangement extends ModelRef implements GroupTrack {
     public List<MainTrack> getTracks() {
         return List.copyOf(tracks);
     }
+
+    static final unnamed.PropertyDescriptor TRACKS = new unnamed.PropertyDescriptor("tracks",
+            o -> List.copyOf(((Arrangement) o).tracks), (o, v) -> ((Arrangement) o).restoreTracks((List<?>) v));
+
+    /** Takes the track out of the arrangement; recorded for undo. */
+    void deleteTrack(SelectionItem track) {
+        final int index = tracks.indexOf(track);
+        if (index < 0)
+            return;
+        final List<SelectionItem> remaining = new ArrayList<>(tracks);
+        remaining.remove(index);
+        recordChange(TRACKS, this, List.copyOf(remaining));
+        tracks.remove(index);
+        Document.keepDeleted(this, track);
+    }
+
+    /** Sets the tracks back (undo, redo): a track taken out is deleted from the tree, one put back joins it again. */
+    private void restoreTracks(List<?> newTracks) {
+        final List<SelectionItem> oldTracks = List.copyOf(tracks);
+        for (SelectionItem track : oldTracks)
+            if (!newTracks.contains(track))
+                Document.keepDeleted(this, track);
+        tracks.clear();
+        for (Object track : newTracks) {
+            tracks.add((SelectionItem) track);
+            ((SelectionItem) track).setParent("tracks", this);
+            if (!oldTracks.contains(track))
+                Document.takeBackDeleted(this, (SelectionItem) track);
+        }
+    }
 }

@@ -45,6 +45,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         {
             addAttribute(NAME);
             addContext(new ChildListContext(node -> List.of(((Document) node).arrangement, ((Document) node).transport)));
+            addContext(new ChildListContext(node -> ((Document) node).deletedNodes));
         }
     };
 
@@ -701,5 +702,45 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
 
     public Editors getEditors() {
         return editors;
+    }
+
+    /** Deletes the tracks (or group tracks) from their groups, as one undo step. */
+    public void deleteTracks(java.util.Collection<? extends com.drarovan.flt.document.core.iface.TrackNode> tracks) {
+        beginAction("Delete Tracks", false);
+        try {
+            for (com.drarovan.flt.document.core.iface.TrackNode node : tracks) {
+                final SelectionItem track = (SelectionItem) node;
+                if (track.getParentGroup() instanceof Arrangement group)
+                    group.deleteTrack(track);
+                else if (track.getParentGroup() instanceof GroupItem group)
+                    group.deleteChild(track);
+            }
+        } finally {
+            endAction(false);
+        }
+    }
+
+    /** The objects taken out of the document that undo can put back: they stay in its tree, with their ids. */
+    private final List<Controller> deletedNodes = new ArrayList<>();
+
+    /**
+     * Keeps node, just taken out of owner, in owner's document for undo to put back; outside a
+     * document it is only taken out.
+     */
+    public static void keepDeleted(ModelRef owner, Controller node) {
+        final Document document = owner.ancestor(Document.class);
+        if (document == null) {
+            node.setParent(null, null);
+            return;
+        }
+        document.deletedNodes.add(node);
+        node.setParent("deleted", document);
+    }
+
+    /** Takes node, which owner puts back, from those its document keeps for undo. */
+    public static void takeBackDeleted(ModelRef owner, Controller node) {
+        final Document document = owner.ancestor(Document.class);
+        if (document != null)
+            document.deletedNodes.remove(node);
     }
 }

@@ -19,4 +19,30 @@ public final class Editors {
         }
         return (LayerEditor) detail.getTarget();
     }
+
+    /** What inserts new tracks: the item selection, which puts a new track before the selected one. */
+    public unnamed.ItemSelection getTrackInserter() {
+        return document.getSelections().getItemSelection();
+    }
+
+    private final AutomationView automationView = new AutomationView();
+
+    /** The arranger's automation view. */
+    public AutomationView getAutomationView() {
+        return automationView;
+    }
+
+    /** The arranger's automation view: whether it is visible, and whether its lanes are shown. */
+    public static final class AutomationView {
+        private boolean visible;
+        private boolean shown;
+
+        public void setVisible(final boolean visible) {
+            this.visible = visible;
+        }
+
+        public void setShown(final boolean shown) {
+            this.shown = shown;
+        }
+    }
 }

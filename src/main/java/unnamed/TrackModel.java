@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * A track as the automation editing sees it: its parameters, the lanes it shows and its joker
+ * lane, the lane that follows the parameter the lane list targets.
+ */
+public interface TrackModel
+{
+    SelectionItem.Parameters getParameters();
+
+    SelectionItem.LaneList getLaneList();
+
+    SelectionItem.Joker getJoker();
+
+    /** The parameter whose automation the track's timeline shows. */
+    void setTimeline(ButtonRef timeline);
+}

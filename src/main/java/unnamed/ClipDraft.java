@@ -6,12 +6,13 @@ import java.util.List;
  * An audio clip being made for a track: where it sits, which part of its audio it plays from, how
  * the audio is stretched, and its name and colour. It holds no notes.
  */
-public class ClipDraft extends HitSource {
+public class ClipDraft extends CurveSource implements ClipModel {
     private WarpSettings warp;
     private TrackColor color = TrackColor.DEFAULT;
+    private AudioEventTimeline events;
 
     private ClipDraft(double time, double duration, boolean looped) {
-        super(null, time, duration, 0.0, duration, new Region(0.0, duration), looped, List.of());
+        super(null, time, duration, looped);
     }
 
     public static ClipDraft create(double time, double duration) {
@@ -43,5 +44,20 @@ public class ClipDraft extends HitSource {
 
     public TrackColor color() {
         return color;
+    }
+
+    /** The clip's audio events; with create, made when the clip has none yet, else null then. */
+    public AudioEventTimeline getEvents(boolean create) {
+        if (events == null && create) {
+            events = new AudioEventTimeline();
+            events.setParent("events", this);
+        }
+        return events;
+    }
+
+    /** A clip editor shows the clip's audio events as its lane. */
+    @Override
+    public List<LaneGroup> getContentLanes() {
+        return events == null ? List.of() : List.of(events);
     }
 }

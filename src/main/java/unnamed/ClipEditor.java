@@ -26,7 +26,8 @@ public interface ClipEditor extends TrackItem
         {
             clear();
             addAll(items);
-            lanes.setItems(clip == null ? List.of() : List.of(clip));
+            lanes.setItems(clip == null ? List.of()
+                : clip instanceof ClipModel model ? model.getContentLanes() : List.of(clip));
         }
     }
 }

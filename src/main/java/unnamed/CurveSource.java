@@ -7,6 +7,11 @@ import java.util.List;
  */
 public abstract class CurveSource extends HitSource {
     protected CurveSource(String name, double time, double duration) {
-        super(name, time, duration, 0.0, duration, new Region(0.0, duration), false, List.of());
+        this(name, time, duration, false);
+    }
+
+    /** A clip whose content loops over its length when looped. */
+    protected CurveSource(String name, double time, double duration, boolean looped) {
+        super(name, time, duration, 0.0, duration, new Region(0.0, duration), looped, List.of());
     }
 }

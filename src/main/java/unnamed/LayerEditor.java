@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.ramona.core.ModelRef;
+
 /** A detail editor that shows tracks as layers, or the clip selected in it. */
 public final class LayerEditor implements ClipEditor {
     private final TrackLayers layers = new TrackLayers();
@@ -44,6 +46,15 @@ public final class LayerEditor implements ClipEditor {
     @Override
     public OptionList getLanes() {
         return lanes;
+    }
+
+    /** The first lane it shows that is a model object: the content of the clip it shows. */
+    @Override
+    public ModelRef getRef() {
+        for (final Object lane : lanes.getItems())
+            if (lane instanceof ModelRef ref)
+                return ref;
+        return null;
     }
 
     @Override

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Collection;
 
+import com.drarovan.ramona.core.ModelRef;
+
 /** An item whose selection state can be recorded in a history and restored. */
 public interface TrackItem
 {
@@ -26,4 +28,18 @@ public interface TrackItem
 
     /** Whether the item's time selection is on and spans a time range over some lanes. */
     boolean isActive();
+
+    /** The model object the item edits, or null when it edits none. */
+    default ModelRef getRef()
+    {
+        return null;
+    }
+
+    /** The events among what is selected in the item, in selection order. */
+    default OptionList getSelectedEvents()
+    {
+        final OptionList events = new OptionList();
+        events.setItems(getSelection().stream().filter(SelectedEvent.class::isInstance).toList());
+        return events;
+    }
 }

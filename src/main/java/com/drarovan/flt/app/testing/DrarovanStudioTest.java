@@ -13,6 +13,7 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
+import unnamed.AudioEvent;
 import unnamed.ClipDraft;
 import unnamed.HitSource;
 import unnamed.ParameterEvent;
@@ -149,5 +150,11 @@ public abstract class DrarovanStudioTest extends AnnotationBasedTest {
    /** A new audio clip, on no track yet: it sits at time and lasts duration beats, its content looped over its length with looped. */
    public TestAudioNoteClipEvent createAudioNoteClipEvent(final double time, final double duration, final boolean looped) {
       return new TestAudioNoteClipEvent(this, get(() -> ClipDraft.create(time, duration, looped)));
+   }
+
+   /** A new audio event, in no clip yet: it starts at time and plays duration beats of its audio from its start. */
+   public TestModelObject createDummyAudioNoteEvent(final double time, final double duration) {
+      return new TestModelObject(this, get(() -> new AudioEvent(time, duration, 0.0))) {
+      };
    }
 }

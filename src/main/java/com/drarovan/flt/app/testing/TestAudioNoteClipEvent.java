@@ -1,5 +1,6 @@
 package com.drarovan.flt.app.testing;
 
+import unnamed.AudioEventTimeline;
 import unnamed.ClipDraft;
 import unnamed.ParameterEvent;
 
@@ -23,5 +24,22 @@ public class TestAudioNoteClipEvent extends TestModelObject
     public ParameterEvent.Region getLoop()
     {
         return callOnEngine(((ClipDraft)model)::loopRegion);
+    }
+
+    /** The clip's audio events. */
+    public EventTimeline getEventTimeline()
+    {
+        return new EventTimeline();
+    }
+
+    /** The audio events of the clip, which it has once they are made. */
+    public final class EventTimeline
+    {
+        /** The clip's audio events; with create, made when it has none yet, else null then. */
+        public TestAudioNoteEventTimeline getOrCreate(boolean create)
+        {
+            AudioEventTimeline events = callOnEngine(() -> ((ClipDraft)model).getEvents(create));
+            return events == null ? null : new TestAudioNoteEventTimeline(test, events);
+        }
     }
 }

@@ -58,7 +58,7 @@ class TestModelObjectTest {
 
     @Test
     void noteEventTimelineIsAskedVoiceFirstAndComesBackWrapped() {
-        final NoteEventTimeline voiceTwoNoteSixty = new NoteEventTimeline() { };
+        final NoteEventTimeline voiceTwoNoteSixty = () -> 0;
         final PolyphonicAudioNoteTimeline timeline = new PolyphonicAudioNoteTimeline() {
             @Override
             public int getVoiceCount() {

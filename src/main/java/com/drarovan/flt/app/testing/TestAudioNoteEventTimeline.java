@@ -1,0 +1,34 @@
+package com.drarovan.flt.app.testing;
+
+import com.drarovan.flt.document.core.master.Document;
+
+import unnamed.AudioEvent;
+import unnamed.AudioEventTimeline;
+
+/**
+ * Test wrapper for the audio events of an audio clip.
+ */
+public class TestAudioNoteEventTimeline extends TestNoteEventTimeline
+{
+    public TestAudioNoteEventTimeline(DrarovanStudioTest test, AudioEventTimeline model)
+    {
+        super(test, model);
+    }
+
+    /** Puts the event, made by the test, into the clip as one undo step. */
+    public void addEvent(TestModelObject event, TestArrangerEditorSelection selection)
+    {
+        runOnEngine(() -> {
+            AudioEventTimeline timeline = (AudioEventTimeline)model;
+            Document document = timeline.ancestor(Document.class);
+            if (document != null)
+                document.beginAction("Insert Event", false);
+            try {
+                timeline.addEvent((AudioEvent)event.model);
+            } finally {
+                if (document != null)
+                    document.endAction(false);
+            }
+        });
+    }
+}

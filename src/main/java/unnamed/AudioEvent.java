@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * A stretch of audio in an audio clip: where it starts in the clip's content, how long it plays
+ * and from where in its audio it plays (its play start), in beats.
+ */
+public final class AudioEvent extends ParameterEvent implements SelectedEvent {
+    private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("AudioEvent", 40);
+
+    public AudioEvent(double time, double duration, double playStart) {
+        super(null, time, duration, playStart, playStart + duration, new Region(0.0, duration), false);
+    }
+
+    @Override
+    public BaseDescriptor getDescriptor() {
+        return DESCRIPTOR;
+    }
+
+    @Override
+    public Time getTime() {
+        return this::time;
+    }
+
+    /**
+     * Cuts the event at time, when time lies inside it: it then ends there (recorded for undo) and
+     * the returned event, on no timeline yet, plays the rest of its audio; else null.
+     */
+    AudioEvent cutAt(double time) {
+        if (time <= time() || time >= time() + duration())
+            return null;
+        final AudioEvent rest = new AudioEvent(time, time() + duration() - time, playStart() + time - time());
+        setDuration(time - time());
+        return rest;
+    }
+}

@@ -1,0 +1,116 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import com.drarovan.ramona.core.ModelRef;
+
+/**
+ * The audio events of an audio clip in time order, a lane of its content. Adding and cutting
+ * events is recorded for undo as a change of the event list; an event has the timeline as parent.
+ */
+public final class AudioEventTimeline extends ModelRef implements NoteEventTimeline, LaneGroup {
+    private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("AudioEventTimeline", 41) {
+        {
+            addContext(new ChildListContext(node -> ((AudioEventTimeline) node).events));
+        }
+    };
+
+    static final PropertyDescriptor EVENTS = new PropertyDescriptor("events",
+            o -> List.copyOf(((AudioEventTimeline) o).events), (o, v) -> ((AudioEventTimeline) o).restoreEvents((List<?>) v));
+
+    private final List<LaneItem> events = new ArrayList<>();
+
+    @Override
+    public BaseDescriptor getDescriptor() {
+        return DESCRIPTOR;
+    }
+
+    /** Puts the event in at its time, after the events at the same time. */
+    public void addEvent(AudioEvent event) {
+        int index = 0;
+        while (index < events.size() && ((AudioEvent) events.get(index)).time() <= event.time())
+            index++;
+        final List<LaneItem> changed = new ArrayList<>(events);
+        changed.add(index, event);
+        recordChange(EVENTS, this, List.copyOf(changed));
+        restoreEvents(changed);
+    }
+
+    /** Cuts the event playing at time there; the piece after the cut, or null when none plays there. */
+    public AudioEvent cutAt(double time) {
+        for (final LaneItem item : List.copyOf(events)) {
+            final AudioEvent rest = ((AudioEvent) item).cutAt(time);
+            if (rest != null) {
+                addEvent(rest);
+                return rest;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public int count() {
+        return events.size();
+    }
+
+    private void restoreEvents(List<?> newEvents) {
+        for (final LaneItem event : events)
+            if (!newEvents.contains(event))
+                ((AudioEvent) event).setParent(null, null);
+        events.clear();
+        for (final Object event : newEvents) {
+            events.add((AudioEvent) event);
+            ((AudioEvent) event).setParent(EVENTS, this);
+        }
+    }
+
+    /** The timeline keeps nothing computed from its events. */
+    @Override
+    public void invalidateCache() {
+    }
+
+    /** The timeline keeps no played or drawn state of its own to mark. */
+    @Override
+    public void markDirty() {
+    }
+
+    @Override
+    public List<LaneItem> getItems() {
+        return Collections.unmodifiableList(events);
+    }
+
+    @Override
+    public LaneItem getItem(int index) {
+        return events.get(index);
+    }
+
+    @Override
+    public int indexOfItem(LaneItem item) {
+        return events.indexOf(item);
+    }
+
+    @Override
+    public int getItemCount() {
+        return events.size();
+    }
+
+    /** A clip's timeline has no chain settings. */
+    @Override
+    public ChainSettings getSettings() {
+        return null;
+    }
+
+    /** A clip's timeline is no hit context of its own. */
+    @Override
+    public HitTarget getContext() {
+        return null;
+    }
+
+    /** Audio events' values need no conversion. */
+    @Override
+    public ValueConverter getValueConverter(boolean inClipContainer) {
+        return null;
+    }
+}

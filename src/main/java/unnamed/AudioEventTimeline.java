@@ -50,6 +50,35 @@ public final class AudioEventTimeline extends ModelRef implements NoteEventTimel
         return null;
     }
 
+    /** The events that play at some time from from to to. */
+    @Override
+    public List<AudioEvent> eventsBetween(double from, double to) {
+        final List<AudioEvent> playing = new ArrayList<>();
+        for (final LaneItem item : events) {
+            final AudioEvent event = (AudioEvent) item;
+            if (event.time() <= to && event.time() + event.duration() >= from)
+                playing.add(event);
+        }
+        return playing;
+    }
+
+    /**
+     * Erases the audio from from to to: events are cut at both ends and the pieces between are
+     * taken out, as one recorded change of the event list.
+     */
+    public void erase(double from, double to) {
+        cutAt(from);
+        cutAt(to);
+        final List<LaneItem> kept = new ArrayList<>();
+        for (final LaneItem item : events)
+            if (((AudioEvent) item).time() < from || ((AudioEvent) item).time() >= to)
+                kept.add(item);
+        if (kept.size() == events.size())
+            return;
+        recordChange(EVENTS, this, List.copyOf(kept));
+        restoreEvents(kept);
+    }
+
     @Override
     public int count() {
         return events.size();

@@ -21,13 +21,23 @@ public interface ClipEditor extends TrackItem
             this.lanes = lanes;
         }
 
-        /** Selects the items and shows the clip, which the editor then edits in its lanes. */
+        /**
+         * Selects the items and shows the clip, which the editor then edits in its lanes, followed by
+         * the content lanes of the other selected clips.
+         */
         public void select(final Object clip, final List<?> items, final Object source)
         {
             clear();
             addAll(items);
-            lanes.setItems(clip == null ? List.of()
+            final List<Object> shown = new ArrayList<>(clip == null ? List.of()
                 : clip instanceof ClipModel model ? model.getContentLanes() : List.of(clip));
+            if (clip != null)
+                for (final Object item : items)
+                    if (item != clip && item instanceof ClipModel model)
+                        for (final Object lane : model.getContentLanes())
+                            if (!shown.contains(lane))
+                                shown.add(lane);
+            lanes.setItems(shown);
         }
     }
 }

@@ -32,4 +32,13 @@ public final class EditTools {
             editor.getSelection().addAll(pieces);
         }
     }
+
+    /**
+     * Starts an erase drag over the lane groups of the editor, from time over length. What the three
+     * options choose is not told by the callers; the erase of these lanes reads none of them.
+     */
+    public EraseDrag startErase(List<LaneGroup> lanes, double time, double length, boolean option1, boolean option2,
+            boolean option3, TrackItem editor) {
+        return new EraseDrag(lanes, time, time + length);
+    }
 }

@@ -5,4 +5,7 @@ public interface NoteEventTimeline
 {
     /** How many events the timeline holds. */
     int count();
+
+    /** The events that play at some time from from to to. */
+    java.util.List<?> eventsBetween(double from, double to);
 }

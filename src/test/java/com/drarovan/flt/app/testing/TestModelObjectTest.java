@@ -58,7 +58,17 @@ class TestModelObjectTest {
 
     @Test
     void noteEventTimelineIsAskedVoiceFirstAndComesBackWrapped() {
-        final NoteEventTimeline voiceTwoNoteSixty = () -> 0;
+        final NoteEventTimeline voiceTwoNoteSixty = new NoteEventTimeline() {
+            @Override
+            public int count() {
+                return 0;
+            }
+
+            @Override
+            public java.util.List<?> eventsBetween(double from, double to) {
+                return java.util.List.of();
+            }
+        };
         final PolyphonicAudioNoteTimeline timeline = new PolyphonicAudioNoteTimeline() {
             @Override
             public int getVoiceCount() {

@@ -6,21 +6,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.base.rekordbox.library.RekordboxSDK;
 import com.drarovan.base.rekordbox.library.RekordboxSong;
-import com.drarovan.flt.app.StudioApp;
+import com.drarovan.flt.app.RunningStudioApp;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document.file.ProjectFiles;
 import com.drarovan.flt.prefs.RekordboxImportPreferences;
 import com.drarovan.flt.prefs.SegmentMode;
-import com.drarovan.windowing_system.Platform;
-import com.drarovan.windowing_system.WindowingSystem;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import javax.sound.sampled.AudioFileFormat;
@@ -28,25 +24,16 @@ import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** The rekordbox import panel: what it offers for a song and the import its confirm starts. */
-class RekordboxImportPanelTest {
-	private static StudioApp app;
-	private static Thread eventThread;
+class RekordboxImportPanelTest extends RunningStudioApp {
 	private static RekordboxSDK sdk;
 	private static Document source;
 
 	@BeforeAll
-	static void startApp() throws Exception {
-		System.setProperty("agent-debug.port", "0");
-		app = new StudioApp(WindowingSystem.forThisMachine().createDisplay("test", null, null, new Platform(), FloatMainApp.instance),
-				Files.createTempDirectory("studio-temp").toFile());
-		app.start();
-		eventThread = new Thread(app::run, "event thread");
-		eventThread.start();
+	static void writeLibrary() throws Exception {
 		File folder = Files.createTempDirectory("rekordbox").toFile();
 		int rate = 8000;
 		for (String name : List.of("night.wav", "dawn.wav", "dusk.wav"))
@@ -73,24 +60,6 @@ class RekordboxImportPanelTest {
 			Files.writeString(file.toPath(), "drarovan-studio-project 1\nname Source\nmaster Master\n");
 			return source = ProjectFiles.read(file);
 		});
-	}
-
-	@AfterAll
-	static void quit() throws Exception {
-		app.quit();
-		eventThread.join(10000);
-	}
-
-	private static <T> T onEventThread(Callable<T> work) throws Exception {
-		CompletableFuture<T> done = new CompletableFuture<>();
-		app.asyncExec(() -> {
-			try {
-				done.complete(work.call());
-			} catch (Throwable e) {
-				done.completeExceptionally(e);
-			}
-		});
-		return done.get(10, TimeUnit.SECONDS);
 	}
 
 	/** Confirms the panel on the event thread and waits for the import to open its remix. */

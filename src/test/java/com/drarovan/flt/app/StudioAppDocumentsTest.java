@@ -9,15 +9,12 @@ import com.drarovan.base.rekordbox.library.RekordboxSong;
 import com.drarovan.flt.prefs.SegmentMode;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document.file.ProjectFiles;
-import com.drarovan.windowing_system.Platform;
-import com.drarovan.windowing_system.WindowingSystem;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -26,50 +23,15 @@ import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import unnamed.FloatMainApp;
 import unnamed.OpenProject;
 import unnamed.ParameterEvent;
 import unnamed.SelectionItem;
 import unnamed.Time;
 
 /** Documents the application makes, loads and plays. */
-class StudioAppDocumentsTest {
-	private static StudioApp app;
-	private static Thread eventThread;
-
-	@BeforeAll
-	static void startApp() throws Exception {
-		System.setProperty("agent-debug.port", "0");
-		app = new StudioApp(WindowingSystem.forThisMachine().createDisplay("test", null, null, new Platform(), FloatMainApp.instance),
-				Files.createTempDirectory("studio-temp").toFile());
-		app.start();
-		eventThread = new Thread(app::run, "event thread");
-		eventThread.start();
-	}
-
-	@AfterAll
-	static void quit() throws Exception {
-		app.quit();
-		eventThread.join(10000);
-	}
-
-	/** Runs the model work on the event thread, where documents live. */
-	private static void onEventThread(Callable<?> work) throws Exception {
-		CompletableFuture<Object> done = new CompletableFuture<>();
-		app.asyncExec(() -> {
-			try {
-				done.complete(work.call());
-			} catch (Throwable e) {
-				done.completeExceptionally(e);
-			}
-		});
-		done.get(10, TimeUnit.SECONDS);
-	}
-
+class StudioAppDocumentsTest extends RunningStudioApp {
 	private static Document read(String text) throws Exception {
 		File file = Files.createTempFile("Project", ".bwproject").toFile();
 		Files.writeString(file.toPath(), "drarovan-studio-project 1\n" + text + "master Master\n");

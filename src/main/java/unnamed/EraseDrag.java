@@ -56,18 +56,15 @@ public final class EraseDrag {
     public void commit() {
         if (!active || from >= to)
             return;
-        final Document document = lanes.isEmpty() || !(lanes.get(0) instanceof ModelRef lane) ? null
-            : lane.ancestor(Document.class);
-        if (document != null)
-            document.beginAction("Erase", false);
-        try {
+        final Runnable erase = () -> {
             for (final LaneGroup group : lanes)
                 if (group instanceof AudioEventTimeline timeline)
                     timeline.erase(from, to);
-        } finally {
-            if (document != null)
-                document.endAction(false);
-        }
+        };
+        if (!lanes.isEmpty() && lanes.get(0) instanceof ModelRef lane)
+            Document.performAction(lane, "Erase", erase);
+        else
+            erase.run();
         active = false;
     }
 }

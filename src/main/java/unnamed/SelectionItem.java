@@ -346,7 +346,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
 
     /** Adds the lane at the end of the track's lanes, as one undoable change. */
     private void addAutomationLane(AutomationLane lane) {
-        changeLanes("Add Automation Lane", () -> {
+        Document.performAction(this, "Add Automation Lane", () -> {
             final List<AutomationLane> lanes = new ArrayList<>(automationLanes);
             lanes.add(lane);
             recordChange(LANES, this, List.copyOf(lanes));
@@ -363,27 +363,13 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
         final int index = automationLanes.indexOf(lane);
         if (index < 0)
             return;
-        changeLanes("Delete Automation Lane", () -> {
+        Document.performAction(this, "Delete Automation Lane", () -> {
             final List<AutomationLane> lanes = new ArrayList<>(automationLanes);
             lanes.remove(index);
             recordChange(LANES, this, List.copyOf(lanes));
             automationLanes.remove(index);
             Document.keepDeleted(this, lane);
         });
-    }
-
-    private void changeLanes(String label, Runnable change) {
-        final Document document = ancestor(Document.class);
-        if (document == null) {
-            change.run();
-            return;
-        }
-        document.beginAction(label, false);
-        try {
-            change.run();
-        } finally {
-            document.endAction(false);
-        }
     }
 
     /** Sets the lanes back (undo, redo): a lane taken out is deleted from the tree, one put back joins it again. */

@@ -590,13 +590,8 @@ class AgentDebugBridge implements DebugHost {
 		}
 
 		var chain = track.deviceChain();
-		document.beginAction("Insert " + descriptor.name(), false);
-		try {
-			// Appended at the end of the chain.
-			chain.insert(device, chain.size(), false, null);
-		} finally {
-			document.endAction(false);
-		}
+		// Appended at the end of the chain.
+		document.performAction("Insert " + descriptor.name(), () -> chain.insert(device, chain.size(), false, null));
 
 		if (preset != null)
 			device.loadPreset(preset);
@@ -633,12 +628,7 @@ class AgentDebugBridge implements DebugHost {
 			throw new IllegalStateException("the source track's output is not selectable as an input");
 
 		var selection = track.inputSelection();
-		document.beginAction("Route input of " + track.name(), false);
-		try {
-			inputRoute.apply(selection);
-		} finally {
-			document.endAction(false);
-		}
+		document.performAction("Route input of " + track.name(), () -> inputRoute.apply(selection));
 
 		var json = new StringBuilder(256);
 		json.append("{ ");
@@ -660,19 +650,7 @@ class AgentDebugBridge implements DebugHost {
 	public void runOn(ModelRef model, String label, Runnable body) {
 		assert FloatMainApp.check(app.isEventDispatchThread());
 
-		var document = model.ancestor(Document.class);
-		if (document == null) {
-			// Not in a document: just run it.
-			body.run();
-			return;
-		}
-
-		document.beginAction(label, false);
-		try {
-			body.run();
-		} finally {
-			document.endAction(false);
-		}
+		Document.performAction(model, label, body);
 	}
 
 	/// Changes a document's selection, the list a window shows as selected, and answers the

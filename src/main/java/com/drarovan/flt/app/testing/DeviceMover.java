@@ -39,8 +39,7 @@ public class DeviceMover
         SelectionItem source = device.ancestor(SelectionItem.class);
         Document document = device.ancestor(Document.class);
         GroupTrack tracks = (GroupTrack)group.getModel();
-        document.beginAction("Move Device", false);
-        try {
+        document.performAction("Move Device", () -> {
             SelectionItem target;
             if (index < tracks.getChildren().size()) {
                 target = tracks.getChildren().get(index);
@@ -53,8 +52,6 @@ public class DeviceMover
             }
             source.deviceChain().remove(device);
             target.deviceChain().insert(device, target.deviceChain().size(), false, null);
-        } finally {
-            document.endAction(false);
-        }
+        });
     }
 }

@@ -20,15 +20,7 @@ public class TestAudioNoteEventTimeline extends TestNoteEventTimeline
     {
         runOnEngine(() -> {
             AudioEventTimeline timeline = (AudioEventTimeline)model;
-            Document document = timeline.ancestor(Document.class);
-            if (document != null)
-                document.beginAction("Insert Event", false);
-            try {
-                timeline.addEvent((AudioEvent)event.model);
-            } finally {
-                if (document != null)
-                    document.endAction(false);
-            }
+            Document.performAction(timeline, "Insert Event", () -> timeline.addEvent((AudioEvent)event.model));
         });
     }
 }

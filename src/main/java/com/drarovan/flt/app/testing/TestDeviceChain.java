@@ -1,5 +1,6 @@
 package com.drarovan.flt.app.testing;
 
+import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document.core.master.device.Device;
 
 import java.util.UUID;
@@ -22,7 +23,7 @@ public class TestDeviceChain extends TestModelObject
         return (TestNativeDevice)callOnEngineAs(() -> {
             Device loaded = Device.load(device.toString());
             SelectionItem track = ((SelectionItem.DeviceChain)model).track();
-            TestDocumentAction.run(track, "Insert " + loaded.getName(),
+            Document.performAction(track, "Insert " + loaded.getName(),
                 () -> ((SelectionItem.DeviceChain)model).insert(loaded, index, false, null));
             return loaded;
         }, TestNativeDevice.class);

@@ -1,5 +1,6 @@
 package com.drarovan.flt.app.testing;
 
+import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document.core.master.device.Device;
 import com.drarovan.flt.document.core.master.device.ModulatorNode;
 import java.util.UUID;
@@ -19,7 +20,7 @@ public class TestModulatorGrid extends TestModelObject
     {
         return (TestModulator)callOnEngineAs(() -> {
             ModulatorNode[] inserted = new ModulatorNode[1];
-            TestDocumentAction.run((Device)model, "Insert Modulator",
+            Document.performAction((Device)model, "Insert Modulator",
                 () -> inserted[0] = ((Device)model).insertModulator(x, y, modulatorDevice.toString()));
             return inserted[0];
         }, TestModulator.class);
@@ -40,7 +41,7 @@ public class TestModulatorGrid extends TestModelObject
     /** Turns the modulator on or off, in one undo step. */
     public void setEnabled(TestModulator modulator, boolean enabled)
     {
-        runOnEngine(() -> TestDocumentAction.run((Device)model, "Enable Modulator",
+        runOnEngine(() -> Document.performAction((Device)model, "Enable Modulator",
             () -> ((ModulatorNode)modulator.getModel()).setEnabled(enabled)));
     }
 }

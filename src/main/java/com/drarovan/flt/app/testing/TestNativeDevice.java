@@ -1,5 +1,6 @@
 package com.drarovan.flt.app.testing;
 
+import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document.core.master.device.Device;
 
 /**
@@ -28,7 +29,7 @@ public class TestNativeDevice extends TestModelObject
     public void setActive(boolean active)
     {
         runOnEngine(() -> {
-            TestDocumentAction.run((Device)model, active ? "Activate Device" : "Deactivate Device",
+            Document.performAction((Device)model, active ? "Activate Device" : "Deactivate Device",
                 () -> ((Device)model).setEnabled(active));
         });
     }

@@ -37,13 +37,7 @@ public class TestNoteClipEventTimeline extends TestTimeline
     {
         runOnEngine(() -> {
             SelectionItem.Clips clips = (SelectionItem.Clips)model;
-            Document document = clips.track().ancestor(Document.class);
-            document.beginAction("Insert Clip", false);
-            try {
-                clips.lanes().add((ParameterEvent)clip.model);
-            } finally {
-                document.endAction(false);
-            }
+            Document.performAction(clips.track(), "Insert Clip", () -> clips.lanes().add((ParameterEvent)clip.model));
         });
     }
 

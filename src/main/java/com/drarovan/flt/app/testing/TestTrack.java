@@ -56,15 +56,7 @@ public class TestTrack extends TestModelObject
     /** Renames the track in one undo step. */
     public void rename(String name)
     {
-        runOnEngine(() -> {
-            Document document = ((SelectionItem)model).ancestor(Document.class);
-            document.beginAction("Rename Track", false);
-            try {
-                ((SelectionItem)model).setName(name);
-            } finally {
-                document.endAction(false);
-            }
-        });
+        runOnEngine(() -> Document.performAction((SelectionItem)model, "Rename Track", () -> ((SelectionItem)model).setName(name)));
     }
 
     /** The track's device chain. */

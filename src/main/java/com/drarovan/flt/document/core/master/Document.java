@@ -206,6 +206,25 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
             unsavedChanges = savedStateBeforeAction;
     }
 
+    /** Runs change as one undo step called label. */
+    public void performAction(String label, Runnable change) {
+        beginAction(label, false);
+        try {
+            change.run();
+        } finally {
+            endAction(false);
+        }
+    }
+
+    /** Runs change as one undo step called label of the document object is in; outside a document it just runs. */
+    public static void performAction(ModelRef object, String label, Runnable change) {
+        final Document document = object.ancestor(Document.class);
+        if (document == null)
+            change.run();
+        else
+            document.performAction(label, change);
+    }
+
     /** Closes the document: its tree and every object in it are released. */
     public void close() {
         tree.detach();
@@ -706,8 +725,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
 
     /** Deletes the tracks (or group tracks) from their groups, as one undo step. */
     public void deleteTracks(java.util.Collection<? extends com.drarovan.flt.document.core.iface.TrackNode> tracks) {
-        beginAction("Delete Tracks", false);
-        try {
+        performAction("Delete Tracks", () -> {
             for (com.drarovan.flt.document.core.iface.TrackNode node : tracks) {
                 final SelectionItem track = (SelectionItem) node;
                 if (track.getParentGroup() instanceof Arrangement group)
@@ -715,9 +733,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
                 else if (track.getParentGroup() instanceof GroupItem group)
                     group.deleteChild(track);
             }
-        } finally {
-            endAction(false);
-        }
+        });
     }
 
     /** The objects taken out of the document that undo can put back: they stay in its tree, with their ids. */

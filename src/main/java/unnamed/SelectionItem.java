@@ -120,10 +120,15 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     void addClip(ParameterEvent clip) {
         recordChange(CLIPS, this, changedClips(list -> list.add(clip)));
         clips.add(clip);
-        clip.setParent("clips", this);
+        adopt("clips", clip);
+    }
+
+    /** Puts child under the track in slot and gives it its id in the track's document, if any. */
+    private void adopt(String slot, ModelRef child) {
+        child.setParent(slot, this);
         final Document document = ancestor(Document.class);
         if (document != null)
-            document.register(clip);
+            document.register(child);
     }
 
     /** The track's clips, in order; they are added through {@link #lanes()}. */
@@ -257,10 +262,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
                 return lane;
         final AutomationLane lane = AutomationLane.create(parameter.getId(), true);
         automationLanes.add(lane);
-        lane.setParent("lanes", this);
-        final Document document = ancestor(Document.class);
-        if (document != null)
-            document.register(lane);
+        adopt("lanes", lane);
         return lane;
     }
 
@@ -351,10 +353,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
             lanes.add(lane);
             recordChange(LANES, this, List.copyOf(lanes));
             automationLanes.add(lane);
-            lane.setParent("lanes", this);
-            final Document document = ancestor(Document.class);
-            if (document != null)
-                document.register(lane);
+            adopt("lanes", lane);
         });
     }
 
@@ -394,10 +393,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
             if (parameterNodes.isEmpty()) {
                 final ButtonRef volume = ButtonRef.create(1.0);
                 parameterNodes.add(volume);
-                volume.setParent("volume", SelectionItem.this);
-                final Document document = ancestor(Document.class);
-                if (document != null)
-                    document.register(volume);
+                adopt("volume", volume);
             }
             return parameterNodes.get(0);
         }

@@ -267,15 +267,20 @@ public final class StudioApp extends Localizer implements Application, AppServic
 				replyOn.asyncExec(() -> opened.onFailure(e));
 				return;
 			}
-			List<OpenProject> open = new ArrayList<>(openProjects.getValue());
-			open.add(project);
-			openProjects.setValue(List.copyOf(open));
+			addOpenProject(project);
 			FloatMainApp.category.info("Opened " + file);
 		}
 		if (options.contains(LoadOption.SELECT))
 			projectSession = new ProjectSession(project);
 		OpenProject result = project;
 		replyOn.asyncExec(() -> opened.onSuccess(result));
+	}
+
+	/** Adds the project at the end of the open projects (the list is replaced, never changed). */
+	private void addOpenProject(OpenProject project) {
+		List<OpenProject> open = new ArrayList<>(openProjects.getValue());
+		open.add(project);
+		openProjects.setValue(List.copyOf(open));
 	}
 
 	/**
@@ -572,9 +577,7 @@ public final class StudioApp extends Localizer implements Application, AppServic
 			Set<LoadOption> options, ResultCallback opened) {
 		document.open();
 		OpenProject project = new OpenProject(document, new File(document.filePath()));
-		List<OpenProject> open = new ArrayList<>(openProjects.getValue());
-		open.add(project);
-		openProjects.setValue(List.copyOf(open));
+		addOpenProject(project);
 		if (options.contains(LoadOption.SELECT))
 			projectSession = new ProjectSession(project);
 		FloatMainApp.category.info("Opened " + document.name());

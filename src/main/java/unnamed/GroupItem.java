@@ -83,16 +83,6 @@ public class GroupItem extends SelectionItem implements GroupTrack {
 
     /** Sets the children back (undo, redo): a child taken out is deleted from the tree, one put back joins it again. */
     private void restoreChildren(List<?> newChildren) {
-        final List<SelectionItem> oldChildren = List.copyOf(children);
-        for (SelectionItem child : oldChildren)
-            if (!newChildren.contains(child))
-                Document.keepDeleted(this, child);
-        children.clear();
-        for (Object child : newChildren) {
-            children.add((SelectionItem) child);
-            ((SelectionItem) child).setParent("children", this);
-            if (!oldChildren.contains(child))
-                Document.takeBackDeleted(this, (SelectionItem) child);
-        }
+        Document.restoreChildren(this, "children", children, newChildren);
     }
 }

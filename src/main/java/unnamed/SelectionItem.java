@@ -373,17 +373,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
 
     /** Sets the lanes back (undo, redo): a lane taken out is deleted from the tree, one put back joins it again. */
     private void restoreLanes(List<?> newLanes) {
-        final List<AutomationLane> oldLanes = List.copyOf(automationLanes);
-        for (AutomationLane lane : oldLanes)
-            if (!newLanes.contains(lane))
-                Document.keepDeleted(this, lane);
-        automationLanes.clear();
-        for (Object lane : newLanes) {
-            automationLanes.add((AutomationLane) lane);
-            ((AutomationLane) lane).setParent("lanes", this);
-            if (!oldLanes.contains(lane))
-                Document.takeBackDeleted(this, (AutomationLane) lane);
-        }
+        Document.restoreChildren(this, "lanes", automationLanes, newLanes);
     }
 
     /** The track's parameters that automation can target. */

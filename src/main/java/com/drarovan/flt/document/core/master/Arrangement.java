@@ -128,16 +128,6 @@ public class Arrangement extends ModelRef implements GroupTrack {
 
     /** Sets the tracks back (undo, redo): a track taken out is deleted from the tree, one put back joins it again. */
     private void restoreTracks(List<?> newTracks) {
-        final List<SelectionItem> oldTracks = List.copyOf(tracks);
-        for (SelectionItem track : oldTracks)
-            if (!newTracks.contains(track))
-                Document.keepDeleted(this, track);
-        tracks.clear();
-        for (Object track : newTracks) {
-            tracks.add((SelectionItem) track);
-            ((SelectionItem) track).setParent("tracks", this);
-            if (!oldTracks.contains(track))
-                Document.takeBackDeleted(this, (SelectionItem) track);
-        }
+        Document.restoreChildren(this, "tracks", tracks, newTracks);
     }
 }

@@ -753,6 +753,26 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         node.setParent("deleted", document);
     }
 
+    /**
+     * Sets owner's children, kept in slot, to wanted (undo, redo): a child taken out is kept for
+     * undo (see keepDeleted), one put back is taken back from those kept.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends ModelRef> void restoreChildren(ModelRef owner, String slot, List<T> children, List<?> wanted) {
+        final List<T> oldChildren = List.copyOf(children);
+        for (T child : oldChildren)
+            if (!wanted.contains(child))
+                keepDeleted(owner, child);
+        children.clear();
+        for (Object wantedChild : wanted) {
+            final T child = (T) wantedChild;
+            children.add(child);
+            child.setParent(slot, owner);
+            if (!oldChildren.contains(child))
+                takeBackDeleted(owner, child);
+        }
+    }
+
     /** Takes node, which owner puts back, from those its document keeps for undo. */
     public static void takeBackDeleted(ModelRef owner, Controller node) {
         final Document document = owner.ancestor(Document.class);

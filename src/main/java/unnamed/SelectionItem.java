@@ -21,7 +21,7 @@ import java.util.List;
  * it records from.
  */
 public class SelectionItem extends ModelRef implements TrackBase, GroupChild, MainTrack, ViewHost, Result, TrackModel,
-        com.drarovan.flt.document.core.iface.TrackNode {
+        com.drarovan.flt.document.core.iface.TrackNode, LaneHolder, LaneTrack, TrackContext {
     static final StringParameter NAME = new StringParameter("name", o -> ((SelectionItem) o).name,
             (o, v) -> ((SelectionItem) o).setName((String) v));
     static final BooleanParameter2 ARMED = new BooleanParameter2("armed", o -> ((SelectionItem) o).armed,
@@ -294,6 +294,18 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
         final List<ParameterEvent> copy = new ArrayList<>(clips);
         change.accept(copy);
         return List.copyOf(copy);
+    }
+
+    /** The track holds its automation lanes: their values run along the track itself. */
+    @Override
+    public LaneTrack getShape() {
+        return this;
+    }
+
+    /** The lanes' points are edited in the context of the track. */
+    @Override
+    public TrackContext getTrackContext() {
+        return this;
     }
 
     /** The track's lane in the arranger: the track itself, holding its clips. */

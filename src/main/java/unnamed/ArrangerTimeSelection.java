@@ -10,7 +10,7 @@ import java.util.List;
  * The arranger's time selection: a time range over some lanes, between an anchor, where it was
  * started, and a cursor, the end the keys move. Lanes are in the order of the document's tracks.
  */
-public final class ArrangerTimeSelection
+public final class ArrangerTimeSelection implements Cursor
 {
     private final Document document;
     private double from;
@@ -28,6 +28,62 @@ public final class ArrangerTimeSelection
     {
         this.from = from;
         this.to = to;
+    }
+
+    @Override
+    public void setRange(final double from, final double to)
+    {
+        setTimeRange(from, to);
+    }
+
+    @Override
+    public void setTracks(final List<ViewHost> tracks)
+    {
+        setLanes(tracks);
+    }
+
+    @Override
+    public void setStart(final SelectionRange start)
+    {
+        setAnchor(start);
+    }
+
+    @Override
+    public void setEnd(final SelectionRange end)
+    {
+        setCursorPosition(end);
+    }
+
+    @Override
+    public double getPosition()
+    {
+        return to;
+    }
+
+    @Override
+    public double getSelectionLength()
+    {
+        return to - from;
+    }
+
+    @Override
+    public void stepRight()
+    {
+        final double position = grid().lineAfter(to);
+        setTimeRange(position, position);
+    }
+
+    @Override
+    public void stepLeft()
+    {
+        final double position = Math.max(0.0, grid().lineBefore(to));
+        setTimeRange(position, position);
+    }
+
+    /** The grid of the document's arranger, which the cursor steps along. */
+    private Grid grid()
+    {
+        return document.getEditor().getArrangerSelection().getGrid();
     }
 
     public void setLanes(final List<ViewHost> lanes)

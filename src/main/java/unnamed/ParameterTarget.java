@@ -13,6 +13,31 @@ public class ParameterTarget extends AbstractParameter9
 {
     private static ParameterTarget instance;
 
+    private final Grid grid = new Grid();
+    private final Cursor cursor;
+
+    public ParameterTarget()
+    {
+        this(null);
+    }
+
+    /** The editor selection of an arranger whose cursor is given. */
+    public ParameterTarget(final Cursor cursor)
+    {
+        this.cursor = cursor;
+    }
+
+    public Grid getGrid()
+    {
+        return grid;
+    }
+
+    /** The arranger's cursor; null for the shared settings. */
+    public Cursor getCursor()
+    {
+        return cursor;
+    }
+
     /** The shared selection settings of the editor. */
     public static ParameterTarget getInstance()
     {

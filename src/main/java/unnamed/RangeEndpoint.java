@@ -19,6 +19,12 @@ public final class RangeEndpoint implements SelectionRange
         return new RangeEndpoint(lane);
     }
 
+    /** The endpoint on the lane (the same as forLane). */
+    public static RangeEndpoint of(final ViewHost lane)
+    {
+        return forLane(lane);
+    }
+
     public ViewHost getLane()
     {
         return lane;

@@ -126,12 +126,12 @@ public class ArrangerTripletGridStepTest extends DrarovanStudioIntegrationTest {
    }
 
    /**
-    * Fails if getSelectionLength differs from the position. The result is rounded to whole ticks
+    * Fails if the time selection is not empty. The result is rounded to whole ticks
     * so that it can be compared exactly with the expected values.
     */
    private long ticks(Cursor cursor) {
       double beats = (Double)this.get(cursor::getPosition);
-      this.check("the time selection stays empty", ((Double)this.get(cursor::getSelectionLength)).doubleValue()).isEqualTo(beats);
+      this.check("the time selection stays empty", ((Double)this.get(cursor::getSelectionLength)).doubleValue()).isEqualTo(0.0);
       return Math.round(1048576.0 * beats);
    }
 

@@ -723,6 +723,16 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         return editors;
     }
 
+    /** The document's editors (the same as getEditors). */
+    public Editors getEditor() {
+        return editors;
+    }
+
+    /** The container of the document's tracks: its arrangement. */
+    public Arrangement getTrackContainer() {
+        return arrangement;
+    }
+
     /** Deletes the tracks (or group tracks) from their groups, as one undo step. */
     public void deleteTracks(java.util.Collection<? extends com.drarovan.flt.document.core.iface.TrackNode> tracks) {
         performAction("Delete Tracks", () -> {

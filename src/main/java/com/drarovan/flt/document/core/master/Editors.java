@@ -25,6 +25,16 @@ public final class Editors {
         return document.getSelections().getItemSelection();
     }
 
+    private unnamed.ParameterTarget arrangerSelection;
+
+    /** The arranger's editor selection: its settings, its grid and its cursor (the arranger's time selection). */
+    public unnamed.ParameterTarget getArrangerSelection() {
+        if (arrangerSelection == null) {
+            arrangerSelection = new unnamed.ParameterTarget(document.getArrangerView().getArranger().getTimeSelection());
+        }
+        return arrangerSelection;
+    }
+
     private final AutomationView automationView = new AutomationView();
 
     /** The arranger's automation view. */

@@ -16,6 +16,19 @@ public final class HotCue {
         return new HotCue(position);
     }
 
+    /** Where the marker is, in beats. */
+    public double getTime() {
+        return position;
+    }
+
+    /** A marker with this one's name and colour at time. */
+    public HotCue copyAt(double time) {
+        HotCue copy = create(time);
+        copy.name = name;
+        copy.color = color;
+        return copy;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

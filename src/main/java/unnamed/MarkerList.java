@@ -1,13 +1,20 @@
 package unnamed;
 
+import com.drarovan.ramona.core.ModelObject;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
- * The cue markers of a document's timeline, in the order they were added.
+ * The cue markers of a document's timeline, in the order they were added; markers inserted later
+ * go in time order. Inserting, moving and copying markers are recorded for undo.
  */
-public final class MarkerList {
+public final class MarkerList extends ModelObject implements CueMarkerContent {
+    static final PropertyDescriptor MARKERS = new PropertyDescriptor("markers",
+            o -> List.copyOf(((MarkerList) o).markers), (o, v) -> ((MarkerList) o).restore((List<?>) v));
+
     private final List<HotCue> markers = new ArrayList<>();
 
     public void add(HotCue marker) {
@@ -16,5 +23,54 @@ public final class MarkerList {
 
     public List<HotCue> items() {
         return Collections.unmodifiableList(markers);
+    }
+
+    @Override
+    public void insert(double time, CueMarkerProperties properties, Consumer inserted) {
+        final HotCue marker = HotCue.create(time);
+        if (properties != null) {
+            marker.setName(properties.name());
+            marker.setColor(properties.color());
+        }
+        final List<HotCue> changed = new ArrayList<>(markers);
+        int index = changed.size();
+        while (index > 0 && changed.get(index - 1).getTime() > time)
+            index--;
+        changed.add(index, marker);
+        change(changed);
+        if (inserted != null)
+            inserted.accept(marker);
+    }
+
+    @Override
+    public HotCue getEvent(int index) {
+        return markers.get(index);
+    }
+
+    /**
+     * Moves the markers from from (included) to to (excluded) by shift, or with copy puts a copy of
+     * each there, as one undoable change; the markers stay in time order.
+     */
+    public void applyRange(double from, double to, double shift, boolean copy) {
+        final List<HotCue> changed = new ArrayList<>(markers);
+        for (HotCue marker : markers)
+            if (marker.getTime() >= from && marker.getTime() < to) {
+                if (!copy)
+                    changed.remove(marker);
+                changed.add(marker.copyAt(marker.getTime() + shift));
+            }
+        changed.sort((a, b) -> Double.compare(a.getTime(), b.getTime()));
+        change(changed);
+    }
+
+    private void change(List<HotCue> changed) {
+        recordChange(MARKERS, this, List.copyOf(changed));
+        restore(changed);
+    }
+
+    private void restore(List<?> newMarkers) {
+        markers.clear();
+        for (Object marker : newMarkers)
+            markers.add((HotCue) marker);
     }
 }

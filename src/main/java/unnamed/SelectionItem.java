@@ -21,7 +21,7 @@ import java.util.List;
  * it records from.
  */
 public class SelectionItem extends ModelRef implements TrackBase, GroupChild, MainTrack, ViewHost, Result, TrackModel,
-        com.drarovan.flt.document.core.iface.TrackNode, LaneHolder, LaneTrack, TrackContext {
+        com.drarovan.flt.document.core.iface.TrackNode, LaneHolder, LaneTrack, TrackContext, Track {
     static final StringParameter NAME = new StringParameter("name", o -> ((SelectionItem) o).name,
             (o, v) -> ((SelectionItem) o).setName((String) v));
     static final BooleanParameter2 ARMED = new BooleanParameter2("armed", o -> ((SelectionItem) o).armed,
@@ -312,6 +312,13 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     @Override
     public ViewHost getViewHost() {
         return this;
+    }
+
+    /** Moves the clips that start from from (included) to to (excluded) by shift; recorded for undo. */
+    public void moveClips(double from, double to, double shift) {
+        for (ParameterEvent clip : List.copyOf(clips))
+            if (clip.time() >= from && clip.time() < to)
+                clip.setPosition(clip.time() + shift);
     }
 
     /** Takes off the track, recorded for undo, the other clips that lie wholly within clip. */

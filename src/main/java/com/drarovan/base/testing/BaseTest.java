@@ -151,5 +151,10 @@ public abstract class BaseTest extends TestNode {
                mValue instanceof final java.util.Collection<?> collection && collection.size() == p_size);
          return this;
       }
+
+      /** The same as hasSize. */
+      public Subject isSize(final int p_size) {
+         return hasSize(p_size);
+      }
    }
 }

@@ -1,5 +1,7 @@
 package com.drarovan.flt.app.testing;
 
+import java.util.List;
+
 import unnamed.MarkerList;
 
 /**
@@ -10,5 +12,17 @@ public class TestCueMarkerTimeline extends TestTimeline
     public TestCueMarkerTimeline(DrarovanStudioTest test, MarkerList model)
     {
         super(test, model);
+    }
+
+    /** The markers, as model content (call on the engine thread). */
+    public Object getContent()
+    {
+        return model;
+    }
+
+    /** The markers now, in order. */
+    public List<?> getEvents()
+    {
+        return callOnEngine(() -> List.copyOf(((MarkerList)model).items()));
     }
 }

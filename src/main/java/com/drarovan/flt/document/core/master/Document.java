@@ -93,6 +93,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         this.arrangement = arrangement;
         arrangement.setParent("arrangement", this);
         transport.setParent("transport", this);
+        timeline.markers().setParent("markers", this);
         tree = new ProjectTree(this);
         tree.attach();
         undo = new UndoHelper(tree);
@@ -699,12 +700,23 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         return arrangement;
     }
 
+    private final ArrangerSelection arrangerSelection = new ArrangerSelection(this);
+
+    public ArrangerSelection getArrangerSelection() {
+        return arrangerSelection;
+    }
+
     /** The arranger view of a document. */
     public final class ArrangerView {
         private final Arranger arranger = new Arranger();
 
         public Arranger getArranger() {
             return arranger;
+        }
+
+        /** The editor settings the arranger's edits run under (see Editors.getArrangerSelection). */
+        public unnamed.ParameterTarget getParameterTarget() {
+            return editors.getArrangerSelection();
         }
     }
 

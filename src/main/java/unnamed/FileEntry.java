@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.base.io.FileNames;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -60,6 +62,16 @@ public final class FileEntry {
   /** The named sub folder of this folder. */
   public FileEntry getDirectory(final String name) {
     return child(name);
+  }
+
+  /** Whether the entry is a file there is to read (an existing plain file). */
+  public boolean isKnown() {
+    return isFile();
+  }
+
+  /** The extension of the name, without the dot; "" when it has none. */
+  public String getExtension() {
+    return FileNames.getExtension(getName());
   }
 
   public boolean exists() {

@@ -16,6 +16,9 @@ public class GroupItem extends SelectionItem implements GroupTrack {
         {
             addAttribute(NAME);
             addAttribute(ARMED);
+            addAttribute(VOLUME);
+            addAttribute(PAN);
+            addAttribute(MUTE);
             addContext(new ChildListContext(node -> ((SelectionItem) node).deviceChain().devices()));
             addContext(new ChildListContext(node -> ((SelectionItem) node).clips()));
             addContext(new ChildListContext(node -> ((GroupItem) node).children));

@@ -1,9 +1,22 @@
 package unnamed;
 
+import com.drarovan.ramona.core.ModelRef;
+
 /**
  * A cue marker on a document's timeline: its position in beats, its name and its colour.
  */
-public final class HotCue {
+public final class HotCue extends ModelRef {
+    static final StringParameter NAME = new StringParameter("name", o -> ((HotCue) o).name, null);
+    static final DoubleAttributeDefinition POSITION = new DoubleAttributeDefinition("position",
+            o -> ((HotCue) o).position, null);
+
+    private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("CueMarker", 30) {
+        {
+            addAttribute(NAME);
+            addAttribute(POSITION);
+        }
+    };
+
     private final double position;
     private String name = "";
     private TrackColor color = TrackColor.DEFAULT;
@@ -14,6 +27,11 @@ public final class HotCue {
 
     public static HotCue create(double position) {
         return new HotCue(position);
+    }
+
+    @Override
+    public BaseDescriptor getDescriptor() {
+        return DESCRIPTOR;
     }
 
     public void setName(String name) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -14,6 +15,11 @@ public class Pattern2
 
     public NoteTrack getNoteTrack (final Channel2 channel)
     {   return noteTracks.computeIfAbsent (channel, NoteTrack::new);
+    }
+
+    /** The note tracks, in the order their channels first played in the pattern. */
+    public Collection<NoteTrack> getNoteTracks ()
+    {   return noteTracks.values ();
     }
 
     public final int index;

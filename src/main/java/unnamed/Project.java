@@ -1,6 +1,8 @@
 package unnamed;
 
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -20,6 +22,16 @@ public class Project
 
     public Pattern2 getPattern (final int index)
     {   return patterns.computeIfAbsent (index, Pattern2::new);
+    }
+
+    /** The channels, by index. */
+    public List<Channel2> getChannels ()
+    {   return channels.values ().stream ().sorted (Comparator.comparingInt (channel -> channel.index)).toList ();
+    }
+
+    /** The patterns, by index. */
+    public List<Pattern2> getPatterns ()
+    {   return patterns.values ().stream ().sorted (Comparator.comparingInt (pattern -> pattern.index)).toList ();
     }
 
     public Playlist getPlaylist (final int index)

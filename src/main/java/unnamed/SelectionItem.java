@@ -26,11 +26,20 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
             (o, v) -> ((SelectionItem) o).setName((String) v));
     static final BooleanParameter2 ARMED = new BooleanParameter2("armed", o -> ((SelectionItem) o).armed,
             (o, v) -> ((SelectionItem) o).setArmed((Boolean) v));
+    static final DoubleAttributeDefinition VOLUME = new DoubleAttributeDefinition("volume",
+            o -> ((SelectionItem) o).volume(), (o, v) -> ((SelectionItem) o).getParameters().getDefault().setValue((Double) v));
+    static final DoubleAttributeDefinition PAN = new DoubleAttributeDefinition("pan", o -> ((SelectionItem) o).pan,
+            (o, v) -> ((SelectionItem) o).setPan((Double) v));
+    static final BooleanParameter2 MUTE = new BooleanParameter2("mute", o -> ((SelectionItem) o).mute,
+            (o, v) -> ((SelectionItem) o).setMute((Boolean) v));
 
     private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("Track", 4) {
         {
             addAttribute(NAME);
             addAttribute(ARMED);
+            addAttribute(VOLUME);
+            addAttribute(PAN);
+            addAttribute(MUTE);
             addContext(new ChildListContext(node -> ((SelectionItem) node).devices));
             addContext(new ChildListContext(node -> ((SelectionItem) node).clips));
             addContext(new ChildListContext(node -> ((SelectionItem) node).automationLanes));
@@ -44,6 +53,8 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     private final InputSelection inputSelection = new InputSelection();
     private String name;
     private boolean armed;
+    private double pan;
+    private boolean mute;
     private final Clips clipView = new Clips();
     private TrackColor color = TrackColor.DEFAULT;
 
@@ -84,6 +95,22 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
 
     public Clips clips() {
         return clipView;
+    }
+
+    /** The value of the track's volume parameter (see Parameters), 1.0 until it is made. */
+    public double volume() {
+        return parameterNodes.isEmpty() ? 1.0 : parameterNodes.get(0).getValue();
+    }
+
+    /** Where the track sits between left (-1) and right (1). */
+    public void setPan(double pan) {
+        recordChange(PAN, this, pan);
+        this.pan = pan;
+    }
+
+    public void setMute(boolean mute) {
+        recordChange(MUTE, this, mute);
+        this.mute = mute;
     }
 
     /**

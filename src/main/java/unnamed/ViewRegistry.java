@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.drarovan.base.serial.CannotConvertTypeException;
+import com.drarovan.flt.app.AppContext;
 import com.drarovan.base.serial.InvalidClassIdentifierException;
 import com.drarovan.base.serial.InvalidDocumentException;
 import com.drarovan.base.serial.InvalidPropertyIdentifierException;
@@ -108,7 +109,7 @@ public class ViewRegistry extends ViewEntryRegistry implements ViewRegistryApi {
      */
     protected ViewEntry lookupView(final ViewType model) {
         if (defaultStore == null) {
-            defaultStore = AppContext.get().getDefaultViewRegistry();
+            defaultStore = AppContext.getInstance().getDefaultViewRegistry();
         }
         final ViewEntry result = defaultStore.findView(model);
 

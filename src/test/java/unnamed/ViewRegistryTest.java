@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.drarovan.flt.app.AppContext;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -54,7 +56,7 @@ class ViewRegistryTest
     {
         final ViewType mixer = type("mixer"), browser = type("browser");
         final ViewLocation side = new ViewLocation("side");
-        AppContext.get().getDefaultViewRegistry().getOrCreateView(browser, true, Modifiers.SHIFT, side, false);
+        AppContext.getInstance().getDefaultViewRegistry().getOrCreateView(browser, true, Modifiers.SHIFT, side, false);
 
         final ViewRegistry registry = ViewRegistry.create();
         registry.showView(mixer, side);
@@ -63,7 +65,7 @@ class ViewRegistryTest
 
         assertFalse(registry.findView(mixer).isVisible());
         final ViewEntry reset = registry.findView(browser);
-        assertNotSame(AppContext.get().getDefaultViewRegistry().findView(browser), reset);
+        assertNotSame(AppContext.getInstance().getDefaultViewRegistry().findView(browser), reset);
         assertTrue(reset.isVisible());
         assertSame(Modifiers.SHIFT, reset.getModifiers());
 

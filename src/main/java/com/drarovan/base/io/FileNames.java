@@ -17,6 +17,11 @@ public final class FileNames {
     return dot > 0 ? name.substring(0, dot) : name;
   }
 
+  /** The file's path, as it was given. */
+  public static String getPath(final File file) {
+    return file.getPath();
+  }
+
   /** A file name made from a display name: drops the characters that a file name cannot hold, and trims. */
   public static String toFileName(final String name) {
     return name.replaceAll("[\\\\/:*?\"<>|\\p{Cntrl}]", "").trim();

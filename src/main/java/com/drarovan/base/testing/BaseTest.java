@@ -49,6 +49,10 @@ public abstract class BaseTest extends TestNode {
       throw new AssertionError(p_message, p_cause);
    }
 
+   protected void fail(final Throwable p_cause) {
+      fail(String.valueOf(p_cause), p_cause);
+   }
+
    /** Where the tests report what does not fail them. */
    protected static final LogCategory LOG = new LogCategory("tests");
 
@@ -142,6 +146,13 @@ public abstract class BaseTest extends TestNode {
       public Subject isEqualTo(final double p_expected, final int p_places) {
          check(mWhat + " is " + p_expected + " (it is " + mValue + ")", mValue instanceof final Number number
                && Math.abs(number.doubleValue() - p_expected) <= Math.pow(10, -p_places));
+         return this;
+      }
+
+      /** The value is a number greater than minimum. */
+      public Subject isGreaterThan(final long p_minimum) {
+         check(mWhat + " is greater than " + p_minimum + " (it is " + mValue + ")",
+               mValue instanceof final Number number && number.longValue() > p_minimum);
          return this;
       }
 

@@ -3,11 +3,14 @@ package com.drarovan.flt.app;
 import com.drarovan.base.async.AsyncTaskCompletedListener;
 import com.drarovan.base.async.ResultCallback;
 import com.drarovan.base.async.Watch;
+import com.drarovan.base.io.FileNames;
 import com.drarovan.base.io.Resource;
 import com.drarovan.base.rekordbox.library.RekordboxLibrary;
 import com.drarovan.base.rekordbox.library.RekordboxSong;
 import com.drarovan.base.rekordbox.library.RekordboxSongDetails;
+import com.drarovan.extension.importer.ProjectFileImporter;
 import com.drarovan.flt.app.agent_debug.AgentDebugServer;
+import com.drarovan.flt.document.api.document.ApiProject;
 import com.drarovan.flt.document.core.master.Arrangement;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document_view_settings.ViewSettings;
@@ -33,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.Timer;
+import java.util.UUID;
 import java.util.TimerTask;
 import java.util.concurrent.CompletableFuture;
 
@@ -260,8 +264,10 @@ public final class StudioApp extends Localizer implements Application, AppServic
 			if (open.file().equals(file))
 				project = open;
 		if (project == null) {
+			final ProjectFileImporter importer = importerFor(file);
 			try {
-				project = new OpenProject(ProjectFiles.read(file), file);
+				final Document document = importer != null ? importDocument(importer, file) : ProjectFiles.read(file);
+				project = new OpenProject(document, importer != null ? new File(document.filePath()) : file);
 			} catch (IOException e) {
 				FloatMainApp.category.error("Could not open " + file, e);
 				replyOn.asyncExec(() -> opened.onFailure(e));
@@ -274,6 +280,35 @@ public final class StudioApp extends Localizer implements Application, AppServic
 			projectSession = new ProjectSession(project);
 		OpenProject result = project;
 		replyOn.asyncExec(() -> opened.onSuccess(result));
+	}
+
+	/** The importer of another program's project files that reads the file, by its extension, or null. */
+	private static ProjectFileImporter importerFor(File file) {
+		return AppContext.getInstance().getImporters().projectImporterFor(FileNames.getExtension(file.getName()));
+	}
+
+	/**
+	 * A new temporary document (kept in the cache until it is saved somewhere), opened, that holds
+	 * what the importer reads from the file, imported as one undo step.
+	 */
+	private Document importDocument(ProjectFileImporter importer, File file) throws IOException {
+		UUID id = UUID.randomUUID();
+		Document document = Document.create(sessionId(), FileNames.getNameWithoutExtension(file.getName()));
+		document.setId(id);
+		document.setFilePath(new File(getCacheDir(), id.toString()).getAbsolutePath());
+		document.setTemporary(true);
+		document.setSource(file.getPath());
+		ApiProject project = new ApiProject(document);
+		try {
+			project.runAsOneModification(() -> importer.importProject(file, project.getFactory(), project));
+		} catch (IOException | RuntimeException e) {
+			document.close();
+			throw e;
+		} finally {
+			project.dispose();
+		}
+		document.open();
+		return document;
 	}
 
 	/** Adds the project at the end of the open projects (the list is replaced, never changed). */
@@ -350,10 +385,10 @@ public final class StudioApp extends Localizer implements Application, AppServic
 		return timer;
 	}
 
-	/** Project files are the files the application opens. */
+	/** Project files, and those of other programs that an importer reads, are the files the application opens. */
 	@Override
 	public boolean accept(File file) {
-		return FileKind.detect(FileEntry.forFile(file)) == ProjectFileKind.get();
+		return FileKind.detect(FileEntry.forFile(file)) == ProjectFileKind.get() || importerFor(file) != null;
 	}
 
 	/** Opens the project file and makes it the current project. */

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.stream.Stream;
 
 import unnamed.Context;
 import unnamed.NamedContext;
@@ -31,6 +32,12 @@ public final class NodeFinder
         for (Controller node : collect(root))
             if (type == null || type.isInstance(node))
                 visitor.visit(node);
+    }
+
+    /** The nodes of the subtree of root, in walk order, whose name is name (every node for a null name). */
+    public static Stream<Controller> find(final Controller root, final String name)
+    {
+        return collect(root).stream().filter(node -> name == null || name.equals(NamedContext.nameOf(node)));
     }
 
     /**

@@ -5,7 +5,10 @@ import com.drarovan.extension.api.project.mixer.NativeDevice;
 import com.drarovan.extension.api.project.mixer.PluginDescriptor;
 import com.drarovan.extension.api.project.parameter.AutomationEvents;
 import com.drarovan.extension.api.project.parameter.Unit;
+import com.drarovan.extension.api.project.timeline.AudioClip;
 import com.drarovan.extension.api.project.timeline.CueMarker;
+import com.drarovan.extension.api.project.timeline.InstrumentNote;
+import com.drarovan.extension.api.project.timeline.NoteClip;
 import com.drarovan.extension.api.project.timeline.Timeline;
 import com.drarovan.extension.api.project.track.Track;
 import com.drarovan.extension.api.project.track.TrackGroup;
@@ -48,6 +51,20 @@ public interface Project {
                                                                  final List<String> searchPaths) {
         return new SampleReference(null, relativePath, durationInSamples, sampleRate, level, List.copyOf(searchPaths));
     }
+
+    /**
+     * A note at time (beats from its clip's start) lasting duration beats; velocities are 0..1.
+     */
+    default InstrumentNote createInstrumentNote(final int channel, final int key, final double velocity,
+                                                final double releaseVelocity, final double time, final double duration) {
+        return new InstrumentNote(channel, key, velocity, releaseVelocity, time, duration);
+    }
+
+    /** A new, empty note clip for a track's arrangement (or, not arranged, for a launcher slot). */
+    NoteClip createNoteClip(boolean arranged);
+
+    /** A new audio clip for a track's arrangement (or, not arranged, for a launcher slot). */
+    AudioClip createAudioClip(boolean arranged);
 
     Timeline<CueMarker> getCueMarkers();
 

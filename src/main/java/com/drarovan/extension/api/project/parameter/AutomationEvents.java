@@ -2,6 +2,7 @@ package com.drarovan.extension.api.project.parameter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.UnaryOperator;
 
 /**
  * Automation points (time in beats, value in the unit given) that an importer collects before it
@@ -20,6 +21,11 @@ public class AutomationEvents {
 
     public boolean isEmpty() {
         return times.isEmpty();
+    }
+
+    /** Replaces each point's value by what the operator makes of it. */
+    public void transformValues(final UnaryOperator<Double> operator) {
+        values.replaceAll(operator);
     }
 
     private final Unit unit;

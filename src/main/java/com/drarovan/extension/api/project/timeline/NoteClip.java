@@ -8,4 +8,7 @@ import com.drarovan.extension.api.project.parameter.Envelope;
 public interface NoteClip extends Clip {
     /** The envelope of a controller as a Live set numbers them (see MidiControllers). */
     Envelope getControllerEnvelope(int controller);
+
+    /** The clip's notes. */
+    NoteClipContent getContent();
 }

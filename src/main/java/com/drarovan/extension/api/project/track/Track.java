@@ -3,6 +3,8 @@ package com.drarovan.extension.api.project.track;
 import com.drarovan.extension.api.project.mixer.Device;
 import com.drarovan.extension.api.project.routing.AudioSource;
 import com.drarovan.extension.api.project.routing.Destination;
+import com.drarovan.extension.api.project.timeline.Clip;
+import com.drarovan.extension.api.project.timeline.Timeline;
 
 /**
  * A track: its channel, the taps other tracks can take its audio from, the destination notes can
@@ -18,4 +20,7 @@ public interface Track extends TrackOrTrackGroup {
     AudioSource postFader();
 
     void addDevice(Device device);
+
+    /** The clips of the track's arrangement: a clip added here is placed on the track. */
+    Timeline<Clip> clipTimeline();
 }

@@ -13,7 +13,8 @@ import unnamed.Phase;
 
 /**
  * An audio or MIDI track: reads where its notes go (MidiOutputRouting) and where its audio comes
- * from (AudioInputRouting), and applies them once every track of the set is known.
+ * from (AudioInputRouting), and applies them once every track of the set is known; its
+ * MainSequencer holds its clips.
  */
 public abstract class AudioOrMidiTrack extends ConcreteTrack {
 
@@ -30,6 +31,8 @@ public abstract class AudioOrMidiTrack extends ConcreteTrack {
             noteRouting = new Routing(attributes);
         } else if (elementName.equalsIgnoreCase("DeviceChain/AudioInputRouting/Target")) {
             audioRouting = new Routing(attributes);
+        } else if (elementName.equalsIgnoreCase("DeviceChain/MainSequencer")) {
+            context().register(new MainSequencer(context(), getTrack()));
         }
     }
 

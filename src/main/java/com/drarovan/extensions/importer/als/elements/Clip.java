@@ -7,7 +7,8 @@ import org.xml.sax.Attributes;
 import unnamed.ParseContext;
 
 /**
- * Base of the set's clips: fills the project clip it was made for (its name here).
+ * Base of the set's clips: fills the project clip it was made for (its name, where it starts and
+ * ends on the track) and hands each clip envelope to a {@link Modulation}.
  */
 public class Clip extends XmlElement {
 
@@ -19,8 +20,16 @@ public class Clip extends XmlElement {
     @Override
     public void onStartElement(final String elementName, final Attributes attributes) throws IOException {
         super.onStartElement(elementName, attributes);
-        if (elementName.equalsIgnoreCase("Name"))
+        if (elementName.equalsIgnoreCase("Name")) {
             clip.setName(readString(attributes, "Value"));
+        } else if (elementName.equalsIgnoreCase("CurrentStart")) {
+            start = readTime(attributes, "Value");
+            clip.setTime(start);
+        } else if (elementName.equalsIgnoreCase("CurrentEnd")) {
+            clip.setDuration(readTime(attributes, "Value") - start);
+        } else if (elementName.equalsIgnoreCase("Envelopes/Envelopes/ClipEnvelope")) {
+            context().register(new Modulation(context(), mainSequencer, this));
+        }
     }
 
     public com.drarovan.extension.api.project.timeline.Clip clip() {
@@ -28,4 +37,7 @@ public class Clip extends XmlElement {
     }
 
     private final com.drarovan.extension.api.project.timeline.Clip clip;
+    private double start;
+    /** The sequencer of the track the clip is on, where the clip is told it (audio clips). */
+    protected MainSequencer mainSequencer;
 }

@@ -14,7 +14,6 @@ import java.util.List;
 
 import org.xml.sax.Attributes;
 
-import unnamed.MathUtils;
 import unnamed.ParseContext;
 
 public class KeyTrack extends XmlElement {
@@ -68,9 +67,8 @@ public class KeyTrack extends XmlElement {
                 .getEventTimeline();
         int counter = 0;
         for (final MidiNoteEvent iterator : (ArrayList<MidiNoteEvent>) noteEvents) {
-            final double noteChance = MathUtils.clamp01(iterator.time + 0.5 * iterator.velocityDeviation);
             final InstrumentNote note = factory().createInstrumentNote(0, midiKey, iterator.velocity,
-                    iterator.offVelocity, noteChance, iterator.duration);
+                    iterator.offVelocity, iterator.time, iterator.duration);
             // The spread is half the absolute deviation, so a deviation of -0.4 gives a spread of
             // 0.2.
             note.setVelocitySpread(Math.abs(0.5 * iterator.velocityDeviation));

@@ -100,9 +100,9 @@ public class ImporterTests extends DrarovanStudioTestDataFileTest {
       UndoHelper.disableUndo();
       try {
          document.setId(id);
-         document.setPath(getTemporaryProjectPath(id).getAbsolutePath());
+         document.setFilePath(getTemporaryProjectPath(id).getAbsolutePath());
          document.setTemporary(true);
-         document.setSourcePath(FileNames.getPath(file.getFile()));
+         document.setSource(FileNames.getPath(file.getFile()));
          ApiProject project = new ApiProject(document);
          try {
             // The import runs as one modification, and the API project is disposed whether or not
@@ -162,6 +162,6 @@ public class ImporterTests extends DrarovanStudioTestDataFileTest {
    }
 
    private File getTemporaryProjectPath(UUID documentId) {
-      return new File(StudioApp.getPaths().getTempDirectory(), documentId.toString());
+      return new File(StudioApp.instance().tempDirectory(), documentId.toString());
    }
 }

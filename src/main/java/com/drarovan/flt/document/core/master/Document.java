@@ -46,6 +46,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
             addAttribute(NAME);
             addContext(new ChildListContext(node -> List.of(((Document) node).arrangement, ((Document) node).transport)));
             addContext(new ChildListContext(node -> ((Document) node).deletedNodes));
+            addContext(new ChildListContext(node -> ((Document) node).timeline.markers().items()));
         }
     };
 
@@ -74,7 +75,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     private String genre;
     private RekordboxLibrary library;
     private RekordboxSearchSession searchSession;
-    private final Timeline timeline = new Timeline();
+    private final Timeline timeline = new Timeline(this);
     private final Selections selections = new Selections();
     private final DocumentFileManager fileManager = new DocumentFileManager();
     private final Context context = new Context();
@@ -252,6 +253,11 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
                 o -> ((Transport) o).loopStart, (o, v) -> ((Transport) o).setLoopStart((Double) v));
         static final DoubleAttributeDefinition LOOP_END = new DoubleAttributeDefinition("loop_end",
                 o -> ((Transport) o).loopEnd, (o, v) -> ((Transport) o).setLoopEnd((Double) v));
+        static final DoubleAttributeDefinition TEMPO = new DoubleAttributeDefinition("tempo",
+                o -> ((Transport) o).ancestor(Document.class).timeline().tempoTrack().getValue(),
+                (o, v) -> ((Transport) o).ancestor(Document.class).setTempo((Double) v));
+        static final StringParameter TIME_SIGNATURE = new StringParameter("time_signature",
+                o -> ((Transport) o).timeSignature, (o, v) -> ((Transport) o).setTimeSignature((String) v));
 
         private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("Transport", 3) {
             {
@@ -262,6 +268,8 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
                 addAttribute(POSITION);
                 addAttribute(LOOP_START);
                 addAttribute(LOOP_END);
+                addAttribute(TEMPO);
+                addAttribute(TIME_SIGNATURE);
             }
         };
 
@@ -270,6 +278,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         private boolean punchOut;
         private boolean overdub;
         private double position;
+        private String timeSignature = "4/4";
 
         @Override
         public BaseDescriptor getDescriptor() {
@@ -299,6 +308,12 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         private void setPosition(double position) {
             recordChange(POSITION, this, position);
             this.position = position;
+        }
+
+        /** The time signature, such as "6/8". */
+        public void setTimeSignature(String timeSignature) {
+            recordChange(TIME_SIGNATURE, this, timeSignature);
+            this.timeSignature = timeSignature;
         }
 
         /** Whether record is on. */
@@ -367,6 +382,11 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
                 Thread.currentThread());
         document.sessionId = sessionId;
         return document;
+    }
+
+    /** A new document called name, made outside any session; see {@link #create(String, String)}. */
+    public static Document create(String name) {
+        return create(null, name);
     }
 
     /** The document is opened: from now on it lives on the event thread. */

@@ -12,8 +12,12 @@ import unnamed.MarkerList;
  */
 public final class Timeline {
     private final TempoTrack tempoTrack = new TempoTrack();
-    private final MarkerList markers = new MarkerList();
+    private final MarkerList markers;
     private final KeySignatures keySignatures = new KeySignatures();
+
+    Timeline(Document document) {
+        markers = new MarkerList(document);
+    }
 
     public TempoTrack tempoTrack() {
         return tempoTrack;

@@ -78,6 +78,7 @@ class FakeProject implements Project {
         }
         @Override public void setDestination(final Destination destination) { this.destination = destination; }
         @Override public void setSource(final AudioSource source) { this.source = source; }
+        @Override public Timeline<com.drarovan.extension.api.project.timeline.Clip> clipTimeline() { return new Timeline<>(); }
     }
 
     static class Group implements TrackGroup {
@@ -137,6 +138,12 @@ class FakeProject implements Project {
     @Override public Track createAudioTrack() { return new FakeTrack(); }
     @Override public Track createInstrumentTrack() { return new FakeTrack(); }
     @Override public TrackGroup createTrackGroup() { return new Group(); }
+    @Override public com.drarovan.extension.api.project.timeline.NoteClip createNoteClip(final boolean arranged) {
+        throw new UnsupportedOperationException("the tests' sets have no clips");
+    }
+    @Override public com.drarovan.extension.api.project.timeline.AudioClip createAudioClip(final boolean arranged) {
+        throw new UnsupportedOperationException("the tests' sets have no clips");
+    }
     @Override public NativeDevice createNativeDevice(final UUID id) throws IOException { throw new IOException("No device " + id); }
     @Override public PluginDescriptor createVstPluginDescriptor(final int uniqueId, final String name) {
         return () -> new Plugin("VST " + uniqueId + " " + name);

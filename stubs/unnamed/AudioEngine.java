@@ -1,47 +1,157 @@
 // Stands in for the audio engine: the separate process that plays projects, runs their devices,
 // sends and receives MIDI and makes the simulated controller ports, and for the services the
-// application talks to it through. No engine can be had here, so this stand-in is an engine that is
-// not connected: it has no process, no connection to any project, and no controllers.
+// application talks to it through. No engine can be had here, so this stand-in plays and renders
+// nothing: started (DrarovanStudioMain --engine), it runs a small process of its own
+// (EngineProcess) that writes each message it is sent into the engine log and answers it. Projects
+// are activated in it with a route and a slot, notes sent into a slot and the simulated
+// controller ports connected are written there; the external processes registered with it
+// (ExternalProcessEntry) run while a project is active, reported to ProcessTracker.
 package unnamed;
 
+import com.drarovan.flt.document.core.master.Document;
+import com.drarovan.flt.document.core.master.device.ProcessTracker;
+import com.drarovan.flt.prefs.ExternalProcessEntry;
 import com.drarovan.ramona.core.ModelRef;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
-public final class AudioEngine {
+public final class AudioEngine implements EngineInterface {
     private static final BooleanParameter2 IS_ENGINE_CONNECTED = new BooleanParameter2("is_engine_connected",
             o -> ((State) o).engine.isConnected(), null);
 
     private final State state = new State(this);
+    private final List<SimulatedController> controllers = List.of(new SimulatedController(this, "Simulated MIDI Keyboard"),
+            new SimulatedController(this, "Simulated MIDI Pads"));
+    private final List<ProcessDescriptor> registeredProcesses = new ArrayList<>();
+    private final Map<Route, List<ExternalProcessEntry>> runningProcesses = new HashMap<>();
+    private Process process;
+    private PrintWriter toEngine;
+    private BufferedReader fromEngine;
+    private File logFile;
+    private int nextSlot;
 
     /** The engine's state, as a model hierarchy. */
     public ModelRef snapshot() {
         return state;
     }
 
+    /** Starts the engine process, which writes its log to logFile, and connects to it. */
+    public synchronized void start(File logFile) throws IOException {
+        String java = ProcessHandle.current().info().command().orElse("java");
+        process = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), EngineProcess.class.getName(),
+                logFile.getAbsolutePath()).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        toEngine = new PrintWriter(process.getOutputStream(), true, StandardCharsets.UTF_8);
+        fromEngine = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
+        this.logFile = logFile;
+        send("connect");
+    }
+
+    /** Closes the connection: the engine process ends. */
+    public synchronized void stop() {
+        if (toEngine != null)
+            toEngine.close();
+    }
+
+    /** The log the engine writes, or null while none was started. */
+    public File logFile() {
+        return logFile;
+    }
+
     public boolean isConnected() {
-        return false;
+        return process != null && process.isAlive();
+    }
+
+    /** Sends the engine one message and waits for its answer. */
+    private synchronized void send(String message) throws IOException {
+        if (!isConnected())
+            throw new IOException("the audio engine is not running");
+        toEngine.println(message);
+        if (!"ok".equals(fromEngine.readLine()))
+            throw new IOException("the audio engine did not answer " + message);
     }
 
     /** Tells the engine to crash, to try how the application copes. */
     public void dismissDialog() {
-        throw new IllegalStateException("no audio engine is connected");
+        if (!isConnected())
+            throw new IllegalStateException("no audio engine is connected");
+        process.destroyForcibly();
     }
 
     /** The engine process, or null while none runs. */
     public Object handle() {
-        return null;
+        return isConnected() ? process.toHandle() : null;
     }
 
     /** The connection that carries a project's route into the engine, or null while there is none. */
     public Connection connectionFor(Object route) {
-        return null;
+        if (!isConnected() || !runningProcesses.containsKey(route))
+            return null;
+        return () -> new NoteSender() {
+            @Override
+            public void noteOn(int slot, int key, float velocity) throws IOException {
+                send("note_on slot=" + slot + " key=" + key + " velocity=" + Math.round(velocity * 127));
+            }
+
+            @Override
+            public void noteOff(int slot, int key, float velocity) throws IOException {
+                send("note_off slot=" + slot + " key=" + key + " velocity=" + Math.round(velocity * 127));
+            }
+        };
     }
 
-    /** The controllers the engine has ports for. */
+    /** The controllers the engine has ports for; none while it does not run. */
     public List<SimulatedController> controllers() {
-        return List.of();
+        return isConnected() ? controllers : List.of();
+    }
+
+    /** Keeps the external process the engine may run for the program's projects. */
+    @Override
+    public void registerProcess(String version, String branch, String name, List<String> arguments) {
+        registeredProcesses.add(new ProcessDescriptor(name, 0, arguments));
+    }
+
+    /**
+     * Runs the document in the engine, in a slot of its own, and starts the registered external
+     * processes for it, each reported to ProcessTracker. Gives the document's route.
+     */
+    public Route activate(Document document) throws IOException {
+        Route route = new Route(++nextSlot);
+        send("activate slot=" + route.slot() + " project=" + document.name());
+        List<ExternalProcessEntry> started = new ArrayList<>();
+        for (ProcessDescriptor registered : registeredProcesses) {
+            ExternalProcessEntry entry = ExternalProcessEntry.create(registered);
+            if (!entry.canStart())
+                continue;
+            entry.startProcess(false, route.slot() + "-" + registered.getName());
+            ProcessTracker.INSTANCE.register(document, (int) entry.getProcessId());
+            started.add(entry);
+        }
+        runningProcesses.put(route, started);
+        return route;
+    }
+
+    /** Stops running the route's document: its external processes are told to end. */
+    public void deactivate(Route route) throws IOException {
+        List<ExternalProcessEntry> started = runningProcesses.remove(route);
+        if (started != null)
+            started.forEach(ExternalProcessEntry::releaseProcess);
+        send("deactivate slot=" + route.slot());
+    }
+
+    /** A document's way into the engine: the slot it plays in. */
+    public record Route(int slot) {
     }
 
     public interface Connection {
@@ -54,7 +164,51 @@ public final class AudioEngine {
         void noteOff(int slot, int key, float velocity) throws IOException;
     }
 
-    public record SimulatedController(String name) {
+    /** A MIDI controller port the engine simulates; connected, it shows up as a controller would. */
+    public static final class SimulatedController {
+        private final AudioEngine engine;
+        private final String name;
+        private boolean connected;
+
+        SimulatedController(AudioEngine engine, String name) {
+            this.engine = engine;
+            this.name = name;
+        }
+
+        public String name() {
+            return name;
+        }
+
+        public boolean isConnected() {
+            return connected;
+        }
+
+        /** Connects or disconnects the port in the engine. */
+        public void setConnected(boolean connected) {
+            try {
+                engine.send((connected ? "controller_connect" : "controller_disconnect") + " name=" + name);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            this.connected = connected;
+        }
+    }
+
+    /**
+     * The engine process: writes each line it reads into the log file named by its argument, after
+     * the time, and answers ok. It ends when the application's side of the pipe is closed.
+     */
+    public static final class EngineProcess {
+        public static void main(String[] args) throws IOException {
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+            try (PrintWriter log = new PrintWriter(new FileWriter(args[0], StandardCharsets.UTF_8, true), true)) {
+                for (String line = in.readLine(); line != null; line = in.readLine()) {
+                    log.println(LocalTime.now() + " " + line);
+                    System.out.println("ok");
+                    System.out.flush();
+                }
+            }
+        }
     }
 
     private static final class State extends ModelRef {

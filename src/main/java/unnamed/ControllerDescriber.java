@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Describes a controller the engine simulates, connected or not, as JSON.
+ * Connects or disconnects a controller the engine simulates, and describes it as JSON.
  */
 public final class ControllerDescriber {
     private ControllerDescriber() {
@@ -17,6 +17,7 @@ public final class ControllerDescriber {
 
     /** Indented by indent levels of two spaces, for a log. */
     private static String describe(AudioEngine.SimulatedController controller, boolean connected, int indent) {
+        controller.setConnected(connected);
         final StringBuilder json = new StringBuilder(128).append("  ".repeat(indent)).append("{ ");
         Json.stringField(json, true, "name", controller.name());
         Json.field(json, false, "connected", connected);

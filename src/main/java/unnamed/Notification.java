@@ -1,7 +1,10 @@
 package unnamed;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 /**
@@ -9,6 +12,9 @@ import java.util.function.Consumer;
  * offered as buttons. It is shown and dismissed by the code that owns it.
  */
 public abstract class Notification {
+    /** The notices shown now, in the order they were shown. */
+    private static final List<Notification> SHOWN = new CopyOnWriteArrayList<>();
+
     private final Map<String, Runnable> actions = new LinkedHashMap<>();
     private boolean visible;
 
@@ -36,15 +42,28 @@ public abstract class Notification {
         actions.put(key, action);
     }
 
+    /** The actions offered, by their localisation keys, in order: pressing a button runs one. */
+    public Map<String, Runnable> getActions() {
+        return Collections.unmodifiableMap(actions);
+    }
+
+    /** The notices shown now, in the order they were shown. */
+    public static List<Notification> shown() {
+        return List.copyOf(SHOWN);
+    }
+
     public boolean isVisible() {
         return visible;
     }
 
     public void show() {
+        if (!visible)
+            SHOWN.add(this);
         visible = true;
     }
 
     public void dismiss() {
+        SHOWN.remove(this);
         visible = false;
     }
 }

@@ -30,6 +30,10 @@ final class ExternalProcess {
         }
     }
 
+    long pid() {
+        return process.pid();
+    }
+
     void destroy() {
         if (process != null) {
             process.destroy();

@@ -8,6 +8,8 @@ import com.drarovan.flt.prefs.SegmentMode;
 
 import java.util.TimerTask;
 
+import unnamed.AudioEngine;
+
 /**
  * The application as the preferences reach it: its version, its timer, and the steps of quitting.
  * StudioApp is the one.
@@ -35,6 +37,9 @@ public interface Application {
 	/** Makes a new document from a song of the rekordbox library, cut as segmentMode says, and opens it. */
 	void importRekordboxSong(Document document, RekordboxSong song, RekordboxSongDetails songDetails, SegmentMode segmentMode,
 			boolean padding, boolean vocalPlacement);
+
+	/** The audio engine the projects play in. */
+	AudioEngine engine();
 
 	/** The user's preferences. */
 	PreferencesRoot getPreferences();

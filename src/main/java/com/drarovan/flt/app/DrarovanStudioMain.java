@@ -17,7 +17,8 @@ import unnamed.IdeAssertionHandler;
  * and {@code --agent-debug-port=<port>} (the agent-debug server's port on 127.0.0.1, default 47100;
  * the system property agent-debug.port does the same) and {@code --remote-command-port=<port>} (the
  * remote command listener's port on 127.0.0.1, or the property remote-command.port; without either
- * it is not started).
+ * it is not started) and {@code --engine} (starts the audio engine, which writes its log to
+ * drarovan-engine.log in the data folder; projects opened to play are activated in it).
  */
 public final class DrarovanStudioMain {
 
@@ -29,15 +30,18 @@ public final class DrarovanStudioMain {
 
 	public static void main(String[] args) throws IOException {
 		dataDir = new File(System.getProperty("user.home"), ".drarovan-studio/data");
+		boolean engine = false;
 		for (String arg : args) {
-			if (arg.startsWith("--data-dir="))
+			if (arg.equals("--engine"))
+				engine = true;
+			else if (arg.startsWith("--data-dir="))
 				dataDir = new File(arg.substring("--data-dir=".length()));
 			else if (arg.startsWith("--agent-debug-port="))
 				System.setProperty("agent-debug.port", arg.substring("--agent-debug-port=".length()));
 			else if (arg.startsWith("--remote-command-port="))
 				System.setProperty("remote-command.port", arg.substring("--remote-command-port=".length()));
 			else {
-				System.err.println("unknown argument " + arg + " - takes --data-dir=<folder>, --agent-debug-port=<port> and --remote-command-port=<port>");
+				System.err.println("unknown argument " + arg + " - takes --data-dir=<folder>, --agent-debug-port=<port>, --remote-command-port=<port> and --engine");
 				System.exit(2);
 			}
 		}
@@ -50,6 +54,8 @@ public final class DrarovanStudioMain {
 				FloatMainApp.instance);
 		StudioApp app = new StudioApp(display, new File(System.getProperty("java.io.tmpdir"), "drarovan-studio"));
 		app.start();
+		if (engine)
+			app.startEngine(new File(dataDir, "drarovan-engine.log"));
 		System.exit(app.run());
 	}
 }

@@ -20,6 +20,8 @@ import com.drarovan.flt.document.core.iface.clipboard.clip.ClipPatch;
 import com.drarovan.flt.document.core.iface.clipboard.clip.RawClip;
 import com.drarovan.flt.document.core.master.device.ProcessTracker;
 import com.drarovan.flt.document.file.ProjectWriters;
+import com.drarovan.flt.prefs.ExternalProcessEntry;
+import com.drarovan.flt.prefs.ProcessEntryBase;
 import com.drarovan.flt.prefs.ProjectProcessWatcher;
 import com.drarovan.ramona.core.ModelId;
 import com.drarovan.ramona.core.ModelObject;
@@ -56,6 +58,7 @@ import unnamed.MediaTypeRegistry;
 import unnamed.ObjectSetting;
 import unnamed.OpenProject;
 import unnamed.Payload;
+import unnamed.ProcessDescriptor;
 import unnamed.ProjectFileKind;
 import unnamed.ProjectScope;
 import unnamed.ReadMode;
@@ -136,6 +139,7 @@ public final class StudioApp extends Localizer implements Application, AppServic
 			return 1;
 		} finally {
 			agentDebugServer.stop();
+			engine.stop();
 			if (remoteCommandListener != null)
 				remoteCommandListener.stop();
 		}
@@ -269,6 +273,7 @@ public final class StudioApp extends Localizer implements Application, AppServic
 			}
 			addOpenProject(project);
 			FloatMainApp.category.info("Opened " + file);
+			activateIfAsked(project.document(), options);
 		}
 		if (options.contains(LoadOption.SELECT))
 			projectSession = new ProjectSession(project);
@@ -305,6 +310,16 @@ public final class StudioApp extends Localizer implements Application, AppServic
 		openProjects.setValue(List.copyOf(open));
 		if (projectSession != null && projectSession.openProject() == project)
 			projectSession = open.isEmpty() ? null : new ProjectSession(open.getLast());
+		document.deactivateEngine(new AsyncTaskCompletedListener() {
+			@Override
+			public void taskCompleted() {
+			}
+
+			@Override
+			public void onError(Exception e) {
+				FloatMainApp.category.error("Could not deactivate " + document.name() + " in the audio engine", e);
+			}
+		});
 		document.close();
 		FloatMainApp.category.info("Closed " + document.name());
 		watchProcesses(document);
@@ -326,9 +341,37 @@ public final class StudioApp extends Localizer implements Application, AppServic
 		done.taskCompleted();
 	}
 
-	/** The audio engine's log, or null: the engine stand-in (unnamed.AudioEngine) writes none. */
+	/** The audio engine's log, or null while no engine was started. */
 	public File getEngineLogFile() {
-		return null;
+		return engine.logFile();
+	}
+
+	/**
+	 * Starts the audio engine, writing its log to logFile, and registers with it the external
+	 * processes it may run: the executables in the folder the drarovan.processes setting names.
+	 */
+	public void startEngine(File logFile) throws IOException {
+		engine.start(logFile);
+		File[] executables = new File(System.getProperty(ProcessEntryBase.PROCESSES_SETTING, "processes")).listFiles(File::canExecute);
+		for (File executable : executables != null ? executables : new File[0])
+			ExternalProcessEntry.create(new ProcessDescriptor(executable.getName(), 0, List.of())).register(engine);
+		FloatMainApp.category.info("Audio engine started, its log " + logFile);
+	}
+
+	/** With {@link LoadOption#ACTIVATE_ENGINE} and a connected engine, the document is activated in it. */
+	private void activateIfAsked(Document document, Set<LoadOption> options) {
+		if (options.contains(LoadOption.ACTIVATE_ENGINE) && engine.isConnected())
+			document.activateEngine(new AsyncTaskCompletedListener() {
+				@Override
+				public void taskCompleted() {
+					FloatMainApp.category.info("Activated " + document.name() + " in the audio engine, slot " + document.slot());
+				}
+
+				@Override
+				public void onError(Exception e) {
+					FloatMainApp.category.error("Could not activate " + document.name() + " in the audio engine", e);
+				}
+			});
 	}
 
 	/** Awaits the processes the closed document's devices ran in; quitting waits for them. */
@@ -427,7 +470,8 @@ public final class StudioApp extends Localizer implements Application, AppServic
 	@Override public MediaTypeRegistry getMediaTypes() { return notInThisBuild("the media types"); }
 
 	/** The audio engine the projects play in. */
-	AudioEngine engine() {
+	@Override
+	public AudioEngine engine() {
 		return engine;
 	}
 
@@ -581,6 +625,7 @@ public final class StudioApp extends Localizer implements Application, AppServic
 		if (options.contains(LoadOption.SELECT))
 			projectSession = new ProjectSession(project);
 		FloatMainApp.category.info("Opened " + document.name());
+		activateIfAsked(document, options);
 		if (opened != null)
 			opened.onSuccess(project);
 	}

@@ -90,6 +90,11 @@ public class ExternalProcessEntry extends ProcessEntryBase implements ProcessPro
         setAvailable(!path.isEmpty());
     }
 
+    /** The operating-system id of the running process. */
+    public long getProcessId() {
+        return process.pid();
+    }
+
     public void releaseProcess() {
         if (process != null) {
             process.destroy();

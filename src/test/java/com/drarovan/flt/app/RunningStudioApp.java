@@ -16,7 +16,7 @@ import unnamed.FloatMainApp;
 /** Base of the tests that need the application started as the program starts it, its event loop running. */
 public abstract class RunningStudioApp {
 	protected static StudioApp app;
-	private static Thread eventThread;
+	protected static Thread eventThread;
 
 	@BeforeAll
 	static void startApp() throws Exception {

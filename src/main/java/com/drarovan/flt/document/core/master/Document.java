@@ -6,12 +6,15 @@ import com.drarovan.ramona.core.ModelRef;
 import com.drarovan.base.rekordbox.library.RekordboxLibrary;
 import com.drarovan.base.rekordbox.library.RekordboxSearchSession;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
 import com.drarovan.base.async.AsyncTaskCompletedListener;
+import com.drarovan.flt.app.Application;
 
+import unnamed.AudioEngine;
 import unnamed.BaseDescriptor;
 import unnamed.DocumentMode;
 import unnamed.GraphClient;
@@ -81,6 +84,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     private DocumentMode mode = DocumentMode.ARRANGE;
     private boolean groupingEnabled;
     private final List<AsyncTaskCompletedListener> engineReadyListeners = new ArrayList<>();
+    private AudioEngine.Route engineRoute;
 
     public Document(String name, Arrangement arrangement) {
         this(name, arrangement, null);
@@ -167,17 +171,14 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         unsavedChanges = false;
     }
 
-    /**
-     * The document's connection to the audio engine, while the engine runs it. This build has no
-     * engine, so a document never runs in one.
-     */
+    /** The document's connection to the audio engine while the engine runs it, else null. */
     public Object engineRoute() {
-        return null;
+        return engineRoute;
     }
 
     /** The document's slot in the engine, or -1 when it does not run in one. */
     public int slot() {
-        return -1;
+        return engineRoute != null ? engineRoute.slot() : -1;
     }
 
     /** Asks the engine that runs the document to crash its audio thread. */
@@ -586,24 +587,50 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     }
 
     /**
-     * Starts playing the document in the audio engine and tells listener when it runs. This build
-     * has no engine (see {@link #engineRoute()}), so the listener is told that none is connected.
+     * Starts playing the document in the application's audio engine and tells listener when it
+     * runs, then the engine-ready listeners; without a connected engine, listener is told why not.
      */
     public void activateEngine(AsyncTaskCompletedListener listener) {
-        listener.onError(new IllegalStateException("no audio engine is connected"));
+        AudioEngine engine = Application.get().engine();
+        if (engineRoute == null) {
+            if (!engine.isConnected()) {
+                listener.onError(new IllegalStateException("no audio engine is connected"));
+                return;
+            }
+            try {
+                engineRoute = engine.activate(this);
+            } catch (IOException e) {
+                listener.onError(e);
+                return;
+            }
+        }
+        listener.taskCompleted();
+        List<AsyncTaskCompletedListener> ready = new ArrayList<>(engineReadyListeners);
+        engineReadyListeners.clear();
+        ready.forEach(AsyncTaskCompletedListener::taskCompleted);
     }
 
-    /** Stops playing the document in the engine; a document that runs in none (always, here) is stopped at once. */
+    /** Stops playing the document in the engine; a document that runs in none is stopped at once. */
     public void deactivateEngine(AsyncTaskCompletedListener listener) {
+        AudioEngine.Route route = engineRoute;
+        engineRoute = null;
+        if (route != null && Application.get().engine().isConnected()) {
+            try {
+                Application.get().engine().deactivate(route);
+            } catch (IOException e) {
+                listener.onError(e);
+                return;
+            }
+        }
         listener.taskCompleted();
     }
 
-    /** True when the engine has everything it needs to play the document: never without an engine. */
+    /** True when the engine has everything it needs to play the document: while it runs it. */
     public boolean isEngineReady() {
         return engineRoute() != null;
     }
 
-    /** Tells listener when the document becomes ready in the engine; without an engine it never does. */
+    /** Tells listener when the document becomes ready in the engine. */
     public void addEngineReadyListener(AsyncTaskCompletedListener listener) {
         engineReadyListeners.add(listener);
     }

@@ -1,0 +1,139 @@
+package com.drarovan.flt.app;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.drarovan.flt.prefs.AbstractDeviceEntry;
+import com.drarovan.flt.prefs.PreferencesRoot;
+import com.drarovan.flt.prefs.ProcessEntryBase;
+import com.drarovan.flt.prefs.ProjectProcessWatcher;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import unnamed.DeviceReport;
+import unnamed.Notification;
+
+/** The jobs of the audio engine, started as --engine starts it, driven over agent-debug. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class AudioEngineJobsTest extends RunningStudioApp {
+	private static File folder;
+	private static PrintWriter out;
+	private static BufferedReader in;
+
+	@BeforeAll
+	static void startEngine() throws Exception {
+		folder = Files.createTempDirectory("engine").toFile();
+		// A plug-in host that does not end when asked to.
+		File host = new File(folder, "plugin-host");
+		Files.writeString(host.toPath(), "#!/bin/sh\ntrap '' TERM\nwhile true; do sleep 1; done\n");
+		assertTrue(host.setExecutable(true));
+		System.setProperty(ProcessEntryBase.PROCESSES_SETTING, folder.getPath());
+		app.startEngine(new File(folder, "engine.log"));
+		Socket socket = new Socket(InetAddress.getLoopbackAddress(), app.getAgentDebugServer().getPort());
+		out = new PrintWriter(socket.getOutputStream(), true, StandardCharsets.UTF_8);
+		in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+	}
+
+	@AfterAll
+	static void forgetTheProcesses() {
+		System.clearProperty(ProcessEntryBase.PROCESSES_SETTING);
+	}
+
+	private static String call(String line) throws Exception {
+		out.println(line);
+		return in.readLine();
+	}
+
+	private static String openProject() throws Exception {
+		File file = new File(folder, "Armed.bwproject");
+		Files.writeString(file.toPath(), "drarovan-studio-project 1\nname Armed\ntrack true Keys\nmaster Master\n");
+		return call("open path=" + file.getAbsolutePath());
+	}
+
+	private static String engineLog() throws Exception {
+		return Files.readString(app.getEngineLogFile().toPath());
+	}
+
+	@Test
+	@Order(1)
+	void notesOfAnActivatedProjectReachTheEngineLog() throws Exception {
+		assertTrue(call("play_note").contains("no project is open"));
+		openProject();
+		assertTrue(call("document root=engine values=all").contains("\"is_engine_connected\": true"));
+		assertTrue(call("play_note key=64 velocity=90").contains("\"ok\": true"));
+		assertTrue(call("play_note key=64 off=true").contains("\"ok\": true"));
+		assertTrue(call("play_note key=200").contains("\"error\": \"key must be a MIDI key, 0 to 127\""));
+		assertTrue(engineLog().matches("(?s).* activate slot=(\\d+) project=Armed\n.* note_on slot=\\1 key=64 velocity=90\n"
+				+ ".* note_off slot=\\1 key=64 velocity=100\n"), engineLog());
+		assertTrue(call("close").contains("\"closed\": true"));
+		assertTrue(engineLog().endsWith(" deactivate slot=1\n"), engineLog());
+	}
+
+	@Test
+	@Order(2)
+	void simulatedControllersConnectAndDisconnect() throws Exception {
+		assertTrue(call("simulate_controllers").contains("\"connected\": true, \"controllers\": [ \"Simulated MIDI Keyboard\", \"Simulated MIDI Pads\" ]"));
+		assertTrue(call("simulate_controllers grep=pads disconnect=true").contains("\"connected\": false, \"controllers\": [ \"Simulated MIDI Pads\" ]"));
+		assertTrue(call("simulate_controllers grep=drum").contains("no controller's name contains drum"));
+		assertTrue(app.engine().controllers().get(0).isConnected());
+		assertFalse(app.engine().controllers().get(1).isConnected());
+		assertTrue(engineLog().endsWith(" controller_disconnect name=Simulated MIDI Pads\n"), engineLog());
+	}
+
+	@Test
+	@Order(3)
+	void theAudioDevicesOfTheDevicesFileAreFoundByName() throws Exception {
+		assertNull(AbstractDeviceEntry.create("Line In", true).getSoundCard());
+		File devices = new File(folder, "devices.txt");
+		Files.writeString(devices.toPath(), """
+				# direction|identifier|description|driver|model|manufacturer|vendor id|version|configuration
+				input|Line In|Line In (ALSA)|ALSA|Onboard|Realtek|0x10ec|1.2|48000 Hz
+				input|Mic|Mic (ALSA)|ALSA|USB Mic|Rode|0x19f7|2.0|
+				output|Speakers|Speakers (ALSA)|ALSA|Onboard|Realtek|0x10ec|1.2|48000 Hz, 256 samples
+				""");
+		System.setProperty("drarovan.audio-devices", devices.getPath());
+		try {
+			assertEquals(new DeviceReport("6.1.7", "releases", "ALSA", "flt", 1, 2, "Realtek", "Line In", 0x10ec, "Onboard",
+					"48000 Hz", ""), AbstractDeviceEntry.create("Line In", true).createReport(new PreferencesRoot()));
+			assertEquals("USB Mic", AbstractDeviceEntry.create("Mic", true).getModel().getName());
+			assertEquals("48000 Hz, 256 samples", AbstractDeviceEntry.create("Speakers", false).getSoundCard().getConfiguration());
+			assertNull(AbstractDeviceEntry.create("Speakers", true).getSoundCard());
+		} finally {
+			System.clearProperty("drarovan.audio-devices");
+		}
+	}
+
+	@Test
+	@Order(Integer.MAX_VALUE)
+	void quitWaitsForTheProjectsProcessesUntilStopWaitingIsPressed() throws Exception {
+		app.quit();
+		// The project closed above ran the plug-in host, which ignores being told to end.
+		List<Notification> shown = List.of();
+		for (int tries = 0; tries < 100 && shown.isEmpty(); tries++) {
+			Thread.sleep(100);
+			shown = Notification.shown().stream().filter(ProjectProcessWatcher.class::isInstance).toList();
+		}
+		assertEquals(1, shown.size());
+		assertTrue(eventThread.isAlive());
+		app.asyncExec(shown.getFirst().getActions().get("stop_waiting"));
+		eventThread.join(10000);
+		assertFalse(eventThread.isAlive());
+	}
+}

@@ -5,7 +5,8 @@
 // (EngineProcess) that writes each message it is sent into the engine log and answers it. Projects
 // are activated in it with a route and a slot, notes sent into a slot and the simulated
 // controller ports connected are written there; the external processes registered with it
-// (ExternalProcessEntry) run while a project is active, reported to ProcessTracker.
+// (ExternalProcessEntry) run while a project is active, reported to ProcessTracker. Told to crash,
+// the process is killed; told to crash a project's audio thread, it logs that and ends.
 package unnamed;
 
 import com.drarovan.flt.document.core.master.Document;
@@ -89,6 +90,15 @@ public final class AudioEngine implements EngineInterface {
         process.destroyForcibly();
     }
 
+    /** Tells the engine to crash the audio thread that plays the route: the engine process ends with it. */
+    public void crashAudioThread(Route route) {
+        try {
+            send("crash_audio_thread slot=" + route.slot());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     /** The engine process, or null while none runs. */
     public Object handle() {
         return isConnected() ? process.toHandle() : null;
@@ -142,12 +152,13 @@ public final class AudioEngine implements EngineInterface {
         return route;
     }
 
-    /** Stops running the route's document: its external processes are told to end. */
+    /** Stops running the route's document (if the engine still runs): its external processes are told to end. */
     public void deactivate(Route route) throws IOException {
         List<ExternalProcessEntry> started = runningProcesses.remove(route);
         if (started != null)
             started.forEach(ExternalProcessEntry::releaseProcess);
-        send("deactivate slot=" + route.slot());
+        if (isConnected())
+            send("deactivate slot=" + route.slot());
     }
 
     /** A document's way into the engine: the slot it plays in. */
@@ -206,6 +217,10 @@ public final class AudioEngine implements EngineInterface {
                     log.println(LocalTime.now() + " " + line);
                     System.out.println("ok");
                     System.out.flush();
+                    if (line.startsWith("crash_audio_thread")) {
+                        log.println(LocalTime.now() + " the audio thread crashed, so the engine ends");
+                        System.exit(1);
+                    }
                 }
             }
         }

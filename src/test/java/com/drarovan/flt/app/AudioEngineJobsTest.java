@@ -121,18 +121,33 @@ class AudioEngineJobsTest extends RunningStudioApp {
 	}
 
 	@Test
+	@Order(4)
+	void aCrashedAudioThreadTakesTheEngineDown() throws Exception {
+		assertTrue(call("fault what=crash_audio_thread").contains("no project is open"));
+		openProject();
+		assertTrue(call("fault what=crash_audio_thread").contains("\"injected\": \"crash_audio_thread\""));
+		for (int tries = 0; tries < 50 && app.engine().isConnected(); tries++)
+			Thread.sleep(100);
+		assertTrue(call("document root=engine values=all").contains("\"is_engine_connected\": false"));
+		assertTrue(engineLog().endsWith(" the audio thread crashed, so the engine ends\n"), engineLog());
+		assertTrue(call("simulate_controllers").contains("no engine is connected"));
+		assertTrue(call("close").contains("\"closed\": true"));
+	}
+
+	@Test
 	@Order(Integer.MAX_VALUE)
 	void quitWaitsForTheProjectsProcessesUntilStopWaitingIsPressed() throws Exception {
 		app.quit();
-		// The project closed above ran the plug-in host, which ignores being told to end.
+		// The projects closed above ran the plug-in host, which ignores being told to end.
 		List<Notification> shown = List.of();
-		for (int tries = 0; tries < 100 && shown.isEmpty(); tries++) {
+		for (int tries = 0; tries < 100 && shown.size() < 2; tries++) {
 			Thread.sleep(100);
 			shown = Notification.shown().stream().filter(ProjectProcessWatcher.class::isInstance).toList();
 		}
-		assertEquals(1, shown.size());
+		assertEquals(2, shown.size());
 		assertTrue(eventThread.isAlive());
-		app.asyncExec(shown.getFirst().getActions().get("stop_waiting"));
+		for (Notification watcher : shown)
+			app.asyncExec(watcher.getActions().get("stop_waiting"));
 		eventThread.join(10000);
 		assertFalse(eventThread.isAlive());
 	}

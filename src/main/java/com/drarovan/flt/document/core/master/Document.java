@@ -183,7 +183,9 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
 
     /** Asks the engine that runs the document to crash its audio thread. */
     public void dismissDialog() {
-        throw new IllegalStateException("the project does not run in an audio engine");
+        if (engineRoute == null)
+            throw new IllegalStateException("the project does not run in an audio engine");
+        Application.get().engine().crashAudioThread(engineRoute);
     }
 
     /** The undo manager of the document's tree. */
@@ -614,7 +616,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     public void deactivateEngine(AsyncTaskCompletedListener listener) {
         AudioEngine.Route route = engineRoute;
         engineRoute = null;
-        if (route != null && Application.get().engine().isConnected()) {
+        if (route != null) {
             try {
                 Application.get().engine().deactivate(route);
             } catch (IOException e) {

@@ -18,7 +18,7 @@ import com.drarovan.ramona.core.ModelRef;
  * a place and size in its window. The widget without an owner is a window's root widget; it knows
  * the window and which of its widgets holds the focus.
  */
-public abstract class BaseObject extends ModelRef implements ContextProvider {
+public abstract class BaseObject extends ModelRef implements ContextProvider, AudioFileBase {
 	protected BaseObject owner;
 	protected final List<BaseObject> children = new ArrayList<>();
 	/** Set on a window's root widget. */

@@ -1,5 +1,178 @@
 package unnamed;
 
-/** A window a dialog is shown in. */
-public interface Window {
+import com.drarovan.windowing_system.TopLevelWindowHandle;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The toolkit's top-level window: a root widget holding the content, over a handle of the
+ * display's windowing system. While visible it is among the application's windows.
+ */
+public class Window implements TopLevelWindow {
+    private final Localizer application;
+    private final TopLevelWindowHandle peer;
+    private final Container root = Container.create();
+    private final Map<String, BaseObject> panels = new HashMap<>();
+    private String title = "";
+    private int width = 800;
+    private int height = 600;
+    private double scaling = 1.0;
+    private Theme theme = Theme.defaults();
+    private List<Object> selection;
+    private boolean visible;
+
+    protected Window(final Localizer application) {
+        this.application = application;
+        this.peer = application.getDisplay().createInvisibleHandle();
+        root.window = this;
+    }
+
+    /** A window of the running application, on its display; call it on the event thread. */
+    public static Window create() {
+        return new Window(Localizer.instance());
+    }
+
+    public void setTheme(final Theme theme) {
+        this.theme = theme;
+        root.repaint();
+    }
+
+    public Theme getTheme() {
+        return theme;
+    }
+
+    public void setTitle(final String title) {
+        this.title = title;
+    }
+
+    /** The content fills the window. */
+    public void setContent(final BaseObject content) {
+        root.setContent(content);
+        layout();
+    }
+
+    public BaseObject getContent() {
+        return root.children().isEmpty() ? null : root.children().getFirst();
+    }
+
+    /** Names a panel of the content, which panelNamed answers. */
+    public void addPanel(final String name, final BaseObject panel) {
+        panels.put(name, panel);
+    }
+
+    /** The list of model objects the window shows as selected. */
+    public void setSelection(final List<Object> selection) {
+        this.selection = selection;
+    }
+
+    /** Shows the window, which joins the application's windows, or hides it. */
+    public void setVisible(final boolean visible) {
+        if (visible == this.visible)
+            return;
+        this.visible = visible;
+        if (visible) {
+            application.windows().add(this);
+            peer.show();
+        } else {
+            application.windows().remove(this);
+            if (root.focusOwner != null)
+                root.focusOwner = null;
+        }
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    /** Hides the window for good. */
+    public void dispose() {
+        setVisible(false);
+    }
+
+    private void layout() {
+        root.setBounds(0, 0, width, height);
+        final BaseObject content = getContent();
+        if (content != null)
+            content.setBounds(0, 0, width, height);
+    }
+
+    @Override
+    public TopLevelWindowHandle peer() {
+        return peer;
+    }
+
+    @Override
+    public String title() {
+        return title;
+    }
+
+    @Override
+    public int width() {
+        return width;
+    }
+
+    @Override
+    public int height() {
+        return height;
+    }
+
+    public double scaling() {
+        return scaling;
+    }
+
+    /** The window that was shown last has the focus. */
+    @Override
+    public FocusState focusState() {
+        final List<UiWindow> windows = application.windows();
+        return visible && windows.getLast() == this ? FocusState.FOCUSED : FocusState.UNFOCUSED;
+    }
+
+    @Override
+    public BaseObject focusOwner() {
+        return root.focusOwner;
+    }
+
+    @Override
+    public BaseObject rootWidget() {
+        return root;
+    }
+
+    @Override
+    public BaseObject panelNamed(final String name) {
+        return panels.get(name);
+    }
+
+    @Override
+    public Object selection() {
+        return selection;
+    }
+
+    @Override
+    public void setSize(final int width, final int height, final double scaling) {
+        if (width > 0)
+            this.width = width;
+        if (height > 0)
+            this.height = height;
+        if (scaling > 0)
+            this.scaling = scaling;
+        layout();
+    }
+
+    @Override
+    public void writeScreenshot(final BaseObject widget, final File pngFile) {
+        throw new IllegalStateException("this display draws nothing");
+    }
+
+    @Override
+    public UiWindow getFrame() {
+        return this;
+    }
+
+    @Override
+    public Localizer getWindowSystem() {
+        return application;
+    }
 }

@@ -268,6 +268,7 @@ public final class StudioApp extends Localizer implements Application, AppServic
 				return;
 			}
 			addOpenProject(project);
+			ProjectWindow.open(this, project, null);
 			FloatMainApp.category.info("Opened " + file);
 		}
 		if (options.contains(LoadOption.SELECT))
@@ -305,6 +306,9 @@ public final class StudioApp extends Localizer implements Application, AppServic
 		openProjects.setValue(List.copyOf(open));
 		if (projectSession != null && projectSession.openProject() == project)
 			projectSession = open.isEmpty() ? null : new ProjectSession(open.getLast());
+		ProjectWindow window = ProjectWindow.of(this, project);
+		if (window != null)
+			window.dispose();
 		document.close();
 		FloatMainApp.category.info("Closed " + document.name());
 		watchProcesses(document);
@@ -569,15 +573,16 @@ public final class StudioApp extends Localizer implements Application, AppServic
 
 	/**
 	 * Opens a document made in this run, on the event thread, and tells opened (when given) the open
-	 * project. With {@link LoadOption#SELECT} it becomes the current project. The view settings, the
-	 * arrangement it was made from, the window and newWindow are for the windows, which this build
-	 * does not have.
+	 * project. With {@link LoadOption#SELECT} it becomes the current project. It is shown in the
+	 * project window given, or in a new one when newWindow is set or none is given. The view settings
+	 * and the arrangement it was made from are for views this build does not have.
 	 */
 	void openDocument(Document document, ViewSettings viewSettings, Arrangement from, UiWindow window, boolean newWindow,
 			Set<LoadOption> options, ResultCallback opened) {
 		document.open();
 		OpenProject project = new OpenProject(document, new File(document.filePath()));
 		addOpenProject(project);
+		ProjectWindow.open(this, project, newWindow ? null : window);
 		if (options.contains(LoadOption.SELECT))
 			projectSession = new ProjectSession(project);
 		FloatMainApp.category.info("Opened " + document.name());

@@ -127,6 +127,10 @@ final class AgentDebugReads {
         Json.field(json, true, "handle", server.getObjectIds().idOf(widget));
         Json.stringField(json, false, "class", widget.getClass().getSimpleName());
         Json.field(json, false, "visible", widget.isVisible());
+        Json.field(json, false, "x", widget.getX());
+        Json.field(json, false, "y", widget.getY());
+        Json.field(json, false, "width", widget.getWidth());
+        Json.field(json, false, "height", widget.getHeight());
         return json.append(" }").toString();
     }
 
@@ -180,7 +184,7 @@ final class AgentDebugReads {
                 return panel;
             }
         }
-        throw new IllegalStateException("no window shows the " + name + " - open a project window first");
+        throw new IllegalStateException("no window shows the " + name + " - a project window of this build has no " + name + " panel");
     }
 
     String tree(int window, int handle, int depth) {

@@ -108,12 +108,14 @@ public class ButtonRef extends ModelRef implements PathElement
     {
         static final ButtonRefDescriptor INSTANCE = new ButtonRefDescriptor();
 
-        final PropertyDescriptor value = new PropertyDescriptor("value",
+        final DoubleAttributeDefinition value = new DoubleAttributeDefinition("value",
             o -> ((ButtonRef) o).getValue(), (o, v) -> ((ButtonRef) o).setValue((Double) v));
 
         private ButtonRefDescriptor()
         {
             super("ButtonRef", 0);
+            addAttribute(new StringParameter("name", o -> ((ButtonRef) o).getName(), null));
+            addAttribute(value);
         }
     }
 

@@ -187,6 +187,9 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
          * becomes the document's selection; inserted, when given, is told the device.
          */
         public void insert(Device device, int index, boolean select, ResultCallback inserted) {
+            final List<Device> changed = new ArrayList<>(devices);
+            changed.add(index, device);
+            recordChange(DEVICES, SelectionItem.this, List.copyOf(changed));
             devices.add(index, device);
             device.setParent("devices", SelectionItem.this);
             final Document document = ancestor(Document.class);
@@ -208,10 +211,18 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
 
         /** Takes the device out of the chain; it keeps its state and can go into another chain. */
         public void remove(Device device) {
-            if (devices.remove(device))
-                device.setParent(null, null);
+            final List<Device> changed = new ArrayList<>(devices);
+            if (!changed.remove(device))
+                return;
+            recordChange(DEVICES, SelectionItem.this, List.copyOf(changed));
+            devices.remove(device);
+            device.setParent(null, null);
         }
     }
+
+    static final PropertyDescriptor DEVICES = new PropertyDescriptor("devices",
+            o -> List.copyOf(((SelectionItem) o).devices),
+            (o, v) -> Document.restoreChildren((SelectionItem) o, "devices", ((SelectionItem) o).devices, (List<?>) v));
 
     /** The input the track records from: another track's output, or none. */
     public static final class InputSelection extends ModelObject {

@@ -574,8 +574,9 @@ class AgentDebugBridge implements DebugHost {
 		var descriptor = com.drarovan.flt.packaging.core.DeviceIds.all().stream()
 				.filter(d -> d.name().equalsIgnoreCase(name)).findFirst().orElse(null);
 		if (descriptor == null)
-			throw new IllegalArgumentException("no core device called " + name
-					+ " - the name the browser shows, such as Test Tone");
+			throw new IllegalArgumentException("no core device called " + name + " - the browser shows "
+					+ String.join(", ", com.drarovan.flt.packaging.core.DeviceIds.all().stream()
+							.map(com.drarovan.flt.packaging.core.DeviceIds.Descriptor::name).toList()));
 
 		var document = track.ancestor(Document.class);
 		if (document == null)

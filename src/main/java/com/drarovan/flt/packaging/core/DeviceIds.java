@@ -1,29 +1,85 @@
 package com.drarovan.flt.packaging.core;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
 /**
- * The core devices the program has, by id.
+ * The core devices the program has, by id: the name the browser shows and the parameters each
+ * device has.
  */
 public final class DeviceIds {
-    /** A device whose parameters modulators can modulate. */
-    public static final UUID MODULATED_DEVICE = UUID.nameUUIDFromBytes("Modulated Device".getBytes(StandardCharsets.UTF_8));
-    /** The low-frequency oscillator modulator. */
-    public static final UUID LFO = UUID.nameUUIDFromBytes("LFO".getBytes(StandardCharsets.UTF_8));
+    private static final List<Descriptor> ALL = new ArrayList<>();
 
-    private static final List<Descriptor> ALL = List.of(new Descriptor("test-tone", "Test Tone"),
-            new Descriptor(MODULATED_DEVICE.toString(), "Modulated Device"), new Descriptor(LFO.toString(), "LFO"));
+    static {
+        ALL.add(new Descriptor("test-tone", "Test Tone", List.of("FREQ", "GAIN")));
+    }
+
+    /** A device whose parameters modulators can modulate. */
+    public static final UUID MODULATED_DEVICE = id("Modulated Device", "GAIN");
+    /** The low-frequency oscillator modulator. */
+    public static final UUID LFO = id("LFO", "TIMEBASE", "RATE");
+    /** A plain device with one parameter. */
+    public static final UUID DEVICE_ID = id("Device", "GAIN");
+    /** The modulator that the modulator grid adds when none is named. */
+    public static final UUID MODULATOR_DEVICE_ID = id("Modulator", "RATE");
+    public static final UUID OSCILLATOR = id("Oscillator", "WAVEFORM", "FREQ", "GAIN");
+    public static final UUID PHASER = id("Phaser", "FREQ", "FEEDBACK", "POLES", "MIX");
+    public static final UUID DELAY = id("Delay", "TIME", "FEEDBACK", "MIX");
+    public static final UUID LONG_DELAY = id("Long Delay", "TIME", "FEEDBACK", "MIX");
+    public static final UUID PEAK_LIMITER = id("Peak Limiter", "INPUT", "CEILING");
+    public static final UUID CONVOLUTION = id("Convolution", "MIX");
+    public static final UUID AUDIO_DEVICE = id("Audio Device", "GAIN");
+    public static final UUID SAMPLER = id("Sampler", "GAIN");
+    public static final UUID MULTISAMPLER = id("Multisampler", "GAIN");
+    public static final UUID DRUM_MACHINE = id("Drum Machine", "GAIN");
+    public static final UUID SYNTH = id("Synth", "GAIN");
+    public static final UUID POLYSYNTH = id("Polysynth", "GAIN");
+    public static final UUID POLY = id("Poly", "GAIN");
+    public static final UUID POLY_GRID = id("Poly Grid", "GAIN");
+    public static final UUID FX_GRID = id("FX Grid", "MIX");
+    public static final UUID RANDOM = id("Random", "RATE");
+    public static final UUID FX_SELECTOR = id("FX Selector", "INDEX");
+    public static final UUID INSTRUMENT_SELECTOR = id("Instrument Selector", "INDEX");
+    public static final UUID NOTE_FX_SELECTOR = id("Note FX Selector", "INDEX");
+    /** The module grid's modules. */
+    public static final UUID OSC_SINE = id("Sine", "FREQ");
+    public static final UUID OSC_TRI = id("Triangle", "FREQ");
+    public static final UUID OSC_SAW = id("Sawtooth", "FREQ");
+    public static final UUID OSC_ORGAN = id("Organ", "FREQ");
+    public static final UUID OSC_ARC = id("Arc", "FREQ");
+    public static final UUID OSC_UNISON = id("Unison", "FREQ");
+    public static final UUID LFO_SINE = id("Sine LFO", "RATE");
+    public static final UUID LFO_RANDOM = id("Random LFO", "RATE");
+    public static final UUID FILTER_LADDER = id("Ladder", "CUTOFF");
+    public static final UUID FILTER_SVF = id("SVF Filter", "CUTOFF");
+    public static final UUID FILTER_LOWPASS = id("Low-pass", "CUTOFF");
+    public static final UUID FILTER_HIGHPASS = id("High-pass", "CUTOFF");
+    public static final UUID FILTER_BANDPASS = id("Band-pass", "CUTOFF");
+    public static final UUID FILTER_NOTCH = id("Notch", "CUTOFF");
+    public static final UUID FILTER_COMB = id("Comb", "CUTOFF");
+    public static final UUID ENV_AR = id("AR", "ATTACK", "RELEASE");
+    public static final UUID ENV_ADSR = id("ADSR", "ATTACK", "DECAY", "SUSTAIN", "RELEASE");
+    public static final UUID ENV_AHDSR = id("AHDSR", "ATTACK", "HOLD", "DECAY", "SUSTAIN", "RELEASE");
+    public static final UUID ENV_DAHDSR = id("DAHDSR", "DELAY", "ATTACK", "HOLD", "DECAY", "SUSTAIN", "RELEASE");
 
     private DeviceIds() {
     }
 
-    public static List<Descriptor> all() {
-        return ALL;
+    /** Adds the core device called name, with these parameters, and gives its id. */
+    private static UUID id(String name, String... parameters) {
+        UUID id = UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8));
+        ALL.add(new Descriptor(id.toString(), name, List.of(parameters)));
+        return id;
     }
 
-    /** A core device: its id and the name the browser shows. */
-    public record Descriptor(String id, String name) {
+    public static List<Descriptor> all() {
+        return Collections.unmodifiableList(ALL);
+    }
+
+    /** A core device: its id, the name the browser shows and the names of its parameters. */
+    public record Descriptor(String id, String name, List<String> parameters) {
     }
 }

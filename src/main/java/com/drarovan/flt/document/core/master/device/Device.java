@@ -8,6 +8,8 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.BaseDescriptor;
+import unnamed.ButtonRef;
+import unnamed.ChildListContext;
 import unnamed.ModulationSource;
 import unnamed.StringParameter;
 
@@ -24,18 +26,39 @@ public class Device extends DeviceNode {
         {
             addAttribute(NAME);
             addAttribute(PRESET);
+            addContext(new ChildListContext(node -> ((Device) node).parameters));
         }
     };
 
     private final String deviceId;
     private final String name;
     private File preset;
+    private final List<ButtonRef> parameters = new ArrayList<>();
 
     private Device(DeviceIds.Descriptor device) {
         this.deviceId = device.id();
         this.name = device.name();
         this.deviceName = name;
         this.enabled = true;
+        for (String parameterName : device.parameters()) {
+            ButtonRef parameter = ButtonRef.create(0.5);
+            parameter.register(parameterName);
+            parameter.setParent("parameters", this);
+            parameters.add(parameter);
+        }
+    }
+
+    /** The device's parameters, in the order its core device names them. */
+    public List<ButtonRef> getParameters() {
+        return Collections.unmodifiableList(parameters);
+    }
+
+    /** The device's parameter with this name, or null. */
+    public ButtonRef getParameter(String name) {
+        for (ButtonRef parameter : parameters)
+            if (parameter.getName().equals(name))
+                return parameter;
+        return null;
     }
 
     /** A new device of the core device with this id. */

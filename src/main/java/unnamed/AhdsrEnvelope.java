@@ -1,15 +1,15 @@
 package unnamed;
 
-public class AhdsrEnvelope extends AbstractModulator implements ModulationSource
+public class AhdsrEnvelope extends AbstractModulator implements ModulatorSource
 {
    public static AhdsrEnvelope create ()
    {
-      // setUp builds the object and its children before initialize runs, so initialize sees the
+      // setUp builds the object and its children before configure runs, so configure sees the
       // children already in place.
       final AhdsrEnvelope envelope = new AhdsrEnvelope ();
       envelope.setUp ();
-      envelope.initialize ();
-      assert (DocumentMasterChecks.checkMajor3 (envelope.getDocument ()));
+      envelope.configure ();
+      assert (DocumentMasterChecks.checkMajor3 (envelope.isValid ()));
       return envelope;
    }
 
@@ -25,8 +25,8 @@ public class AhdsrEnvelope extends AbstractModulator implements ModulationSource
 
    protected final void setUp ()
    {
-      super.construct ();
-      constructChildren ();
+      initDeviceBase ();
+      initDevice ();
    }
 
 
@@ -34,11 +34,11 @@ public class AhdsrEnvelope extends AbstractModulator implements ModulationSource
     * {@inheritDoc}
     */
    @Override
-   public void initialize ()
+   public void configure ()
    {
-      super.initialize ();
+      super.configure ();
 
-      setName ("AHDSR");
+      setShortName ("AHDSR");
    }
 
 
@@ -46,31 +46,31 @@ public class AhdsrEnvelope extends AbstractModulator implements ModulationSource
     * {@inheritDoc}
     */
    @Override
-   protected void createParameters ()
+   protected void build ()
    {
       // Times are in seconds: Attack and Hold reach 1, Decay 5 and Release 10. Sustain spans 0 to
       // 1 in percent units, and the three shapes span -1 to 1.
-      this.addParameter (BaseParameter.create (this.getOwner ()));
-      this.addParameter (NoteExpressionParameter.create ("Attack", ParameterRange.of (0.0, 1.0,
-         0.0, CurveType.LINEAR, UnitType.SECONDS), this.getOwner ()));
-      this.addParameter (NoteExpressionParameter.create ("Attack Shape", ParameterRange.of (
-         -1.0, 1.0, 0.0, CurveType.LINEAR, UnitType.PERCENT), this.getOwner ()));
-      this.addParameter (NoteExpressionParameter.create ("Hold", ParameterRange.of (0.0, 1.0,
-         0.0, CurveType.LINEAR, UnitType.SECONDS), this.getOwner ()));
-      this.addParameter (NoteExpressionParameter.create ("Decay", ParameterRange.of (0.0, 5.0,
-         0.5, CurveType.LINEAR, UnitType.SECONDS), this.getOwner ()));
-      this.addParameter (NoteExpressionParameter.create ("Decay Shape", ParameterRange.of (
-         -1.0, 1.0, 0.0, CurveType.LINEAR, UnitType.PERCENT), this.getOwner ()));
-      this.addParameter (NoteExpressionParameter.create ("Sustain", ParameterRange.of (0.0, 1.0,
-         0.0, CurveType.LINEAR, UnitType.PERCENT), this.getOwner ()));
-      this.addParameter (NoteExpressionParameter.create ("Release", ParameterRange.of (0.0, 10.0,
-         0.0, CurveType.LINEAR, UnitType.SECONDS), this.getOwner ()));
-      this.addParameter (NoteExpressionParameter
-         .create ("Release Shape", ParameterRange.of (-1.0, 1.0, 0.0, CurveType.LINEAR,
-            UnitType.PERCENT), this.getOwner ()));
+      this.add (BaseParameter.create (this.getContext ()));
+      this.add (NoteExpressionParameter.create ("Attack", ValueRange.withMapping (0.0, 1.0,
+         0.0, CurveType.LINEAR, UnitType.SECONDS), this.getContext ()));
+      this.add (NoteExpressionParameter.create ("Attack Shape", ValueRange.withMapping (
+         -1.0, 1.0, 0.0, CurveType.LINEAR, UnitType.PERCENT), this.getContext ()));
+      this.add (NoteExpressionParameter.create ("Hold", ValueRange.withMapping (0.0, 1.0,
+         0.0, CurveType.LINEAR, UnitType.SECONDS), this.getContext ()));
+      this.add (NoteExpressionParameter.create ("Decay", ValueRange.withMapping (0.0, 5.0,
+         0.5, CurveType.LINEAR, UnitType.SECONDS), this.getContext ()));
+      this.add (NoteExpressionParameter.create ("Decay Shape", ValueRange.withMapping (
+         -1.0, 1.0, 0.0, CurveType.LINEAR, UnitType.PERCENT), this.getContext ()));
+      this.add (NoteExpressionParameter.create ("Sustain", ValueRange.withMapping (0.0, 1.0,
+         0.0, CurveType.LINEAR, UnitType.PERCENT), this.getContext ()));
+      this.add (NoteExpressionParameter.create ("Release", ValueRange.withMapping (0.0, 10.0,
+         0.0, CurveType.LINEAR, UnitType.SECONDS), this.getContext ()));
+      this.add (NoteExpressionParameter
+         .create ("Release Shape", ValueRange.withMapping (-1.0, 1.0, 0.0, CurveType.LINEAR,
+            UnitType.PERCENT), this.getContext ()));
 
       // One scalar output and one Gate input.
-      this.addPort (SignalOutput.create (SignalType.SCALAR, this.getOwner ()));
-      this.addPort (SignalInput.create ("Gate", this.getOwner ()));
+      this.addOutput (Ports.output (SignalType.SCALAR, this.getContext ()));
+      this.add (Ports.input (SignalType.SCALAR, this.getContext ()));
    }
 }

@@ -38,6 +38,10 @@ public abstract class BasicParameter implements Connector {
         return initialized && kind != null && name != null && (!global || scope != null);
     }
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

@@ -53,6 +53,15 @@ public abstract class DeviceComponent implements ParameterScope {
         outputs.add(output);
     }
 
+    /** The names of the device's named parameters, in the order they were added. */
+    public List<String> getParameterNames() {
+        final List<String> names = new ArrayList<>();
+        for (Connector element : elements)
+            if (element instanceof BasicParameter parameter && parameter.getName() != null && !parameter.getName().isEmpty())
+                names.add(parameter.getName());
+        return names;
+    }
+
     /** The signal the device takes in and puts out. */
     protected SignalType getSignalType() {
         return SignalType.AUDIO;

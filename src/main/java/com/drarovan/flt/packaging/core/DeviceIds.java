@@ -6,6 +6,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
+import unnamed.AhdsrEnvelope;
+
 /**
  * The core devices the program has, by id: the name the browser shows and the parameters each
  * device has.
@@ -62,7 +64,7 @@ public final class DeviceIds {
     public static final UUID FILTER_COMB = id("Comb", "CUTOFF");
     public static final UUID ENV_AR = id("AR", "ATTACK", "RELEASE");
     public static final UUID ENV_ADSR = id("ADSR", "ATTACK", "DECAY", "SUSTAIN", "RELEASE");
-    public static final UUID ENV_AHDSR = id("AHDSR", "ATTACK", "HOLD", "DECAY", "SUSTAIN", "RELEASE");
+    public static final UUID ENV_AHDSR = id("AHDSR", AhdsrEnvelope.create().getParameterNames().toArray(String[]::new));
     public static final UUID ENV_DAHDSR = id("DAHDSR", "DELAY", "ATTACK", "HOLD", "DECAY", "SUSTAIN", "RELEASE");
 
     private DeviceIds() {

@@ -25,6 +25,13 @@ class DeviceBaseTest {
     }
 
     @Test
+    void theEnvelopeDeviceHasTheParametersItsEnvelopeComponentBuilds() {
+        final Device device = Device.load(com.drarovan.flt.packaging.core.DeviceIds.ENV_AHDSR.toString());
+        assertEquals(List.of("Attack", "Attack Shape", "Hold", "Decay", "Decay Shape", "Sustain", "Release",
+                "Release Shape"), device.getParameters().stream().map(p -> p.getName()).toList());
+    }
+
+    @Test
     void theSourceChainJoinsTheTreeAndTheOldOneIsReleasedOnlyAfterTheListeners() {
         final Device device = Device.load("test-tone");
         final EventThreadTree tree = new EventThreadTree(device);

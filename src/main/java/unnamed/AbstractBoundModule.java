@@ -848,4 +848,140 @@ public abstract class AbstractBoundModule extends ModelRef implements BoundModul
     public ModelRef duplicateModel() {
         return getHostDevice();
     }
+
+    /*
+     * The parts a module binds. Each is an object its module owns through the part's field of the
+     * binding set (a ValueSource: model objects answer bind), whatever the subclass makes it. Some
+     * of these names stand for other types elsewhere in this package (a theme's colours, a
+     * parameter's references ...); here they are the module's parts.
+     */
+    public interface ThemeColors extends ValueSource {
+    }
+
+    public interface ClipLauncher extends ValueSource {
+    }
+
+    public interface Mixer extends ValueSource {
+    }
+
+    public interface TrackBank extends ValueSource {
+    }
+
+    public interface DeviceChain extends ValueSource {
+    }
+
+    public interface Sends extends ValueSource {
+    }
+
+    public interface MasterTrack extends ValueSource {
+    }
+
+    public interface CursorTrack extends ValueSource {
+    }
+
+    public interface Browser extends ValueSource {
+    }
+
+    public interface Automation extends ValueSource {
+    }
+
+    public interface GridPanel extends ValueSource {
+    }
+
+    public interface Parameter extends ValueSource {
+    }
+
+    public interface MuteParam extends ValueSource {
+    }
+
+    public interface SoloParam extends ValueSource {
+    }
+
+    public interface Control extends ValueSource {
+    }
+
+    public interface Marker extends ValueSource {
+    }
+
+    public interface Port extends ValueSource {
+    }
+
+    public interface TransportSync extends ValueSource {
+    }
+
+    public interface TempoControl extends ValueSource {
+    }
+
+    public interface Keyboard extends ValueSource {
+    }
+
+    public interface Groove extends ValueSource {
+    }
+
+    public interface Lfo extends ValueSource {
+    }
+
+    public interface Modulator extends ValueSource {
+    }
+
+    public interface Module extends ValueSource {
+    }
+
+    public interface Sampler extends ValueSource {
+    }
+
+    public interface Recorder extends ValueSource {
+    }
+
+    public interface Looper extends ValueSource {
+    }
+
+    public interface Arpeggio extends ValueSource {
+    }
+
+    public interface ChordStack extends ValueSource {
+    }
+
+    public interface Scale extends ValueSource {
+    }
+
+    public interface Quantizer extends ValueSource {
+    }
+
+    public interface Latency extends ValueSource {
+    }
+
+    public interface Clock extends ValueSource {
+    }
+
+    public interface CloseButtonTheme extends ValueSource {
+    }
+
+    public interface Channel extends ValueSource {
+    }
+
+    public interface Cue extends ValueSource {
+    }
+
+    public interface Bindings extends ValueSource {
+    }
+
+    public interface Host extends ValueSource {
+    }
+
+    public interface View extends ValueSource {
+    }
+
+    public interface Theme extends ValueSource {
+    }
+
+    public interface Settings extends ValueSource {
+    }
+
+    public interface Preferences extends ValueSource {
+    }
+
+    /** The host device a concrete module is: the model object getHostDevice hands out copies of. */
+    public abstract static class ThemeContext extends AbstractBoundModule {
+    }
 }

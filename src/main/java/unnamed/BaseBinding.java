@@ -1,11 +1,9 @@
 package unnamed;
 
-import com.drarovan.base.serial.InvalidDocumentException;
 import com.drarovan.ramona.core.ChannelRef;
 import com.drarovan.ramona.core.Controller;
 import com.drarovan.ramona.core.ModelObject;
 import com.drarovan.ramona.core.ModelRef;
-import com.drarovan.ramona.serial.DocumentReader;
 
 /**
  * Base of the generated binding classes (see com.drarovan.flt.widget.theme.AbstractParamBinding):
@@ -14,12 +12,6 @@ import com.drarovan.ramona.serial.DocumentReader;
  */
 public abstract class BaseBinding extends ModelRef
 {
-    /** Reads the stored properties of this binding (see ModelRef.readFrom). */
-    public void read(final DocumentReader input) throws InvalidDocumentException
-    {
-        readFrom(input);
-    }
-
     /**
      * Called before the reference property key of owner changes to newValue (see
      * ModelObject.postObjectChange); owned tells whether the property owns the value.

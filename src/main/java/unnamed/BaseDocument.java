@@ -1,9 +1,7 @@
 package unnamed;
 
-import com.drarovan.base.serial.InvalidDocumentException;
 import com.drarovan.ramona.core.Entity;
 import com.drarovan.ramona.core.ModelRef;
-import com.drarovan.ramona.serial.DocumentReader;
 
 import java.util.List;
 import java.util.function.Function;
@@ -53,12 +51,6 @@ public abstract class BaseDocument extends ModelRef
     public void attach(final Entity entity)
     {
         this.entity = entity;
-    }
-
-    /** Reads the parameters' values that the reader holds. */
-    public void read(final DocumentReader reader) throws InvalidDocumentException
-    {
-        readFrom(reader);
     }
 
     /** Whether the parts and the parameters are made, and each parameter is this document's. */

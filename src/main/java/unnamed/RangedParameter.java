@@ -6,4 +6,6 @@ package unnamed;
  */
 public abstract class RangedParameter extends AbstractRangedParameter implements Bindable
 {
+    /** Called on each change of a model this parameter watches (see OwnerCallback). */
+    protected abstract void handleModelChanged();
 }

@@ -81,6 +81,12 @@ public abstract class ModelRef extends Controller
         }
     }
 
+    /** Reads the stored properties of this object (see readFrom); a subclass adds what it makes itself. */
+    public void read(final DocumentReader reader) throws InvalidDocumentException
+    {
+        readFrom(reader);
+    }
+
     private static boolean isStored(final PropertyDescriptor property)
     {
         return property.isAccessible() && property.getStrength() != ReferenceStrength.STRONG;

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Who started an asynchronous operation (see AsyncOperation). */
+public interface CallerContext {
+}

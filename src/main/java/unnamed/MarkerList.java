@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.ramona.core.ModelObject;
 
 import java.util.ArrayList;
@@ -8,17 +9,25 @@ import java.util.List;
 import java.util.function.Consumer;
 
 /**
- * The cue markers of a document's timeline, in the order they were added; markers inserted later
- * go in time order. Inserting, moving and copying markers are recorded for undo.
+ * The cue markers of a document's timeline, in the order they were added, each in the document's
+ * tree; markers inserted later go in time order. Inserting, moving and copying markers are
+ * recorded for undo.
  */
 public final class MarkerList extends ModelObject implements CueMarkerContent {
     static final PropertyDescriptor MARKERS = new PropertyDescriptor("markers",
             o -> List.copyOf(((MarkerList) o).markers), (o, v) -> ((MarkerList) o).restore((List<?>) v));
 
+    private final Document document;
     private final List<HotCue> markers = new ArrayList<>();
 
+    public MarkerList(Document document) {
+        this.document = document;
+    }
+
+    /** Puts the marker after the last one and gives it its id in the document. */
     public void add(HotCue marker) {
         markers.add(marker);
+        adopt(marker);
     }
 
     public List<HotCue> items() {
@@ -37,6 +46,7 @@ public final class MarkerList extends ModelObject implements CueMarkerContent {
         while (index > 0 && changed.get(index - 1).getTime() > time)
             index--;
         changed.add(index, marker);
+        adopt(marker);
         change(changed);
         if (inserted != null)
             inserted.accept(marker);
@@ -57,10 +67,17 @@ public final class MarkerList extends ModelObject implements CueMarkerContent {
             if (marker.getTime() >= from && marker.getTime() < to) {
                 if (!copy)
                     changed.remove(marker);
-                changed.add(marker.copyAt(marker.getTime() + shift));
+                final HotCue moved = marker.copyAt(marker.getTime() + shift);
+                adopt(moved);
+                changed.add(moved);
             }
         changed.sort((a, b) -> Double.compare(a.getTime(), b.getTime()));
         change(changed);
+    }
+
+    private void adopt(HotCue marker) {
+        marker.setParent("markers", document);
+        document.register(marker);
     }
 
     private void change(List<HotCue> changed) {
@@ -68,9 +85,8 @@ public final class MarkerList extends ModelObject implements CueMarkerContent {
         restore(changed);
     }
 
+    /** Sets the markers (undo, redo): one taken out is kept for undo, one put back is taken back. */
     private void restore(List<?> newMarkers) {
-        markers.clear();
-        for (Object marker : newMarkers)
-            markers.add((HotCue) marker);
+        Document.restoreChildren(document, "markers", markers, newMarkers);
     }
 }

@@ -6,12 +6,15 @@ import com.drarovan.ramona.core.ModelRef;
 import com.drarovan.base.rekordbox.library.RekordboxLibrary;
 import com.drarovan.base.rekordbox.library.RekordboxSearchSession;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
 import com.drarovan.base.async.AsyncTaskCompletedListener;
+import com.drarovan.flt.app.Application;
 
+import unnamed.AudioEngine;
 import unnamed.BaseDescriptor;
 import unnamed.DocumentMode;
 import unnamed.GraphClient;
@@ -46,6 +49,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
             addAttribute(NAME);
             addContext(new ChildListContext(node -> List.of(((Document) node).arrangement, ((Document) node).transport)));
             addContext(new ChildListContext(node -> ((Document) node).deletedNodes));
+            addContext(new ChildListContext(node -> ((Document) node).timeline.markers().items()));
         }
     };
 
@@ -74,13 +78,14 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     private String genre;
     private RekordboxLibrary library;
     private RekordboxSearchSession searchSession;
-    private final Timeline timeline = new Timeline();
+    private final Timeline timeline = new Timeline(this);
     private final Selections selections = new Selections();
     private final DocumentFileManager fileManager = new DocumentFileManager();
     private final Context context = new Context();
     private DocumentMode mode = DocumentMode.ARRANGE;
     private boolean groupingEnabled;
     private final List<AsyncTaskCompletedListener> engineReadyListeners = new ArrayList<>();
+    private AudioEngine.Route engineRoute;
 
     public Document(String name, Arrangement arrangement) {
         this(name, arrangement, null);
@@ -168,22 +173,21 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         unsavedChanges = false;
     }
 
-    /**
-     * The document's connection to the audio engine, while the engine runs it. This build has no
-     * engine, so a document never runs in one.
-     */
+    /** The document's connection to the audio engine while the engine runs it, else null. */
     public Object engineRoute() {
-        return null;
+        return engineRoute;
     }
 
     /** The document's slot in the engine, or -1 when it does not run in one. */
     public int slot() {
-        return -1;
+        return engineRoute != null ? engineRoute.slot() : -1;
     }
 
     /** Asks the engine that runs the document to crash its audio thread. */
     public void dismissDialog() {
-        throw new IllegalStateException("the project does not run in an audio engine");
+        if (engineRoute == null)
+            throw new IllegalStateException("the project does not run in an audio engine");
+        Application.get().engine().crashAudioThread(engineRoute);
     }
 
     /** The undo manager of the document's tree. */
@@ -253,6 +257,11 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
                 o -> ((Transport) o).loopStart, (o, v) -> ((Transport) o).setLoopStart((Double) v));
         static final DoubleAttributeDefinition LOOP_END = new DoubleAttributeDefinition("loop_end",
                 o -> ((Transport) o).loopEnd, (o, v) -> ((Transport) o).setLoopEnd((Double) v));
+        static final DoubleAttributeDefinition TEMPO = new DoubleAttributeDefinition("tempo",
+                o -> ((Transport) o).ancestor(Document.class).timeline().tempoTrack().getValue(),
+                (o, v) -> ((Transport) o).ancestor(Document.class).setTempo((Double) v));
+        static final StringParameter TIME_SIGNATURE = new StringParameter("time_signature",
+                o -> ((Transport) o).timeSignature, (o, v) -> ((Transport) o).setTimeSignature((String) v));
 
         private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("Transport", 3) {
             {
@@ -263,6 +272,8 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
                 addAttribute(POSITION);
                 addAttribute(LOOP_START);
                 addAttribute(LOOP_END);
+                addAttribute(TEMPO);
+                addAttribute(TIME_SIGNATURE);
             }
         };
 
@@ -271,6 +282,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         private boolean punchOut;
         private boolean overdub;
         private double position;
+        private String timeSignature = "4/4";
 
         @Override
         public BaseDescriptor getDescriptor() {
@@ -300,6 +312,12 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         private void setPosition(double position) {
             recordChange(POSITION, this, position);
             this.position = position;
+        }
+
+        /** The time signature, such as "6/8". */
+        public void setTimeSignature(String timeSignature) {
+            recordChange(TIME_SIGNATURE, this, timeSignature);
+            this.timeSignature = timeSignature;
         }
 
         /** Whether record is on. */
@@ -368,6 +386,11 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
                 Thread.currentThread());
         document.sessionId = sessionId;
         return document;
+    }
+
+    /** A new document called name, made outside any session; see {@link #create(String, String)}. */
+    public static Document create(String name) {
+        return create(null, name);
     }
 
     /** The document is opened: from now on it lives on the event thread. */
@@ -587,24 +610,50 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     }
 
     /**
-     * Starts playing the document in the audio engine and tells listener when it runs. This build
-     * has no engine (see {@link #engineRoute()}), so the listener is told that none is connected.
+     * Starts playing the document in the application's audio engine and tells listener when it
+     * runs, then the engine-ready listeners; without a connected engine, listener is told why not.
      */
     public void activateEngine(AsyncTaskCompletedListener listener) {
-        listener.onError(new IllegalStateException("no audio engine is connected"));
+        AudioEngine engine = Application.get().engine();
+        if (engineRoute == null) {
+            if (!engine.isConnected()) {
+                listener.onError(new IllegalStateException("no audio engine is connected"));
+                return;
+            }
+            try {
+                engineRoute = engine.activate(this);
+            } catch (IOException e) {
+                listener.onError(e);
+                return;
+            }
+        }
+        listener.taskCompleted();
+        List<AsyncTaskCompletedListener> ready = new ArrayList<>(engineReadyListeners);
+        engineReadyListeners.clear();
+        ready.forEach(AsyncTaskCompletedListener::taskCompleted);
     }
 
-    /** Stops playing the document in the engine; a document that runs in none (always, here) is stopped at once. */
+    /** Stops playing the document in the engine; a document that runs in none is stopped at once. */
     public void deactivateEngine(AsyncTaskCompletedListener listener) {
+        AudioEngine.Route route = engineRoute;
+        engineRoute = null;
+        if (route != null) {
+            try {
+                Application.get().engine().deactivate(route);
+            } catch (IOException e) {
+                listener.onError(e);
+                return;
+            }
+        }
         listener.taskCompleted();
     }
 
-    /** True when the engine has everything it needs to play the document: never without an engine. */
+    /** True when the engine has everything it needs to play the document: while it runs it. */
     public boolean isEngineReady() {
         return engineRoute() != null;
     }
 
-    /** Tells listener when the document becomes ready in the engine; without an engine it never does. */
+    /** Tells listener when the document becomes ready in the engine. */
     public void addEngineReadyListener(AsyncTaskCompletedListener listener) {
         engineReadyListeners.add(listener);
     }

@@ -73,6 +73,7 @@ public class GroupItem extends SelectionItem implements GroupTrack {
             o -> List.copyOf(((GroupItem) o).children), (o, v) -> ((GroupItem) o).restoreChildren((List<?>) v));
 
     /** Takes the child out of the group; recorded for undo. */
+    @Override
     public void deleteChild(SelectionItem child) {
         final int index = children.indexOf(child);
         if (index < 0)

@@ -21,7 +21,8 @@ import java.util.List;
  * it records from.
  */
 public class SelectionItem extends ModelRef implements TrackBase, GroupChild, MainTrack, ViewHost, Result, TrackModel,
-        com.drarovan.flt.document.core.iface.TrackNode, LaneHolder, LaneTrack, TrackContext, Track {
+        com.drarovan.flt.document.core.iface.TrackNode, LaneHolder, LaneTrack, TrackContext, Track,
+        com.drarovan.flt.document.core.master.TrackNode {
     static final StringParameter NAME = new StringParameter("name", o -> ((SelectionItem) o).name,
             (o, v) -> ((SelectionItem) o).setName((String) v));
     static final BooleanParameter2 ARMED = new BooleanParameter2("armed", o -> ((SelectionItem) o).armed,
@@ -94,6 +95,11 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     }
 
     public Clips clips() {
+        return clipView;
+    }
+
+    @Override
+    public Clips getTimelineLane() {
         return clipView;
     }
 
@@ -172,6 +178,11 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
 
         public ClipList lanes() {
             return new ClipList(SelectionItem.this);
+        }
+
+        /** The same as lanes(): what clips are added to. */
+        public ClipList getClips() {
+            return lanes();
         }
 
         /** The track whose clips these are. */

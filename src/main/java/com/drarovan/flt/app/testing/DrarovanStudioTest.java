@@ -72,6 +72,11 @@ public abstract class DrarovanStudioTest extends AnnotationBasedTest {
    }
 
    /** Runs the change on the engine thread and waits for it. */
+   /** The same as get, for a supplier of any value. */
+   public Object getOpt(final Supplier<?> supplier) {
+      return get(supplier);
+   }
+
    public void exec(final Runnable change) {
       get(() -> {
          change.run();

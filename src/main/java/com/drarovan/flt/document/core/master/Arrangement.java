@@ -114,6 +114,11 @@ public class Arrangement extends ModelRef implements GroupTrack {
     static final unnamed.PropertyDescriptor TRACKS = new unnamed.PropertyDescriptor("tracks",
             o -> List.copyOf(((Arrangement) o).tracks), (o, v) -> ((Arrangement) o).restoreTracks((List<?>) v));
 
+    @Override
+    public void deleteChild(SelectionItem child) {
+        deleteTrack(child);
+    }
+
     /** Takes the track out of the arrangement; recorded for undo. */
     void deleteTrack(SelectionItem track) {
         final int index = tracks.indexOf(track);

@@ -510,6 +510,25 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         return arrangement;
     }
 
+    /** The same as getRootTrackGroup. */
+    public GroupTrack getRootGroup() {
+        return arrangement;
+    }
+
+    /** What keeps the document's objects and gives them their ids: its tree. */
+    public DocumentTree getObjectManager() {
+        return tree;
+    }
+
+    /** The same as beginAction: the changes until endEvent are one undo step with the label. */
+    public void beginEvent(String label, boolean keepSavedState) {
+        beginAction(label, keepSavedState);
+    }
+
+    public void endEvent(boolean keepSavedState) {
+        endAction(keepSavedState);
+    }
+
     public Transport getTransport() {
         return transport;
     }

@@ -27,6 +27,7 @@ class StudioAppServicesTest {
 		new StudioApp(WindowingSystem.forThisMachine().createDisplay("test", null, null, new Platform(), FloatMainApp.instance),
 				Files.createTempDirectory("studio-temp").toFile());
 		assertTrue(AppServices.accept(new File("songs/Demo.bwproject")));
+		assertTrue(AppServices.accept(new File("songs/Set.ALS")));
 		assertFalse(AppServices.accept(new File("songs/kick.wav")));
 		assertFalse(AppServices.accept(new File("songs/notes")));
 	}

@@ -53,7 +53,8 @@ public interface Project {
     }
 
     /**
-     * A note at time (beats from its clip's start) lasting duration beats; velocities are 0..1.
+     * A note at time (beats from its clip's start) lasting duration beats; velocities as the imported
+     * file gives them.
      */
     default InstrumentNote createInstrumentNote(final int channel, final int key, final double velocity,
                                                 final double releaseVelocity, final double time, final double duration) {

@@ -58,7 +58,7 @@ public class FlpImporter implements ProjectFileImporter {
                 clip.setDuration(length);
                 for (final PatternNote note : noteTrack.notes)
                     clip.getContent().getEventTimeline().addEvent(factory.createInstrumentNote(0, note.key,
-                        note.keyOnVelocity / 128.0, note.keyOffVelocity / 128.0, note.position / (double) flp.ppq,
+                        note.keyOnVelocity & 0xFF, note.keyOffVelocity, note.position / (double) flp.ppq,
                         note.length / (double) flp.ppq));
                 tracks.get(noteTrack.channel).clipTimeline().addEvent(clip);
             }

@@ -1,8 +1,8 @@
 package com.drarovan.extension.api.project.timeline;
 
 /**
- * A note of a note clip: its MIDI channel and key, velocities (0..1), time and duration in beats
- * from the clip's start, and how it varies.
+ * A note of a note clip: its MIDI channel and key, velocities (as the imported file gives them),
+ * time and duration in beats from the clip's start, and how it varies.
  */
 public class InstrumentNote {
     public InstrumentNote(final int channel, final int key, final double velocity, final double releaseVelocity,

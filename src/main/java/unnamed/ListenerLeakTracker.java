@@ -173,9 +173,10 @@ public final class ListenerLeakTracker {
     private static boolean isInternalFrame(StackWalker.StackFrame frame) {
         String cls = frame.getClassName();
         String method = frame.getMethodName();
-        // Skips frames from these packages and any add...Listener method, so the reported site is
-        // the code that requested the registration.
-        return (cls.startsWith("com.drarovan.base.values."))
+        // Skips the tracker's own frames, frames from these packages and any add...Listener method,
+        // so the reported site is the code that requested the registration.
+        return cls.equals(ListenerLeakTracker.class.getName())
+               || (cls.startsWith("com.drarovan.base.values."))
                || (cls.startsWith("com.drarovan.ramona.core."))
                || (cls.startsWith("com.drarovan.ramona.reflection."))
                || (method.startsWith("add") && method.endsWith("Listener"));

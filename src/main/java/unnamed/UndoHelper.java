@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -22,7 +23,8 @@ public class UndoHelper implements DocumentListener
     /** True while some undo manager has a step open. */
     public static boolean recording;
     private static int disabledCount;
-    private static final Map<DocumentTree, UndoHelper> managers = new WeakHashMap<>();
+    /** Weak on both sides: a manager holds its tree, which holds the manager as a listener. */
+    private static final Map<DocumentTree, WeakReference<UndoHelper>> managers = new WeakHashMap<>();
 
     private final DocumentTree tree;
     private final Deque<Step> undoSteps = new ArrayDeque<>();
@@ -34,7 +36,7 @@ public class UndoHelper implements DocumentListener
     public UndoHelper(final DocumentTree tree)
     {
         this.tree = tree;
-        managers.put(tree, this);
+        managers.put(tree, new WeakReference<>(this));
         tree.addListener(this);
     }
 
@@ -44,7 +46,7 @@ public class UndoHelper implements DocumentListener
     public static UndoHelper of(final ModelObject object)
     {
         final DocumentTree tree = DocumentTree.ownerOf(object);
-        return tree == null ? null : managers.get(tree);
+        return tree == null ? null : forDocument(tree);
     }
 
     public static UndoHelper forModel(final ModelObject object)
@@ -228,13 +230,20 @@ public class UndoHelper implements DocumentListener
     /** The undo manager of the tree, or null. */
     public static UndoHelper forDocument(final DocumentTree tree)
     {
-        return managers.get(tree);
+        final WeakReference<UndoHelper> manager = managers.get(tree);
+        return manager == null ? null : manager.get();
     }
 
     /** True while an undo or a redo restores recorded values. */
     public boolean isRestoring()
     {
         return replaying;
+    }
+
+    /** The step that undo would take back next, or null when there is none. */
+    public Object lastStep()
+    {
+        return undoSteps.peek();
     }
 
     /** How many steps can be undone. */

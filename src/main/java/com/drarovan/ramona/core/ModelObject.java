@@ -1,6 +1,7 @@
 package com.drarovan.ramona.core;
 
 import unnamed.Context;
+import unnamed.LeakWatcher;
 import unnamed.PropertyDescriptor;
 import unnamed.UndoHelper;
 
@@ -104,6 +105,7 @@ public abstract class ModelObject implements ChannelRef
     public void dispose()
     {
         disposed = true;
+        LeakWatcher.disposed(this);
     }
 
     /**

@@ -97,6 +97,11 @@ class StudioAppAgentDebugTest {
 		assertTrue(call("gc").matches(".*\"collections\": ([3-9]|10),.*"));
 		assertTrue(call("histogram limit=2 grep=java.lang.String").contains("\"class\": \"java.lang.String\""));
 		assertTrue(call("leaks action=start").contains("\"watching\": true"));
+		openProject();
+		call("watch root=document id=1");
+		call("close discard=true");
+		assertTrue(call("leaks action=report").contains("\"class\": \"com.drarovan.flt.document.core.master.Document\""));
+		call("unwatch watch=all");
 		assertTrue(call("leaks action=report").contains("\"survivors\": 0"));
 		assertTrue(call("leaks action=stop").contains("\"watching\": false"));
 		assertTrue(call("leaks action=pause").contains("action is start, stop or report, not pause"));
@@ -117,12 +122,16 @@ class StudioAppAgentDebugTest {
 	private static final String PROJECT = """
 			drarovan-studio-project 1
 			name Demo
+			transport record true
+			transport loop_start 4.0
+			transport loop_end 12.5
 			track true Bass
 			clip 0.0 4.0 0.0 4.0 0.0 4.0 true Bass line
 			note 0 36 0.0 1.0
 			note 0 36 2.0 1.0
 			note 0 43 3.0 0.5
 			track false Lead
+			volume 0.35
 			device test-tone
 			master Master
 			""";
@@ -157,6 +166,14 @@ class StudioAppAgentDebugTest {
 		assertTrue(call("document id=3 values=all").contains("\"name\": \"Bass\""));
 		assertTrue(call("close").contains("Demo has unsaved changes"));
 		assertTrue(call("close discard=true").contains("\"closed\": true"));
+	}
+
+	@Test
+	void undoingBackToTheOpenedStateLeavesNothingToSave() throws Exception {
+		openProject();
+		call("set id=3 member=name value=Sub%20Bass");
+		call("undo");
+		assertTrue(call("close").contains("\"closed\": true"));
 	}
 
 	@Test

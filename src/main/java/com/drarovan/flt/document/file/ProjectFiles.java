@@ -13,6 +13,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.AttributeDefinition;
+import unnamed.DoubleAttributeDefinition;
 import unnamed.HitSource;
 import unnamed.ParameterEvent;
 import unnamed.SelectionItem;
@@ -23,8 +25,12 @@ import unnamed.SelectionItem;
  * <pre>
  * drarovan-studio-project 1
  * name &lt;document name&gt;
+ * transport &lt;setting&gt; &lt;value&gt;  a transport setting that differs from a new document's:
+ *                               loop_start, loop_end, record, punch_in, punch_out,
+ *                               overdub_when_recording or position
  * track &lt;armed&gt; &lt;name&gt;        a track; what follows, up to the next track, is its own
  * input &lt;track index&gt; pre|post  records the output of the track at that index (from 0)
+ * volume &lt;value&gt;               the track's volume (0..1), when it is not 1
  * device &lt;core device id&gt;
  * preset &lt;path&gt;                 the preset the device above was loaded with
  * clip &lt;time&gt; &lt;duration&gt; &lt;play start&gt; &lt;play end&gt; &lt;loop start&gt; &lt;loop length&gt; &lt;looped&gt; &lt;name&gt;
@@ -55,6 +61,7 @@ public final class ProjectFiles {
         TrackEntry master = null;
         TrackEntry track = null;
         ClipEntry clip = null;
+        final Document.Transport transport = new Document.Transport();
         for (int i = 1; i < lines.size(); i++) {
             final String line = lines.get(i);
             if (line.isBlank())
@@ -63,6 +70,10 @@ public final class ProjectFiles {
             try {
                 switch (words[0]) {
                     case "name" -> name = rest(line, 1);
+                    case "transport" -> {
+                        final AttributeDefinition setting = transport.getDescriptor().findAttribute(words[1]);
+                        setting.set(transport, setting instanceof DoubleAttributeDefinition ? Double.valueOf(words[2]) : Boolean.valueOf(words[2]));
+                    }
                     case "track" -> {
                         track = new TrackEntry(rest(line, 2), Boolean.parseBoolean(words[1]));
                         tracks.add(track);
@@ -72,6 +83,7 @@ public final class ProjectFiles {
                         track = master = new TrackEntry(rest(line, 1), false);
                         clip = null;
                     }
+                    case "volume" -> track.volume = Double.parseDouble(words[1]);
                     case "input" -> track.input = new int[] { Integer.parseInt(words[1]), "pre".equals(words[2]) ? 1 : 0 };
                     case "device" -> track.devices.add(Device.load(words[1]));
                     case "preset" -> track.devices.get(track.devices.size() - 1).loadPreset(new File(rest(line, 1)));
@@ -104,7 +116,10 @@ public final class ProjectFiles {
             final SelectionItem source = items.get(input[0]);
             (input[1] == 1 ? source.preFaderOutput() : source.postFaderOutput()).apply(items.get(i).inputSelection());
         }
-        return new Document(name, arrangement);
+        final Document document = new Document(name, arrangement);
+        for (AttributeDefinition setting : transport.getDescriptor().getAttributes())
+            setting.set(document.transport(), setting.get(transport));
+        return document;
     }
 
     /** The words of a line from the index on, as one text. */
@@ -123,6 +138,7 @@ public final class ProjectFiles {
         final List<Device> devices = new ArrayList<>();
         final List<ClipEntry> clips = new ArrayList<>();
         int[] input;
+        double volume = 1.0;
 
         TrackEntry(String name, boolean armed) {
             this.name = name;
@@ -133,7 +149,10 @@ public final class ProjectFiles {
             final List<ParameterEvent> built = new ArrayList<>();
             for (ClipEntry clip : clips)
                 built.add(clip.toClip());
-            return new SelectionItem(name, armed, devices, built);
+            final SelectionItem track = new SelectionItem(name, armed, devices, built);
+            if (volume != 1.0)
+                track.getParameters().getDefault().setValue(volume);
+            return track;
         }
     }
 

@@ -9,6 +9,7 @@ import java.io.PrintWriter;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import unnamed.AttributeDefinition;
 import unnamed.HitSource;
 import unnamed.ParameterEvent;
 import unnamed.SelectionItem;
@@ -42,6 +43,10 @@ public final class ProjectWriters {
             try (PrintWriter out = new PrintWriter(file, StandardCharsets.UTF_8)) {
                 out.println(ProjectFiles.HEADER);
                 out.println("name " + document.name());
+                final Document.Transport transport = document.transport(), fresh = new Document.Transport();
+                for (AttributeDefinition setting : transport.getDescriptor().getAttributes())
+                    if (!setting.get(transport).equals(setting.get(fresh)))
+                        out.println("transport " + setting.getName() + " " + setting.get(transport));
                 final List<SelectionItem> tracks = document.arrangement().items();
                 for (SelectionItem track : tracks)
                     writeTrack(out, "track " + track.armed() + " " + track.name(), track, tracks);
@@ -60,6 +65,8 @@ public final class ProjectWriters {
             if (input.hasSelectedSource())
                 out.println("input " + tracks.indexOf(input.selectedAudioSource().track()) + " "
                         + (input.selectedAudioSource().preFader() ? "pre" : "post"));
+            if (track.getParameters().volume() != 1.0)
+                out.println("volume " + track.getParameters().volume());
             for (Device device : track.deviceChain().devices()) {
                 out.println("device " + device.deviceId());
                 if (device.preset() != null)

@@ -34,8 +34,9 @@ import unnamed.InputRoute;
 /**
  * A project's document: the root of its model tree, which holds the arrangement and the
  * transport. The tree gives every object its id and has an undo manager; an action (see
- * {@link #beginAction}) is one undo step. Any recorded change marks the document as changed until
- * it is saved.
+ * {@link #beginAction}) is one undo step. The document has changes to save unless undo stands at the
+ * step it was saved or opened at and no action since changed it without an undo step (an inserted
+ * device); changes made outside actions build or load it and are not edits.
  */
 public class Document extends ModelRef implements com.drarovan.flt.document.core.iface.Document, ProjectScope {
     static final StringParameter NAME = new StringParameter("name", o -> ((Document) o).name,
@@ -56,9 +57,14 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     private final UndoHelper undo;
     private String name;
     private final DisplaySettings displaySettings;
-    private boolean unsavedChanges;
+    /** An action changed the document without an undo step since it was saved or opened. */
+    private boolean changedOutsideUndo;
+    /** The undo step the document was saved or opened at. */
+    private Object savedStep;
     private boolean saving;
     private boolean savedStateBeforeAction;
+    private Object stepBeforeAction;
+    private boolean changedInAction;
     private final TrackList trackList = new TrackList(this);
     /** The thread that builds the document before it is opened, or null once it is. */
     private volatile Thread buildingThread;
@@ -96,7 +102,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         tree = new ProjectTree(this);
         tree.attach();
         undo = new UndoHelper(tree);
-        addTreeListener(node -> unsavedChanges = true);
+        addTreeListener(node -> changedInAction = true);
     }
 
     @Override
@@ -144,7 +150,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     }
 
     public boolean hasUnsavedChanges() {
-        return unsavedChanges;
+        return changedOutsideUndo || undo.lastStep() != savedStep;
     }
 
     public boolean isSaving() {
@@ -164,7 +170,8 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
 
     /** The document was written to its own file: it has no changes to save now. */
     public void markSaved() {
-        unsavedChanges = false;
+        changedOutsideUndo = false;
+        savedStep = undo.lastStep();
     }
 
     /**
@@ -195,15 +202,21 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
      * step. With keepSavedState, the action does not count as a change to save.
      */
     public void beginAction(String label, boolean keepSavedState) {
-        savedStateBeforeAction = unsavedChanges;
+        if (tree.getTransactionDepth() == 0) {
+            savedStateBeforeAction = hasUnsavedChanges();
+            stepBeforeAction = undo.lastStep();
+            changedInAction = false;
+        }
         undo.setNextLabel(label);
         tree.beginTransaction();
     }
 
     public void endAction(boolean keepSavedState) {
         tree.endTransaction();
-        if (keepSavedState)
-            unsavedChanges = savedStateBeforeAction;
+        if (tree.getTransactionDepth() == 0 && changedInAction && undo.lastStep() == stepBeforeAction)
+            changedOutsideUndo = true;
+        if (keepSavedState && !savedStateBeforeAction)
+            markSaved();
     }
 
     /** Runs change as one undo step called label. */
@@ -230,10 +243,10 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         tree.detach();
     }
 
-    /** Gives the node, just put into the document, and its subtree their ids: a change to save. */
+    /** Gives the node, just put into the document, and its subtree their ids: a change of the action that does it. */
     public void register(Controller node) {
         tree.insertSubtree(node);
-        unsavedChanges = true;
+        changedInAction = true;
     }
 
     /** The play state of a document. */
@@ -405,11 +418,14 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
 
     /** The document has changes to save. */
     public void markDirty() {
-        unsavedChanges = true;
+        changedOutsideUndo = true;
     }
 
     public void setSaved(boolean saved) {
-        unsavedChanges = !saved;
+        if (saved)
+            markSaved();
+        else
+            markDirty();
     }
 
     /** A temporary document is kept in the cache until it is saved somewhere. */
@@ -495,7 +511,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     }
 
     public boolean isSaved() {
-        return !unsavedChanges;
+        return !hasUnsavedChanges();
     }
 
     /** A document is built before it is opened; once it is open it has finished loading. */

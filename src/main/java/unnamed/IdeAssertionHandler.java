@@ -241,13 +241,21 @@ public class IdeAssertionHandler
       }
    }
 
-   /// The "ignore-always" key: the first frame of the stack, which identifies the call site
-   /// independent of the message.
+   /// The "ignore-always" key: the first frame of the check's caller, past Thread.getStackTrace,
+   /// the reporter and the check's own class, which identifies the call site independent of the
+   /// message.
    static String callSiteKey(StackTraceElement[] stackTrace)
    {
+      int frame = 0;
+      while (frame < stackTrace.length - 1 && (stackTrace[frame].getClassName().equals(Thread.class.getName())
+         || stackTrace[frame].getClassName().equals(AssertionReporter.class.getName())))
+         frame++;
+      final String checkClass = stackTrace[frame].getClassName();
+      while (frame < stackTrace.length - 1 && stackTrace[frame].getClassName().equals(checkClass))
+         frame++;
       // An empty stack trace throws here. Parts are joined without separators: class "a.B", method
       // "run", line 12 gives "a.Brun12".
-      StackTraceElement topFrame = stackTrace[0];
+      StackTraceElement topFrame = stackTrace[frame];
       return topFrame.getClassName() + topFrame.getMethodName() + topFrame.getLineNumber();
    }
 

@@ -21,7 +21,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 class IdeAssertionHandlerTest
 {
-   /** An IDE on a loopback port decides failed checks: "throw" throws, "ignore-always" silences the call site. */
+   /** An IDE on a loopback port decides failed checks: "ignore-always" silences the check's call site, not its other call sites; "throw" throws. */
    @Test
    void theIdeDecidesEachCallSite() throws Exception
    {
@@ -29,7 +29,7 @@ class IdeAssertionHandlerTest
       try (ServerSocket ide = new ServerSocket(0, 1, InetAddress.getLoopbackAddress()))
       {
          final Thread listener = new Thread(() -> {
-            final List<String> commands = List.of("throw", "ignore-always");
+            final List<String> commands = List.of("ignore-always", "throw");
             try (Socket socket = ide.accept();
                  BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
                  PrintWriter out = new PrintWriter(socket.getOutputStream(), true, StandardCharsets.UTF_8))
@@ -51,17 +51,23 @@ class IdeAssertionHandlerTest
          listener.setDaemon(true);
          listener.start();
 
-         final IdeAssertionHandler handler = new IdeAssertionHandler(null, null, ide::getLocalPort);
-         final StackTraceElement[] first = {new StackTraceElement("a.B", "run", "B.java", 12)};
-         final StackTraceElement[] second = {new StackTraceElement("a.B", "run", "B.java", 20)};
-         assertTrue(handler.handle("x > 0", null, Severity.values()[0], "x was -1", first));
-         assertFalse(handler.handle("y > 0", null, Severity.values()[0], "y was -1", second));
-         assertFalse(handler.handle("y > 0", null, Severity.values()[0], "y was -2", second));
+         final AssertionHandler previous = AssertionHandler.getCurrent();
+         AssertionHandler.setCurrent(new IdeAssertionHandler(null, null, ide::getLocalPort));
+         try
+         {
+            for (int i = 0; i < 2; i++)
+               assertTrue(FloatMainApp.checkMajor(false));
+            assertFalse(FloatMainApp.checkMajor(false));
+         }
+         finally
+         {
+            AssertionHandler.setCurrent(previous);
+         }
          ide.close();
          final long until = System.currentTimeMillis() + 5000;
          while (received.size() < 4 && System.currentTimeMillis() < until)
             Thread.sleep(10);
-         assertEquals(List.of("hello", "report", "report", "ignored"), received);
+         assertEquals(List.of("hello", "report", "ignored", "report"), received);
       }
    }
 }

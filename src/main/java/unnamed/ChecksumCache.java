@@ -29,4 +29,11 @@ public final class ChecksumCache {
     }
     return entry.checksum().clone();
   }
+
+  /** Forgets every checksum, so each file is read again; answers how many there were. */
+  public synchronized int clear() {
+    final int count = entries.size();
+    entries.clear();
+    return count;
+  }
 }

@@ -80,6 +80,6 @@ public abstract class Localizer {
 
   public abstract void setAnimationsFinishImmediately(boolean finishImmediately);
 
-  /** Drops cached icons, images and fonts, so they are loaded again when next drawn. */
-  public abstract void purgeResources();
+  /** Drops cached icons, images and fonts, so they are loaded again when next drawn; answers what went. */
+  public abstract String purgeResources();
 }

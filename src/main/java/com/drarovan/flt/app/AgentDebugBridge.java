@@ -312,8 +312,8 @@ class AgentDebugBridge implements DebugHost {
 	}
 
 	@Override
-	public void undo() {
-		app.purgeFileCaches();
+	public String undo() {
+		return app.purgeFileCaches();
 	}
 
 	@Override

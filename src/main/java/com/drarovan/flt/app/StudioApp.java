@@ -235,8 +235,10 @@ public final class StudioApp extends Localizer implements Application, AppServic
 	}
 
 	@Override
-	public void purgeResources() {
-		FloatMainApp.category.info("Cached resources purged");
+	public String purgeResources() {
+		String emptied = "nothing - this build caches no icons, images or fonts";
+		FloatMainApp.category.info("Cached resources purged: " + emptied);
+		return emptied;
 	}
 
 	ObjectSetting<List<OpenProject>> openProjects() {
@@ -455,11 +457,13 @@ public final class StudioApp extends Localizer implements Application, AppServic
 	}
 
 	/**
-	 * Drops the caches of files already loaded, so that the next read goes to disk. This build
-	 * reads project files whole and keeps no file cache, so there is none to drop.
+	 * Drops the caches of files already loaded, so that the next read goes to disk: the file
+	 * checksums (project files are read whole and not cached). Answers what went.
 	 */
-	void purgeFileCaches() {
-		FloatMainApp.category.info("File caches purged");
+	String purgeFileCaches() {
+		String emptied = "file checksums: " + checksumCache.clear();
+		FloatMainApp.category.info("File caches purged: " + emptied);
+		return emptied;
 	}
 
 	/** The project the user works in. */

@@ -112,11 +112,13 @@ class StudioAppAgentDebugTest {
 	}
 
 	@Test
-	void faultWithoutWhatListsTheCatalogue() throws Exception {
+	void faultsListTheCatalogueAndSayWhatTheyEmptied() throws Exception {
 		String catalogue = call("fault");
 		assertTrue(catalogue.contains("{ \"name\": \"crash_application\", \"isFatal\": true"), catalogue);
 		assertTrue(catalogue.contains("\"name\": \"purge_plugin_metadata\""), catalogue);
 		assertTrue(call("fault what=melt").contains("no fault called melt"));
+		app.getChecksumCache().checksum(new File(DrarovanStudioMain.dataDir, "drarovan-studio.log"));
+		assertTrue(call("fault what=purge_file_caches").contains("\"emptied\": \"file checksums: 1\""));
 	}
 
 	private static final String PROJECT = """
@@ -148,6 +150,7 @@ class StudioAppAgentDebugTest {
 		assertTrue(openProject().contains("\"wasAlreadyOpen\": true"));
 		String snapshot = call("snapshot");
 		File file = new File(snapshot.replaceAll(".*\"snapshot\": \"([^\"]+)\".*", "$1"));
+		assertTrue(file.getParentFile().getName().startsWith("snapshot-" + ProcessHandle.current().pid() + "-"), snapshot);
 		assertEquals(PROJECT, Files.readString(file.toPath()));
 		assertTrue(call("close").contains("\"result\": { \"closed\": true, \"openProjects\": [  ] }"));
 	}

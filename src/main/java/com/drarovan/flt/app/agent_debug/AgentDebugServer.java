@@ -85,9 +85,12 @@ public class AgentDebugServer extends SocketServer {
     return new File(workingDir(), "screenshot-" + ++screenshotCount + ".png");
   }
 
-  /** A new numbered snapshot file in the working directory. */
+  /**
+   * A new numbered snapshot file in the working directory, named by process id too, since every
+   * running instance shares the directory and numbers its own.
+   */
   synchronized File newSnapshotFile() {
-    return new File(workingDir(), "snapshot-" + ++snapshotCount);
+    return new File(workingDir(), "snapshot-" + ProcessHandle.current().pid() + "-" + ++snapshotCount);
   }
 
   /**

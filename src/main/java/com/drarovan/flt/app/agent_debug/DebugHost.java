@@ -79,7 +79,8 @@ public interface DebugHost {
 
   void saveState();
 
-  void undo();
+  /** Empties the caches of files already loaded; answers what went. */
+  String undo();
 
   void reset();
 

@@ -86,6 +86,7 @@ final class FaultInjector {
 
         // The log entry is written before injecting, so it exists even if the action throws.
         context.writeLog("fault " + fault_.name());
+        emptied = null;
         fault_.action().inject(screen_);
 
         final var json_ = new StringBuilder(4096).append("{ ");
@@ -106,8 +107,12 @@ final class FaultInjector {
                 // Answered before it is injected, above.
                 throw new IllegalStateException("a fatal fault is answered before it is injected");
             case CACHE:
-                // A cache fault has nothing to read back at once, and says so explicitly.
-                JsonUtil.appendField(json_, false, "nothingToRead", true);
+                // A purge says what it emptied; otherwise a cache fault has nothing to read back at
+                // once, and says so explicitly.
+                if (emptied != null)
+                    JsonUtil.appendString(json_, false, "emptied", emptied);
+                else
+                    JsonUtil.appendField(json_, false, "nothingToRead", true);
                 break;
         }
 
@@ -219,11 +224,11 @@ final class FaultInjector {
         register(new Fault("purge_resources", FaultKind.CACHE,
                 "drops the widget library's cached resources - icons, images and fonts - so the next frame reloads every one of them. The fault for something that is drawn from a resource that was cached before the state it depends on changed",
                 "`screenshot` for what the next frame drew, and `log` for a resource that could not be reloaded",
-                screen -> resourceCache().purgeResources()));
+                screen -> emptied = resourceCache().purgeResources()));
         register(new Fault("purge_file_caches", FaultKind.CACHE,
                 "drops the caches of files already loaded, so the next read of a sample, preset or device goes back to disk. The fault for a bug that only reproduces on a cold cache, which is every bug reported as happening the first time after a restart",
                 "the read that goes to disk next - `log` names the file, and a missing or moved one shows as a file reference that cannot resolve",
-                screen -> app().undo()));
+                screen -> emptied = app().undo()));
         register(new Fault("purge_plugin_metadata", FaultKind.CACHE,
                 "clears the VST2, VST3 and CLAP metadata caches, so the next browse re-reads each plug-in file. The fault for a plug-in that was scanned by an older build or whose file changed underneath us",
                 "the browser, which rescans on the next look - and `log`, since a plug-in that will not scan says so there",
@@ -356,6 +361,8 @@ final class FaultInjector {
 
     /** Registration order is the order the catalogue reads in, so it is kept. */
     private final Map<String, Fault> faults = new LinkedHashMap<>();
+    /** What the cache fault injected last said it emptied, or null. */
+    private String emptied;
     private final AgentDebugServer context;
     private final AgentDebugReads reads;
 }

@@ -74,13 +74,20 @@ public abstract class BaseObject extends ModelRef implements ContextProvider, Au
 			window.getWindowSystem().getDisplay().invalidate();
 	}
 
-	/** Places the widget in its owner and sizes it. */
+	/** Places the widget in its owner and sizes it, then lays out its children. */
 	public void setBounds(long x, long y, long width, long height) {
 		this.x = (int) x;
 		this.y = (int) y;
 		this.width = (int) width;
 		this.height = (int) height;
 		this.laidOut = true;
+		layoutChildren();
+	}
+
+	/** Gives the children their places: by default each fills the widget. */
+	protected void layoutChildren() {
+		for (BaseObject child : children)
+			child.setBounds(0, 0, width, height);
 	}
 
 	/** Places the widget along one axis, leaving the other as it is. */

@@ -27,6 +27,15 @@ public class DialogButton extends BaseObject {
         return new DialogButton(label, null);
     }
 
+    /** A button labelled with the text of the key. */
+    public static DialogButton of(final String key) {
+        return new DialogButton(Localizer.getString(key), null);
+    }
+
+    public void setIcon(final Icons icon) {
+        repaint();
+    }
+
     public void setAction(final Runnable action) {
         this.action = action;
     }
@@ -60,6 +69,11 @@ public class DialogButton extends BaseObject {
 
     public void setStyle(final Theme style) {
         this.style = style;
+    }
+
+    @Override
+    public String toString() {
+        return label;
     }
 
     public void press() {

@@ -1,9 +1,15 @@
 package unnamed;
 
+import com.drarovan.flt.document.core.master.Document;
+import com.drarovan.flt.document.core.master.TrackList;
 import com.drarovan.ramona.core.CoreObject;
+import com.drarovan.ramona.core.ModelBinding;
 import com.drarovan.ramona.core.InvariantFailedException;
 import com.drarovan.ramona.core.ModelRef;
 import com.drarovan.ramona.core.ModelRegistry;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The document is set only through setDocument, which requires it to be non-null.
@@ -32,6 +38,53 @@ public abstract class DocumentNode extends ModelBase implements DocumentOwner {
 
     public Document getDocument() {
         return this.document;
+    }
+
+    private boolean ready;
+
+    /** Ends building the panel: it is ready once it shows a document. */
+    protected void finishInit() {
+        ready = true;
+    }
+
+    public boolean isReady() {
+        return ready && document != null;
+    }
+
+    /** The list shows the tracks, by name. */
+    protected void populate(ListBuilder list, TrackList tracks) {
+        List<ListEntry> entries = new ArrayList<>();
+        for (SelectionItem track : tracks.items())
+            entries.add(new ListEntry() {
+                @Override
+                public String getText() {
+                    return track.name();
+                }
+            });
+        list.setEntries(entries);
+    }
+
+    /** The binding shows the name and renames with what it is given. */
+    protected void populate(ModelBinding binding, Identity identity) {
+        binding.bind(identity::getName, identity::rename);
+    }
+
+    /** The view is drawn again each time the hook fires. */
+    protected void populate(BaseObject view, ListenerSupport hook) {
+        hook.addListener(event -> view.repaint());
+    }
+
+    private Flags flags;
+
+    protected void setFlags(Flags flags) {
+        this.flags = flags;
+    }
+
+    /** The panel shows what the builder built. */
+    protected void setLayout(ViewBuilder builder) {
+        BaseObject view = builder.build();
+        children.add(view);
+        view.owner = this;
     }
 
     @Override

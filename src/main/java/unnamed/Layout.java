@@ -30,6 +30,41 @@ public class Layout extends BaseObject {
         this.alignment = alignment;
     }
 
+    /** A column of the widgets, spacing pixels apart. */
+    public static Layout vertical(final int spacing, final BaseObject... widgets) {
+        final Layout layout = new Layout(spacing);
+        layout.vertical = true;
+        for (final BaseObject widget : widgets) {
+            layout.add(widget);
+        }
+        return layout;
+    }
+
+    private boolean vertical;
+
+    /** Each widget gets an equal share of the length along the row (or column), and all of its breadth. */
+    @Override
+    protected void layoutChildren() {
+        final int count = children.size();
+        if (count == 0) {
+            return;
+        }
+        final long length = vertical ? height : width;
+        final long share = Math.max(0, (length - (long) (spacing * (count - 1))) / count);
+        for (int i = 0; i < count; i++) {
+            final long offset = (long) (i * (share + spacing));
+            if (vertical) {
+                children.get(i).setBounds(0, offset, width, share);
+            } else {
+                children.get(i).setBounds(offset, 0, share, height);
+            }
+        }
+    }
+
+    public void add(final Editor editor) {
+        add((BaseObject) editor);
+    }
+
     public void add(final BaseObject widget) {
         children.add(widget);
         widget.owner = this;

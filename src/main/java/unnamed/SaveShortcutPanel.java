@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.ramona.core.ModelBinding;
 
 public class SaveShortcutPanel extends DocumentNode implements PanelOwner {

@@ -69,6 +69,13 @@ public class ScrollableView extends BaseObject {
             dragHandler.attach(this);
     }
 
+    /** Hands a turn of the wheel over the view to its scroll handlers. */
+    public void wheel(MouseWheelEvent event) {
+        for (Object handler : List.copyOf(handlers))
+            if (handler instanceof ScrollHandler scrollHandler)
+                scrollHandler.onScroll(event);
+    }
+
     public void removeListener(Object handler) {
         handlers.remove(handler);
     }

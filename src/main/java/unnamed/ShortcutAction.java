@@ -4,7 +4,7 @@ package unnamed;
  * An action a shortcut can trigger, known by its id within its scope; icon names the image shown
  * for it (null for none).
  */
-public class ShortcutAction {
+public class ShortcutAction implements UiAction {
    public ShortcutAction( String id, ShortcutScope scope ) {
       this(id, scope, null, true);
    }
@@ -36,6 +36,32 @@ public class ShortcutAction {
 
    public String getId() {
       return id;
+   }
+
+   @Override
+   public String id() {
+      return id;
+   }
+
+   @Override
+   public String name() {
+      return id.replace('_', ' ');
+   }
+
+   @Override
+   public boolean isEnabled() {
+      return true;
+   }
+
+   /** A widget installs the action when it handles the action's scope. */
+   @Override
+   public boolean isInstalledOn(BaseObject widget) {
+      return widget instanceof ShortcutHandler handler && handler.handles(scope);
+   }
+
+   @Override
+   public void run(BaseObject installedBy) {
+      ((ShortcutHandler) installedBy).perform(this);
    }
 
    @Override

@@ -14,7 +14,8 @@ import java.util.Map;
 public class Window implements TopLevelWindow {
     private final Localizer application;
     private final TopLevelWindowHandle peer;
-    private final Container root = Container.create();
+    /** The root widget: the content, or an empty container until there is one. */
+    private BaseObject root = Container.create();
     private final Map<String, BaseObject> panels = new HashMap<>();
     private String title = "";
     private int width = 800;
@@ -48,14 +49,16 @@ public class Window implements TopLevelWindow {
         this.title = title;
     }
 
-    /** The content fills the window. */
+    /** The content is the window's root widget and fills the window. */
     public void setContent(final BaseObject content) {
-        root.setContent(content);
+        root.window = null;
+        root = content;
+        root.window = this;
         layout();
     }
 
     public BaseObject getContent() {
-        return root.children().isEmpty() ? null : root.children().getFirst();
+        return root;
     }
 
     /** Names a panel of the content, which panelNamed answers. */
@@ -94,9 +97,6 @@ public class Window implements TopLevelWindow {
 
     private void layout() {
         root.setBounds(0, 0, width, height);
-        final BaseObject content = getContent();
-        if (content != null)
-            content.setBounds(0, 0, width, height);
     }
 
     @Override

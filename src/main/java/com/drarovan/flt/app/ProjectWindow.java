@@ -8,20 +8,30 @@ import unnamed.BaseObject;
 import unnamed.Container;
 import unnamed.OpenProject;
 import unnamed.ScrollableView;
+import unnamed.FloatMainApp;
+import unnamed.Layout;
+import unnamed.SaveShortcutPanel;
+import unnamed.ShortcutAction;
+import unnamed.ShortcutHandler;
+import unnamed.ShortcutScope;
 import unnamed.SizeMode;
+import unnamed.StandardDialog;
 import unnamed.SplitterWidget;
 import unnamed.UiWindow;
 import unnamed.Window;
 
 /**
  * The window of an open project: a splitter whose first pane is the side browser's place and whose
- * second is the arranger, a view of the project's tracks scrolled with the wheel.
+ * second is the arranger, a view of the project's tracks that the wheel scrolls up and down.
  */
 final class ProjectWindow extends Window {
+	/** The actions a project window runs. */
+	static final ShortcutScope PROJECT = new ShortcutScope("project");
+	/** Opens the save panel of the window's project. */
+	static final ShortcutAction SAVE = new ShortcutAction("save", PROJECT, false);
+
 	/** The height of a track's row in the arranger, in pixels. */
 	private static final int TRACK_HEIGHT = 60;
-	/** The arranger's length in pixels along the time axis. */
-	private static final int ARRANGEMENT_LENGTH = 4000;
 
 	private final StudioApp app;
 	private OpenProject project;
@@ -52,6 +62,14 @@ final class ProjectWindow extends Window {
 		return null;
 	}
 
+	/** The save panel's window goes with the project's. */
+	@Override
+	public void dispose() {
+		if (saveWindow != null)
+			saveWindow.dispose();
+		super.dispose();
+	}
+
 	OpenProject project() {
 		return project;
 	}
@@ -61,15 +79,57 @@ final class ProjectWindow extends Window {
 		return browserPlace;
 	}
 
+	/** The window of the save panel, while it is open. */
+	private Window saveWindow;
+
+	/** Opens the project's save panel in a dialog window of its own. */
+	private void openSavePanel() {
+		if (saveWindow != null)
+			saveWindow.dispose();
+		Window dialogWindow = Window.create();
+		saveWindow = dialogWindow;
+		dialogWindow.setTitle("Save " + project.document().name());
+		dialogWindow.setContent(new SaveDialog(SaveShortcutPanel.create(project.document())));
+		dialogWindow.setVisible(true);
+	}
+
+	/** The window's content: the splitter, which runs the project's actions. */
+	private final class ProjectSplitterWidget extends SplitterWidget implements ShortcutHandler {
+		ProjectSplitterWidget() {
+			initialize(true);
+			refresh();
+		}
+
+		@Override
+		public boolean handles(ShortcutScope scope) {
+			return scope == PROJECT;
+		}
+
+		@Override
+		public void perform(ShortcutAction action) {
+			FloatMainApp.category.info("Action " + action.id() + " in " + title());
+			if (action == SAVE)
+				openSavePanel();
+		}
+	}
+
+	/** A dialog showing a panel above its buttons. */
+	static final class SaveDialog extends StandardDialog {
+		SaveDialog(BaseObject panel) {
+			initialize();
+			init();
+			setButtonBarContent(Layout.vertical(0, panel, getContentPanel()));
+		}
+	}
+
 	private void show(OpenProject project) {
 		this.project = project;
 		Document document = project.document();
 		setTitle(document.name());
 		int tracks = document.arrangement().items().size();
-		ScrollableView arranger = new ScrollableView(0, 0, 1.0, ARRANGEMENT_LENGTH, tracks * TRACK_HEIGHT, false, false, 1.0, 1.0);
+		ScrollableView arranger = new ScrollableView(0, 0, 1.0, 0, tracks * TRACK_HEIGHT, false, false, 1.0, 1.0);
 		arranger.addListener(new AxisScrollHandler(arranger, Orientation.VERTICAL));
-		arranger.addListener(new AxisScrollHandler(arranger, Orientation.HORIZONTAL));
-		SplitterWidget splitter = SplitterWidget.create(Orientation.HORIZONTAL);
+		ProjectSplitterWidget splitter = new ProjectSplitterWidget();
 		splitter.setMode(SizeMode.SPLITTER_SETS_FIRST_PROPORTION);
 		splitter.attachFirst(browserPlace);
 		splitter.attachSecond(arranger);

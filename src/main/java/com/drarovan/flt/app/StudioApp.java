@@ -43,6 +43,7 @@ import unnamed.AudioEngine;
 import unnamed.AutomationState;
 import unnamed.Axis;
 import unnamed.BaseObject;
+import unnamed.BrowserShortcuts;
 import unnamed.CheckedModelObject;
 import unnamed.ChecksumCache;
 import unnamed.DeviceDescriptor;
@@ -111,6 +112,8 @@ public final class StudioApp extends Localizer implements Application, AppServic
 		FloatMainApp.category.info("Drarovan Studio starting on " + display.getClass().getSimpleName());
 		licenseChecker.loadLicense();
 		FloatMainApp.category.info("Licence: " + (licenseChecker.isLicensed() ? licenseChecker.getLicenseName() : "none"));
+		actions.addAll(BrowserShortcuts.BROWSER.getActions());
+		actions.addAll(ProjectWindow.PROJECT.getActions());
 		agentDebugServer = new AgentDebugServer(new AgentDebugBridge(this));
 		agentDebugServer.start();
 		if (System.getProperty(RemoteCommandListener.PORT_SETTING) != null) {

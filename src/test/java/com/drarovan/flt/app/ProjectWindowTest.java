@@ -1,5 +1,6 @@
 package com.drarovan.flt.app;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.BufferedReader;
@@ -13,9 +14,13 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
-/** The project windows as the agent-debug commands read and drive them. */
+/** The project windows as the agent-debug commands read and drive them; the save test closes the copy last. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ProjectWindowTest extends RunningStudioApp {
 	private static PrintWriter out;
 	private static BufferedReader in;
@@ -26,10 +31,11 @@ class ProjectWindowTest extends RunningStudioApp {
 		Socket socket = new Socket(InetAddress.getLoopbackAddress(), app.getAgentDebugServer().getPort());
 		out = new PrintWriter(socket.getOutputStream(), true, StandardCharsets.UTF_8);
 		in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
-		copy = Files.createTempFile("copy", ".bwproject").toFile();
-		Files.copy(Path.of("samples/demo.bwproject"), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-		call("open path=" + new File("samples/demo.bwproject").getAbsolutePath());
-		call("open path=" + copy.getAbsolutePath());
+		for (int i = 0; i < 2; i++) {
+			copy = Files.createTempFile("copy", ".bwproject").toFile();
+			Files.copy(Path.of("samples/demo.bwproject"), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+			call("open path=" + copy.getAbsolutePath());
+		}
 	}
 
 	static String call(String line) throws Exception {
@@ -42,12 +48,71 @@ class ProjectWindowTest extends RunningStudioApp {
 			assertTrue(reply.contains(part), reply);
 	}
 
+	/** The handle of the first widget that find reports for the query. */
+	private static String handle(String window, String query) throws Exception {
+		return call("find window=" + window + " " + query).replaceAll(".*?\"handle\": (\\d+).*", "$1");
+	}
+
 	@Test
+	@Order(1)
 	void eachOpenProjectHasAWindowOfRealWidgets() throws Exception {
 		expect(call("ping"), "\"windows\": 2");
-		expect(call("tree window=1 depth=3"), "\"class\": \"SplitterWidget\"", "\"class\": \"ScrollableView\"");
+		expect(call("tree window=1 depth=3"), "\"class\": \"ProjectSplitterWidget\"", "\"class\": \"ScrollableView\"");
 		expect(call("focus"), "\"state\": \"FOCUSED\"", "\"selectionKind\": \"ArrayList\"");
 		expect(call("tree window=0 handle=99999"), "\"ok\": false", "no widget 99999 in window 0");
 		expect(call("inspector"), "\"ok\": false", "has no inspector panel");
+	}
+
+	@Test
+	@Order(2)
+	void setFocusAndSelectMoveTheWindowsFocusAndSelection() throws Exception {
+		String arranger = handle("1", "class=ScrollableView");
+		expect(call("set_focus window=1 handle=" + arranger), "\"hasFocus\": true");
+		expect(call("select window=1 ids=3"), "\"mode\": \"set\"", "\"id\": 3");
+		expect(call("select window=1 mode=none"), "\"items\": [ ]");
+	}
+
+	@Test
+	@Order(3)
+	void dragOnTheDividerAndTheWheelMoveTheSplitterAndTheArranger() throws Exception {
+		String divider = call("tree window=1 depth=1").replaceAll(".*\"class\": \"ScrollableView\", \"visible\": true, \"x\": (\\d+).*", "$1");
+		expect(call("drag window=1 x=" + (Integer.parseInt(divider) - 2) + " y=100 dx=200 dy=0"), "\"ok\": true");
+		expect(call("tree window=1 depth=1"), "\"class\": \"Container\", \"visible\": true, \"x\": 0, \"y\": 0, \"width\": 399");
+		call("determinism on=true width=800 height=100");
+		String arranger = handle("1", "class=ScrollableView");
+		expect(call("scroll window=1 handle=" + arranger + " amount=3 units=pixels"), "\"offsetBefore\": 0, \"offsetAfter\": 3");
+		expect(call("scroll window=1 handle=" + arranger + " axis=horizontal"), "\"ok\": false", "scrolls horizontally");
+	}
+
+	@Test
+	@Order(4)
+	void actionsAreListedAndRunFromInvokeAndARemoteCommand() throws Exception {
+		expect(call("inventory what=actions"), "\"save\"", "\"focus_file_list\"");
+		expect(call("invoke window=0 id=no_such_action"), "\"ok\": false", "no action with id no_such_action");
+		expect(call("invoke window=0 id=focus_file_list"), "\"predictedToRun\": false", "\"handledBy\": null");
+		expect(call("invoke window=0 id=save"), "\"handledBy\": { \"handle\"", "\"ProjectSplitterWidget\"");
+		expect(call("ping"), "\"windows\": 3");
+		expect(call("key window=2 key=escape"), "\"handledBy\": \"SaveDialog\"", "\"windowOpen\": false");
+		onEventThread(() -> {
+			app.executeCommand("save");
+			return null;
+		});
+		expect(call("ping"), "\"windows\": 3");
+		expect(call("key window=2 key=escape"), "\"windowOpen\": false");
+	}
+
+	@Test
+	@Order(5)
+	void aProjectRenamedInTheSavePanelIsWrittenAndClosesWithoutDiscard() throws Exception {
+		call("invoke window=1 id=save");
+		String field = handle("2", "class=TextField");
+		expect(call("type window=2 text=Renamed"), "\"ok\": false", "click into a text field first");
+		call("click window=2 handle=" + field);
+		expect(call("type window=2 text=Renamed"), "\"text\": \"Renamed\"");
+		call("key window=2 key=enter");
+		call("click window=2 handle=" + handle("2", "text=shortcuts.save"));
+		assertEquals("name Renamed", Files.readAllLines(copy.toPath()).get(1));
+		expect(call("close name=Renamed"), "\"closed\": true");
+		expect(call("ping"), "\"windows\": 1");
 	}
 }

@@ -105,6 +105,11 @@ final class AgentDebugReads {
         return windows.get(window);
     }
 
+    /** Whether the window is still among the application's windows. */
+    boolean windowsContain(UiWindow window) {
+        return host().getApp().windows().contains(window);
+    }
+
     BaseObject rootWidget(int window) {
         return windowAt(window, 0).rootWidget();
     }

@@ -104,7 +104,9 @@ public final class ProjectFiles {
             final SelectionItem source = items.get(input[0]);
             (input[1] == 1 ? source.preFaderOutput() : source.postFaderOutput()).apply(items.get(i).inputSelection());
         }
-        return new Document(name, arrangement);
+        final Document document = new Document(name, arrangement);
+        document.setFilePath(file.getAbsolutePath());
+        return document;
     }
 
     /** The words of a line from the index on, as one text. */

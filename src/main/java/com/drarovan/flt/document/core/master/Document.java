@@ -30,6 +30,11 @@ import unnamed.SelectionItem;
 import unnamed.StringParameter;
 import unnamed.UndoHelper;
 import unnamed.InputRoute;
+import unnamed.Identity;
+import unnamed.ListenerSupport;
+import unnamed.PanelOwner;
+import unnamed.DocumentMasterChecks;
+import com.drarovan.flt.document.file.ProjectWriters;
 
 /**
  * A project's document: the root of its model tree, which holds the arrangement and the
@@ -111,6 +116,48 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
 
     public String name() {
         return name;
+    }
+
+    /** The tree that holds the document's model. */
+    public DocumentTree getStore() {
+        return tree;
+    }
+
+    /** The document's name; a rename is one undo step. */
+    public Identity getIdentity() {
+        return new Identity() {
+            @Override
+            public String getName() {
+                return name;
+            }
+
+            @Override
+            public void rename(String newName) {
+                performAction("Rename to " + newName, () -> setName(newName));
+            }
+        };
+    }
+
+    private final ListenerSupport loadHook = new ListenerSupport();
+
+    /** Fired when the document was written to its file, for the views that show its saved state. */
+    public ListenerSupport getLoadHook() {
+        return loadHook;
+    }
+
+    /**
+     * Writes the document to its file, as the panel asked: then it has no changes to save. When
+     * it cannot be written, it keeps them, and the error is logged.
+     */
+    public void save(PanelOwner requestedBy) {
+        try {
+            ProjectWriters.instance().forFormat((String) null).write(this, new java.io.File(filePath));
+        } catch (java.io.IOException e) {
+            DocumentMasterChecks.category.error("Could not save " + name + " to " + filePath, e);
+            return;
+        }
+        markSaved();
+        loadHook.fireEvent(this);
     }
 
     void setName(String name) {

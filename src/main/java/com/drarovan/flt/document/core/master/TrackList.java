@@ -18,6 +18,11 @@ public final class TrackList {
         this.document = document;
     }
 
+    /** The tracks, in the arrangement's order. */
+    public List<SelectionItem> items() {
+        return document.arrangement().items();
+    }
+
     public Config config() {
         return config;
     }

@@ -1,0 +1,5 @@
+package com.drarovan.ramona.core;
+
+/** An object of the model core, whatever view of it a caller holds. */
+public interface CoreObject {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** How a panel is shown. */
+public enum Flags {
+    DEFAULT
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a model class tells of itself. */
+public interface Metadata {
+}

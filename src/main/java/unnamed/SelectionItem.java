@@ -21,16 +21,25 @@ import java.util.List;
  * it records from.
  */
 public class SelectionItem extends ModelRef implements TrackBase, GroupChild, MainTrack, ViewHost, Result, TrackModel,
-        com.drarovan.flt.document.core.iface.TrackNode {
+        com.drarovan.flt.document.core.iface.TrackNode, LaneHolder, LaneTrack, TrackContext {
     static final StringParameter NAME = new StringParameter("name", o -> ((SelectionItem) o).name,
             (o, v) -> ((SelectionItem) o).setName((String) v));
     static final BooleanParameter2 ARMED = new BooleanParameter2("armed", o -> ((SelectionItem) o).armed,
             (o, v) -> ((SelectionItem) o).setArmed((Boolean) v));
+    static final DoubleAttributeDefinition VOLUME = new DoubleAttributeDefinition("volume",
+            o -> ((SelectionItem) o).volume(), (o, v) -> ((SelectionItem) o).getParameters().getDefault().setValue((Double) v));
+    static final DoubleAttributeDefinition PAN = new DoubleAttributeDefinition("pan", o -> ((SelectionItem) o).pan,
+            (o, v) -> ((SelectionItem) o).setPan((Double) v));
+    static final BooleanParameter2 MUTE = new BooleanParameter2("mute", o -> ((SelectionItem) o).mute,
+            (o, v) -> ((SelectionItem) o).setMute((Boolean) v));
 
     private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("Track", 4) {
         {
             addAttribute(NAME);
             addAttribute(ARMED);
+            addAttribute(VOLUME);
+            addAttribute(PAN);
+            addAttribute(MUTE);
             addContext(new ChildListContext(node -> ((SelectionItem) node).devices));
             addContext(new ChildListContext(node -> ((SelectionItem) node).clips));
             addContext(new ChildListContext(node -> ((SelectionItem) node).automationLanes));
@@ -44,6 +53,8 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     private final InputSelection inputSelection = new InputSelection();
     private String name;
     private boolean armed;
+    private double pan;
+    private boolean mute;
     private final Clips clipView = new Clips();
     private TrackColor color = TrackColor.DEFAULT;
 
@@ -84,6 +95,22 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
 
     public Clips clips() {
         return clipView;
+    }
+
+    /** The value of the track's volume parameter (see Parameters), 1.0 until it is made. */
+    public double volume() {
+        return parameterNodes.isEmpty() ? 1.0 : parameterNodes.get(0).getValue();
+    }
+
+    /** Where the track sits between left (-1) and right (1). */
+    public void setPan(double pan) {
+        recordChange(PAN, this, pan);
+        this.pan = pan;
+    }
+
+    public void setMute(boolean mute) {
+        recordChange(MUTE, this, mute);
+        this.mute = mute;
     }
 
     /**
@@ -187,6 +214,9 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
          * becomes the document's selection; inserted, when given, is told the device.
          */
         public void insert(Device device, int index, boolean select, ResultCallback inserted) {
+            final List<Device> changed = new ArrayList<>(devices);
+            changed.add(index, device);
+            recordChange(DEVICES, SelectionItem.this, List.copyOf(changed));
             devices.add(index, device);
             device.setParent("devices", SelectionItem.this);
             final Document document = ancestor(Document.class);
@@ -208,10 +238,18 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
 
         /** Takes the device out of the chain; it keeps its state and can go into another chain. */
         public void remove(Device device) {
-            if (devices.remove(device))
-                device.setParent(null, null);
+            final List<Device> changed = new ArrayList<>(devices);
+            if (!changed.remove(device))
+                return;
+            recordChange(DEVICES, SelectionItem.this, List.copyOf(changed));
+            devices.remove(device);
+            device.setParent(null, null);
         }
     }
+
+    static final PropertyDescriptor DEVICES = new PropertyDescriptor("devices",
+            o -> List.copyOf(((SelectionItem) o).devices),
+            (o, v) -> Document.restoreChildren((SelectionItem) o, "devices", ((SelectionItem) o).devices, (List<?>) v));
 
     /** The input the track records from: another track's output, or none. */
     public static final class InputSelection extends ModelObject {
@@ -294,6 +332,18 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
         final List<ParameterEvent> copy = new ArrayList<>(clips);
         change.accept(copy);
         return List.copyOf(copy);
+    }
+
+    /** The track holds its automation lanes: their values run along the track itself. */
+    @Override
+    public LaneTrack getShape() {
+        return this;
+    }
+
+    /** The lanes' points are edited in the context of the track. */
+    @Override
+    public TrackContext getTrackContext() {
+        return this;
     }
 
     /** The track's lane in the arranger: the track itself, holding its clips. */

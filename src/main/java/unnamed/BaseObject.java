@@ -90,6 +90,10 @@ public abstract class BaseObject extends ModelRef implements ContextProvider, Au
 			child.setBounds(0, 0, width, height);
 	}
 
+	/** Draws the widget, in its own coordinates; its children draw themselves after it. A plain widget draws nothing. */
+	protected void paint(com.drarovan.graphics.GraphicsContext graphics) {
+	}
+
 	/** Places the widget along one axis, leaving the other as it is. */
 	public void setRange(long offset, long length, Orientation orientation) {
 		if (orientation.isHorizontal())

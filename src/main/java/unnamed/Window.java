@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.drarovan.graphics.render_commands.GraphicsContext;
 import com.drarovan.windowing_system.TopLevelWindowHandle;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -161,9 +164,28 @@ public class Window implements TopLevelWindow {
         layout();
     }
 
+    /** Draws the widget and the visible widgets in it through the display's renderer, and writes the picture. */
     @Override
     public void writeScreenshot(final BaseObject widget, final File pngFile) {
-        throw new IllegalStateException("this display draws nothing");
+        final GraphicsContext renderer = application.getDisplay().createGraphicsContext();
+        final boolean whole = widget == root;
+        paintTree(widget, renderer.beginFrame(whole ? width : widget.getWidth(), whole ? height : widget.getHeight()), renderer);
+        try {
+            renderer.writePng(pngFile);
+        } catch (final IOException e) {
+            throw new UncheckedIOException("could not write " + pngFile, e);
+        }
+    }
+
+    private static void paintTree(final BaseObject widget, final com.drarovan.graphics.GraphicsContext graphics, final GraphicsContext renderer) {
+        widget.paint(graphics);
+        for (final BaseObject child : widget.children()) {
+            if (child.isVisible()) {
+                renderer.translate(child.getX(), child.getY());
+                paintTree(child, graphics, renderer);
+                renderer.translate(-child.getX(), -child.getY());
+            }
+        }
     }
 
     @Override

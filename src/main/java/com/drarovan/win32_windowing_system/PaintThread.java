@@ -24,6 +24,22 @@ final class PaintThread implements GraphicsContext {
       return this;
    }
 
+   // Drawing is the native graphics library's, which this build does not have.
+   @Override
+   public com.drarovan.graphics.GraphicsContext beginFrame(int width, int height) {
+      throw new IllegalStateException("the native graphics library is not in this build");
+   }
+
+   @Override
+   public void translate(double dx, double dy) {
+      throw new IllegalStateException("the native graphics library is not in this build");
+   }
+
+   @Override
+   public void writePng(java.io.File file) {
+      throw new IllegalStateException("the native graphics library is not in this build");
+   }
+
    synchronized void addWindow(Win32TopLevelWindowHandle window) {
       windows.add(window);
    }

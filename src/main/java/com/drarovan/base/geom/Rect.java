@@ -14,6 +14,22 @@ public final class Rect {
 		this.height = height;
 	}
 
+	public long getX() {
+		return x;
+	}
+
+	public long getY() {
+		return y;
+	}
+
+	public long getWidth() {
+		return width;
+	}
+
+	public long getHeight() {
+		return height;
+	}
+
 	/** Moves every edge inwards by the amount. */
 	public void inset(int amount) {
 		x += amount;

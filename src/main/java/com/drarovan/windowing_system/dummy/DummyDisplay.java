@@ -2,6 +2,7 @@ package com.drarovan.windowing_system.dummy;
 
 import com.drarovan.graphics.render_commands.BackendLoader;
 import com.drarovan.graphics.render_commands.GraphicsContext;
+import com.drarovan.graphics.render_commands.Java2DRenderer;
 import com.drarovan.windowing_system.ApplicationContext;
 import com.drarovan.windowing_system.CursorImage;
 import com.drarovan.windowing_system.Display;
@@ -20,8 +21,8 @@ import unnamed.FileEntry;
 import unnamed.TransferData;
 
 /**
- * A display with one screen and no windows: it runs the event loop and keeps the screens, and
- * refuses whatever needs a native window.
+ * A display with one screen and no native windows: it runs the event loop and keeps the screens,
+ * draws with the renderer stand-in, and refuses whatever needs a native window.
  */
 final class DummyDisplay extends Display {
     private final EventLoop eventLoop = new EventLoop();
@@ -35,9 +36,10 @@ final class DummyDisplay extends Display {
         endScreenEditing();
     }
 
+    /** The renderer stand-in, which draws with the JDK's headless Java2D. */
     @Override
     public GraphicsContext createGraphicsContext() {
-        throw new IllegalStateException("the dummy windowing system draws nothing");
+        return new Java2DRenderer();
     }
 
     /** Runs the event loop on the calling thread until the display's resources are released. */

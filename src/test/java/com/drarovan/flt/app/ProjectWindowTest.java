@@ -103,6 +103,19 @@ class ProjectWindowTest extends RunningStudioApp {
 
 	@Test
 	@Order(5)
+	void screenshotIsAPictureOfTheWindowAndDisplayFaultsChangeTheScreens() throws Exception {
+		call("determinism on=true width=640 height=480");
+		String shot = call("screenshot window=0").replaceAll(".*\"file\": \"([^\"]+)\".*", "$1");
+		java.awt.image.BufferedImage picture = javax.imageio.ImageIO.read(new File(shot));
+		assertEquals(640, picture.getWidth());
+		assertEquals(480, picture.getHeight());
+		expect(call("fault what=add_display"), "\"screen\": 1");
+		String removed = call("fault what=remove_display");
+		assertTrue(removed.contains("\"screen\": 0") && !removed.contains("\"screen\": 1"), removed);
+	}
+
+	@Test
+	@Order(6)
 	void aProjectRenamedInTheSavePanelIsWrittenAndClosesWithoutDiscard() throws Exception {
 		call("invoke window=1 id=save");
 		String field = handle("2", "class=TextField");

@@ -119,6 +119,7 @@ public final class ProjectFiles {
         final Document document = new Document(name, arrangement);
         for (AttributeDefinition setting : transport.getDescriptor().getAttributes())
             setting.set(document.transport(), setting.get(transport));
+        document.setFilePath(file.getAbsolutePath());
         return document;
     }
 

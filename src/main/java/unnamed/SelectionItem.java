@@ -8,6 +8,7 @@ import com.drarovan.flt.document.core.master.MainTrack;
 import com.drarovan.flt.document.core.master.Result;
 import com.drarovan.flt.document.core.master.TrackBase;
 import com.drarovan.flt.document.core.master.device.Device;
+import com.drarovan.flt.document.core.master.device.DeviceList;
 import com.drarovan.ramona.core.ModelObject;
 import com.drarovan.ramona.core.ModelRef;
 
@@ -125,10 +126,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
 
     /** Puts child under the track in slot and gives it its id in the track's document, if any. */
     private void adopt(String slot, ModelRef child) {
-        child.setParent(slot, this);
-        final Document document = ancestor(Document.class);
-        if (document != null)
-            document.register(child);
+        Document.adopt(this, slot, child);
     }
 
     /** The track's clips, in order; they are added through {@link #lanes()}. */
@@ -173,7 +171,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     }
 
     /** The track's devices, in signal order. */
-    public final class DeviceChain {
+    public final class DeviceChain implements DeviceList {
         public int size() {
             return devices.size();
         }
@@ -187,9 +185,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
          * becomes the document's selection; inserted, when given, is told the device.
          */
         public void insert(Device device, int index, boolean select, ResultCallback inserted) {
-            final List<Device> changed = new ArrayList<>(devices);
-            changed.add(index, device);
-            recordChange(DEVICES, SelectionItem.this, List.copyOf(changed));
+            recordListChange(DEVICES, devices, list -> list.add(index, device));
             devices.add(index, device);
             device.setParent("devices", SelectionItem.this);
             final Document document = ancestor(Document.class);
@@ -209,12 +205,16 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
             return SelectionItem.this;
         }
 
+        @Override
+        public SelectionItem holder() {
+            return SelectionItem.this;
+        }
+
         /** Takes the device out of the chain; it keeps its state and can go into another chain. */
         public void remove(Device device) {
-            final List<Device> changed = new ArrayList<>(devices);
-            if (!changed.remove(device))
+            if (!devices.contains(device))
                 return;
-            recordChange(DEVICES, SelectionItem.this, List.copyOf(changed));
+            recordListChange(DEVICES, devices, list -> list.remove(device));
             devices.remove(device);
             device.setParent(null, null);
         }

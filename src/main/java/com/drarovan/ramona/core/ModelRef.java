@@ -35,6 +35,15 @@ public abstract class ModelRef extends Controller
         return null;
     }
 
+    /** Records, before the change, that the list property key of this object becomes list with change made. */
+    protected final <T> void recordListChange(final PropertyDescriptor key, final java.util.List<T> list,
+                                              final java.util.function.Consumer<java.util.List<T>> change)
+    {
+        final java.util.List<T> changed = new java.util.ArrayList<>(list);
+        change.accept(changed);
+        recordChange(key, this, java.util.List.copyOf(changed));
+    }
+
     /** Sets up a new object (the create method of its class calls it): runs onCreate. */
     protected void initialize()
     {

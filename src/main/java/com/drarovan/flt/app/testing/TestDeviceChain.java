@@ -2,17 +2,16 @@ package com.drarovan.flt.app.testing;
 
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document.core.master.device.Device;
+import com.drarovan.flt.document.core.master.device.DeviceList;
 
 import java.util.UUID;
 
-import unnamed.SelectionItem;
-
 /**
- * Test wrapper for a track's device chain.
+ * Test wrapper for a device chain: a track's, or one nested in a device.
  */
 public class TestDeviceChain extends TestModelObject
 {
-    public TestDeviceChain(DrarovanStudioTest test, SelectionItem.DeviceChain model)
+    public TestDeviceChain(DrarovanStudioTest test, DeviceList model)
     {
         super(test, model);
     }
@@ -22,9 +21,9 @@ public class TestDeviceChain extends TestModelObject
     {
         return (TestNativeDevice)callOnEngineAs(() -> {
             Device loaded = Device.load(device.toString());
-            SelectionItem track = ((SelectionItem.DeviceChain)model).track();
-            Document.performAction(track, "Insert " + loaded.getName(),
-                () -> ((SelectionItem.DeviceChain)model).insert(loaded, index, false, null));
+            DeviceList chain = (DeviceList)model;
+            Document.performAction(chain.holder(), "Insert " + loaded.getName(),
+                () -> chain.insert(loaded, index, false, null));
             return loaded;
         }, TestNativeDevice.class);
     }
@@ -32,13 +31,13 @@ public class TestDeviceChain extends TestModelObject
     /** The number of devices in the chain. */
     public int getCount()
     {
-        return callOnEngine(((SelectionItem.DeviceChain)model)::size);
+        return callOnEngine(((DeviceList)model)::size);
     }
 
     /** The device at index. */
     public TestNativeDevice getDevice(int index)
     {
-        return (TestNativeDevice)callOnEngineAs(() -> ((SelectionItem.DeviceChain)model).devices().get(index),
+        return (TestNativeDevice)callOnEngineAs(() -> ((DeviceList)model).devices().get(index),
             TestNativeDevice.class);
     }
 }

@@ -2,11 +2,12 @@ package com.drarovan.flt.app.testing;
 
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document.core.master.device.Device;
+import com.drarovan.flt.document.core.master.device.DrumMachine;
 
 /**
  * Test wrapper for a core device in a device chain.
  */
-public class TestNativeDevice extends TestModelObject
+public class TestNativeDevice extends TestAbstractDevice
 {
     public TestNativeDevice(DrarovanStudioTest test, Device model)
     {
@@ -44,5 +45,17 @@ public class TestNativeDevice extends TestModelObject
     public TestModulatorGrid getModulatorGrid()
     {
         return getModulators();
+    }
+
+    /** The drum pads of a drum machine. */
+    public TestDrumPads getDrumPads()
+    {
+        return new TestDrumPads(test, (DrumMachine)model);
+    }
+
+    /** The effect channels of a drum machine. */
+    public TestParallelEffectChainContainer getEffectChannels()
+    {
+        return new TestParallelEffectChainContainer(test, (DrumMachine)model);
     }
 }

@@ -16,4 +16,10 @@ public class TestSendModule extends TestComponent
     {
         return (TestSendValueAtom)callOnEngineAs(((SendModule)model)::getSendValue, TestSendValueAtom.class);
     }
+
+    /** Same as getSendValueAtom: the level the send passes on. */
+    public TestSendValueAtom getLevel()
+    {
+        return getSendValueAtom();
+    }
 }

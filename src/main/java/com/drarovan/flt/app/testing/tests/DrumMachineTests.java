@@ -53,7 +53,7 @@ public class DrumMachineTests extends DrarovanStudioIntegrationTest {
 
       // The pad chain's mixer is expected to hold one send per effect channel, so two here.
       final TestDeviceChainMixerModule mixer = chain.getMixer();
-      check("SendsCount", mixer.getSendCount()).equals(2);
+      check("SendsCount", mixer.getSendCount()).isEqualTo(2);
 
       // Send 1 is set to full level so that, after channel 0 is deleted, the remaining send now at
       // index 0 can be checked for keeping that level.
@@ -61,8 +61,8 @@ public class DrumMachineTests extends DrarovanStudioIntegrationTest {
 
       effectChannels.getChannel(0).getDevice().delete();
 
-      check("SendsCountAfterDelete", mixer.getSendCount()).equals(1);
-      check("SendAmout", mixer.getSend(0).getLevel().getValue()).equals(1);
+      check("SendsCountAfterDelete", mixer.getSendCount()).isEqualTo(1);
+      check("SendAmout", mixer.getSend(0).getLevel().getValue()).isEqualTo(1.0);
    }
 
    @TestMethod

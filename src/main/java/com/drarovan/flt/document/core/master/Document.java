@@ -736,6 +736,14 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         });
     }
 
+    /** Puts child under owner in slot and gives it its id in owner's document, if any. */
+    public static void adopt(ModelRef owner, String slot, Controller child) {
+        child.setParent(slot, owner);
+        final Document document = owner.ancestor(Document.class);
+        if (document != null)
+            document.register(child);
+    }
+
     /** The objects taken out of the document that undo can put back: they stay in its tree, with their ids. */
     private final List<Controller> deletedNodes = new ArrayList<>();
 

@@ -35,7 +35,7 @@ public class Device extends DeviceNode {
     private File preset;
     private final List<ButtonRef> parameters = new ArrayList<>();
 
-    private Device(DeviceIds.Descriptor device) {
+    Device(DeviceIds.Descriptor device) {
         this.deviceId = device.id();
         this.name = device.name();
         this.deviceName = name;
@@ -63,7 +63,10 @@ public class Device extends DeviceNode {
 
     /** A new device of the core device with this id. */
     public static Device load(String id) {
-        return new Device(descriptor(id));
+        DeviceIds.Descriptor device = descriptor(id);
+        if (id.equals(DeviceIds.DRUM_MACHINE.toString()))
+            return new DrumMachine(device);
+        return new Device(device);
     }
 
     static DeviceIds.Descriptor descriptor(String id) {

@@ -22,16 +22,25 @@ import java.util.List;
  * it records from.
  */
 public class SelectionItem extends ModelRef implements TrackBase, GroupChild, MainTrack, ViewHost, Result, TrackModel,
-        com.drarovan.flt.document.core.iface.TrackNode {
+        com.drarovan.flt.document.core.iface.TrackNode, LaneHolder, LaneTrack, TrackContext {
     static final StringParameter NAME = new StringParameter("name", o -> ((SelectionItem) o).name,
             (o, v) -> ((SelectionItem) o).setName((String) v));
     static final BooleanParameter2 ARMED = new BooleanParameter2("armed", o -> ((SelectionItem) o).armed,
             (o, v) -> ((SelectionItem) o).setArmed((Boolean) v));
+    static final DoubleAttributeDefinition VOLUME = new DoubleAttributeDefinition("volume",
+            o -> ((SelectionItem) o).volume(), (o, v) -> ((SelectionItem) o).getParameters().getDefault().setValue((Double) v));
+    static final DoubleAttributeDefinition PAN = new DoubleAttributeDefinition("pan", o -> ((SelectionItem) o).pan,
+            (o, v) -> ((SelectionItem) o).setPan((Double) v));
+    static final BooleanParameter2 MUTE = new BooleanParameter2("mute", o -> ((SelectionItem) o).mute,
+            (o, v) -> ((SelectionItem) o).setMute((Boolean) v));
 
     private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("Track", 4) {
         {
             addAttribute(NAME);
             addAttribute(ARMED);
+            addAttribute(VOLUME);
+            addAttribute(PAN);
+            addAttribute(MUTE);
             addContext(new ChildListContext(node -> ((SelectionItem) node).devices));
             addContext(new ChildListContext(node -> ((SelectionItem) node).clips));
             addContext(new ChildListContext(node -> ((SelectionItem) node).automationLanes));
@@ -45,6 +54,8 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     private final InputSelection inputSelection = new InputSelection();
     private String name;
     private boolean armed;
+    private double pan;
+    private boolean mute;
     private final Clips clipView = new Clips();
     private TrackColor color = TrackColor.DEFAULT;
 
@@ -85,6 +96,22 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
 
     public Clips clips() {
         return clipView;
+    }
+
+    /** The value of the track's volume parameter (see Parameters), 1.0 until it is made. */
+    public double volume() {
+        return parameterNodes.isEmpty() ? 1.0 : parameterNodes.get(0).getValue();
+    }
+
+    /** Where the track sits between left (-1) and right (1). */
+    public void setPan(double pan) {
+        recordChange(PAN, this, pan);
+        this.pan = pan;
+    }
+
+    public void setMute(boolean mute) {
+        recordChange(MUTE, this, mute);
+        this.mute = mute;
     }
 
     /**
@@ -305,6 +332,18 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
         final List<ParameterEvent> copy = new ArrayList<>(clips);
         change.accept(copy);
         return List.copyOf(copy);
+    }
+
+    /** The track holds its automation lanes: their values run along the track itself. */
+    @Override
+    public LaneTrack getShape() {
+        return this;
+    }
+
+    /** The lanes' points are edited in the context of the track. */
+    @Override
+    public TrackContext getTrackContext() {
+        return this;
     }
 
     /** The track's lane in the arranger: the track itself, holding its clips. */

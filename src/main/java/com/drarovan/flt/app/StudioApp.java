@@ -3,11 +3,14 @@ package com.drarovan.flt.app;
 import com.drarovan.base.async.AsyncTaskCompletedListener;
 import com.drarovan.base.async.ResultCallback;
 import com.drarovan.base.async.Watch;
+import com.drarovan.base.io.FileNames;
 import com.drarovan.base.io.Resource;
 import com.drarovan.base.rekordbox.library.RekordboxLibrary;
 import com.drarovan.base.rekordbox.library.RekordboxSong;
 import com.drarovan.base.rekordbox.library.RekordboxSongDetails;
+import com.drarovan.extension.importer.ProjectFileImporter;
 import com.drarovan.flt.app.agent_debug.AgentDebugServer;
+import com.drarovan.flt.document.api.document.ApiProject;
 import com.drarovan.flt.document.core.master.Arrangement;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document_view_settings.ViewSettings;
@@ -20,6 +23,8 @@ import com.drarovan.flt.document.core.iface.clipboard.clip.ClipPatch;
 import com.drarovan.flt.document.core.iface.clipboard.clip.RawClip;
 import com.drarovan.flt.document.core.master.device.ProcessTracker;
 import com.drarovan.flt.document.file.ProjectWriters;
+import com.drarovan.flt.prefs.ExternalProcessEntry;
+import com.drarovan.flt.prefs.ProcessEntryBase;
 import com.drarovan.flt.prefs.ProjectProcessWatcher;
 import com.drarovan.ramona.core.ModelId;
 import com.drarovan.ramona.core.ModelObject;
@@ -33,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.Timer;
+import java.util.UUID;
 import java.util.TimerTask;
 import java.util.concurrent.CompletableFuture;
 
@@ -56,6 +62,7 @@ import unnamed.MediaTypeRegistry;
 import unnamed.ObjectSetting;
 import unnamed.OpenProject;
 import unnamed.Payload;
+import unnamed.ProcessDescriptor;
 import unnamed.ProjectFileKind;
 import unnamed.ProjectScope;
 import unnamed.ReadMode;
@@ -136,6 +143,7 @@ public final class StudioApp extends Localizer implements Application, AppServic
 			return 1;
 		} finally {
 			agentDebugServer.stop();
+			engine.stop();
 			if (remoteCommandListener != null)
 				remoteCommandListener.stop();
 		}
@@ -260,20 +268,53 @@ public final class StudioApp extends Localizer implements Application, AppServic
 			if (open.file().equals(file))
 				project = open;
 		if (project == null) {
+			final ProjectFileImporter importer = importerFor(file);
 			try {
-				project = new OpenProject(ProjectFiles.read(file), file);
+				final Document document = importer != null ? importDocument(importer, file) : ProjectFiles.read(file);
+				project = new OpenProject(document, importer != null ? new File(document.filePath()) : file);
 			} catch (IOException e) {
 				FloatMainApp.category.error("Could not open " + file, e);
 				replyOn.asyncExec(() -> opened.onFailure(e));
 				return;
 			}
 			addOpenProject(project);
+			ProjectWindow.open(this, project, null);
 			FloatMainApp.category.info("Opened " + file);
+			activateIfAsked(project.document(), options);
 		}
 		if (options.contains(LoadOption.SELECT))
 			projectSession = new ProjectSession(project);
 		OpenProject result = project;
 		replyOn.asyncExec(() -> opened.onSuccess(result));
+	}
+
+	/** The importer of another program's project files that reads the file, by its extension, or null. */
+	private static ProjectFileImporter importerFor(File file) {
+		return AppContext.getInstance().getImporters().projectImporterFor(FileNames.getExtension(file.getName()));
+	}
+
+	/**
+	 * A new temporary document (kept in the cache until it is saved somewhere), opened, that holds
+	 * what the importer reads from the file, imported as one undo step.
+	 */
+	private Document importDocument(ProjectFileImporter importer, File file) throws IOException {
+		UUID id = UUID.randomUUID();
+		Document document = Document.create(sessionId(), FileNames.getNameWithoutExtension(file.getName()));
+		document.setId(id);
+		document.setFilePath(new File(getCacheDir(), id.toString()).getAbsolutePath());
+		document.setTemporary(true);
+		document.setSource(file.getPath());
+		ApiProject project = new ApiProject(document);
+		try {
+			project.runAsOneModification(() -> importer.importProject(file, project.getFactory(), project));
+		} catch (IOException | RuntimeException e) {
+			document.close();
+			throw e;
+		} finally {
+			project.dispose();
+		}
+		document.open();
+		return document;
 	}
 
 	/** Adds the project at the end of the open projects (the list is replaced, never changed). */
@@ -305,6 +346,19 @@ public final class StudioApp extends Localizer implements Application, AppServic
 		openProjects.setValue(List.copyOf(open));
 		if (projectSession != null && projectSession.openProject() == project)
 			projectSession = open.isEmpty() ? null : new ProjectSession(open.getLast());
+		document.deactivateEngine(new AsyncTaskCompletedListener() {
+			@Override
+			public void taskCompleted() {
+			}
+
+			@Override
+			public void onError(Exception e) {
+				FloatMainApp.category.error("Could not deactivate " + document.name() + " in the audio engine", e);
+			}
+		});
+		ProjectWindow window = ProjectWindow.of(this, project);
+		if (window != null)
+			window.dispose();
 		document.close();
 		FloatMainApp.category.info("Closed " + document.name());
 		watchProcesses(document);
@@ -326,9 +380,37 @@ public final class StudioApp extends Localizer implements Application, AppServic
 		done.taskCompleted();
 	}
 
-	/** The audio engine's log, or null: the engine stand-in (unnamed.AudioEngine) writes none. */
+	/** The audio engine's log, or null while no engine was started. */
 	public File getEngineLogFile() {
-		return null;
+		return engine.logFile();
+	}
+
+	/**
+	 * Starts the audio engine, writing its log to logFile, and registers with it the external
+	 * processes it may run: the executables in the folder the drarovan.processes setting names.
+	 */
+	public void startEngine(File logFile) throws IOException {
+		engine.start(logFile);
+		File[] executables = new File(System.getProperty(ProcessEntryBase.PROCESSES_SETTING, "processes")).listFiles(File::canExecute);
+		for (File executable : executables != null ? executables : new File[0])
+			ExternalProcessEntry.create(new ProcessDescriptor(executable.getName(), 0, List.of())).register(engine);
+		FloatMainApp.category.info("Audio engine started, its log " + logFile);
+	}
+
+	/** With {@link LoadOption#ACTIVATE_ENGINE} and a connected engine, the document is activated in it. */
+	private void activateIfAsked(Document document, Set<LoadOption> options) {
+		if (options.contains(LoadOption.ACTIVATE_ENGINE) && engine.isConnected())
+			document.activateEngine(new AsyncTaskCompletedListener() {
+				@Override
+				public void taskCompleted() {
+					FloatMainApp.category.info("Activated " + document.name() + " in the audio engine, slot " + document.slot());
+				}
+
+				@Override
+				public void onError(Exception e) {
+					FloatMainApp.category.error("Could not activate " + document.name() + " in the audio engine", e);
+				}
+			});
 	}
 
 	/** Awaits the processes the closed document's devices ran in; quitting waits for them. */
@@ -350,10 +432,10 @@ public final class StudioApp extends Localizer implements Application, AppServic
 		return timer;
 	}
 
-	/** Project files are the files the application opens. */
+	/** Project files, and those of other programs that an importer reads, are the files the application opens. */
 	@Override
 	public boolean accept(File file) {
-		return FileKind.detect(FileEntry.forFile(file)) == ProjectFileKind.get();
+		return FileKind.detect(FileEntry.forFile(file)) == ProjectFileKind.get() || importerFor(file) != null;
 	}
 
 	/** Opens the project file and makes it the current project. */
@@ -427,7 +509,8 @@ public final class StudioApp extends Localizer implements Application, AppServic
 	@Override public MediaTypeRegistry getMediaTypes() { return notInThisBuild("the media types"); }
 
 	/** The audio engine the projects play in. */
-	AudioEngine engine() {
+	@Override
+	public AudioEngine engine() {
 		return engine;
 	}
 
@@ -569,18 +652,20 @@ public final class StudioApp extends Localizer implements Application, AppServic
 
 	/**
 	 * Opens a document made in this run, on the event thread, and tells opened (when given) the open
-	 * project. With {@link LoadOption#SELECT} it becomes the current project. The view settings, the
-	 * arrangement it was made from, the window and newWindow are for the windows, which this build
-	 * does not have.
+	 * project. With {@link LoadOption#SELECT} it becomes the current project. It is shown in the
+	 * project window given, or in a new one when newWindow is set or none is given. The view settings
+	 * and the arrangement it was made from are for views this build does not have.
 	 */
 	void openDocument(Document document, ViewSettings viewSettings, Arrangement from, UiWindow window, boolean newWindow,
 			Set<LoadOption> options, ResultCallback opened) {
 		document.open();
 		OpenProject project = new OpenProject(document, new File(document.filePath()));
 		addOpenProject(project);
+		ProjectWindow.open(this, project, newWindow ? null : window);
 		if (options.contains(LoadOption.SELECT))
 			projectSession = new ProjectSession(project);
 		FloatMainApp.category.info("Opened " + document.name());
+		activateIfAsked(document, options);
 		if (opened != null)
 			opened.onSuccess(project);
 	}

@@ -19,6 +19,7 @@ public class GroupItem extends SelectionItem implements GroupTrack {
             addContext(new ChildListContext(node -> ((SelectionItem) node).deviceChain().devices()));
             addContext(new ChildListContext(node -> ((SelectionItem) node).clips()));
             addContext(new ChildListContext(node -> ((GroupItem) node).children));
+            addContext(new ChildListContext(node -> ((SelectionItem) node).getLauncherSlots().getCells()));
         }
     };
 

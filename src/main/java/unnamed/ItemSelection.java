@@ -3,6 +3,7 @@ package unnamed;
 import com.drarovan.base.async.ResultCallback;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document.core.master.GroupTrack;
+import com.drarovan.ramona.core.ModelRef;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,14 +144,28 @@ public class ItemSelection {
 
     /** Opening the selection shows its tracks as the layers of the document's detail editor. */
     public SelectionHandle getHandle() {
-        return () -> {
-            final List<SelectionItem> tracks = new ArrayList<>();
-            for (final Object item : items()) {
-                if (item instanceof SelectionItem track) {
-                    tracks.add(track);
+        return new SelectionHandle() {
+            @Override
+            public void open() {
+                final List<SelectionItem> tracks = new ArrayList<>();
+                for (final Object item : items()) {
+                    if (item instanceof SelectionItem track) {
+                        tracks.add(track);
+                    }
                 }
+                document.getEditors().getClipEditor().getLayers().show(tracks, document.getRootTrackGroup());
             }
-            document.getEditors().getClipEditor().getLayers().show(tracks, document.getRootTrackGroup());
+
+            @Override
+            public List<ModelRef> getItems() {
+                final List<ModelRef> selected = new ArrayList<>();
+                for (final Object item : items()) {
+                    if (item instanceof ModelRef object) {
+                        selected.add(object);
+                    }
+                }
+                return selected;
+            }
         };
     }
 

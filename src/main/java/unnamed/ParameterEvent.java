@@ -51,6 +51,22 @@ public abstract class ParameterEvent extends PointItem {
         return loopState;
     }
 
+    private CueMarkers cueMarkers;
+
+    /** The clip's cue markers, made the first time they are asked for. */
+    public CueMarkers getCueMarkers() {
+        if (cueMarkers == null) {
+            cueMarkers = new CueMarkers();
+            cueMarkers.setParent("cueMarkers", this);
+        }
+        return cueMarkers;
+    }
+
+    /** Where the clip stops playing its content, in beats: the end of its loop while it loops, else its play end. */
+    public double getEndTime() {
+        return loopState.enabled() ? loopRegion.time() + loopRegion.duration() : playEnd;
+    }
+
     /** This clip, if it holds notes; else null. */
     public HitSource asHitSource() {
         return this instanceof HitSource notes ? notes : null;

@@ -35,6 +35,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
             addContext(new ChildListContext(node -> ((SelectionItem) node).clips));
             addContext(new ChildListContext(node -> ((SelectionItem) node).automationLanes));
             addContext(new ChildListContext(node -> ((SelectionItem) node).parameterNodes));
+            addContext(new ChildListContext(node -> ((SelectionItem) node).launcherSlots.getCells()));
         }
     };
 
@@ -57,6 +58,14 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
         for (ParameterEvent clip : clips)
             clip.setParent("clips", this);
         inputSelection.setParent("input", this);
+        launcherSlots.setParent("slots", this);
+    }
+
+    private final LauncherSlots launcherSlots = new LauncherSlots();
+
+    /** The track's launcher slots, one a scene of its document (a group's are its scene rows). */
+    public LauncherSlots getLauncherSlots() {
+        return launcherSlots;
     }
 
     @Override

@@ -145,6 +145,13 @@ public abstract class BaseTest extends TestNode {
          return this;
       }
 
+      /** The value is a number greater than p_bound. */
+      public Subject isGreaterThan(final double p_bound) {
+         check(mWhat + " is greater than " + p_bound + " (it is " + mValue + ")",
+               mValue instanceof final Number number && number.doubleValue() > p_bound);
+         return this;
+      }
+
       /** The value is a collection of size elements. */
       public Subject hasSize(final int p_size) {
          check(mWhat + " has " + p_size + " elements (it is " + mValue + ")",

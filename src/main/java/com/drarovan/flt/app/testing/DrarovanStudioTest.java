@@ -51,14 +51,12 @@ public abstract class DrarovanStudioTest extends AnnotationBasedTest {
       return createTestProject(0, 0);
    }
 
-   /**
-    * A new project with trackCount empty tracks, open on the engine thread. The document model
-    * has no clip launcher yet, so it has no scenes to make.
-    */
+   /** A new project with sceneCount launcher scenes and trackCount empty tracks, open on the engine thread. */
    public TestProject createTestProject(final int sceneCount, final int trackCount) {
       final Document document = get(() -> {
          final Document created = Document.create(UUID.randomUUID().toString(), "Test Project");
          created.open();
+         created.setSceneCount(sceneCount);
          created.getTracks().setTrackCount(trackCount);
          created.markSaved();
          return created;

@@ -26,6 +26,25 @@ public abstract class TestSlotOrScene extends TestModelObject implements Selecti
         return new DefaultSlotOrSceneRef(this);
     }
 
+    /** Selects the slot or scene alone, as a click does. */
+    public void select()
+    {
+        runOnEngine(() -> getSlotOrSceneSelection().select((SlotOrScene)model));
+    }
+
+    /** Selects the slot or scene alone, as a click does; the launcher's selection, to add to. */
+    public TestItemSelection getSelection()
+    {
+        select();
+        return new TestItemSelection(test, getSlotOrSceneSelection());
+    }
+
+    /** Same as getModel: the slot or scene; use it on the engine thread. */
+    public SlotOrScene getHandle()
+    {
+        return (SlotOrScene)model;
+    }
+
     @Override
     public SelectionHandle getSelectionHandle()
     {

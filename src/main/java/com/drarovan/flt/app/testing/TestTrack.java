@@ -112,4 +112,28 @@ public class TestTrack extends TestModelObject
     {
         runOnEngine(() -> ((SelectionItem)model).removeAutomationLane(((SelectionItem)model).getAutomationLanes().get(index)));
     }
+
+    /** Same as beginAction. */
+    public void beginEdit(String label)
+    {
+        beginAction(label);
+    }
+
+    /** Same as endAction. */
+    public void endEdit()
+    {
+        endAction();
+    }
+
+    /** The track's launcher slot at the scene. */
+    public TestLauncherNoteSlot getLauncherSlot(int scene)
+    {
+        return (TestLauncherNoteSlot)callOnEngineAs(() -> ((SelectionItem)model).getLauncherSlots().get(scene), TestLauncherNoteSlot.class);
+    }
+
+    /** Same as getLauncherSlot. */
+    public TestLauncherNoteSlot getSlot(int scene)
+    {
+        return getLauncherSlot(scene);
+    }
 }

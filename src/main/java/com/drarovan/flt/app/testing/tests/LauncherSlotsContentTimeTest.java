@@ -76,4 +76,8 @@ public class LauncherSlotsContentTimeTest extends DrarovanStudioIntegrationTest 
    private boolean isInvariantValid(LauncherSlots slots) {
       return get(slots::isInvariantValid);
    }
+
+   /** The track, its launcher slots and the clip in its first slot. */
+   private record LauncherClipFixture(TestTrack track, LauncherSlots slots, ParameterEvent clip) {
+   }
 }

@@ -10,6 +10,7 @@ import java.util.List;
 
 import unnamed.BaseDescriptor;
 import unnamed.ChildListContext;
+import unnamed.LauncherSlots;
 import unnamed.ParameterEvent;
 import unnamed.ProjectScope;
 import unnamed.SelectionItem;
@@ -22,6 +23,7 @@ public class Arrangement extends ModelRef implements GroupTrack {
         {
             addContext(new ChildListContext(node -> ((Arrangement) node).tracks));
             addContext(new ChildListContext(node -> List.of(((Arrangement) node).master)));
+            addContext(new ChildListContext(node -> ((Arrangement) node).scenes.getCells()));
         }
     };
 
@@ -34,6 +36,14 @@ public class Arrangement extends ModelRef implements GroupTrack {
         for (SelectionItem track : tracks)
             track.setParent("tracks", this);
         master.setParent("master", this);
+        scenes.setParent("scenes", this);
+    }
+
+    /** The scenes: the root group's scene rows (the scene column). */
+    private final LauncherSlots scenes = new LauncherSlots();
+
+    public LauncherSlots getScenes() {
+        return scenes;
     }
 
     @Override

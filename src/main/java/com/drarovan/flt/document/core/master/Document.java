@@ -17,6 +17,8 @@ import unnamed.DocumentMode;
 import unnamed.GraphClient;
 import unnamed.GroupItem;
 import unnamed.ItemSelection;
+import unnamed.LauncherSlots;
+import unnamed.SlotOrSceneSelection;
 import unnamed.MarkerList;
 import unnamed.ProcessingGraph;
 import unnamed.BooleanParameter2;
@@ -230,10 +232,72 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         tree.detach();
     }
 
-    /** Gives the node, just put into the document, and its subtree their ids: a change to save. */
+    /** Gives the node, just put into the document, and its subtree their ids: a change to save. A track gets a slot a scene. */
     public void register(Controller node) {
+        if (node instanceof SelectionItem track)
+            giveSlots(track);
         tree.insertSubtree(node);
         unsavedChanges = true;
+    }
+
+    private int sceneCount;
+
+    /** How many scenes the clip launcher has: each track has a slot a scene. */
+    public int getSceneCount() {
+        return sceneCount;
+    }
+
+    /** Gives the launcher count scenes, new ones after the last: each track (and group) gets its slot of each. */
+    public void setSceneCount(int count) {
+        sceneCount = Math.max(sceneCount, count);
+        arrangement.getScenes().setCount(sceneCount);
+        for (SelectionItem track : arrangement.items())
+            giveSlots(track);
+    }
+
+    static final unnamed.PropertyDescriptor SELECTED_CELLS = new unnamed.PropertyDescriptor("selectedCells",
+            o -> ((Document) o).selectedCells, (o, v) -> ((Document) o).selectedCells = (List<ModelRef>) v);
+
+    private List<ModelRef> selectedCells = List.of();
+
+    /** The launcher cells (slots and scenes) selected, in the order they were selected. */
+    public List<ModelRef> getSelectedCells() {
+        return selectedCells;
+    }
+
+    /** Selects the launcher cells, as one undo step that leaves the saved state as it is; the same cells make no step. */
+    public void selectCells(List<? extends ModelRef> cells) {
+        if (selectedCells.equals(cells))
+            return;
+        beginAction("Select", true);
+        try {
+            recordChange(SELECTED_CELLS, this, List.copyOf(cells));
+            selectedCells = List.copyOf(cells);
+        } finally {
+            endAction(true);
+        }
+    }
+
+    /** The launcher's rows in the order they are shown: each track's slots, a group's scene rows before its tracks'. */
+    public List<LauncherSlots> getLauncherRows() {
+        final List<LauncherSlots> rows = new ArrayList<>();
+        addRows(arrangement.items(), rows);
+        return rows;
+    }
+
+    private static void addRows(List<SelectionItem> tracks, List<LauncherSlots> rows) {
+        for (SelectionItem track : tracks) {
+            rows.add(track.getLauncherSlots());
+            if (track instanceof GroupItem group)
+                addRows(group.getChildren(), rows);
+        }
+    }
+
+    private void giveSlots(SelectionItem track) {
+        track.getLauncherSlots().setCount(sceneCount);
+        if (track instanceof GroupItem group)
+            for (SelectionItem child : group.getChildren())
+                giveSlots(child);
     }
 
     /** The play state of a document. */
@@ -622,6 +686,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     /** What is selected in the document, and what its editors show. */
     public final class Selections {
         private final ItemSelection itemSelection = new ItemSelection(Document.this);
+        private final SlotOrSceneSelection slotOrSceneSelection = new SlotOrSceneSelection(Document.this);
         private final EditorSelection arrangerEditorSelection = new EditorSelection();
         private final EditorSelection detailEditorSelection = new EditorSelection();
         private final EditorSelection alternateDetailEditorSelection = new EditorSelection();
@@ -629,6 +694,11 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         /** The selected tracks and items. */
         public ItemSelection getItemSelection() {
             return itemSelection;
+        }
+
+        /** The selected launcher slots and scenes. */
+        public SlotOrSceneSelection getSlotOrSceneSelection() {
+            return slotOrSceneSelection;
         }
 
         public EditorSelection getArrangerEditorSelection() {

@@ -49,6 +49,10 @@ public abstract class BaseTest extends TestNode {
       throw new AssertionError(p_message, p_cause);
    }
 
+   protected void fail(final Throwable p_cause) {
+      fail(String.valueOf(p_cause), p_cause);
+   }
+
    /** Where the tests report what does not fail them. */
    protected static final LogCategory LOG = new LogCategory("tests");
 
@@ -145,7 +149,7 @@ public abstract class BaseTest extends TestNode {
          return this;
       }
 
-      /** The value is a number greater than p_bound. */
+      /** The value is a number greater than p_bound (a whole number or not). */
       public Subject isGreaterThan(final double p_bound) {
          check(mWhat + " is greater than " + p_bound + " (it is " + mValue + ")",
                mValue instanceof final Number number && number.doubleValue() > p_bound);

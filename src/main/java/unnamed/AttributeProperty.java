@@ -22,6 +22,12 @@ class AttributeProperty implements DoubleProperty, BoolProperty
     }
 
     @Override
+    public double getDoubleValue()
+    {
+        return ((Number) attribute.get(owner)).doubleValue();
+    }
+
+    @Override
     public void setDoubleValue(final double value)
     {
         attribute.set(owner, value);

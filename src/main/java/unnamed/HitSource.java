@@ -57,6 +57,11 @@ public class HitSource extends ParameterEvent implements ClipLoopSettings {
             }
 
             @Override
+            public double getDoubleValue() {
+                return isLooping() ? loopRegion().time() + loopRegion().duration() : playEnd();
+            }
+
+            @Override
             public void setDoubleValue(double value) {
                 setLoopEnd(value);
             }

@@ -56,6 +56,14 @@ public abstract class ParameterEvent extends PointItem {
         return this instanceof HitSource notes ? notes : null;
     }
 
+    /**
+     * The parameter of where the clip stops playing, its loop's end (see ClipLoopSettings); null
+     * for a clip that has none to set.
+     */
+    public DoubleProperty getParameter() {
+        return this instanceof ClipLoopSettings settings ? settings.getLoop().getEnd().getParameter() : null;
+    }
+
     protected void setName(String name) {
         this.name = name;
     }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where the properties of the selected clips come from, such as an inspector's (see DoubleParameterAdapter). */
+public interface ClipPropertiesSource {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The model an IntegerValueAdapter is made for. */
+public interface ValueModel {
+}

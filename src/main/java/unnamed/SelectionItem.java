@@ -8,6 +8,7 @@ import com.drarovan.flt.document.core.master.MainTrack;
 import com.drarovan.flt.document.core.master.Result;
 import com.drarovan.flt.document.core.master.TrackBase;
 import com.drarovan.flt.document.core.master.device.Device;
+import com.drarovan.flt.document.core.master.device.DeviceList;
 import com.drarovan.ramona.core.ModelObject;
 import com.drarovan.ramona.core.ModelRef;
 
@@ -45,6 +46,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
             addContext(new ChildListContext(node -> ((SelectionItem) node).clips));
             addContext(new ChildListContext(node -> ((SelectionItem) node).automationLanes));
             addContext(new ChildListContext(node -> ((SelectionItem) node).parameterNodes));
+            addContext(new ChildListContext(node -> ((SelectionItem) node).launcherSlots.getCells()));
         }
     };
 
@@ -69,6 +71,14 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
         for (ParameterEvent clip : clips)
             clip.setParent("clips", this);
         inputSelection.setParent("input", this);
+        launcherSlots.setParent("slots", this);
+    }
+
+    private final LauncherSlots launcherSlots = new LauncherSlots();
+
+    /** The track's launcher slots, one a scene of its document (a group's are its scene rows). */
+    public LauncherSlots getLauncherSlots() {
+        return launcherSlots;
     }
 
     @Override
@@ -158,10 +168,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
 
     /** Puts child under the track in slot and gives it its id in the track's document, if any. */
     private void adopt(String slot, ModelRef child) {
-        child.setParent(slot, this);
-        final Document document = ancestor(Document.class);
-        if (document != null)
-            document.register(child);
+        Document.adopt(this, slot, child);
     }
 
     /** The track's clips, in order; they are added through {@link #lanes()}. */
@@ -211,7 +218,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     }
 
     /** The track's devices, in signal order. */
-    public final class DeviceChain {
+    public final class DeviceChain implements DeviceList {
         public int size() {
             return devices.size();
         }
@@ -225,9 +232,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
          * becomes the document's selection; inserted, when given, is told the device.
          */
         public void insert(Device device, int index, boolean select, ResultCallback inserted) {
-            final List<Device> changed = new ArrayList<>(devices);
-            changed.add(index, device);
-            recordChange(DEVICES, SelectionItem.this, List.copyOf(changed));
+            recordListChange(DEVICES, devices, list -> list.add(index, device));
             devices.add(index, device);
             device.setParent("devices", SelectionItem.this);
             final Document document = ancestor(Document.class);
@@ -247,12 +252,16 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
             return SelectionItem.this;
         }
 
+        @Override
+        public SelectionItem holder() {
+            return SelectionItem.this;
+        }
+
         /** Takes the device out of the chain; it keeps its state and can go into another chain. */
         public void remove(Device device) {
-            final List<Device> changed = new ArrayList<>(devices);
-            if (!changed.remove(device))
+            if (!devices.contains(device))
                 return;
-            recordChange(DEVICES, SelectionItem.this, List.copyOf(changed));
+            recordListChange(DEVICES, devices, list -> list.remove(device));
             devices.remove(device);
             device.setParent(null, null);
         }
@@ -454,6 +463,11 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
                 adopt("volume", volume);
             }
             return parameterNodes.get(0);
+        }
+
+        /** The track's volume, without making its parameter: 1.0 until it is made. */
+        public double volume() {
+            return parameterNodes.isEmpty() ? 1.0 : parameterNodes.get(0).getValue();
         }
     }
 

@@ -28,6 +28,32 @@ public class AutomationLane extends AutomationLane2 implements LaneRef, LaneTarg
         return new AutomationLane(targetId, show);
     }
 
+    private final Clips clips = new Clips();
+
+    /** The lane's clips in the arranger: the lane's own points. */
+    public Clips getClips()
+    {
+        return clips;
+    }
+
+    /**
+     * Whether the lane's automation follows the clips of its track in the arranger (arranger), else
+     * in the launcher: moved or stretched clips take the points under them along. A lane always does.
+     */
+    public boolean followsClip(final boolean arranger)
+    {
+        return true;
+    }
+
+    /** The clips of an automation lane. */
+    public final class Clips
+    {
+        public PointContainer getPoints()
+        {
+            return AutomationLane.this;
+        }
+    }
+
     public int getTargetId()
     {
         return targetId;

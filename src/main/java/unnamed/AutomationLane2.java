@@ -23,7 +23,7 @@ import java.util.stream.Stream;
 /// Holds a list of automation points and plays them back in sections.
 ///
 public abstract class AutomationLane2 extends TrackLaneBase
-  implements Automatable2, Lockable
+  implements Automatable2, Lockable, PointContainer
 {
 
   protected AutomationLane2() {

@@ -49,6 +49,11 @@ public abstract class AutomationPoint extends AutomationPointBase implements Aut
 		playbackTrack.notifyChanged();
 	}
 	
+	/** Where the point is, in beats (its position). */
+	public double getTime() {
+		return this.getPosition();
+	}
+
 	public TrackContext getLane() {
 		final LaneHolder laneHolder = this.ancestor(LaneHolder.class);
 		if (laneHolder != null) {

@@ -4,6 +4,7 @@ import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.ramona.core.ModelRef;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -25,6 +26,12 @@ public class MidiMapping extends ModelRef
     public BaseDescriptor getDescriptor()
     {
         return DESCRIPTOR;
+    }
+
+    /** The targets made so far, in the order they were asked for. */
+    public List<AutomationTarget> getTargets()
+    {
+        return Collections.unmodifiableList(targets);
     }
 
     /** The target of value (a controller number or key) of parameter on channel; null where there is no such message. */

@@ -46,6 +46,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
             addContext(new ChildListContext(node -> ((SelectionItem) node).clips));
             addContext(new ChildListContext(node -> ((SelectionItem) node).automationLanes));
             addContext(new ChildListContext(node -> ((SelectionItem) node).parameterNodes));
+            addContext(new ChildListContext(node -> ((SelectionItem) node).midiMappings));
             addContext(new ChildListContext(node -> ((SelectionItem) node).launcherSlots.getCells()));
         }
     };
@@ -418,6 +419,24 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     /** The track's automation lanes, in order. */
     public List<AutomationLane> getAutomationLanes() {
         return Collections.unmodifiableList(automationLanes);
+    }
+
+    /** Same as getAutomationLanes. */
+    public List<AutomationLane> getLanes() {
+        return getAutomationLanes();
+    }
+
+    /** The track's MIDI mapping, once made. */
+    private final List<MidiMapping> midiMappings = new ArrayList<>();
+
+    /** The MIDI messages of the track's input that automation can drive; made the first time it is asked for. */
+    public MidiMapping getMidiMapping() {
+        if (midiMappings.isEmpty()) {
+            final MidiMapping mapping = new MidiMapping();
+            midiMappings.add(mapping);
+            adopt("midi", mapping);
+        }
+        return midiMappings.get(0);
     }
 
     static final PropertyDescriptor LANES = new PropertyDescriptor("lanes",

@@ -41,6 +41,12 @@ public class TestNoteClipEventTimeline extends TestTimeline
         });
     }
 
+    /** Makes a note clip at start lasting duration beats, looped, and puts it on the track as one undo step. */
+    public void createNoteClip(double start, double duration)
+    {
+        insert(test.createInstrumentNoteClipEvent(start, duration, true));
+    }
+
     public int size()
     {
         return callOnEngine(((SelectionItem.Clips)model)::size);

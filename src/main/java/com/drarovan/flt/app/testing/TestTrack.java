@@ -1,7 +1,11 @@
 package com.drarovan.flt.app.testing;
 
+import java.util.List;
+
 import com.drarovan.flt.document.core.master.Document;
 
+import unnamed.Automatable;
+import unnamed.MidiMessageType;
 import unnamed.SelectionItem;
 
 /**
@@ -69,6 +73,40 @@ public class TestTrack extends TestModelObject
     public TestNoteClipEventTimeline getClips()
     {
         return new TestNoteClipEventTimeline(test, callOnEngine(((SelectionItem)model)::clips));
+    }
+
+    /** Same as getClips. */
+    public TestNoteClipEventTimeline getNoteClips()
+    {
+        return getClips();
+    }
+
+    /** Adds, in one undo step, the track's automation lane of a MIDI message: the controller (or key) on the channel. */
+    public void addAutomationLane(int channel, MidiMessageType type, int controller)
+    {
+        runOnEngine(() -> Document.performAction((SelectionItem)model, "Add MIDI Automation Lane",
+            () -> ((SelectionItem)model).getLane((Automatable)((SelectionItem)model).getMidiMapping()
+                .getTarget(channel, type.getParameter(), controller))));
+    }
+
+    /** Same as getAutomationLaneCount. */
+    public int laneCount()
+    {
+        return getAutomationLaneCount();
+    }
+
+    /** The MIDI messages of the track's input that automation drives, in the order they were added. */
+    public List<TestMidiParameterAtom> getParameters()
+    {
+        return callOnEngine(() -> ((SelectionItem)model).getMidiMapping().getTargets().stream()
+            .map(target -> new TestMidiParameterAtom(test, target)).toList());
+    }
+
+    /** The automation of the parameter on the track: its lane's points. */
+    public TestAutomationEventTimeline automationOf(TestMidiParameterAtom parameter)
+    {
+        return new TestAutomationEventTimeline(test,
+            callOnEngine(() -> ((SelectionItem)model).getLane((Automatable)parameter.getModel())));
     }
 
     /** What the track records from. */

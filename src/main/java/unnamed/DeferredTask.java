@@ -9,7 +9,7 @@ import java.util.Objects;
  * Always async. Both the run and its result hand the request to the task runner with a null second
  * argument and true.
  */
-class DeferredTask extends TaskBase {
+class DeferredTask extends SelectionTaskBase {
 
   final TaskRunner taskRunner;
   final SampleInsertionHandler request;

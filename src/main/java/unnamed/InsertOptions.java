@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.flt.document.core.iface.clipboard.clip.ClipInsertOption;
+
 import java.util.EnumSet;
 import java.util.Set;
 

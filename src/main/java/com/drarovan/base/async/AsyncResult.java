@@ -3,7 +3,7 @@ package com.drarovan.base.async;
 /**
  * The value an asynchronous task produced.
  */
-public interface AsyncResult
+public interface AsyncResult extends AsyncResultBase
 {
    Object getValue();
 }

@@ -23,6 +23,12 @@ public final class NodeFinder
     {
     }
 
+    /** Whether item is a model object that may be read and changed now (see ModelObject.isValid). */
+    public static boolean isValid(final Object item)
+    {
+        return item instanceof ModelObject object && object.isValid();
+    }
+
     /**
      * Visits every node of the subtree of root that is an instance of type (every node for a null
      * type).

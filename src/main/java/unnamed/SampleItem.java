@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A sample, as content of the clipboard or of a sampler's slot (see SampleInsertionHandler). */
+public interface SampleItem {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Replaces the sample a slot holds with the one sample of the content (see SampleInsertionHandler). */
+final class SingleSampleInsertion extends Insertion {
+    final SampleComponent component;
+
+    SingleSampleInsertion(final InsertionHandlerBase handler, final Object source, final Object point,
+        final SampleComponent component) {
+        super(handler, source, point);
+        this.component = component;
+    }
+}

@@ -1,14 +1,9 @@
 package unnamed;
 
 /** Puts a reference to the sample into the slot that holds another (see SampleInsertionHandler). */
-final class ContentReferenceInsertion extends Insertion {
-    final int flags;
-    final SampleItem replaced;
-
+final class ContentReferenceInsertion extends ContentInsertion {
     ContentReferenceInsertion(final InsertionHandlerBase handler, final Object source, final Object point,
         final int flags, final SampleItem replaced) {
-        super(handler, source, point);
-        this.flags = flags;
-        this.replaced = replaced;
+        super(handler, source, point, flags, replaced);
     }
 }

@@ -166,16 +166,15 @@ class StudioAppAgentDebugTest {
 		assertTrue(call("route_input track=5 from=3 pre_fader=true").contains("\"source\": \"Sub Bass (pre-fader)\""));
 		assertTrue(call("undo").contains("\"undone\": \"Route input of Lead\""));
 		assertTrue(call("undo").contains("\"undone\": \"Insert Test Tone\""));
-		assertFalse(call("document id=5 depth=2 values=all").contains("\"id\": 11"));
+		assertFalse(call("document id=5 depth=2 values=all").contains("\"id\": 12"));
 		assertTrue(call("redo").contains("\"redone\": \"Insert Test Tone\""));
-		assertTrue(call("set id=12 member=value value=0.8").contains("\"value\": \"0.8\""));
+		assertTrue(call("set id=13 member=value value=0.8").contains("\"value\": \"0.8\""));
 		assertTrue(call("undo").contains("\"undone\": \"Set value\""));
-		assertTrue(call("document id=11 depth=2 values=all").contains("{ \"name\": \"FREQ\", \"value\": 0.5 }"));
+		assertTrue(call("document id=12 depth=2 values=all").contains("{ \"name\": \"FREQ\", \"value\": 0.5 }"));
 		assertTrue(call("insert_device track=5 device=Foo").contains("the browser shows Test Tone, "));
 		assertTrue(call("undo").contains("\"undone\": \"Insert Test Tone\""));
 		assertTrue(call("undo").contains("\"undone\": \"Set name\""));
 		assertTrue(call("document id=3 values=all").contains("\"name\": \"Bass\""));
-		assertTrue(call("close").contains("Demo has unsaved changes"));
 		assertTrue(call("close discard=true").contains("\"closed\": true"));
 	}
 

@@ -43,6 +43,10 @@ import unnamed.SelectionItem;
 public final class ProjectFiles {
     static final String HEADER = "drarovan-studio-project 1";
 
+    /** The transport settings a project file keeps (the tempo and time signature are the timeline's). */
+    static final List<String> TRANSPORT_SETTINGS = List.of("record", "punch_in", "punch_out",
+            "overdub_when_recording", "position", "loop_start", "loop_end");
+
     private ProjectFiles() {
     }
 
@@ -117,8 +121,10 @@ public final class ProjectFiles {
             (input[1] == 1 ? source.preFaderOutput() : source.postFaderOutput()).apply(items.get(i).inputSelection());
         }
         final Document document = new Document(name, arrangement);
-        for (AttributeDefinition setting : transport.getDescriptor().getAttributes())
-            setting.set(document.transport(), setting.get(transport));
+        for (String setting : TRANSPORT_SETTINGS) {
+            final AttributeDefinition definition = transport.getDescriptor().findAttribute(setting);
+            definition.set(document.transport(), definition.get(transport));
+        }
         document.setFilePath(file.getAbsolutePath());
         return document;
     }

@@ -44,9 +44,11 @@ public final class ProjectWriters {
                 out.println(ProjectFiles.HEADER);
                 out.println("name " + document.name());
                 final Document.Transport transport = document.transport(), fresh = new Document.Transport();
-                for (AttributeDefinition setting : transport.getDescriptor().getAttributes())
+                for (String name : ProjectFiles.TRANSPORT_SETTINGS) {
+                    final AttributeDefinition setting = transport.getDescriptor().findAttribute(name);
                     if (!setting.get(transport).equals(setting.get(fresh)))
-                        out.println("transport " + setting.getName() + " " + setting.get(transport));
+                        out.println("transport " + name + " " + setting.get(transport));
+                }
                 final List<SelectionItem> tracks = document.arrangement().items();
                 for (SelectionItem track : tracks)
                     writeTrack(out, "track " + track.armed() + " " + track.name(), track, tracks);

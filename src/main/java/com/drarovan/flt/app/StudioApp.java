@@ -49,6 +49,7 @@ import unnamed.AudioEngine;
 import unnamed.AutomationState;
 import unnamed.Axis;
 import unnamed.BaseObject;
+import unnamed.BrowserShortcuts;
 import unnamed.CheckedModelObject;
 import unnamed.ChecksumCache;
 import unnamed.DeviceDescriptor;
@@ -72,6 +73,7 @@ import unnamed.SourceHandle;
 import unnamed.StringTable;
 import unnamed.UiAction;
 import unnamed.UiWindow;
+import unnamed.UndoHelper;
 import unnamed.ViewDescriptor;
 
 /**
@@ -118,6 +120,8 @@ public final class StudioApp extends Localizer implements Application, AppServic
 		FloatMainApp.category.info("Drarovan Studio starting on " + display.getClass().getSimpleName());
 		licenseChecker.loadLicense();
 		FloatMainApp.category.info("Licence: " + (licenseChecker.isLicensed() ? licenseChecker.getLicenseName() : "none"));
+		actions.addAll(BrowserShortcuts.BROWSER.getActions());
+		actions.addAll(ProjectWindow.PROJECT.getActions());
 		agentDebugServer = new AgentDebugServer(new AgentDebugBridge(this));
 		agentDebugServer.start();
 		if (System.getProperty(RemoteCommandListener.PORT_SETTING) != null) {
@@ -243,8 +247,10 @@ public final class StudioApp extends Localizer implements Application, AppServic
 	}
 
 	@Override
-	public void purgeResources() {
-		FloatMainApp.category.info("Cached resources purged");
+	public String purgeResources() {
+		String emptied = "nothing - this build caches no icons, images or fonts";
+		FloatMainApp.category.info("Cached resources purged: " + emptied);
+		return emptied;
 	}
 
 	ObjectSetting<List<OpenProject>> openProjects() {
@@ -295,7 +301,7 @@ public final class StudioApp extends Localizer implements Application, AppServic
 
 	/**
 	 * A new temporary document (kept in the cache until it is saved somewhere), opened, that holds
-	 * what the importer reads from the file, imported as one undo step.
+	 * what the importer reads from the file; the import is not an undo step.
 	 */
 	private Document importDocument(ProjectFileImporter importer, File file) throws IOException {
 		UUID id = UUID.randomUUID();
@@ -305,6 +311,7 @@ public final class StudioApp extends Localizer implements Application, AppServic
 		document.setTemporary(true);
 		document.setSource(file.getPath());
 		ApiProject project = new ApiProject(document);
+		UndoHelper.disableUndo();
 		try {
 			project.runAsOneModification(() -> importer.importProject(file, project.getFactory(), project));
 		} catch (IOException | RuntimeException e) {
@@ -312,6 +319,7 @@ public final class StudioApp extends Localizer implements Application, AppServic
 			throw e;
 		} finally {
 			project.dispose();
+			UndoHelper.enableUndo();
 		}
 		document.open();
 		return document;
@@ -538,11 +546,13 @@ public final class StudioApp extends Localizer implements Application, AppServic
 	}
 
 	/**
-	 * Drops the caches of files already loaded, so that the next read goes to disk. This build
-	 * reads project files whole and keeps no file cache, so there is none to drop.
+	 * Drops the caches of files already loaded, so that the next read goes to disk: the file
+	 * checksums (project files are read whole and not cached). Answers what went.
 	 */
-	void purgeFileCaches() {
-		FloatMainApp.category.info("File caches purged");
+	String purgeFileCaches() {
+		String emptied = "file checksums: " + checksumCache.clear();
+		FloatMainApp.category.info("File caches purged: " + emptied);
+		return emptied;
 	}
 
 	/** The project the user works in. */

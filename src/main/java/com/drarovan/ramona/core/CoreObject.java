@@ -1,6 +1,5 @@
 package com.drarovan.ramona.core;
 
-/** A model node seen at the core level of its class hierarchy (see unnamed.NodeAdapter). */
-public interface CoreObject
-{
+/** An object of the model core, whatever view of it a caller holds (see unnamed.NodeAdapter). */
+public interface CoreObject {
 }

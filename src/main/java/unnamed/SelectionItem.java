@@ -437,11 +437,6 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
             }
             return parameterNodes.get(0);
         }
-
-        /** The track's volume, without making its parameter: 1.0 until it is made. */
-        public double volume() {
-            return parameterNodes.isEmpty() ? 1.0 : parameterNodes.get(0).getValue();
-        }
     }
 
     /** The lanes the track shows: the target its joker lane follows, and the lanes added for good. */

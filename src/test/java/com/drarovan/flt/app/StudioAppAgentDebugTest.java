@@ -125,15 +125,22 @@ class StudioAppAgentDebugTest {
 			drarovan-studio-project 1
 			name Demo
 			transport record true
+			transport punch_in true
+			transport punch_out false
+			transport overdub_when_recording false
+			transport position 0.0
 			transport loop_start 4.0
 			transport loop_end 12.5
+			transport tempo 110.0
+			transport time_signature 3/4
 			track true Bass
 			clip 0.0 4.0 0.0 4.0 0.0 4.0 true Bass line
 			note 0 36 0.0 1.0
 			note 0 36 2.0 1.0
 			note 0 43 3.0 0.5
 			track false Lead
-			volume 0.35
+			pan -0.5
+			mute true
 			device test-tone
 			master Master
 			""";
@@ -148,10 +155,12 @@ class StudioAppAgentDebugTest {
 	void projectsOpenSnapshotAndClose() throws Exception {
 		assertTrue(openProject().contains("\"project\": \"Demo\", \"wasAlreadyOpen\": false, \"hierarchies\": [ \"document\", \"engine\""));
 		assertTrue(openProject().contains("\"wasAlreadyOpen\": true"));
+		call("set id=5 member=volume value=0.35");
 		String snapshot = call("snapshot");
 		File file = new File(snapshot.replaceAll(".*\"snapshot\": \"([^\"]+)\".*", "$1"));
 		assertTrue(file.getParentFile().getName().startsWith("snapshot-" + ProcessHandle.current().pid() + "-"), snapshot);
-		assertEquals(PROJECT, Files.readString(file.toPath()));
+		assertEquals(PROJECT.replace("pan -0.5", "volume 0.35\npan -0.5"), Files.readString(file.toPath()));
+		call("undo");
 		assertTrue(call("close").contains("\"result\": { \"closed\": true, \"openProjects\": [  ] }"));
 	}
 
@@ -175,15 +184,6 @@ class StudioAppAgentDebugTest {
 		assertTrue(call("undo").contains("\"undone\": \"Insert Test Tone\""));
 		assertTrue(call("undo").contains("\"undone\": \"Set name\""));
 		assertTrue(call("document id=3 values=all").contains("\"name\": \"Bass\""));
-		assertTrue(call("close").contains("Demo has unsaved changes"));
-		assertTrue(call("close discard=true").contains("\"closed\": true"));
-	}
-
-	@Test
-	void undoingBackToTheOpenedStateLeavesNothingToSave() throws Exception {
-		openProject();
-		call("set id=3 member=name value=Sub%20Bass");
-		call("undo");
 		assertTrue(call("close").contains("\"closed\": true"));
 	}
 

@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AttributeDefinition;
+import unnamed.BooleanParameter2;
 import unnamed.DoubleAttributeDefinition;
 import unnamed.HitSource;
 import unnamed.ParameterEvent;
@@ -25,12 +26,13 @@ import unnamed.SelectionItem;
  * <pre>
  * drarovan-studio-project 1
  * name &lt;document name&gt;
- * transport &lt;setting&gt; &lt;value&gt;  a transport setting that differs from a new document's:
- *                               loop_start, loop_end, record, punch_in, punch_out,
- *                               overdub_when_recording or position
+ * transport &lt;setting&gt; &lt;value&gt;  each transport setting: record, punch_in, punch_out,
+ *                               overdub_when_recording, position, loop_start, loop_end, tempo
+ *                               and time_signature (a setting left out keeps a new document's)
  * track &lt;armed&gt; &lt;name&gt;        a track; what follows, up to the next track, is its own
  * input &lt;track index&gt; pre|post  records the output of the track at that index (from 0)
- * volume &lt;value&gt;               the track's volume (0..1), when it is not 1
+ * volume|pan|mute &lt;value&gt;      a track setting that differs from a new track's: the volume
+ *                               (0..1, 1 at first), pan (-1..1) and mute
  * device &lt;core device id&gt;
  * preset &lt;path&gt;                 the preset the device above was loaded with
  * clip &lt;time&gt; &lt;duration&gt; &lt;play start&gt; &lt;play end&gt; &lt;loop start&gt; &lt;loop length&gt; &lt;looped&gt; &lt;name&gt;
@@ -61,7 +63,7 @@ public final class ProjectFiles {
         TrackEntry master = null;
         TrackEntry track = null;
         ClipEntry clip = null;
-        final Document.Transport transport = new Document.Transport();
+        final Map<String, String> transport = new LinkedHashMap<>();
         for (int i = 1; i < lines.size(); i++) {
             final String line = lines.get(i);
             if (line.isBlank())
@@ -70,10 +72,7 @@ public final class ProjectFiles {
             try {
                 switch (words[0]) {
                     case "name" -> name = rest(line, 1);
-                    case "transport" -> {
-                        final AttributeDefinition setting = transport.getDescriptor().findAttribute(words[1]);
-                        setting.set(transport, setting instanceof DoubleAttributeDefinition ? Double.valueOf(words[2]) : Boolean.valueOf(words[2]));
-                    }
+                    case "transport" -> transport.put(words[1], rest(line, 2));
                     case "track" -> {
                         track = new TrackEntry(rest(line, 2), Boolean.parseBoolean(words[1]));
                         tracks.add(track);
@@ -83,7 +82,8 @@ public final class ProjectFiles {
                         track = master = new TrackEntry(rest(line, 1), false);
                         clip = null;
                     }
-                    case "volume" -> track.volume = Double.parseDouble(words[1]);
+                    case "volume", "pan" -> track.settings.put(words[0], Double.valueOf(words[1]));
+                    case "mute" -> track.settings.put(words[0], Boolean.valueOf(words[1]));
                     case "input" -> track.input = new int[] { Integer.parseInt(words[1]), "pre".equals(words[2]) ? 1 : 0 };
                     case "device" -> track.devices.add(Device.load(words[1]));
                     case "preset" -> track.devices.get(track.devices.size() - 1).loadPreset(new File(rest(line, 1)));
@@ -117,8 +117,16 @@ public final class ProjectFiles {
             (input[1] == 1 ? source.preFaderOutput() : source.postFaderOutput()).apply(items.get(i).inputSelection());
         }
         final Document document = new Document(name, arrangement);
-        for (AttributeDefinition setting : transport.getDescriptor().getAttributes())
-            setting.set(document.transport(), setting.get(transport));
+        for (Map.Entry<String, String> setting : transport.entrySet()) {
+            try {
+                final AttributeDefinition attribute = document.transport().getDescriptor().findAttribute(setting.getKey());
+                attribute.set(document.transport(), attribute instanceof DoubleAttributeDefinition ? Double.valueOf(setting.getValue())
+                        : attribute instanceof BooleanParameter2 ? Boolean.valueOf(setting.getValue()) : setting.getValue());
+            } catch (RuntimeException e) {
+                throw new IOException(file.getName() + ": cannot set the transport's " + setting.getKey() + " to " + setting.getValue(), e);
+            }
+        }
+        document.setFilePath(file.getAbsolutePath());
         return document;
     }
 
@@ -138,7 +146,7 @@ public final class ProjectFiles {
         final List<Device> devices = new ArrayList<>();
         final List<ClipEntry> clips = new ArrayList<>();
         int[] input;
-        double volume = 1.0;
+        final Map<String, Object> settings = new LinkedHashMap<>();
 
         TrackEntry(String name, boolean armed) {
             this.name = name;
@@ -150,8 +158,7 @@ public final class ProjectFiles {
             for (ClipEntry clip : clips)
                 built.add(clip.toClip());
             final SelectionItem track = new SelectionItem(name, armed, devices, built);
-            if (volume != 1.0)
-                track.getParameters().getDefault().setValue(volume);
+            settings.forEach((setting, value) -> track.getDescriptor().findAttribute(setting).set(track, value));
             return track;
         }
     }

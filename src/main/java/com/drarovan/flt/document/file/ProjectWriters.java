@@ -43,10 +43,8 @@ public final class ProjectWriters {
             try (PrintWriter out = new PrintWriter(file, StandardCharsets.UTF_8)) {
                 out.println(ProjectFiles.HEADER);
                 out.println("name " + document.name());
-                final Document.Transport transport = document.transport(), fresh = new Document.Transport();
-                for (AttributeDefinition setting : transport.getDescriptor().getAttributes())
-                    if (!setting.get(transport).equals(setting.get(fresh)))
-                        out.println("transport " + setting.getName() + " " + setting.get(transport));
+                for (AttributeDefinition setting : document.transport().getDescriptor().getAttributes())
+                    out.println("transport " + setting.getName() + " " + setting.get(document.transport()));
                 final List<SelectionItem> tracks = document.arrangement().items();
                 for (SelectionItem track : tracks)
                     writeTrack(out, "track " + track.armed() + " " + track.name(), track, tracks);
@@ -65,8 +63,12 @@ public final class ProjectWriters {
             if (input.hasSelectedSource())
                 out.println("input " + tracks.indexOf(input.selectedAudioSource().track()) + " "
                         + (input.selectedAudioSource().preFader() ? "pre" : "post"));
-            if (track.getParameters().volume() != 1.0)
-                out.println("volume " + track.getParameters().volume());
+            final SelectionItem fresh = new SelectionItem("", false, List.of(), List.of());
+            for (String name : List.of("volume", "pan", "mute")) {
+                final AttributeDefinition setting = track.getDescriptor().findAttribute(name);
+                if (!setting.get(track).equals(setting.get(fresh)))
+                    out.println(name + " " + setting.get(track));
+            }
             for (Device device : track.deviceChain().devices()) {
                 out.println("device " + device.deviceId());
                 if (device.preset() != null)

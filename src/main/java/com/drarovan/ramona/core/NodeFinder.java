@@ -1,5 +1,6 @@
 package com.drarovan.ramona.core;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -16,8 +17,11 @@ import unnamed.ReferenceStrength;
  */
 public final class NodeFinder
 {
-    /** The nodes of each indexed root, in walk order; see {@link #index}. */
-    private static final Map<Controller, List<Controller>> indexes = new WeakHashMap<>();
+    /**
+     * The nodes of each indexed root, in walk order; see {@link #index}. The lists are held
+     * weakly, as their nodes hold the root: a list the collector took is walked again.
+     */
+    private static final Map<Controller, WeakReference<List<Controller>>> indexes = new WeakHashMap<>();
 
     private NodeFinder()
     {
@@ -41,12 +45,14 @@ public final class NodeFinder
     }
 
     /**
-     * Like find, but for an indexed root it walks the list made by the last index call. A node
-     * whose name (see NamedContext.nameOf) differs from a non-null name is skipped.
+     * Like find, but for an indexed root it walks the list made by the last index call, while it is
+     * kept (see indexes). A node whose name (see NamedContext.nameOf) differs from a non-null name
+     * is skipped.
      */
     public static void findOfType(final Controller root, final Class<?> type, final String name, final NodeVisitor visitor)
     {
-        final List<Controller> indexed = indexes.get(root);
+        final WeakReference<List<Controller>> index = indexes.get(root);
+        final List<Controller> indexed = index != null ? index.get() : null;
         for (Controller node : indexed != null ? indexed : collect(root))
             if (type.isInstance(node) && (name == null || name.equals(NamedContext.nameOf(node))))
                 visitor.visit(node);
@@ -57,7 +63,7 @@ public final class NodeFinder
      */
     public static void index(final Controller root)
     {
-        indexes.put(root, collect(root));
+        indexes.put(root, new WeakReference<>(collect(root)));
     }
 
     /**

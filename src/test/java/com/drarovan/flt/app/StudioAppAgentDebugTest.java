@@ -98,6 +98,7 @@ class StudioAppAgentDebugTest {
 		assertTrue(call("histogram limit=2 grep=java.lang.String").contains("\"class\": \"java.lang.String\""));
 		assertTrue(call("leaks action=start").contains("\"watching\": true"));
 		openProject();
+		call("set id=3 member=armed value=false");
 		call("watch root=document id=1");
 		call("close discard=true");
 		assertTrue(call("leaks action=report").contains("\"class\": \"com.drarovan.flt.document.core.master.Document\""));

@@ -193,7 +193,7 @@ class StudioAppAgentDebugTest {
 	void quitClosesTheProjectsAndEndsTheEventLoop() throws Exception {
 		assertTrue(call("close").contains("\"error\": \"no project is open\""));
 		openProject();
-		call("set id=3 member=armed value=false");
+		call("set id=10 member=tempo value=100");
 		assertTrue(call("quit").contains("a project has unsaved changes"));
 		assertTrue(call("quit discard=true").contains("\"result\": { \"quitting\": true, \"discardingUnsavedChanges\": true, \"projects\": [ { \"name\": \"Demo\""));
 		eventThread.join(10000);

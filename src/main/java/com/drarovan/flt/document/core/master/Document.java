@@ -559,8 +559,9 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         return mode;
     }
 
-    /** Sets the tempo, in beats per minute, and gives the tempo the document has now. */
+    /** Sets the tempo, in beats per minute, recorded for undo, and gives the tempo the document has now. */
     public double setTempo(double value) {
+        recordChange(Transport.TEMPO, transport, value);
         timeline.tempoTrack().setValue(value);
         return timeline.tempoTrack().getValue();
     }

@@ -76,10 +76,6 @@ public class TextField extends BaseObject implements Editor, ModelBinding, TextI
         return window().getWindowSystem().getDisplay();
     }
 
-    public String getText() {
-        return text.toString();
-    }
-
     @Override
     public String toString() {
         return text.toString();

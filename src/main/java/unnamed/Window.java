@@ -44,10 +44,6 @@ public class Window implements TopLevelWindow {
         root.repaint();
     }
 
-    public Theme getTheme() {
-        return theme;
-    }
-
     public void setTitle(final String title) {
         this.title = title;
     }
@@ -58,10 +54,6 @@ public class Window implements TopLevelWindow {
         root = content;
         root.window = this;
         layout();
-    }
-
-    public BaseObject getContent() {
-        return root;
     }
 
     /** Names a panel of the content, which panelNamed answers. */
@@ -87,10 +79,6 @@ public class Window implements TopLevelWindow {
             if (root.focusOwner != null)
                 root.focusOwner = null;
         }
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 
     /** Hides the window for good. */
@@ -120,10 +108,6 @@ public class Window implements TopLevelWindow {
     @Override
     public int height() {
         return height;
-    }
-
-    public double scaling() {
-        return scaling;
     }
 
     /** The window that was shown last has the focus. */

@@ -70,10 +70,6 @@ final class ProjectWindow extends Window {
 		super.dispose();
 	}
 
-	OpenProject project() {
-		return project;
-	}
-
 	/** The pane the side browser is shown in; it is empty until a browser is put in it. */
 	Container browserPlace() {
 		return browserPlace;

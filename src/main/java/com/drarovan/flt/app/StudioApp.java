@@ -577,8 +577,8 @@ public final class StudioApp extends Localizer implements Application, AppServic
 
 	/**
 	 * Runs the action whose id is the command, on the event thread, as its key or menu would: from
-	 * the first window's focused widget (its root widget when none has the focus) up to the widget
-	 * that installs it.
+	 * the focused widget of the focused window, the one opened last (its root widget when none has
+	 * the focus), up to the widget that installs it.
 	 */
 	void executeCommand(String command) {
 		String id = command.trim();
@@ -594,7 +594,7 @@ public final class StudioApp extends Localizer implements Application, AppServic
 			FloatMainApp.category.warning("Remote command " + id + ": no window is open to run it in");
 			return;
 		}
-		UiWindow window = windows.getFirst();
+		UiWindow window = windows.getLast();
 		BaseObject from = window.focusOwner() != null ? window.focusOwner() : window.rootWidget();
 		if (from.invoke(action) == null)
 			FloatMainApp.category.warning("Remote command " + id + ": not run - no widget up from the focus installs it, or it is disabled");

@@ -90,6 +90,11 @@ public abstract class BaseTest extends TestNode {
       return FileEntry.forFile(slash < 0 ? directory.getFile() : new File(directory.getFile(), p_path.substring(slash + 1)));
    }
 
+   /** Same as getTestDataDirectory, for a file. */
+   public FileEntry getTestDataFile(final String p_path) {
+      return getTestDataDirectory(p_path);
+   }
+
    /** What a check(...) call checks: each method fails the test unless the value has the property. */
    public final class Subject {
       private final String mWhat;

@@ -40,6 +40,12 @@ public final class NodeFinder
         return collect(root).stream().filter(node -> name == null || name.equals(NamedContext.nameOf(node)));
     }
 
+    /** The nodes of the subtree of root that are of type, in walk order, called name (any name for null). */
+    public static <T> List<T> find(final Node root, final Class<T> type, final String name)
+    {
+        return find((Controller) root, name).filter(type::isInstance).map(type::cast).toList();
+    }
+
     /**
      * Like find, but for an indexed root it walks the list made by the last index call. A node
      * whose name (see NamedContext.nameOf) differs from a non-null name is skipped.

@@ -49,8 +49,15 @@ public abstract class InAppTestCase {
 
     /** Runs the test's methods whose names the filter takes, in the harness's order; their names. */
     protected static List<String> run(final AnnotationBasedTest test, final Predicate<String> names) throws Throwable {
+        return run(test, names, new TestRegistry());
+    }
+
+    /** Same as run, in a registry that holds the folders the test reads (test-data ...). */
+    protected static List<String> run(final AnnotationBasedTest test, final Predicate<String> names,
+                                      final TestRegistry registry) throws Throwable {
+        registry.addTest(test);
         final List<String> ran = new ArrayList<>();
-        for (final TestNode node : methodsOf(test))
+        for (final TestNode node : registry.getChildren().get(0).getChildren())
             if (names.test(node.getTestName())) {
                 ((AnnotationBasedTest.MethodNode) node).run();
                 ran.add(node.getTestName());

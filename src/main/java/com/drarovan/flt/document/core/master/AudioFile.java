@@ -37,6 +37,11 @@ public final class AudioFile extends MasterEntry {
         }
     }
 
+    /** Same as open, for the file at the location. */
+    public static AudioFile load(com.drarovan.base.io.FileLocation location) throws IOException {
+        return open(new File(location.getPath()));
+    }
+
     /** The length in seconds. */
     public double getLength() {
         return length;

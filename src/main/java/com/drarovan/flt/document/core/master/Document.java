@@ -40,7 +40,7 @@ import unnamed.InputRoute;
  * {@link #beginAction}) is one undo step. Any recorded change marks the document as changed until
  * it is saved.
  */
-public class Document extends ModelRef implements com.drarovan.flt.document.core.iface.Document, ProjectScope {
+public class Document extends ModelRef implements com.drarovan.flt.document.core.iface.Document, ProjectScope, com.drarovan.ramona.core.Node {
     static final StringParameter NAME = new StringParameter("name", o -> ((Document) o).name,
             (o, v) -> ((Document) o).setName((String) v));
 

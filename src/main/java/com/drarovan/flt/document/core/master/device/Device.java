@@ -1,6 +1,7 @@
 package com.drarovan.flt.document.core.master.device;
 
 import com.drarovan.flt.packaging.core.DeviceIds;
+import com.drarovan.ramona.core.ModelRef;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,6 +28,7 @@ public class Device extends DeviceNode {
             addAttribute(NAME);
             addAttribute(PRESET);
             addContext(new ChildListContext(node -> ((Device) node).parameters));
+            addContext(new ChildListContext(node -> ((Device) node).getComponents()));
         }
     };
 
@@ -53,6 +55,11 @@ public class Device extends DeviceNode {
         return Collections.unmodifiableList(parameters);
     }
 
+    /** The parts of the device beside its parameters (a drum machine's pads, a sampler's source). */
+    protected List<? extends ModelRef> getComponents() {
+        return List.of();
+    }
+
     /** The device's parameter with this name, or null. */
     public ButtonRef getParameter(String name) {
         for (ButtonRef parameter : parameters)
@@ -66,6 +73,8 @@ public class Device extends DeviceNode {
         DeviceIds.Descriptor device = descriptor(id);
         if (id.equals(DeviceIds.DRUM_MACHINE.toString()))
             return new DrumMachine(device);
+        if (id.equals(DeviceIds.SAMPLER.toString()))
+            return new Sampler(device);
         return new Device(device);
     }
 

@@ -22,7 +22,7 @@ import unnamed.ValueListener;
  * change, stores the value, runs the on...Changed hook and then fires listeners. Overriding apply
  * intercepts outside writes; overriding change also catches direct calls.
  */
-public abstract class DeviceBase extends DocumentObject implements DeviceModel {
+public abstract class DeviceBase extends DocumentObject implements DeviceModel, com.drarovan.ramona.core.Node {
 
     @Override
     public com.drarovan.ramona.core.StringValueView getNameValue() {

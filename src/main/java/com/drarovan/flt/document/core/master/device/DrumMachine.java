@@ -7,8 +7,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.BaseDescriptor;
-import unnamed.ChildListContext;
 import unnamed.PropertyDescriptor;
 
 /**
@@ -22,16 +20,6 @@ public class DrumMachine extends Device implements ParallelEffectChainContainer 
     static final PropertyDescriptor SELECTED_PAD = new PropertyDescriptor("selected_pad",
             o -> ((DrumMachine) o).selectedPad, (o, v) -> ((DrumMachine) o).selectedPad = (NestedDeviceChain) v);
 
-    private static final BaseDescriptor DESCRIPTOR = new DeviceDescriptor("DrumMachine", 9) {
-        {
-            addAttribute(NAME);
-            addAttribute(PRESET);
-            addContext(new ChildListContext(node -> ((Device) node).getParameters()));
-            addContext(new ChildListContext(node -> ((DrumMachine) node).pads));
-            addContext(new ChildListContext(node -> ((DrumMachine) node).effectChannels));
-        }
-    };
-
     private final List<NestedDeviceChain> pads = new ArrayList<>();
     private final List<NestedDeviceChain> effectChannels = new ArrayList<>();
     private NestedDeviceChain selectedPad;
@@ -41,8 +29,10 @@ public class DrumMachine extends Device implements ParallelEffectChainContainer 
     }
 
     @Override
-    public BaseDescriptor getDescriptor() {
-        return DESCRIPTOR;
+    protected List<NestedDeviceChain> getComponents() {
+        final List<NestedDeviceChain> components = new ArrayList<>(pads);
+        components.addAll(effectChannels);
+        return components;
     }
 
     /** The chain of the pad with this key, made the first time it is asked for. */

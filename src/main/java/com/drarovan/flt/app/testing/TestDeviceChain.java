@@ -3,8 +3,11 @@ package com.drarovan.flt.app.testing;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document.core.master.device.Device;
 import com.drarovan.flt.document.core.master.device.DeviceList;
+import com.drarovan.flt.document.core.master.device.PluginDevice;
 
 import java.util.UUID;
+
+import unnamed.FileEntry;
 
 /**
  * Test wrapper for a device chain: a track's, or one nested in a device.
@@ -34,10 +37,22 @@ public class TestDeviceChain extends TestModelObject
         return callOnEngine(((DeviceList)model)::size);
     }
 
-    /** The device at index. */
-    public TestNativeDevice getDevice(int index)
+    /** Loads the plug-in in the file and puts its device at index, in one undo step. */
+    public TestPluginDevice insertDevice(FileEntry pluginFile, int index)
     {
-        return (TestNativeDevice)callOnEngineAs(() -> ((DeviceList)model).devices().get(index),
-            TestNativeDevice.class);
+        return (TestPluginDevice)callOnEngineAs(() -> {
+            PluginDevice loaded = new PluginDevice(pluginFile.getFile());
+            DeviceList chain = (DeviceList)model;
+            Document.performAction(chain.holder(), "Insert " + loaded.getName(),
+                () -> chain.insert(loaded, index, false, null));
+            return loaded;
+        }, TestPluginDevice.class);
+    }
+
+    /** The device at index: a plug-in device or a core device. */
+    public TestDevice getDevice(int index)
+    {
+        Device device = callOnEngine(() -> ((DeviceList)model).devices().get(index));
+        return (TestDevice)wrapAs(device, device instanceof PluginDevice ? TestPluginDevice.class : TestNativeDevice.class);
     }
 }

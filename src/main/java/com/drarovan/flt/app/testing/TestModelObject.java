@@ -176,6 +176,12 @@ public abstract class TestModelObject
         return new Expectation("index", index);
     }
 
+    /** What to expect of a model object: check() fails unless it is there. */
+    protected Expectation wrap(Object value)
+    {
+        return new Expectation(String.valueOf(value), value);
+    }
+
     protected Expectation expectValue(String what, long value)
     {
         return new Expectation(what, value);
@@ -215,6 +221,12 @@ public abstract class TestModelObject
         {
             this.what = what;
             this.value = value;
+        }
+
+        public Expectation check()
+        {
+            checkCondition(what + " is there", value != null);
+            return this;
         }
 
         public Expectation isEqualTo(Object expected)

@@ -7,7 +7,7 @@ import com.drarovan.flt.document.core.master.device.DrumMachine;
 /**
  * Test wrapper for a core device in a device chain.
  */
-public class TestNativeDevice extends TestAbstractDevice
+public class TestNativeDevice extends TestDevice
 {
     public TestNativeDevice(DrarovanStudioTest test, Device model)
     {

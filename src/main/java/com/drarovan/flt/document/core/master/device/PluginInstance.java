@@ -1,0 +1,73 @@
+package com.drarovan.flt.document.core.master.device;
+
+import com.drarovan.base.async.AsyncTaskCompletedListener;
+import com.drarovan.ramona.core.ModelRef;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BaseDescriptor;
+import unnamed.PluginHost;
+import unnamed.PluginLoadState;
+
+/**
+ * A plug-in loaded in the plug-in host: its load state, told to load listeners once it settles,
+ * and the items (parameters) the host reports for it.
+ */
+public class PluginInstance extends ModelRef {
+    private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("PluginInstance", 12);
+
+    private final File pluginFile;
+    private PluginLoadState loadState = PluginLoadState.QUEUED_FOR_LOADING;
+    private final Contents contents = new Contents();
+    private final List<AsyncTaskCompletedListener> loadListeners = new ArrayList<>();
+
+    PluginInstance(File pluginFile) {
+        this.pluginFile = pluginFile;
+    }
+
+    @Override
+    public BaseDescriptor getDescriptor() {
+        return DESCRIPTOR;
+    }
+
+    public PluginLoadState getLoadState() {
+        return loadState;
+    }
+
+    public Contents getContents() {
+        return contents;
+    }
+
+    /** Tells listener once the plug-in has loaded, or of the error when it could not be loaded. */
+    public void addLoadListener(AsyncTaskCompletedListener listener) {
+        loadListeners.add(listener);
+    }
+
+    /** Has the host load the plug-in; the state and the contents follow its answer. */
+    void load() {
+        loadState = PluginLoadState.LOADING;
+        PluginHost.load(pluginFile, (items, error) -> {
+            loadState = error == null ? PluginLoadState.LOADED : PluginLoadState.FAILED;
+            if (items != null)
+                contents.items.addAll(items);
+            for (AsyncTaskCompletedListener listener : List.copyOf(loadListeners)) {
+                if (error == null)
+                    listener.taskCompleted();
+                else
+                    listener.onError(error);
+            }
+            loadListeners.clear();
+        });
+    }
+
+    /** What the plug-in holds: its items, as the host reports them. */
+    public static final class Contents {
+        private final List<String> items = new ArrayList<>();
+
+        public List<String> getItems() {
+            return List.copyOf(items);
+        }
+    }
+}

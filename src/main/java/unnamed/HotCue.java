@@ -29,6 +29,19 @@ public final class HotCue extends ModelRef {
         return new HotCue(position);
     }
 
+    /** Where the marker is, in beats. */
+    public double getTime() {
+        return position;
+    }
+
+    /** A marker with this one's name and colour at time. */
+    public HotCue copyAt(double time) {
+        HotCue copy = create(time);
+        copy.name = name;
+        copy.color = color;
+        return copy;
+    }
+
     @Override
     public BaseDescriptor getDescriptor() {
         return DESCRIPTOR;

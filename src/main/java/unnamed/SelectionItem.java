@@ -22,7 +22,7 @@ import java.util.List;
  * it records from.
  */
 public class SelectionItem extends ModelRef implements TrackBase, GroupChild, MainTrack, ViewHost, Result, TrackModel,
-        com.drarovan.flt.document.core.iface.TrackNode, LaneHolder, LaneTrack, TrackContext {
+        com.drarovan.flt.document.core.iface.TrackNode, LaneHolder, LaneTrack, TrackContext, Track {
     static final StringParameter NAME = new StringParameter("name", o -> ((SelectionItem) o).name,
             (o, v) -> ((SelectionItem) o).setName((String) v));
     static final BooleanParameter2 ARMED = new BooleanParameter2("armed", o -> ((SelectionItem) o).armed,
@@ -45,6 +45,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
             addContext(new ChildListContext(node -> ((SelectionItem) node).clips));
             addContext(new ChildListContext(node -> ((SelectionItem) node).automationLanes));
             addContext(new ChildListContext(node -> ((SelectionItem) node).parameterNodes));
+            addContext(new ChildListContext(node -> ((SelectionItem) node).launcherSlots.getCells()));
         }
     };
 
@@ -69,6 +70,14 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
         for (ParameterEvent clip : clips)
             clip.setParent("clips", this);
         inputSelection.setParent("input", this);
+        launcherSlots.setParent("slots", this);
+    }
+
+    private final LauncherSlots launcherSlots = new LauncherSlots();
+
+    /** The track's launcher slots, one a scene of its document (a group's are its scene rows). */
+    public LauncherSlots getLauncherSlots() {
+        return launcherSlots;
     }
 
     @Override
@@ -352,6 +361,13 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
         return this;
     }
 
+    /** Moves the clips that start from from (included) to to (excluded) by shift; recorded for undo. */
+    public void moveClips(double from, double to, double shift) {
+        for (ParameterEvent clip : List.copyOf(clips))
+            if (clip.time() >= from && clip.time() < to)
+                clip.setPosition(clip.time() + shift);
+    }
+
     /** Takes off the track, recorded for undo, the other clips that lie wholly within clip. */
     void removeClipsCoveredBy(ParameterEvent clip) {
         for (ParameterEvent other : List.copyOf(clips))
@@ -436,6 +452,11 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
                 adopt("volume", volume);
             }
             return parameterNodes.get(0);
+        }
+
+        /** The track's volume, without making its parameter: 1.0 until it is made. */
+        public double volume() {
+            return parameterNodes.isEmpty() ? 1.0 : parameterNodes.get(0).getValue();
         }
     }
 

@@ -154,10 +154,10 @@ public abstract class BaseTest extends TestNode {
          return this;
       }
 
-      /** The value is a number greater than minimum. */
-      public Subject isGreaterThan(final long p_minimum) {
-         check(mWhat + " is greater than " + p_minimum + " (it is " + mValue + ")",
-               mValue instanceof final Number number && number.longValue() > p_minimum);
+      /** The value is a number greater than p_bound (a whole number or not). */
+      public Subject isGreaterThan(final double p_bound) {
+         check(mWhat + " is greater than " + p_bound + " (it is " + mValue + ")",
+               mValue instanceof final Number number && number.doubleValue() > p_bound);
          return this;
       }
 
@@ -166,6 +166,11 @@ public abstract class BaseTest extends TestNode {
          check(mWhat + " has " + p_size + " elements (it is " + mValue + ")",
                mValue instanceof final java.util.Collection<?> collection && collection.size() == p_size);
          return this;
+      }
+
+      /** The same as hasSize. */
+      public Subject isSize(final int p_size) {
+         return hasSize(p_size);
       }
    }
 }

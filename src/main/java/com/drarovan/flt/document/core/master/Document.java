@@ -20,6 +20,8 @@ import unnamed.DocumentMode;
 import unnamed.GraphClient;
 import unnamed.GroupItem;
 import unnamed.ItemSelection;
+import unnamed.LauncherSlots;
+import unnamed.SlotOrSceneSelection;
 import unnamed.MarkerList;
 import unnamed.ProcessingGraph;
 import unnamed.BooleanParameter2;
@@ -33,12 +35,18 @@ import unnamed.SelectionItem;
 import unnamed.StringParameter;
 import unnamed.UndoHelper;
 import unnamed.InputRoute;
+import unnamed.Identity;
+import unnamed.ListenerSupport;
+import unnamed.PanelOwner;
+import unnamed.DocumentMasterChecks;
+import com.drarovan.flt.document.file.ProjectWriters;
 
 /**
  * A project's document: the root of its model tree, which holds the arrangement and the
  * transport. The tree gives every object its id and has an undo manager; an action (see
- * {@link #beginAction}) is one undo step. Any recorded change marks the document as changed until
- * it is saved.
+ * {@link #beginAction}) is one undo step. The document has changes to save unless undo stands at the
+ * step it was saved or opened at and no action since changed it without an undo step (an inserted
+ * device); changes made outside actions build or load it and are not edits.
  */
 public class Document extends ModelRef implements com.drarovan.flt.document.core.iface.Document, ProjectScope, com.drarovan.ramona.core.Node {
     static final StringParameter NAME = new StringParameter("name", o -> ((Document) o).name,
@@ -60,9 +68,14 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     private final UndoHelper undo;
     private String name;
     private final DisplaySettings displaySettings;
-    private boolean unsavedChanges;
+    /** An action changed the document without an undo step since it was saved or opened. */
+    private boolean changedOutsideUndo;
+    /** The undo step the document was saved or opened at. */
+    private Object savedStep;
     private boolean saving;
     private boolean savedStateBeforeAction;
+    private Object stepBeforeAction;
+    private boolean changedInAction;
     private final TrackList trackList = new TrackList(this);
     /** The thread that builds the document before it is opened, or null once it is. */
     private volatile Thread buildingThread;
@@ -98,10 +111,11 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         this.arrangement = arrangement;
         arrangement.setParent("arrangement", this);
         transport.setParent("transport", this);
+        timeline.markers().setParent("markers", this);
         tree = new ProjectTree(this);
         tree.attach();
         undo = new UndoHelper(tree);
-        addTreeListener(node -> unsavedChanges = true);
+        addTreeListener(node -> changedInAction = true);
     }
 
     @Override
@@ -116,6 +130,48 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
 
     public String name() {
         return name;
+    }
+
+    /** The tree that holds the document's model. */
+    public DocumentTree getStore() {
+        return tree;
+    }
+
+    /** The document's name; a rename is one undo step. */
+    public Identity getIdentity() {
+        return new Identity() {
+            @Override
+            public String getName() {
+                return name;
+            }
+
+            @Override
+            public void rename(String newName) {
+                performAction("Rename to " + newName, () -> setName(newName));
+            }
+        };
+    }
+
+    private final ListenerSupport loadHook = new ListenerSupport();
+
+    /** Fired when the document was written to its file, for the views that show its saved state. */
+    public ListenerSupport getLoadHook() {
+        return loadHook;
+    }
+
+    /**
+     * Writes the document to its file, as the panel asked: then it has no changes to save. When
+     * it cannot be written, it keeps them, and the error is logged.
+     */
+    public void save(PanelOwner requestedBy) {
+        try {
+            ProjectWriters.instance().forFormat((String) null).write(this, new java.io.File(filePath));
+        } catch (java.io.IOException e) {
+            DocumentMasterChecks.category.error("Could not save " + name + " to " + filePath, e);
+            return;
+        }
+        markSaved();
+        loadHook.fireEvent(this);
     }
 
     void setName(String name) {
@@ -149,7 +205,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     }
 
     public boolean hasUnsavedChanges() {
-        return unsavedChanges;
+        return changedOutsideUndo || undo.lastStep() != savedStep;
     }
 
     public boolean isSaving() {
@@ -169,7 +225,8 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
 
     /** The document was written to its own file: it has no changes to save now. */
     public void markSaved() {
-        unsavedChanges = false;
+        changedOutsideUndo = false;
+        savedStep = undo.lastStep();
     }
 
     /** The document's connection to the audio engine while the engine runs it, else null. */
@@ -199,15 +256,21 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
      * step. With keepSavedState, the action does not count as a change to save.
      */
     public void beginAction(String label, boolean keepSavedState) {
-        savedStateBeforeAction = unsavedChanges;
+        if (tree.getTransactionDepth() == 0) {
+            savedStateBeforeAction = hasUnsavedChanges();
+            stepBeforeAction = undo.lastStep();
+            changedInAction = false;
+        }
         undo.setNextLabel(label);
         tree.beginTransaction();
     }
 
     public void endAction(boolean keepSavedState) {
         tree.endTransaction();
-        if (keepSavedState)
-            unsavedChanges = savedStateBeforeAction;
+        if (tree.getTransactionDepth() == 0 && changedInAction && undo.lastStep() == stepBeforeAction)
+            changedOutsideUndo = true;
+        if (keepSavedState && !savedStateBeforeAction)
+            markSaved();
     }
 
     /** Runs change as one undo step called label. */
@@ -234,10 +297,72 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         tree.detach();
     }
 
-    /** Gives the node, just put into the document, and its subtree their ids: a change to save. */
+    /** Gives the node, just put into the document, and its subtree their ids: a change of the action that does it. A track gets a slot a scene. */
     public void register(Controller node) {
+        if (node instanceof SelectionItem track)
+            giveSlots(track);
         tree.insertSubtree(node);
-        unsavedChanges = true;
+        changedInAction = true;
+    }
+
+    private int sceneCount;
+
+    /** How many scenes the clip launcher has: each track has a slot a scene. */
+    public int getSceneCount() {
+        return sceneCount;
+    }
+
+    /** Gives the launcher count scenes, new ones after the last: each track (and group) gets its slot of each. */
+    public void setSceneCount(int count) {
+        sceneCount = Math.max(sceneCount, count);
+        arrangement.getScenes().setCount(sceneCount);
+        for (SelectionItem track : arrangement.items())
+            giveSlots(track);
+    }
+
+    static final unnamed.PropertyDescriptor SELECTED_CELLS = new unnamed.PropertyDescriptor("selectedCells",
+            o -> ((Document) o).selectedCells, (o, v) -> ((Document) o).selectedCells = (List<ModelRef>) v);
+
+    private List<ModelRef> selectedCells = List.of();
+
+    /** The launcher cells (slots and scenes) selected, in the order they were selected. */
+    public List<ModelRef> getSelectedCells() {
+        return selectedCells;
+    }
+
+    /** Selects the launcher cells, as one undo step that leaves the saved state as it is; the same cells make no step. */
+    public void selectCells(List<? extends ModelRef> cells) {
+        if (selectedCells.equals(cells))
+            return;
+        beginAction("Select", true);
+        try {
+            recordChange(SELECTED_CELLS, this, List.copyOf(cells));
+            selectedCells = List.copyOf(cells);
+        } finally {
+            endAction(true);
+        }
+    }
+
+    /** The launcher's rows in the order they are shown: each track's slots, a group's scene rows before its tracks'. */
+    public List<LauncherSlots> getLauncherRows() {
+        final List<LauncherSlots> rows = new ArrayList<>();
+        addRows(arrangement.items(), rows);
+        return rows;
+    }
+
+    private static void addRows(List<SelectionItem> tracks, List<LauncherSlots> rows) {
+        for (SelectionItem track : tracks) {
+            rows.add(track.getLauncherSlots());
+            if (track instanceof GroupItem group)
+                addRows(group.getChildren(), rows);
+        }
+    }
+
+    private void giveSlots(SelectionItem track) {
+        track.getLauncherSlots().setCount(sceneCount);
+        if (track instanceof GroupItem group)
+            for (SelectionItem child : group.getChildren())
+                giveSlots(child);
     }
 
     /** The play state of a document. */
@@ -428,11 +553,14 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
 
     /** The document has changes to save. */
     public void markDirty() {
-        unsavedChanges = true;
+        changedOutsideUndo = true;
     }
 
     public void setSaved(boolean saved) {
-        unsavedChanges = !saved;
+        if (saved)
+            markSaved();
+        else
+            markDirty();
     }
 
     /** A temporary document is kept in the cache until it is saved somewhere. */
@@ -518,7 +646,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     }
 
     public boolean isSaved() {
-        return !unsavedChanges;
+        return !hasUnsavedChanges();
     }
 
     /** A document is built before it is opened; once it is open it has finished loading. */
@@ -671,6 +799,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     /** What is selected in the document, and what its editors show. */
     public final class Selections {
         private final ItemSelection itemSelection = new ItemSelection(Document.this);
+        private final SlotOrSceneSelection slotOrSceneSelection = new SlotOrSceneSelection(Document.this);
         private final EditorSelection arrangerEditorSelection = new EditorSelection();
         private final EditorSelection detailEditorSelection = new EditorSelection();
         private final EditorSelection alternateDetailEditorSelection = new EditorSelection();
@@ -678,6 +807,11 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         /** The selected tracks and items. */
         public ItemSelection getItemSelection() {
             return itemSelection;
+        }
+
+        /** The selected launcher slots and scenes. */
+        public SlotOrSceneSelection getSlotOrSceneSelection() {
+            return slotOrSceneSelection;
         }
 
         public EditorSelection getArrangerEditorSelection() {
@@ -748,12 +882,23 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         return arrangement;
     }
 
+    private final ArrangerSelection arrangerSelection = new ArrangerSelection(this);
+
+    public ArrangerSelection getArrangerSelection() {
+        return arrangerSelection;
+    }
+
     /** The arranger view of a document. */
     public final class ArrangerView {
         private final Arranger arranger = new Arranger();
 
         public Arranger getArranger() {
             return arranger;
+        }
+
+        /** The editor settings the arranger's edits run under (see Editors.getArrangerSelection). */
+        public unnamed.ParameterTarget getParameterTarget() {
+            return editors.getArrangerSelection();
         }
     }
 

@@ -48,7 +48,7 @@ import com.drarovan.flt.document.file.ProjectWriters;
  * step it was saved or opened at and no action since changed it without an undo step (an inserted
  * device); changes made outside actions build or load it and are not edits.
  */
-public class Document extends ModelRef implements com.drarovan.flt.document.core.iface.Document, ProjectScope {
+public class Document extends ModelRef implements com.drarovan.flt.document.core.iface.Document, ProjectScope, com.drarovan.ramona.core.Node {
     static final StringParameter NAME = new StringParameter("name", o -> ((Document) o).name,
             (o, v) -> ((Document) o).setName((String) v));
 

@@ -22,7 +22,8 @@ import java.util.List;
  * it records from.
  */
 public class SelectionItem extends ModelRef implements TrackBase, GroupChild, MainTrack, ViewHost, Result, TrackModel,
-        com.drarovan.flt.document.core.iface.TrackNode, LaneHolder, LaneTrack, TrackContext, Track {
+        com.drarovan.flt.document.core.iface.TrackNode, LaneHolder, LaneTrack, TrackContext, Track,
+        com.drarovan.flt.document.core.master.TrackNode {
     static final StringParameter NAME = new StringParameter("name", o -> ((SelectionItem) o).name,
             (o, v) -> ((SelectionItem) o).setName((String) v));
     static final BooleanParameter2 ARMED = new BooleanParameter2("armed", o -> ((SelectionItem) o).armed,
@@ -107,6 +108,11 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
         return clipView;
     }
 
+    @Override
+    public Clips getTimelineLane() {
+        return clipView;
+    }
+
     /** The value of the track's volume parameter (see Parameters), 1.0 until it is made. */
     public double volume() {
         return parameterNodes.isEmpty() ? 1.0 : parameterNodes.get(0).getValue();
@@ -179,6 +185,11 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
 
         public ClipList lanes() {
             return new ClipList(SelectionItem.this);
+        }
+
+        /** The same as lanes(): what clips are added to. */
+        public ClipList getClips() {
+            return lanes();
         }
 
         /** The track whose clips these are. */

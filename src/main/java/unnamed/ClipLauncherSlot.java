@@ -32,6 +32,11 @@ public class ClipLauncherSlot extends SlotOrScene {
         return clip;
     }
 
+    /** Same as getClip. */
+    public ParameterEvent clip() {
+        return clip;
+    }
+
     /** Puts clip into the slot in place of the one it held (null empties it), as one undo step. */
     public void setClip(ParameterEvent clip) {
         Document.performAction(this, clip == null ? "Delete Clip" : "Insert Clip", () -> {

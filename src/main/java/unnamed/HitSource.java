@@ -71,7 +71,7 @@ public class HitSource extends ParameterEvent implements ClipLoopSettings {
     /**
      * Moves the loop's end to end, in the clip's content, as one change of the document: a looped
      * clip loops up to there; else the clip stops playing there and lasts as long, clearing the
-     * clips of its track it then covers.
+     * clips of its track it then covers (a launcher slot's clip covers none).
      */
     private void setLoopEnd(double end) {
         final DocumentTree tree = getTree();
@@ -82,8 +82,7 @@ public class HitSource extends ParameterEvent implements ClipLoopSettings {
                 setLoop(new Region(loopRegion().time(), end - loopRegion().time()), true);
             } else {
                 setDuration(end - playStart());
-                final SelectionItem track = ancestor(SelectionItem.class);
-                if (track != null)
+                if (getParent() instanceof SelectionItem track)
                     track.removeClipsCoveredBy(this);
             }
         } finally {

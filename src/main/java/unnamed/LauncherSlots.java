@@ -37,6 +37,11 @@ public class LauncherSlots extends ModelRef {
         return (ClipLauncherSlot) cells.get(scene);
     }
 
+    /** The track's slot at index, or null past the last one. */
+    public ClipLauncherSlot slot(int index) {
+        return index < cells.size() ? getSlot(index) : null;
+    }
+
     public int size() {
         return cells.size();
     }

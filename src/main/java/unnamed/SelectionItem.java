@@ -195,17 +195,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     }
 
     /** A recording in progress: the clip it records into, or the launcher slot it fills. */
-    public record Recording(ParameterEvent source, int slotIndex, ClipSlots clipSlots) {
-    }
-
-    public record ClipSlots(List<ClipSlot> slots) {
-        /** The slot at index, or null past the last one. */
-        public ClipSlot slot(int index) {
-            return index < slots.size() ? slots.get(index) : null;
-        }
-    }
-
-    public record ClipSlot(ParameterEvent clip) {
+    public record Recording(ParameterEvent source, int slotIndex, LauncherSlots clipSlots) {
     }
 
     /** The track's devices, in signal order. */

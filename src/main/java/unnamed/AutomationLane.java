@@ -11,7 +11,19 @@ import com.drarovan.ramona.core.ModelObject;
  */
 public class AutomationLane extends AutomationLane2 implements LaneRef, LaneTarget
 {
-    static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("AutomationLane", 33);
+    static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("AutomationLane", 33) {
+        {
+            addContext(new ChildListContext(node -> ((AutomationLane) node).slots.getCells()));
+        }
+    };
+
+    /** The lane's launcher slots, one a scene of its document: they hold the lane's launcher clips. */
+    private final LauncherSlots slots = new LauncherSlots();
+
+    public LauncherSlots getSlots()
+    {
+        return slots;
+    }
 
     private final int targetId;
     private final boolean shown;
@@ -20,6 +32,7 @@ public class AutomationLane extends AutomationLane2 implements LaneRef, LaneTarg
     {
         this.targetId = targetId;
         this.shown = shown;
+        slots.setParent("slots", this);
     }
 
     /** A new lane for the parameter with the id; show makes it a lane shown under its track. */

@@ -425,6 +425,78 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
         Document.restoreChildren(this, "lanes", automationLanes, newLanes);
     }
 
+    private MidiMapping midiMapping;
+
+    /** The MIDI messages of the track's input that automation can drive, made on first ask. */
+    public MidiMapping getMidiMapping() {
+        if (midiMapping == null) {
+            midiMapping = new MidiMapping();
+            midiMapping.setParent("midi", this);
+        }
+        return midiMapping;
+    }
+
+    /** The group that holds the track, as grouping its selection made it. */
+    public GroupTrack groupSelected() {
+        return getParentGroup();
+    }
+
+    private final Lanes lanes = new Lanes();
+
+    /** The track's automation lanes, and whether it shows them. */
+    public Lanes getLanes() {
+        return lanes;
+    }
+
+    /** Same as getLanes. */
+    public Lanes getAutomation() {
+        return lanes;
+    }
+
+    /**
+     * The lanes the track shows: its own lane with trackLane; with automation, its automation lanes
+     * that are shown while it shows its lanes, those without points only with empty, and the others
+     * too with hidden.
+     */
+    public List<Object> getVisibleLanes(boolean trackLane, boolean automation, boolean empty, boolean hidden) {
+        final List<Object> visible = new ArrayList<>();
+        if (trackLane)
+            visible.add(this);
+        if (automation)
+            for (AutomationLane lane : automationLanes)
+                if ((hidden || lanes.visible && lane.isShown()) && (empty || lane.hasPoints()))
+                    visible.add(lane);
+        return visible;
+    }
+
+    /** The track's automation lanes, in order; while visible, the track shows them (in the launcher too). */
+    public final class Lanes extends AbstractList<AutomationLane> {
+        private boolean visible;
+
+        @Override
+        public AutomationLane get(int index) {
+            return automationLanes.get(index);
+        }
+
+        @Override
+        public int size() {
+            return automationLanes.size();
+        }
+
+        /** Same as get. */
+        public AutomationLane getLane(int index) {
+            return get(index);
+        }
+
+        public boolean isVisible() {
+            return visible;
+        }
+
+        public void setVisible(boolean visible) {
+            this.visible = visible;
+        }
+    }
+
     /** The track's parameters that automation can target. */
     public final class Parameters {
         /** The parameter a new lane shows: the track's volume (1.0 at first), made the first time it is asked for. */

@@ -17,6 +17,7 @@ import unnamed.AudioEvent;
 import unnamed.ClipDraft;
 import unnamed.HitSource;
 import unnamed.ParameterEvent;
+import unnamed.SceneRow;
 
 /** A test of the program's own code. It also runs on hosts without a project unless it says otherwise. */
 public abstract class DrarovanStudioTest extends AnnotationBasedTest {
@@ -67,6 +68,17 @@ public abstract class DrarovanStudioTest extends AnnotationBasedTest {
    /** The value the supplier gives on the engine thread. */
    public <T> T get(final Supplier<T> supplier) {
       return TestModelObject.onEngine(supplier);
+   }
+
+   /** The model the supplier gives on the engine thread, in a wrapper of the given class (a slot or scene in that of its kind). */
+   public <T> T getTestObject(final Supplier<?> supplier, final Class<T> type) {
+      final Object model = get(supplier);
+      final TestModelObject wrapper = new TestModelObject(this, model) {
+      };
+      if (type == TestSlotOrScene.class) {
+         return type.cast(wrapper.wrapAs(model, model instanceof SceneRow ? TestSceneRow.class : TestLauncherNoteSlot.class));
+      }
+      return cast(wrapper, type);
    }
 
    /** Runs the change on the engine thread and waits for it. */

@@ -1,6 +1,9 @@
 package com.drarovan.flt.app.testing;
 
 import unnamed.ItemSelection;
+import unnamed.SelectionHandle;
+import unnamed.SlotOrScene;
+import unnamed.SlotOrSceneSelection;
 
 /**
  * Test wrapper for a document's selection of tracks and items.
@@ -39,8 +42,26 @@ public class TestItemSelection extends TestModelObject
         runOnEngine(((ItemSelection)model)::ungroup);
     }
 
+    /** Same as size. */
+    public int getSize()
+    {
+        return size();
+    }
+
+    /** Adds the launcher cells from anchor to end, as a click with shift does (see SlotOrSceneSelection.addRange). */
+    public void add(TestSlotOrScene anchor, TestSlotOrScene end)
+    {
+        runOnEngine(() -> ((SlotOrSceneSelection)model).addRange((SlotOrScene)anchor.model, (SlotOrScene)end.model));
+    }
+
+    /** Selects every launcher cell of the kind selected first. */
+    public void selectAll()
+    {
+        runOnEngine(((SlotOrSceneSelection)model)::selectAll);
+    }
+
     /** What the selection's items can be done with; use it on the engine thread. */
-    public Object getHandle()
+    public SelectionHandle getHandle()
     {
         return callOnEngine(((ItemSelection)model)::getHandle);
     }

@@ -2,6 +2,8 @@ package com.drarovan.flt.app.testing;
 
 import com.drarovan.flt.document.core.master.Document;
 
+import unnamed.ItemSelection;
+import unnamed.MidiStatus;
 import unnamed.SelectionItem;
 
 /**
@@ -135,5 +137,29 @@ public class TestTrack extends TestModelObject
     public TestLauncherNoteSlot getSlot(int scene)
     {
         return getLauncherSlot(scene);
+    }
+
+    /** Adds (and shows) an automation lane for value (a controller number) of the MIDI messages of the status on channel. */
+    public void addLane(int channel, MidiStatus status, int value)
+    {
+        runOnEngine(() -> ((SelectionItem)model).getLaneList().addLane(
+            ((SelectionItem)model).getMidiMapping().getTarget(channel, status.getParameter(), value)));
+    }
+
+    /** The track alone becomes the document's selection of tracks, which is given to add to. */
+    public TestItemSelection getSelection()
+    {
+        return new TestItemSelection(test, callOnEngine(() -> {
+            final ItemSelection selection = ((SelectionItem)model).ancestor(Document.class).getSelections().getItemSelection();
+            selection.clear();
+            selection.add(model);
+            return selection;
+        }));
+    }
+
+    /** Same as getModel: the track; use it on the engine thread. */
+    public SelectionItem getHandle()
+    {
+        return (SelectionItem)model;
     }
 }

@@ -61,4 +61,22 @@ public class TestTrackGroup extends TestModelObject
     {
         return callOnEngine(() -> java.util.List.copyOf(((GroupTrack)model).getChildren()));
     }
+
+    /** The group's launcher row at the scene. */
+    public TestSlotOrScene getSlot(int scene)
+    {
+        return (TestSlotOrScene)callOnEngineAs(() -> ((SelectionItem)model).getLauncherSlots().get(scene), TestSceneRow.class);
+    }
+
+    /** The group track alone becomes the document's selection of tracks, which is given to add to. */
+    public TestItemSelection getSelection()
+    {
+        return new TestTrack(test, (SelectionItem)model).getSelection();
+    }
+
+    /** Same as getModel: the group track; use it on the engine thread. */
+    public GroupItem getHandle()
+    {
+        return (GroupItem)model;
+    }
 }

@@ -9,6 +9,7 @@ import com.drarovan.flt.app.testing.TestProject;
 import com.drarovan.flt.app.testing.TestSlotOrScene;
 import com.drarovan.flt.app.testing.TestTrack;
 import com.drarovan.flt.app.testing.TestTrackGroup;
+import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.ramona.core.ModelRef;
 
 import java.util.ArrayList;
@@ -360,5 +361,78 @@ public class SlotSelectionTest extends DrarovanStudioIntegrationTest {
             slots.add(slot);
         }
         return slots;
+    }
+
+    /**
+     * The tracks of buildFixture by where they stand: the first one, its plain neighbour, the two
+     * grouped ones (second and grouped), the last one; the group and the launcher slots filled.
+     */
+    private final class SlotFixture {
+        private final TestProject project;
+        private final TestTrack firstTrack;
+        private final TestTrack plainTrack;
+        private final TestTrackGroup group;
+        private final TestTrack secondTrack;
+        private final TestTrack groupedTrack;
+        private final TestTrack lastTrack;
+        private final List<TestLauncherNoteSlot> launcherSlots;
+
+        SlotFixture(TestProject project, TestTrack firstTrack, TestTrack plainTrack, TestTrackGroup group,
+                TestTrack secondTrack, TestTrack groupedTrack, TestTrack lastTrack, List<TestLauncherNoteSlot> launcherSlots) {
+            this.project = project;
+            this.firstTrack = firstTrack;
+            this.plainTrack = plainTrack;
+            this.group = group;
+            this.secondTrack = secondTrack;
+            this.groupedTrack = groupedTrack;
+            this.lastTrack = lastTrack;
+            this.launcherSlots = launcherSlots;
+        }
+
+        TestTrack getFirstTrack() {
+            return firstTrack;
+        }
+
+        TestTrack getPlainTrack() {
+            return plainTrack;
+        }
+
+        TestTrack getSecondTrack() {
+            return secondTrack;
+        }
+
+        TestTrack getGroupedTrack() {
+            return groupedTrack;
+        }
+
+        TestTrack getLastTrack() {
+            return lastTrack;
+        }
+
+        List<TestLauncherNoteSlot> getLauncherSlots() {
+            return launcherSlots;
+        }
+
+        /** The group's row at the scene. */
+        TestSlotOrScene getGroupRow(int scene) {
+            return group.getSlot(scene);
+        }
+
+        /** The scene, in the scene column. */
+        TestSlotOrScene getSceneSlot(int scene) {
+            return getTestObject(() -> ((Document) project.getModel()).arrangement().getScenes().get(scene),
+                TestSlotOrScene.class);
+        }
+    }
+
+    /** A group (inner) inside another group (outer). */
+    private record NestedGroups(TestTrackGroup outer, TestTrackGroup inner) {
+        TestTrackGroup getOuter() {
+            return outer;
+        }
+
+        TestTrackGroup getInner() {
+            return inner;
+        }
     }
 }

@@ -15,6 +15,7 @@ import com.drarovan.base.async.AsyncTaskCompletedListener;
 import com.drarovan.flt.app.Application;
 
 import unnamed.AudioEngine;
+import unnamed.AutomationLane;
 import unnamed.BaseDescriptor;
 import unnamed.DocumentMode;
 import unnamed.GraphClient;
@@ -240,6 +241,8 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     public void register(Controller node) {
         if (node instanceof SelectionItem track)
             giveSlots(track);
+        else if (node instanceof AutomationLane lane)
+            lane.getSlots().setCount(sceneCount);
         tree.insertSubtree(node);
         unsavedChanges = true;
     }
@@ -282,7 +285,10 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         }
     }
 
-    /** The launcher's rows in the order they are shown: each track's slots, a group's scene rows before its tracks'. */
+    /**
+     * The launcher's rows in the order they are shown: each track's slots, then those of the
+     * automation lanes it shows; a group's scene rows before its tracks'.
+     */
     public List<LauncherSlots> getLauncherRows() {
         final List<LauncherSlots> rows = new ArrayList<>();
         addRows(arrangement.items(), rows);
@@ -292,6 +298,10 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     private static void addRows(List<SelectionItem> tracks, List<LauncherSlots> rows) {
         for (SelectionItem track : tracks) {
             rows.add(track.getLauncherSlots());
+            if (track.getLanes().isVisible())
+                for (AutomationLane lane : track.getAutomationLanes())
+                    if (lane.isShown())
+                        rows.add(lane.getSlots());
             if (track instanceof GroupItem group)
                 addRows(group.getChildren(), rows);
         }
@@ -299,6 +309,8 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
 
     private void giveSlots(SelectionItem track) {
         track.getLauncherSlots().setCount(sceneCount);
+        for (AutomationLane lane : track.getAutomationLanes())
+            lane.getSlots().setCount(sceneCount);
         if (track instanceof GroupItem group)
             for (SelectionItem child : group.getChildren())
                 giveSlots(child);

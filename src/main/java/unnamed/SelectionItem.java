@@ -204,17 +204,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     }
 
     /** A recording in progress: the clip it records into, or the launcher slot it fills. */
-    public record Recording(ParameterEvent source, int slotIndex, ClipSlots clipSlots) {
-    }
-
-    public record ClipSlots(List<ClipSlot> slots) {
-        /** The slot at index, or null past the last one. */
-        public ClipSlot slot(int index) {
-            return index < slots.size() ? slots.get(index) : null;
-        }
-    }
-
-    public record ClipSlot(ParameterEvent clip) {
+    public record Recording(ParameterEvent source, int slotIndex, LauncherSlots clipSlots) {
     }
 
     /** The track's devices, in signal order. */
@@ -451,6 +441,78 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     /** Sets the lanes back (undo, redo): a lane taken out is deleted from the tree, one put back joins it again. */
     private void restoreLanes(List<?> newLanes) {
         Document.restoreChildren(this, "lanes", automationLanes, newLanes);
+    }
+
+    private MidiMapping midiMapping;
+
+    /** The MIDI messages of the track's input that automation can drive, made on first ask. */
+    public MidiMapping getMidiMapping() {
+        if (midiMapping == null) {
+            midiMapping = new MidiMapping();
+            midiMapping.setParent("midi", this);
+        }
+        return midiMapping;
+    }
+
+    /** The group that holds the track, as grouping its selection made it. */
+    public GroupTrack groupSelected() {
+        return getParentGroup();
+    }
+
+    private final Lanes lanes = new Lanes();
+
+    /** The track's automation lanes, and whether it shows them. */
+    public Lanes getLanes() {
+        return lanes;
+    }
+
+    /** Same as getLanes. */
+    public Lanes getAutomation() {
+        return lanes;
+    }
+
+    /**
+     * The lanes the track shows: its own lane with trackLane; with automation, its automation lanes
+     * that are shown while it shows its lanes, those without points only with empty, and the others
+     * too with hidden.
+     */
+    public List<Object> getVisibleLanes(boolean trackLane, boolean automation, boolean empty, boolean hidden) {
+        final List<Object> visible = new ArrayList<>();
+        if (trackLane)
+            visible.add(this);
+        if (automation)
+            for (AutomationLane lane : automationLanes)
+                if ((hidden || lanes.visible && lane.isShown()) && (empty || lane.hasPoints()))
+                    visible.add(lane);
+        return visible;
+    }
+
+    /** The track's automation lanes, in order; while visible, the track shows them (in the launcher too). */
+    public final class Lanes extends AbstractList<AutomationLane> {
+        private boolean visible;
+
+        @Override
+        public AutomationLane get(int index) {
+            return automationLanes.get(index);
+        }
+
+        @Override
+        public int size() {
+            return automationLanes.size();
+        }
+
+        /** Same as get. */
+        public AutomationLane getLane(int index) {
+            return get(index);
+        }
+
+        public boolean isVisible() {
+            return visible;
+        }
+
+        public void setVisible(boolean visible) {
+            this.visible = visible;
+        }
     }
 
     /** The track's parameters that automation can target. */

@@ -9,6 +9,14 @@ public final class PlatformInfo {
     return HostPlatform.current() == HostPlatform.LINUX;
   }
 
+  public static boolean isMac() {
+    return HostPlatform.current() == HostPlatform.MAC;
+  }
+
+  public static boolean isWindows() {
+    return HostPlatform.current() == HostPlatform.WINDOWS;
+  }
+
   /**
    * Whether the program itself shows its licence agreement: the Windows and Mac installers show it,
    * a Linux package has no installer that does.

@@ -74,7 +74,12 @@ public abstract class AnnotationBasedTest extends BaseTest {
       }
 
       public boolean isEnabledByDefault() {
-         return mMethod.getAnnotation(TestMethod.class).enabledByDefault();
+         return getSettings().enabledByDefault();
+      }
+
+      /** The test's method annotation: its time limit, priority... */
+      public TestMethod getSettings() {
+         return mMethod.getAnnotation(TestMethod.class);
       }
 
       /** Throws what the test threw; an AssertionError is a failed check. */

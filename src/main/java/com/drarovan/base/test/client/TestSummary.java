@@ -547,6 +547,10 @@ public class TestSummary {
             rootResult = delegate.getResult();
             assert Diagnostics.check(rootResult != null);
         }
+        // A test that the run's shard or category selection leaves out is not counted at all.
+        if (delegate.isLeaf() && delegate.isSkipped()) {
+            return;
+        }
         List resultItems = (List) delegate.resultsProperty().getValue();
         boolean failed = false;
         for (TestMessage resultItem : (List<TestMessage>) resultItems) {

@@ -101,6 +101,17 @@ class TestRunnerRunTest
    }
 
    @Test
+   void aShardWhoseTestsPassPasses() throws IOException
+   {
+      // Only testB is in the second shard of three: the others are neither run nor counted.
+      assertTrue(run(Map.of("testA", "fail", "testB", "pass", "testC", "fail"),
+         "--timeout", "30", "--shard", "2/3", "--summary", file("summary.txt")));
+
+      final String summary = Files.readString(dir.resolve("summary.txt"), StandardCharsets.UTF_8);
+      assertTrue(summary.contains("Total Tests: 1    Failed: 0    Passed: 1    Not Run: 0"), summary);
+   }
+
+   @Test
    void reportsARunThatOutlastsItsTimeout() throws IOException
    {
       assertFalse(run(Map.of("testA", "hang", "testB", "pass", "testC", "pass"),

@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.drarovan.graphics.render_commands.GraphicsContext;
 import com.drarovan.windowing_system.TopLevelWindowHandle;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -14,7 +17,8 @@ import java.util.Map;
 public class Window implements TopLevelWindow {
     private final Localizer application;
     private final TopLevelWindowHandle peer;
-    private final Container root = Container.create();
+    /** The root widget: the content, or an empty container until there is one. */
+    private BaseObject root = Container.create();
     private final Map<String, BaseObject> panels = new HashMap<>();
     private String title = "";
     private int width = 800;
@@ -48,14 +52,16 @@ public class Window implements TopLevelWindow {
         this.title = title;
     }
 
-    /** The content fills the window. */
+    /** The content is the window's root widget and fills the window. */
     public void setContent(final BaseObject content) {
-        root.setContent(content);
+        root.window = null;
+        root = content;
+        root.window = this;
         layout();
     }
 
     public BaseObject getContent() {
-        return root.children().isEmpty() ? null : root.children().getFirst();
+        return root;
     }
 
     /** Names a panel of the content, which panelNamed answers. */
@@ -94,9 +100,6 @@ public class Window implements TopLevelWindow {
 
     private void layout() {
         root.setBounds(0, 0, width, height);
-        final BaseObject content = getContent();
-        if (content != null)
-            content.setBounds(0, 0, width, height);
     }
 
     @Override
@@ -161,9 +164,28 @@ public class Window implements TopLevelWindow {
         layout();
     }
 
+    /** Draws the widget and the visible widgets in it through the display's renderer, and writes the picture. */
     @Override
     public void writeScreenshot(final BaseObject widget, final File pngFile) {
-        throw new IllegalStateException("this display draws nothing");
+        final GraphicsContext renderer = application.getDisplay().createGraphicsContext();
+        final boolean whole = widget == root;
+        paintTree(widget, renderer.beginFrame(whole ? width : widget.getWidth(), whole ? height : widget.getHeight()), renderer);
+        try {
+            renderer.writePng(pngFile);
+        } catch (final IOException e) {
+            throw new UncheckedIOException("could not write " + pngFile, e);
+        }
+    }
+
+    private static void paintTree(final BaseObject widget, final com.drarovan.graphics.GraphicsContext graphics, final GraphicsContext renderer) {
+        widget.paint(graphics);
+        for (final BaseObject child : widget.children()) {
+            if (child.isVisible()) {
+                renderer.translate(child.getX(), child.getY());
+                paintTree(child, graphics, renderer);
+                renderer.translate(-child.getX(), -child.getY());
+            }
+        }
     }
 
     @Override

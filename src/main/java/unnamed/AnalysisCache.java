@@ -1,9 +1,11 @@
 package unnamed;
 
 import com.drarovan.base.blake3.Blake3Hashes;
+import com.drarovan.base.io.FileHandle;
 import com.drarovan.base.serial.file.BadValueException;
 import com.drarovan.base.serial.file.IncorrectPropertyElementTypeException;
 import com.drarovan.base.serial.file.MissingPropertyElementException;
+import com.drarovan.flt.document.core.master.AudioFile;
 import com.drarovan.samplefile.SampleDescriptor;
 
 import java.io.ByteArrayOutputStream;
@@ -41,6 +43,8 @@ public class AnalysisCache {
   private static final KeyedLock serialQueue = new KeyedLock(10);
 
   private final Executor executor;
+  /** The folder that holds a folder of results for each file the cache opens. */
+  private File cacheRoot;
 
   public AnalysisCache(final AnalysisLoader loader, final String cacheFilePrefix, final OutputFormat format, final Map defaults) {
     // With no core threads, idle workers exit after 5 seconds. The unbounded queue holds extra
@@ -53,6 +57,21 @@ public class AnalysisCache {
     this.format = format;
     // Copied, so later changes to the caller's map cannot alter cache keys.
     this.defaults = new HashMap(defaults);
+  }
+
+  /** A cache whose opened files keep their results in folders below cacheRoot. */
+  public AnalysisCache(final AnalysisLoader loader, final String cacheFilePrefix, final OutputFormat format, final Map defaults, final File cacheRoot) {
+    this(loader, cacheFilePrefix, format, defaults);
+    this.cacheRoot = cacheRoot;
+  }
+
+  /**
+   * The audio file, to be analysed by this cache: its results are kept in a folder of its own,
+   * named by the hash of the file's absolute path.
+   */
+  public AudioFile open(final FileHandle handle) throws IOException {
+    final File file = handle.getFile();
+    return AudioFile.open(file).analyzedBy(this, new File(cacheRoot, FourCc.encode(Blake3Hashes.hashString(file.getAbsolutePath()))));
   }
 
   public CompletableFuture analyze(final AnalysisJob baseTask, final File inputFile, final Map overrides) {

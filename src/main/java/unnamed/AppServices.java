@@ -49,6 +49,8 @@ public class AppServices
       FileKind.register(PresetFileKind.get());
       FileKind.register(ClipFileKind.get());
       FileKind.register(SampleFileKind.get());
+      FileKind.register(WaveFormat.getInstance());
+      FileKind.register(FlacFormat.getInstance());
    }
 
    public static void runLater(Runnable command)

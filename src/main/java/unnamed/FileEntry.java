@@ -37,6 +37,11 @@ public final class FileEntry {
     return file;
   }
 
+  /** The same as getFile. */
+  public File toFile() {
+    return file;
+  }
+
   public String getPath() {
     return file.getPath();
   }

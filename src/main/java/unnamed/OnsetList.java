@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /** The onsets of an audio file, in time order. */
-public class OnsetList {
+public class OnsetList implements Onsets {
   private final List<Onset> onsets;
 
   public OnsetList(final List<Onset> onsets) {

@@ -26,7 +26,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-class AnalysisCacheTest {
+public class AnalysisCacheTest {
   static final double[] CLICKS = {0.5, 1.0, 1.5, 2.25};
 
   @TempDir
@@ -38,7 +38,7 @@ class AnalysisCacheTest {
   }
 
   /** Writes 3 s of 16-bit mono audio at 44.1 kHz, silent but for a short click at each time. */
-  static File writeClicks(final File file, final double... times) throws IOException {
+  public static File writeClicks(final File file, final double... times) throws IOException {
     final int rate = 44100;
     final byte[] pcm = new byte[3 * rate * 2];
     for (final double time : times) {

@@ -115,6 +115,31 @@ public abstract class BaseTest extends TestNode {
          return this;
       }
 
+      public Subject isFile() {
+         check(mWhat + " is a file", toFile().isFile());
+         return this;
+      }
+
+      /** The value is a number from p_low to p_high. */
+      public Subject isBetween(final double p_low, final double p_high) {
+         check(mWhat + " is between " + p_low + " and " + p_high, mValue instanceof final Number number
+               && number.doubleValue() >= p_low && number.doubleValue() <= p_high);
+         return this;
+      }
+
+      /**
+       * The value, a file, passes p_comparison with p_expected, the file it should match; a failed
+       * comparison fails the test naming both files.
+       */
+      public Subject checkAgainst(final File p_expected, final Runnable p_comparison) {
+         try {
+            p_comparison.run();
+         } catch (final AssertionError e) {
+            fail(mWhat + ": " + toFile() + " does not match " + p_expected + ": " + e.getMessage(), e);
+         }
+         return this;
+      }
+
       public Subject isEqualTo(final Object p_expected) {
          check(mWhat + " is " + p_expected + " (it is " + mValue + ")", java.util.Objects.equals(mValue, p_expected));
          return this;

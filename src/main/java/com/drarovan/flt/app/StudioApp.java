@@ -36,6 +36,7 @@ import java.io.PrintWriter;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.Timer;
 import java.util.UUID;
@@ -51,6 +52,7 @@ import unnamed.Axis;
 import unnamed.BaseObject;
 import unnamed.BrowserShortcuts;
 import unnamed.CheckedModelObject;
+import unnamed.AnalysisCache;
 import unnamed.ChecksumCache;
 import unnamed.DeviceDescriptor;
 import unnamed.DeviceHandle;
@@ -61,7 +63,9 @@ import unnamed.LicenseChecker;
 import unnamed.Localizer;
 import unnamed.MediaTypeRegistry;
 import unnamed.ObjectSetting;
+import unnamed.OnsetFileLoader;
 import unnamed.OpenProject;
+import unnamed.OutputFormat;
 import unnamed.Payload;
 import unnamed.ProcessDescriptor;
 import unnamed.ProjectFileKind;
@@ -713,6 +717,16 @@ public final class StudioApp extends Localizer implements Application, AppServic
 	/** The checksums of files, kept while a file is unchanged. */
 	public ChecksumCache getChecksumCache() {
 		return checksumCache;
+	}
+
+	private AnalysisCache analysisCache;
+
+	/** The cache of the onsets analysed in audio files (by the Vamp host), made on first use. */
+	public synchronized AnalysisCache getAnalysisCache() {
+		if (analysisCache == null)
+			analysisCache = new AnalysisCache(OnsetFileLoader::load, "onsets", OutputFormat.String, Map.of("plugin", "onsets"),
+					new File(tempDirectory, "analysis"));
+		return analysisCache;
 	}
 
 	/** The folder the program is installed in: the one holding its classes. */

@@ -4,13 +4,13 @@ import com.drarovan.base.io.FileHandle;
 import com.drarovan.base.testing.TestMethod;
 import com.drarovan.base.testing.TestCategory;
 import com.drarovan.flt.app.testing.TestAnalyzedAudioFile;
+import com.drarovan.flt.document.core.master.AudioFile;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.ExecutionException;
 
 import unnamed.AnalysisCache;
-import unnamed.AudioFile;
 import unnamed.AudioFormatBase;
 import unnamed.FileKind;
 import unnamed.OnsetFileLoader;

@@ -6,12 +6,21 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.locks.Lock;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.UnsupportedAudioFileException;
 
+import com.drarovan.samplefile.NativeAudioDecoderMethod;
+import com.drarovan.samplefile.SampleDescriptor;
+
+import unnamed.AnalysisCache;
+import unnamed.AnalysisJob;
 import unnamed.ImportException;
+import unnamed.ReaderContext;
 
 /**
  * An audio file a document plays: how long it is. Files the Java sound system reads (WAV, AIFF,
@@ -21,6 +30,9 @@ public final class AudioFile extends MasterEntry {
     private final double length;
     private final File file;
     private final List<AsyncTaskCompletedListener> readyListeners = new ArrayList<>();
+    /** The cache that analyses the file, and the folder it keeps the file's results in; null unless a cache opened it. */
+    private AnalysisCache analysisCache;
+    private File analysisDirectory;
 
     private AudioFile(double length, File file) {
         this.length = length;
@@ -61,6 +73,57 @@ public final class AudioFile extends MasterEntry {
     /** Tells listener once the engine has loaded the file's sample. */
     public void addReadyListener(AsyncTaskCompletedListener listener) {
         readyListeners.add(listener);
+    }
+
+    /** The file as the analysis cache opens it: its results are kept in directory. */
+    public AudioFile analyzedBy(AnalysisCache cache, File directory) {
+        analysisCache = cache;
+        analysisDirectory = directory;
+        return this;
+    }
+
+    /** The file the analysis cache keeps the file's onsets in, or null when no cache opened the file. */
+    public File getOnsetFile() {
+        return analysisCache == null ? null : analysisCache.cacheFile(analysisDirectory, null);
+    }
+
+    /**
+     * Analyses the file's onsets through its cache (read from the cache when they are there); the
+     * future gives them (an unnamed.Onsets), its outcome handed on in context.
+     */
+    public CompletableFuture analyzeOnsets(ReaderContext context) {
+        return analysisCache.analyze(new AnalysisJob() {
+            public boolean isCancelled() {
+                return false;
+            }
+
+            public Context getContext() {
+                return new Context() {
+                    public ReaderContext getReaderContext() {
+                        return context;
+                    }
+
+                    public boolean isDisposed() {
+                        return false;
+                    }
+                };
+            }
+
+            public SampleStore getSampleStore() {
+                return sample -> new SampleDescriptor(sample, 0, NativeAudioDecoderMethod.defaultMethod());
+            }
+
+            public Lock getLock() {
+                return null;
+            }
+
+            public File getCacheDirectory() {
+                return analysisDirectory;
+            }
+
+            public void onAnalysisStarted() {
+            }
+        }, file, Map.of());
     }
 
     @Override

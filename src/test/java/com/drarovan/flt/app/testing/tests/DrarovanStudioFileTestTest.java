@@ -18,14 +18,10 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import unnamed.FileKind;
+import unnamed.WaveFormat;
 
 class DrarovanStudioFileTestTest {
-   static final FileKind WAVE = new FileKind() {
-      @Override
-      public String[] getPrimaryNames() {
-         return new String[] { "wav" };
-      }
-   };
+   static final FileKind WAVE = WaveFormat.getInstance();
 
    static {
       FileKind.register(WAVE);

@@ -5,7 +5,8 @@ import java.util.List;
 import com.drarovan.flt.document.core.master.Document;
 
 import unnamed.Automatable;
-import unnamed.MidiMessageType;
+import unnamed.ItemSelection;
+import unnamed.MidiStatus;
 import unnamed.SelectionItem;
 
 /**
@@ -81,12 +82,10 @@ public class TestTrack extends TestModelObject
         return getClips();
     }
 
-    /** Adds, in one undo step, the track's automation lane of a MIDI message: the controller (or key) on the channel. */
-    public void addAutomationLane(int channel, MidiMessageType type, int controller)
+    /** Same as addLane. */
+    public void addAutomationLane(int channel, MidiStatus status, int controller)
     {
-        runOnEngine(() -> Document.performAction((SelectionItem)model, "Add MIDI Automation Lane",
-            () -> ((SelectionItem)model).getLane((Automatable)((SelectionItem)model).getMidiMapping()
-                .getTarget(channel, type.getParameter(), controller))));
+        addLane(channel, status, controller);
     }
 
     /** Same as getAutomationLaneCount. */
@@ -173,5 +172,29 @@ public class TestTrack extends TestModelObject
     public TestLauncherNoteSlot getSlot(int scene)
     {
         return getLauncherSlot(scene);
+    }
+
+    /** Adds (and shows) an automation lane for value (a controller number) of the MIDI messages of the status on channel. */
+    public void addLane(int channel, MidiStatus status, int value)
+    {
+        runOnEngine(() -> ((SelectionItem)model).getLaneList().addLane(
+            ((SelectionItem)model).getMidiMapping().getTarget(channel, status.getParameter(), value)));
+    }
+
+    /** The track alone becomes the document's selection of tracks, which is given to add to. */
+    public TestItemSelection getSelection()
+    {
+        return new TestItemSelection(test, callOnEngine(() -> {
+            final ItemSelection selection = ((SelectionItem)model).ancestor(Document.class).getSelections().getItemSelection();
+            selection.clear();
+            selection.add(model);
+            return selection;
+        }));
+    }
+
+    /** Same as getModel: the track; use it on the engine thread. */
+    public SelectionItem getHandle()
+    {
+        return (SelectionItem)model;
     }
 }

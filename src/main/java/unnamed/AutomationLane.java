@@ -4,6 +4,12 @@ import com.drarovan.ramona.core.ChannelRef;
 import com.drarovan.ramona.core.DocumentTree;
 import com.drarovan.ramona.core.ModelObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.Consumer;
+
 /**
  * A track's automation lane of one parameter, named by the parameter's id: its points (see
  * AutomationLane2), and whether the lane is shown. As an automatable model it answers for its
@@ -14,6 +20,7 @@ public class AutomationLane extends AutomationLane2 implements LaneRef, LaneTarg
     static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("AutomationLane", 33) {
         {
             addContext(new ChildListContext(node -> ((AutomationLane) node).slots.getCells()));
+            addContext(new ChildListContext(node -> ((AutomationLane) node).arrangerClips));
         }
     };
 
@@ -41,12 +48,50 @@ public class AutomationLane extends AutomationLane2 implements LaneRef, LaneTarg
         return new AutomationLane(targetId, show);
     }
 
-    private final Clips clips = new Clips();
+    static final PropertyDescriptor CLIPS = new PropertyDescriptor("clips",
+        o -> List.copyOf(((AutomationLane) o).arrangerClips), (o, v) -> ((AutomationLane) o).restoreClips((List<?>) v));
 
-    /** The lane's clips in the arranger: the lane's own points. */
+    private final Clips clips = new Clips();
+    /** The lane's automation clips in the arranger, in time order. */
+    private final List<ParameterEvent> arrangerClips = new ArrayList<>();
+    /** The lane's clips as a drag running now would leave them, or none. */
+    private List<ParameterEvent> preview = List.of();
+
+    /** The lane's clips in the arranger, and its points. */
     public Clips getClips()
     {
         return clips;
+    }
+
+    /**
+     * Puts an automation clip from start lasting duration beats on the lane, in time order and
+     * recorded for undo, and hands it to created when one is given.
+     */
+    public AutomationClipEvent createClip(final double start, final double duration, final Consumer<AutomationClipEvent> created)
+    {
+        final AutomationClipEvent clip = new AutomationClipEvent(start, duration);
+        final List<ParameterEvent> changed = new ArrayList<>(arrangerClips);
+        changed.add(clip);
+        changed.sort(Comparator.comparingDouble(ParameterEvent::time));
+        recordChange(CLIPS, this, List.copyOf(changed));
+        restoreClips(changed);
+        final com.drarovan.flt.document.core.master.Document document = ancestor(com.drarovan.flt.document.core.master.Document.class);
+        if (document != null)
+            document.register(clip);
+        if (created != null)
+            created.accept(clip);
+        return clip;
+    }
+
+    private void restoreClips(final List<?> newClips)
+    {
+        com.drarovan.flt.document.core.master.Document.restoreChildren(this, "clips", arrangerClips, newClips);
+    }
+
+    /** Shows the clips as a drag would leave them (empty: no drag runs). */
+    void setPreview(final List<ParameterEvent> preview)
+    {
+        this.preview = List.copyOf(preview);
     }
 
     /**
@@ -58,12 +103,52 @@ public class AutomationLane extends AutomationLane2 implements LaneRef, LaneTarg
         return true;
     }
 
-    /** The clips of an automation lane. */
-    public final class Clips
+    /** The clips of an automation lane in the arranger, and the lane's points. */
+    public final class Clips implements ClipLane
     {
         public PointContainer getPoints()
         {
             return AutomationLane.this;
+        }
+
+        @Override
+        public List<ParameterEvent> getClips()
+        {
+            return Collections.unmodifiableList(arrangerClips);
+        }
+
+        @Override
+        public List<ParameterEvent> getSelectedClips()
+        {
+            return preview;
+        }
+
+        @Override
+        public PointItem itemAfter(final double position)
+        {
+            for (final ParameterEvent clip : arrangerClips)
+                if (clip.time() > position)
+                    return clip;
+            return null;
+        }
+
+        @Override
+        public PointItem itemAtOrBefore(final double position)
+        {
+            PointItem found = null;
+            for (final ParameterEvent clip : arrangerClips)
+                if (clip.time() <= position)
+                    found = clip;
+            return found;
+        }
+
+        @Override
+        public PointItem getItemAt(final double position)
+        {
+            for (final ParameterEvent clip : arrangerClips)
+                if (clip.time() <= position && position < clip.getEnd())
+                    return clip;
+            return null;
         }
     }
 

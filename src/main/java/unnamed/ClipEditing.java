@@ -3,7 +3,11 @@ package unnamed;
 import com.drarovan.flt.document.core.master.Document;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /** Edits of clips on tracks' timelines, each one undo step. */
 public final class ClipEditing
@@ -34,6 +38,141 @@ public final class ClipEditing
             for (final ClipEvent event : clips)
                 stretch((ParameterEvent) event, scale, offset, mode);
         });
+    }
+
+    /**
+     * Starts a drag of the clips' ends, grabbed at grabbed, in editor; alternate (the drag's other
+     * mode) changes nothing in this build. The automation clips under each clip follow.
+     */
+    public ClipEndDrag dragClipEnd(final List<ParameterEvent> clips, final ParameterEvent grabbed, final boolean alternate,
+            final Element editor)
+    {
+        return new ClipEndDrag(clips, grabbed);
+    }
+
+    /** Starts a drag of the clips' starts (see dragClipEnd). */
+    public ClipStartDrag dragClipStart(final List<ParameterEvent> clips, final ParameterEvent grabbed, final boolean alternate,
+            final Element editor)
+    {
+        return new ClipStartDrag(clips, grabbed);
+    }
+
+    /**
+     * A drag of one edge of clips: while it runs, the automation lanes show their clips where the
+     * drag would put them; committed, it moves the edges as one undo step.
+     */
+    public abstract static class EdgeDrag
+    {
+        private static final double TOLERANCE = 1e-9;
+
+        private final List<ParameterEvent> clips;
+        private final ParameterEvent grabbed;
+        private final Set<AutomationLane> previewed = new HashSet<>();
+        /** The drag moves the clips' ends, else their starts. */
+        private final boolean ends;
+        private boolean snap;
+        private double delta;
+
+        EdgeDrag(final List<ParameterEvent> clips, final ParameterEvent grabbed, final boolean ends)
+        {
+            this.clips = List.copyOf(clips);
+            this.grabbed = grabbed;
+            this.ends = ends;
+        }
+
+        /** The edge of a clip from start to end that the drag moves. */
+        private double edge(final double start, final double end)
+        {
+            return ends ? end : start;
+        }
+
+        /** Where a clip from start to end goes with its edge at newEdge: its new start and end. */
+        private double[] moved(final double start, final double end, final double newEdge)
+        {
+            return ends ? new double[] { start, newEdge } : new double[] { newEdge, end };
+        }
+
+        /** With snap, the dragged edges go to the nearest line of the arranger's grid. */
+        public void setSnap(final boolean snap)
+        {
+            this.snap = snap;
+        }
+
+        /** The pointer is delta beats from where the drag began. */
+        public void moveBy(final double delta)
+        {
+            this.delta = delta;
+        }
+
+        /** Shows, on the automation lanes, their clips that the drag moves, where it would put them. */
+        public void update()
+        {
+            clearPreview();
+            final Map<AutomationLane, List<ParameterEvent>> previews = new LinkedHashMap<>();
+            plan().forEach((clip, span) -> {
+                if (clip.getParent() instanceof final AutomationLane lane)
+                    previews.computeIfAbsent(lane, l -> new ArrayList<>()).add(new AutomationClipEvent(span[0], span[1] - span[0]));
+            });
+            previews.forEach((lane, preview) -> {
+                lane.setPreview(preview);
+                previewed.add(lane);
+            });
+        }
+
+        /** Moves the edges, and the automation clips that follow them, as one undo step; the preview ends. */
+        public void commit()
+        {
+            final Map<ParameterEvent, double[]> plan = plan();
+            clearPreview();
+            Document.performAction(grabbed, "Resize Clips", () -> plan.forEach((clip, span) -> {
+                clip.setPosition(span[0]);
+                clip.setDuration(span[1] - span[0]);
+            }));
+        }
+
+        /** Ends the drag, changing nothing. */
+        public void cancel()
+        {
+            clearPreview();
+        }
+
+        private void clearPreview()
+        {
+            for (final AutomationLane lane : previewed)
+                lane.setPreview(List.of());
+            previewed.clear();
+        }
+
+        /** The new start and end of each dragged clip and of each automation clip under one, each once. */
+        private Map<ParameterEvent, double[]> plan()
+        {
+            final Map<ParameterEvent, double[]> plan = new LinkedHashMap<>();
+            for (final ParameterEvent clip : clips)
+            {
+                final double oldEdge = edge(clip.getStart(), clip.getEnd());
+                double newEdge = oldEdge + delta;
+                if (snap)
+                    newEdge = grabbed.ancestor(Document.class).getEditor().getArrangerSelection().getGrid().snap(newEdge);
+                final double[] span = moved(clip.getStart(), clip.getEnd(), newEdge);
+                plan.put(clip, span);
+                if (clip.getParent() instanceof final SelectionItem track)
+                    for (final AutomationLane lane : track.getLanes())
+                        if (lane.followsClip(true))
+                            for (final ParameterEvent automation : lane.getClips().getClips())
+                                if (!plan.containsKey(automation) && automation.getStart() >= clip.getStart() - TOLERANCE
+                                        && automation.getEnd() <= clip.getEnd() + TOLERANCE)
+                                    plan.put(automation, follow(automation, oldEdge, newEdge, span));
+            }
+            return plan;
+        }
+
+        /** An automation clip at the dragged edge moves with it; one inside the clip is cut to the clip's new span. */
+        private double[] follow(final ParameterEvent automation, final double oldEdge, final double newEdge, final double[] span)
+        {
+            if (Math.abs(edge(automation.getStart(), automation.getEnd()) - oldEdge) < TOLERANCE)
+                return moved(automation.getStart(), automation.getEnd(), newEdge);
+            return new double[] { Math.max(automation.getStart(), span[0]), Math.min(automation.getEnd(), span[1]) };
+        }
     }
 
     private static void stretch(final ParameterEvent clip, final double scale, final double offset, final StretchMode mode)

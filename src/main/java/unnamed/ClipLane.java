@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.List;
+
 /** A lane of clip items: automation inside it is cut at the items' edges. */
 public interface ClipLane
 {
@@ -11,4 +13,10 @@ public interface ClipLane
 
     /** The item at position (its span holds it), or null. */
     PointItem getItemAt(double position);
+
+    /** The lane's clips, in time order. */
+    List<ParameterEvent> getClips();
+
+    /** The lane's clips as a running drag shows them; empty while none runs. */
+    List<ParameterEvent> getSelectedClips();
 }

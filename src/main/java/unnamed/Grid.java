@@ -13,6 +13,13 @@ public final class Grid
         return settings;
     }
 
+    /** The grid line nearest to position. */
+    public double snap(final double position)
+    {
+        final double spacing = settings.getSpacing();
+        return Math.round(position / spacing) * spacing;
+    }
+
     /** The first grid line after position. */
     public double lineAfter(final double position)
     {

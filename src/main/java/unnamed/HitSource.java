@@ -28,11 +28,6 @@ public class HitSource extends ParameterEvent implements ClipLoopSettings {
         return notes;
     }
 
-    /** Where the clip ends on the timeline, in beats. */
-    public double getEnd() {
-        return time() + duration();
-    }
-
     /** Makes the clip end at end, its start kept. */
     public void setEnd(double end) {
         setDuration(end - time());

@@ -31,6 +31,17 @@ public abstract class ParameterEvent extends PointItem implements ClipEvent {
         return getPosition();
     }
 
+    /** Where the clip starts on the timeline, in beats. */
+    public double getStart() {
+        return time();
+    }
+
+    /** Where the clip ends on the timeline, in beats. */
+    @Override
+    public double getEnd() {
+        return time() + duration();
+    }
+
     public double duration() {
         return duration;
     }

@@ -5,19 +5,13 @@ import unnamed.ClipDraft;
 import unnamed.ParameterEvent;
 
 /**
- * Test wrapper for an audio clip.
+ * Test wrapper for an audio clip, a clip whose content is audio events.
  */
-public class TestAudioNoteClipEvent extends TestModelObject
+public class TestAudioNoteClipEvent extends TestInstrumentNoteClipEvent
 {
     public TestAudioNoteClipEvent(DrarovanStudioTest test, ClipDraft model)
     {
         super(test, model);
-    }
-
-    /** How long the clip lasts on its timeline, in beats. */
-    public double getLength()
-    {
-        return callOnEngine(((ClipDraft)model)::duration);
     }
 
     /** The part of its content the clip loops. */

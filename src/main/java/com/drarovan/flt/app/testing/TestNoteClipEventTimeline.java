@@ -53,7 +53,7 @@ public class TestNoteClipEventTimeline extends TestTimeline
     }
 
     /** The clip at index, in the wrapper its kind has. */
-    public TestModelObject get(int index)
+    public TestInstrumentNoteClipEvent get(int index)
     {
         ParameterEvent clip = callOnEngine(() -> ((SelectionItem.Clips)model).get(index));
         return clip instanceof ClipDraft audio ? new TestAudioNoteClipEvent(test, audio)

@@ -8,6 +8,7 @@ import com.drarovan.flt.document.core.master.MainTrack;
 import com.drarovan.flt.document.core.master.Result;
 import com.drarovan.flt.document.core.master.TrackBase;
 import com.drarovan.flt.document.core.master.device.Device;
+import com.drarovan.flt.document.core.master.device.DeviceList;
 import com.drarovan.ramona.core.ModelObject;
 import com.drarovan.ramona.core.ModelRef;
 
@@ -21,7 +22,7 @@ import java.util.List;
  * it records from.
  */
 public class SelectionItem extends ModelRef implements TrackBase, GroupChild, MainTrack, ViewHost, Result, TrackModel,
-        com.drarovan.flt.document.core.iface.TrackNode, LaneHolder, LaneTrack, TrackContext {
+        com.drarovan.flt.document.core.iface.TrackNode, LaneHolder, LaneTrack, TrackContext, Track {
     static final StringParameter NAME = new StringParameter("name", o -> ((SelectionItem) o).name,
             (o, v) -> ((SelectionItem) o).setName((String) v));
     static final BooleanParameter2 ARMED = new BooleanParameter2("armed", o -> ((SelectionItem) o).armed,
@@ -44,6 +45,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
             addContext(new ChildListContext(node -> ((SelectionItem) node).clips));
             addContext(new ChildListContext(node -> ((SelectionItem) node).automationLanes));
             addContext(new ChildListContext(node -> ((SelectionItem) node).parameterNodes));
+            addContext(new ChildListContext(node -> ((SelectionItem) node).launcherSlots.getCells()));
         }
     };
 
@@ -68,6 +70,14 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
         for (ParameterEvent clip : clips)
             clip.setParent("clips", this);
         inputSelection.setParent("input", this);
+        launcherSlots.setParent("slots", this);
+    }
+
+    private final LauncherSlots launcherSlots = new LauncherSlots();
+
+    /** The track's launcher slots, one a scene of its document (a group's are its scene rows). */
+    public LauncherSlots getLauncherSlots() {
+        return launcherSlots;
     }
 
     @Override
@@ -152,10 +162,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
 
     /** Puts child under the track in slot and gives it its id in the track's document, if any. */
     private void adopt(String slot, ModelRef child) {
-        child.setParent(slot, this);
-        final Document document = ancestor(Document.class);
-        if (document != null)
-            document.register(child);
+        Document.adopt(this, slot, child);
     }
 
     /** The track's clips, in order; they are added through {@link #lanes()}. */
@@ -200,7 +207,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     }
 
     /** The track's devices, in signal order. */
-    public final class DeviceChain {
+    public final class DeviceChain implements DeviceList {
         public int size() {
             return devices.size();
         }
@@ -214,9 +221,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
          * becomes the document's selection; inserted, when given, is told the device.
          */
         public void insert(Device device, int index, boolean select, ResultCallback inserted) {
-            final List<Device> changed = new ArrayList<>(devices);
-            changed.add(index, device);
-            recordChange(DEVICES, SelectionItem.this, List.copyOf(changed));
+            recordListChange(DEVICES, devices, list -> list.add(index, device));
             devices.add(index, device);
             device.setParent("devices", SelectionItem.this);
             final Document document = ancestor(Document.class);
@@ -236,12 +241,16 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
             return SelectionItem.this;
         }
 
+        @Override
+        public SelectionItem holder() {
+            return SelectionItem.this;
+        }
+
         /** Takes the device out of the chain; it keeps its state and can go into another chain. */
         public void remove(Device device) {
-            final List<Device> changed = new ArrayList<>(devices);
-            if (!changed.remove(device))
+            if (!devices.contains(device))
                 return;
-            recordChange(DEVICES, SelectionItem.this, List.copyOf(changed));
+            recordListChange(DEVICES, devices, list -> list.remove(device));
             devices.remove(device);
             device.setParent(null, null);
         }
@@ -350,6 +359,13 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     @Override
     public ViewHost getViewHost() {
         return this;
+    }
+
+    /** Moves the clips that start from from (included) to to (excluded) by shift; recorded for undo. */
+    public void moveClips(double from, double to, double shift) {
+        for (ParameterEvent clip : List.copyOf(clips))
+            if (clip.time() >= from && clip.time() < to)
+                clip.setPosition(clip.time() + shift);
     }
 
     /** Takes off the track, recorded for undo, the other clips that lie wholly within clip. */

@@ -20,6 +20,8 @@ import unnamed.DocumentMode;
 import unnamed.GraphClient;
 import unnamed.GroupItem;
 import unnamed.ItemSelection;
+import unnamed.LauncherSlots;
+import unnamed.SlotOrSceneSelection;
 import unnamed.MarkerList;
 import unnamed.ProcessingGraph;
 import unnamed.BooleanParameter2;
@@ -33,6 +35,11 @@ import unnamed.SelectionItem;
 import unnamed.StringParameter;
 import unnamed.UndoHelper;
 import unnamed.InputRoute;
+import unnamed.Identity;
+import unnamed.ListenerSupport;
+import unnamed.PanelOwner;
+import unnamed.DocumentMasterChecks;
+import com.drarovan.flt.document.file.ProjectWriters;
 
 /**
  * A project's document: the root of its model tree, which holds the arrangement and the
@@ -104,6 +111,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         this.arrangement = arrangement;
         arrangement.setParent("arrangement", this);
         transport.setParent("transport", this);
+        timeline.markers().setParent("markers", this);
         tree = new ProjectTree(this);
         tree.attach();
         undo = new UndoHelper(tree);
@@ -122,6 +130,48 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
 
     public String name() {
         return name;
+    }
+
+    /** The tree that holds the document's model. */
+    public DocumentTree getStore() {
+        return tree;
+    }
+
+    /** The document's name; a rename is one undo step. */
+    public Identity getIdentity() {
+        return new Identity() {
+            @Override
+            public String getName() {
+                return name;
+            }
+
+            @Override
+            public void rename(String newName) {
+                performAction("Rename to " + newName, () -> setName(newName));
+            }
+        };
+    }
+
+    private final ListenerSupport loadHook = new ListenerSupport();
+
+    /** Fired when the document was written to its file, for the views that show its saved state. */
+    public ListenerSupport getLoadHook() {
+        return loadHook;
+    }
+
+    /**
+     * Writes the document to its file, as the panel asked: then it has no changes to save. When
+     * it cannot be written, it keeps them, and the error is logged.
+     */
+    public void save(PanelOwner requestedBy) {
+        try {
+            ProjectWriters.instance().forFormat((String) null).write(this, new java.io.File(filePath));
+        } catch (java.io.IOException e) {
+            DocumentMasterChecks.category.error("Could not save " + name + " to " + filePath, e);
+            return;
+        }
+        markSaved();
+        loadHook.fireEvent(this);
     }
 
     void setName(String name) {
@@ -247,10 +297,72 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         tree.detach();
     }
 
-    /** Gives the node, just put into the document, and its subtree their ids: a change of the action that does it. */
+    /** Gives the node, just put into the document, and its subtree their ids: a change of the action that does it. A track gets a slot a scene. */
     public void register(Controller node) {
+        if (node instanceof SelectionItem track)
+            giveSlots(track);
         tree.insertSubtree(node);
         changedInAction = true;
+    }
+
+    private int sceneCount;
+
+    /** How many scenes the clip launcher has: each track has a slot a scene. */
+    public int getSceneCount() {
+        return sceneCount;
+    }
+
+    /** Gives the launcher count scenes, new ones after the last: each track (and group) gets its slot of each. */
+    public void setSceneCount(int count) {
+        sceneCount = Math.max(sceneCount, count);
+        arrangement.getScenes().setCount(sceneCount);
+        for (SelectionItem track : arrangement.items())
+            giveSlots(track);
+    }
+
+    static final unnamed.PropertyDescriptor SELECTED_CELLS = new unnamed.PropertyDescriptor("selectedCells",
+            o -> ((Document) o).selectedCells, (o, v) -> ((Document) o).selectedCells = (List<ModelRef>) v);
+
+    private List<ModelRef> selectedCells = List.of();
+
+    /** The launcher cells (slots and scenes) selected, in the order they were selected. */
+    public List<ModelRef> getSelectedCells() {
+        return selectedCells;
+    }
+
+    /** Selects the launcher cells, as one undo step that leaves the saved state as it is; the same cells make no step. */
+    public void selectCells(List<? extends ModelRef> cells) {
+        if (selectedCells.equals(cells))
+            return;
+        beginAction("Select", true);
+        try {
+            recordChange(SELECTED_CELLS, this, List.copyOf(cells));
+            selectedCells = List.copyOf(cells);
+        } finally {
+            endAction(true);
+        }
+    }
+
+    /** The launcher's rows in the order they are shown: each track's slots, a group's scene rows before its tracks'. */
+    public List<LauncherSlots> getLauncherRows() {
+        final List<LauncherSlots> rows = new ArrayList<>();
+        addRows(arrangement.items(), rows);
+        return rows;
+    }
+
+    private static void addRows(List<SelectionItem> tracks, List<LauncherSlots> rows) {
+        for (SelectionItem track : tracks) {
+            rows.add(track.getLauncherSlots());
+            if (track instanceof GroupItem group)
+                addRows(group.getChildren(), rows);
+        }
+    }
+
+    private void giveSlots(SelectionItem track) {
+        track.getLauncherSlots().setCount(sceneCount);
+        if (track instanceof GroupItem group)
+            for (SelectionItem child : group.getChildren())
+                giveSlots(child);
     }
 
     /** The play state of a document. */
@@ -688,6 +800,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     /** What is selected in the document, and what its editors show. */
     public final class Selections {
         private final ItemSelection itemSelection = new ItemSelection(Document.this);
+        private final SlotOrSceneSelection slotOrSceneSelection = new SlotOrSceneSelection(Document.this);
         private final EditorSelection arrangerEditorSelection = new EditorSelection();
         private final EditorSelection detailEditorSelection = new EditorSelection();
         private final EditorSelection alternateDetailEditorSelection = new EditorSelection();
@@ -695,6 +808,11 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         /** The selected tracks and items. */
         public ItemSelection getItemSelection() {
             return itemSelection;
+        }
+
+        /** The selected launcher slots and scenes. */
+        public SlotOrSceneSelection getSlotOrSceneSelection() {
+            return slotOrSceneSelection;
         }
 
         public EditorSelection getArrangerEditorSelection() {
@@ -765,12 +883,23 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         return arrangement;
     }
 
+    private final ArrangerSelection arrangerSelection = new ArrangerSelection(this);
+
+    public ArrangerSelection getArrangerSelection() {
+        return arrangerSelection;
+    }
+
     /** The arranger view of a document. */
     public final class ArrangerView {
         private final Arranger arranger = new Arranger();
 
         public Arranger getArranger() {
             return arranger;
+        }
+
+        /** The editor settings the arranger's edits run under (see Editors.getArrangerSelection). */
+        public unnamed.ParameterTarget getParameterTarget() {
+            return editors.getArrangerSelection();
         }
     }
 
@@ -810,6 +939,14 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
                     group.deleteChild(track);
             }
         });
+    }
+
+    /** Puts child under owner in slot and gives it its id in owner's document, if any. */
+    public static void adopt(ModelRef owner, String slot, Controller child) {
+        child.setParent(slot, owner);
+        final Document document = owner.ancestor(Document.class);
+        if (document != null)
+            document.register(child);
     }
 
     /** The objects taken out of the document that undo can put back: they stay in its tree, with their ids. */

@@ -27,6 +27,12 @@ public final class NodeFinder
     {
     }
 
+    /** Whether item is a model object that may be read and changed now (see ModelObject.isValid). */
+    public static boolean isValid(final Object item)
+    {
+        return item instanceof ModelObject object && object.isValid();
+    }
+
     /**
      * Visits every node of the subtree of root that is an instance of type (every node for a null
      * type).
@@ -42,6 +48,12 @@ public final class NodeFinder
     public static Stream<Controller> find(final Controller root, final String name)
     {
         return collect(root).stream().filter(node -> name == null || name.equals(NamedContext.nameOf(node)));
+    }
+
+    /** The nodes of the subtree of root that are of type, in walk order, called name (any name for null). */
+    public static <T> List<T> find(final Node root, final Class<T> type, final String name)
+    {
+        return find((Controller) root, name).filter(type::isInstance).map(type::cast).toList();
     }
 
     /**

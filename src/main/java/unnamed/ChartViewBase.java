@@ -76,6 +76,7 @@ public abstract class ChartViewBase extends BaseObject {
 
     public void dispose() {
         disposed = true;
+        super.dispose();
     }
 
     public ViewStyle getStyle() {

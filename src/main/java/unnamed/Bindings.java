@@ -10,4 +10,8 @@ public class Bindings {
     public void add(final ChoiceBinding binding) {
         choiceBindings.add(binding);
     }
+
+    public List<ChoiceBinding> getChoiceBindings() {
+        return choiceBindings;
+    }
 }

@@ -11,4 +11,13 @@ public final class ChoiceBinding {
         this.choice = choice;
         this.flag = flag;
     }
+
+    public ChoiceGroup getGroup() {
+        return group;
+    }
+
+    /** The choice the group is bound to. */
+    public Choice getChoice() {
+        return choice;
+    }
 }

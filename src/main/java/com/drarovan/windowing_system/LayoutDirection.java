@@ -4,7 +4,16 @@ package com.drarovan.windowing_system;
 public enum LayoutDirection {
     LTR,
     /** Dialogs put the cancel button first and "no" before "yes". */
-    CANCEL_FIRST;
+    CANCEL_FIRST,
+    /** The platforms, whose key conventions differ. */
+    WINDOWS,
+    MAC,
+    LINUX;
+
+    /** The name shown for it. */
+    public String getName() {
+        return name().toLowerCase(java.util.Locale.ROOT);
+    }
 
     /** The direction of the system the program runs on: cancel first on macOS. */
     public static LayoutDirection current() {

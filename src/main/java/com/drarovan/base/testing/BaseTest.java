@@ -41,6 +41,17 @@ public abstract class BaseTest extends TestNode {
       return new Subject(p_what, p_value);
    }
 
+   /** Runs the work on the application's event thread, waits for it and gives its result. */
+   protected <T> T get(final java.util.function.Supplier<T> p_work) {
+      final unnamed.Localizer app = unnamed.Localizer.getInstance();
+      if (app == null || app.isEventDispatchThread()) {
+         return p_work.get();
+      }
+      final java.util.concurrent.atomic.AtomicReference<T> result = new java.util.concurrent.atomic.AtomicReference<>();
+      app.getDisplay().runOnEventThread(() -> result.set(p_work.get()));
+      return result.get();
+   }
+
    protected void fail(final String p_message) {
       throw new AssertionError(p_message);
    }

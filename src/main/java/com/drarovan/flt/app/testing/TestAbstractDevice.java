@@ -3,6 +3,7 @@ package com.drarovan.flt.app.testing;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document.core.master.device.Device;
 import com.drarovan.flt.document.core.master.device.DrumMachine;
+import com.drarovan.flt.document.core.master.device.ModulatorNode;
 import com.drarovan.flt.document.core.master.device.NestedDeviceChain;
 import com.drarovan.ramona.core.ModelRef;
 
@@ -23,6 +24,34 @@ public abstract class TestAbstractDevice extends TestModelObject
     public Object getDocumentObject()
     {
         return getModel();
+    }
+
+    /**
+     * The device's atom at the path "CONTENTS/<name>", in a wrapper of the type: a modulation
+     * source is a modulator's output, any other atom the device's parameter of that name.
+     */
+    public <T> T getAtom(String path, Class<T> type)
+    {
+        String name = path.substring(path.indexOf('/') + 1);
+        Object atom = callOnEngine(() -> TestModulationSourceAtom.class.isAssignableFrom(type)
+            ? ((ModulatorNode)model).getSourceList().iterator().next()
+            : ((Device)model).getParameter(name));
+        if (atom == null) {
+            recordFailure("no atom " + path + " in " + model);
+        }
+        return type.cast(wrapAs(atom, type));
+    }
+
+    /** Same as getAtom. */
+    public <T> T findAtom(String path, Class<T> type)
+    {
+        return getAtom(path, type);
+    }
+
+    /** Same as getAtom. */
+    public <T> T getChild(String path, Class<T> type)
+    {
+        return getAtom(path, type);
     }
 
     /** Takes the device out of what holds it, in one undo step. */

@@ -1,6 +1,7 @@
 package com.drarovan.flt.app.testing;
 
 import com.drarovan.flt.document.core.master.Document;
+import com.drarovan.flt.document.core.master.device.ModulationMapping;
 
 import unnamed.ButtonRef;
 
@@ -23,5 +24,24 @@ public class TestDecimalValueAtom extends TestAtom
     public void setValue(double value)
     {
         runOnEngine(() -> Document.performAction((ButtonRef)model, "Set Value", () -> ((ButtonRef)model).setValue(value)));
+    }
+
+    /** The number of mappings that move the value. */
+    public int getMappingCount()
+    {
+        return callOnEngine(() -> ModulationMapping.of((ButtonRef)model).size());
+    }
+
+    /** Copies the value's mappings to the modulation clipboard. */
+    public void copyModulations()
+    {
+        runOnEngine(() -> ModulationMapping.copy((ButtonRef)model));
+    }
+
+    /** Pastes the modulation clipboard's mappings onto the value, in one undo step. */
+    public void pasteModulations()
+    {
+        runOnEngine(() -> Document.performAction((ButtonRef)model, "Paste Modulations",
+            () -> ModulationMapping.paste((ButtonRef)model)));
     }
 }

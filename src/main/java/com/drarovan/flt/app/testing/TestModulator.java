@@ -5,7 +5,7 @@ import com.drarovan.flt.document.core.master.device.ModulatorNode;
 /**
  * Test wrapper for a modulator in a device's modulator grid.
  */
-public class TestModulator extends TestAbstractDevice
+public class TestModulator extends TestAuxiliaryDevice
 {
     public TestModulator(DrarovanStudioTest test, ModulatorNode model)
     {

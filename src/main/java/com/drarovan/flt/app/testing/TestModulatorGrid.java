@@ -44,4 +44,10 @@ public class TestModulatorGrid extends TestModelObject
         runOnEngine(() -> Document.performAction((Device)model, "Enable Modulator",
             () -> ((ModulatorNode)modulator.getModel()).setEnabled(enabled)));
     }
+
+    /** The grid's cell (x, y). */
+    public TestModulatorGridCell getCell(int x, int y)
+    {
+        return new TestModulatorGridCell(test, (Device)model, x, y);
+    }
 }

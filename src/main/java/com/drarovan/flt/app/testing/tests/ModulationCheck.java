@@ -44,6 +44,11 @@ abstract class ModulationCheck {
         );
     }
 
+    /** The modulation source that the modulator puts out. */
+    TestModulationSourceAtom getSourceAtom(final TestModulator modulator) {
+        return findLfoSource(modulator);
+    }
+
     void mapAuxSource(
         final TestModulatorGrid grid, final TestAuxiliaryDevice auxDevice,
         final int destX, final int destY

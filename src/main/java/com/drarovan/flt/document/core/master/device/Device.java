@@ -1,5 +1,6 @@
 package com.drarovan.flt.document.core.master.device;
 
+import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.packaging.core.DeviceIds;
 import com.drarovan.ramona.core.ModelRef;
 
@@ -29,6 +30,7 @@ public class Device extends DeviceNode {
             addAttribute(PRESET);
             addContext(new ChildListContext(node -> ((Device) node).parameters));
             addContext(new ChildListContext(node -> ((Device) node).getComponents()));
+            addContext(new ChildListContext(node -> ((Device) node).modulators));
         }
     };
 
@@ -130,10 +132,27 @@ public class Device extends DeviceNode {
         if (getModulator(x, y) != null)
             throw new IllegalArgumentException("the cell " + x + ", " + y + " holds a modulator");
         ModulatorNode modulator = new ModulatorNode(descriptor(modulatorDeviceId), x, y);
-        modulator.setParent("modulators", this);
         modulators.add(modulator);
+        Document.adopt(this, "modulators", modulator);
         updateRunningSources();
         return modulator;
+    }
+
+    /**
+     * Moves the modulator, with its mappings, from the grid that holds it into this grid's empty
+     * cell (x, y).
+     */
+    public void moveModulator(ModulatorNode modulator, int x, int y) {
+        assert isAccessAllowed();
+        if (getModulator(x, y) != null)
+            throw new IllegalArgumentException("the cell " + x + ", " + y + " holds a modulator");
+        Device from = (Device) modulator.getParent();
+        from.modulators.remove(modulator);
+        from.updateRunningSources();
+        modulator.moveTo(x, y);
+        modulators.add(modulator);
+        Document.adopt(this, "modulators", modulator);
+        updateRunningSources();
     }
 
     /** The sources the device runs: those of its modulators that are on while it is active, else none. */

@@ -3,6 +3,7 @@ package com.drarovan.flt.document.core.master.device;
 import com.drarovan.flt.packaging.core.DeviceIds;
 
 import unnamed.BaseDescriptor;
+import unnamed.ChildListContext;
 
 /**
  * A modulator (an LFO...) in a cell of a device's modulator grid. It puts out one modulation
@@ -11,11 +12,14 @@ import unnamed.BaseDescriptor;
 public class ModulatorNode extends DeviceBase
 {
     private static final BaseDescriptor DESCRIPTOR = new DeviceDescriptor("Modulator", 7) {
+        {
+            addContext(new ChildListContext(node -> ((ModulatorNode) node).sourceList.sources()));
+        }
     };
 
     private final String deviceId;
-    private final int x;
-    private final int y;
+    private int x;
+    private int y;
     private final SourceList sourceList = new SourceList();
 
     ModulatorNode(final DeviceIds.Descriptor device, final int x, final int y)
@@ -57,6 +61,13 @@ public class ModulatorNode extends DeviceBase
     {
         if (getParent() instanceof Device device)
             device.updateRunningSources();
+    }
+
+    /** Puts the modulator in the cell (x, y) of the grid that now holds it. */
+    void moveTo(final int x, final int y)
+    {
+        this.x = x;
+        this.y = y;
     }
 
     public SourceList getSourceList()

@@ -19,6 +19,11 @@ public final class SourceList implements Iterable<ModulationSource>
         sources.add(source);
     }
 
+    List<ModulationSource> sources()
+    {
+        return Collections.unmodifiableList(sources);
+    }
+
     @Override
     public Iterator<ModulationSource> iterator()
     {

@@ -27,6 +27,12 @@ public class ClipLauncherSlot extends SlotOrScene {
         return DESCRIPTOR;
     }
 
+    /** The slot's lane: its track's, else its row. */
+    @Override
+    public ViewHost getHost() {
+        return getParent() instanceof ViewHost lane ? lane : getSlots();
+    }
+
     /** The slot's clip, or null. */
     public ParameterEvent getClip() {
         return clip;

@@ -59,6 +59,35 @@ public class GroupItem extends SelectionItem implements GroupTrack {
         children.remove(child);
     }
 
+    /** The group's own row: its scene rows. */
+    public ViewHost getOwnRow() {
+        return getLauncherSlots();
+    }
+
+    /** Same as getMasterTrack. */
+    public SelectionItem getMaster() {
+        return getMasterTrack();
+    }
+
+    /** The group master's place on its lane at the scene (the group's own row holds its scene rows). */
+    @Override
+    public LaneSlot getSlot(int scene) {
+        return new MasterSlot(this, scene);
+    }
+
+    /** A place on the lane of a group's master track. */
+    public record MasterSlot(GroupItem group, int scene) implements LaneSlot {
+        @Override
+        public ViewHost getHost() {
+            return group.getMaster().getLane();
+        }
+
+        @Override
+        public int getScene() {
+            return scene;
+        }
+    }
+
     /** Puts the group's tracks where the group is, in its parent group, and takes the group out. */
     public void dissolve() {
         final GroupTrack parent = getParentGroup();

@@ -13,7 +13,7 @@ import java.util.List;
  * The launcher cells of one row, one a scene of the document: a track's slots, or a group's (and
  * the root group's) scene rows. The cells are children of the row's owner, which lists them.
  */
-public class LauncherSlots extends ModelRef {
+public class LauncherSlots extends ModelRef implements ViewHost {
     private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("LauncherSlots", 44);
 
     private final List<SlotOrScene> cells = new ArrayList<>();
@@ -21,6 +21,12 @@ public class LauncherSlots extends ModelRef {
     @Override
     public BaseDescriptor getDescriptor() {
         return DESCRIPTOR;
+    }
+
+    /** The track of the row (for a lane's slots, the lane's track); none for the scene column. */
+    @Override
+    public com.drarovan.flt.document.core.master.TrackModel getTrackLane() {
+        return ancestor(SelectionItem.class);
     }
 
     /** The cells, in scene order. */

@@ -8,15 +8,29 @@ import com.drarovan.ramona.core.ModelRef;
 public final class RangeEndpoint implements SelectionRange
 {
     private final ViewHost lane;
+    private final LaneNode target;
 
-    private RangeEndpoint(final ViewHost lane)
+    private RangeEndpoint(final ViewHost lane, final LaneNode target)
     {
         this.lane = lane;
+        this.target = target;
     }
 
     public static RangeEndpoint forLane(final ViewHost lane)
     {
-        return new RangeEndpoint(lane);
+        return new RangeEndpoint(lane, null);
+    }
+
+    /** The endpoint on a node of a lane: a slot, a row. */
+    public static RangeEndpoint forSlot(final LaneNode slot)
+    {
+        return new RangeEndpoint(slot.getHost(), slot);
+    }
+
+    /** The node the endpoint stands on, or null for a whole lane. */
+    public LaneNode getTarget()
+    {
+        return target;
     }
 
     /** The endpoint on the lane (the same as forLane). */

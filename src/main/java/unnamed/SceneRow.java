@@ -14,6 +14,12 @@ public class SceneRow extends SlotOrScene {
         return DESCRIPTOR;
     }
 
+    /** The group's own row. */
+    @Override
+    public ViewHost getHost() {
+        return getSlots();
+    }
+
     /** The group (or the document's root group) whose row this is. */
     public GroupTrack getOwnerGroup() {
         return (GroupTrack) getSlots().getParent();

@@ -21,7 +21,8 @@ import java.util.List;
  * it records from.
  */
 public class SelectionItem extends ModelRef implements TrackBase, GroupChild, MainTrack, ViewHost, Result, TrackModel,
-        com.drarovan.flt.document.core.iface.TrackNode, LaneHolder, LaneTrack, TrackContext {
+        com.drarovan.flt.document.core.iface.TrackNode, LaneHolder, LaneTrack, TrackContext,
+        com.drarovan.flt.document.core.master.TrackModel {
     static final StringParameter NAME = new StringParameter("name", o -> ((SelectionItem) o).name,
             (o, v) -> ((SelectionItem) o).setName((String) v));
     static final BooleanParameter2 ARMED = new BooleanParameter2("armed", o -> ((SelectionItem) o).armed,
@@ -434,6 +435,28 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
             midiMapping.setParent("midi", this);
         }
         return midiMapping;
+    }
+
+    /** Same as name. */
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    /** The track's own lane: the track itself. */
+    @Override
+    public com.drarovan.flt.document.core.master.TrackModel getTrackLane() {
+        return this;
+    }
+
+    /** Same as getViewHost: the track's lane. */
+    public ViewHost getLane() {
+        return this;
+    }
+
+    /** The track's place on its lane at the scene: its launcher slot. */
+    public LaneSlot getSlot(int scene) {
+        return launcherSlots.get(scene);
     }
 
     /** The group that holds the track, as grouping its selection made it. */

@@ -8,7 +8,7 @@ import com.drarovan.ramona.core.ModelRef;
  * row at a scene ({@link SceneRow}; the root group's rows are the scenes). Slots and scenes are
  * selected in the document's {@link SlotOrSceneSelection}.
  */
-public abstract class SlotOrScene extends ModelRef {
+public abstract class SlotOrScene extends ModelRef implements LaneSlot {
     /** The document the cell is in, or null. */
     public Document getDocument() {
         return ancestor(Document.class);

@@ -1,6 +1,10 @@
 package unnamed;
 
-/** A model node that shows the items under it (a device channel). */
+import com.drarovan.flt.document.core.master.TrackModel;
+
+/** A model node that shows the items under it (a device channel, a lane, a launcher row). */
 public interface ViewHost extends CurveProvider
 {
+    /** The track whose lane (or row) this is. */
+    TrackModel getTrackLane();
 }

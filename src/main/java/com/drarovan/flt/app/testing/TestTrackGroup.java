@@ -79,4 +79,10 @@ public class TestTrackGroup extends TestModelObject
     {
         return (GroupItem)model;
     }
+
+    /** The group's master track. */
+    public TestTrack getMaster()
+    {
+        return (TestTrack)callOnEngineAs(((GroupTrack)model)::getMasterTrack, TestTrack.class);
+    }
 }

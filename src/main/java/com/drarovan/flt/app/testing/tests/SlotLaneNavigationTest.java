@@ -167,4 +167,31 @@ public class SlotLaneNavigationTest extends DrarovanStudioIntegrationTest {
             TestTrackGroup.class);
         return new LaneFixture(project, before, group, firstInGroup, lastInGroup);
     }
+
+    /** Three tracks: the one before a group, and the group's two tracks. */
+    private record LaneFixture(TestProject project, TestTrack trackBefore, TestTrackGroup group, TestTrack firstChild,
+            TestTrack lastChild) {
+        TestTrack getTrackBefore() {
+            return trackBefore;
+        }
+
+        TestTrackGroup getGroup() {
+            return group;
+        }
+
+        TestTrack getFirstChild() {
+            return firstChild;
+        }
+    }
+
+    /** Whether a walk found its lane, and the lanes it went through. */
+    private record WalkResult(boolean found, String trail) {
+        boolean isFound() {
+            return found;
+        }
+
+        String getTrail() {
+            return trail;
+        }
+    }
 }

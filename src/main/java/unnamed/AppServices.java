@@ -51,6 +51,10 @@ public class AppServices
       FileKind.register(SampleFileKind.get());
       FileKind.register(WaveFormat.getInstance());
       FileKind.register(FlacFormat.getInstance());
+      FileKind.register(MultisampleFileKind.getInstance());
+      FileKind.register(SampleMapFileKind.getInstance());
+      FileKind.register(SampleBankFileKind.getInstance());
+      FileKind.register(ImageFileKind.getInstance());
    }
 
    public static void runLater(Runnable command)

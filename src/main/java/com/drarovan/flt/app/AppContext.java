@@ -5,9 +5,16 @@ import com.drarovan.extension.importer.ProjectFileImporter;
 import com.drarovan.extensions.importer.als.LiveSetImporter;
 import com.drarovan.extensions.importer.flp.FlpImporter;
 
+import com.drarovan.graphics.Bitmap;
+
+import java.awt.image.BufferedImage;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.imageio.ImageIO;
+
+import unnamed.FileEntry;
 import unnamed.ViewRegistry;
 
 /**
@@ -35,6 +42,36 @@ public final class AppContext
         if (defaultViewRegistry == null)
             defaultViewRegistry = ViewRegistry.create();
         return defaultViewRegistry;
+    }
+
+    private final ImageService imageService = new ImageService();
+
+    public ImageService getImageService()
+    {
+        return imageService;
+    }
+
+    /** Reads image files (see unnamed.ImageFileKind). */
+    public static final class ImageService
+    {
+        private final Reader reader = new Reader();
+
+        public Reader getReader()
+        {
+            return reader;
+        }
+
+        public static final class Reader
+        {
+            /** The file's picture; a file that is no image it reads, or is damaged, is refused. */
+            public Bitmap read(final FileEntry file) throws IOException
+            {
+                final BufferedImage image = ImageIO.read(file.getFile());
+                if (image == null)
+                    throw new IOException(file.getName() + " is not an image in a format that can be read");
+                return new Bitmap(image);
+            }
+        }
     }
 
     public Importers getImporters()

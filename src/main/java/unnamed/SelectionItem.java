@@ -411,11 +411,6 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
         return Collections.unmodifiableList(automationLanes);
     }
 
-    /** Same as getAutomationLanes. */
-    public List<AutomationLane> getLanes() {
-        return getAutomationLanes();
-    }
-
     /** The track's MIDI mapping, once made. */
     private final List<MidiMapping> midiMappings = new ArrayList<>();
 
@@ -460,17 +455,6 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     /** Sets the lanes back (undo, redo): a lane taken out is deleted from the tree, one put back joins it again. */
     private void restoreLanes(List<?> newLanes) {
         Document.restoreChildren(this, "lanes", automationLanes, newLanes);
-    }
-
-    private MidiMapping midiMapping;
-
-    /** The MIDI messages of the track's input that automation can drive, made on first ask. */
-    public MidiMapping getMidiMapping() {
-        if (midiMapping == null) {
-            midiMapping = new MidiMapping();
-            midiMapping.setParent("midi", this);
-        }
-        return midiMapping;
     }
 
     /** Same as name. */

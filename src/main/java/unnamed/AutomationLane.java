@@ -112,6 +112,12 @@ public class AutomationLane extends AutomationLane2 implements LaneRef, LaneTarg
         }
 
         @Override
+        public AutomationClipEvent getClip(final int index)
+        {
+            return (AutomationClipEvent) arrangerClips.get(index);
+        }
+
+        @Override
         public List<ParameterEvent> getClips()
         {
             return Collections.unmodifiableList(arrangerClips);

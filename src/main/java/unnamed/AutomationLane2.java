@@ -744,6 +744,11 @@ public abstract class AutomationLane2 extends TrackLaneBase
     return valueAt(time, true, (LaneTrack) scale);
   }
 
+  /** The value of the curve at time on the lane's track (see valueAt(time, fixDuplicates, track)). */
+  public final double valueAt(double time, boolean fixDuplicates) {
+    return valueAtLegacy(time, fixDuplicates);
+  }
+
   @Deprecated
   public final double valueAtLegacy(double time, boolean fixDupes) {
     return valueAt(time, fixDupes, getTrack());

@@ -49,6 +49,11 @@ public abstract class AutomationPoint extends AutomationPointBase implements Aut
 		playbackTrack.notifyChanged();
 	}
 	
+	/** The point's value on the track. */
+	public double getValue(final LaneTrack track) {
+		return track.valueForPoint(this);
+	}
+
 	/** Where the point is, in beats (its position). */
 	public double getTime() {
 		return this.getPosition();

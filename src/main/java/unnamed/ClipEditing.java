@@ -24,20 +24,65 @@ public final class ClipEditing
     }
 
     /**
-     * Stretches the clips by scale, the edge the mode names held, then moves them by offset beats,
-     * as one undo step made in editor. The automation of each clip's track whose lanes follow
-     * clips is stretched with it: the points under the clip are scaled the same way, and the
-     * points the stretched clip newly covers give way.
+     * Stretches the clips by scale, the edge the mode names held (time 0 with ABSOLUTE), then moves
+     * them by offset beats, as one undo step made in editor. The automation under each clip is
+     * stretched with it: an automation clip's own points, and those of the lanes of a clip's track
+     * that follow clips; points the stretched clips newly cover give way.
      */
-    public void stretch(final List<ClipEvent> clips, final double scale, final double offset, final StretchMode mode,
+    public void stretch(final List<?> clips, final double scale, final double offset, final StretchMode mode,
             final Element editor)
     {
         if (clips.isEmpty())
             return;
         Document.performAction((ParameterEvent) clips.get(0), "Stretch Clips", () -> {
-            for (final ClipEvent event : clips)
-                stretch((ParameterEvent) event, scale, offset, mode);
+            final Map<ParameterEvent, double[]> spans = new LinkedHashMap<>();
+            final Map<AutomationPoint, Double> moves = new LinkedHashMap<>();
+            final Map<AutomationLane, List<double[]>> covered = new LinkedHashMap<>();
+            for (final Object event : clips)
+            {
+                final ParameterEvent clip = (ParameterEvent) event;
+                final double start = clip.getStart();
+                final double end = clip.getEnd();
+                final double held = mode == StretchMode.ABSOLUTE ? 0.0 : mode == StretchMode.RELATIVE_TO_START ? start : end;
+                final double[] span = { held + (start - held) * scale + offset, held + (end - held) * scale + offset };
+                spans.put(clip, span);
+                for (final AutomationLane lane : automationUnder(clip))
+                {
+                    covered.computeIfAbsent(lane, l -> new ArrayList<>()).add(span);
+                    for (final AutomationPoint point : lane.points())
+                        if (point.getPosition() >= start && point.getPosition() <= end && !moves.containsKey(point))
+                            moves.put(point, held + (point.getPosition() - held) * scale + offset);
+                }
+            }
+            covered.forEach((lane, newSpans) -> {
+                for (final AutomationPoint point : List.copyOf(lane.points()))
+                    if (!moves.containsKey(point))
+                        for (final double[] span : newSpans)
+                            if (point.getPosition() >= span[0] && point.getPosition() <= span[1])
+                            {
+                                lane.removeEvent(point, true);
+                                break;
+                            }
+            });
+            moves.forEach(AutomationPoint::setPosition);
+            spans.forEach((clip, span) -> {
+                clip.setPosition(span[0]);
+                clip.setDuration(span[1] - span[0]);
+            });
         });
+    }
+
+    /** The lanes whose automation a clip takes along: an automation clip's lane, else its track's lanes that follow clips. */
+    private static List<AutomationLane> automationUnder(final ParameterEvent clip)
+    {
+        if (clip.getParent() instanceof final AutomationLane lane)
+            return List.of(lane);
+        final List<AutomationLane> lanes = new ArrayList<>();
+        if (clip.getParent() instanceof final SelectionItem track)
+            for (final AutomationLane lane : track.getLanes())
+                if (lane.followsClip(true))
+                    lanes.add(lane);
+        return lanes;
     }
 
     /**
@@ -173,34 +218,5 @@ public final class ClipEditing
                 return moved(automation.getStart(), automation.getEnd(), newEdge);
             return new double[] { Math.max(automation.getStart(), span[0]), Math.min(automation.getEnd(), span[1]) };
         }
-    }
-
-    private static void stretch(final ParameterEvent clip, final double scale, final double offset, final StretchMode mode)
-    {
-        final double start = clip.time();
-        final double end = start + clip.duration();
-        final double held = mode == StretchMode.RELATIVE_TO_START ? start : end;
-        final double newStart = held + (start - held) * scale + offset;
-        final double newEnd = held + (end - held) * scale + offset;
-        if (clip.getParent() instanceof final SelectionItem track)
-            for (final AutomationLane lane : track.getLanes())
-                if (lane.followsClip(true))
-                    stretchPoints(lane, start, end, newStart, newEnd, held, scale, offset);
-        clip.setPosition(newStart);
-        clip.setDuration(newEnd - newStart);
-    }
-
-    /** Scales the lane's points from start to end (both included) around held, clearing the rest of the new span. */
-    private static void stretchPoints(final AutomationLane lane, final double start, final double end,
-            final double newStart, final double newEnd, final double held, final double scale, final double offset)
-    {
-        final List<AutomationPoint> under = new ArrayList<>();
-        for (final AutomationPoint point : List.copyOf(lane.points()))
-            if (point.getPosition() >= start && point.getPosition() <= end)
-                under.add(point);
-            else if (point.getPosition() >= newStart && point.getPosition() <= newEnd)
-                lane.removeEvent(point, true);
-        for (final AutomationPoint point : under)
-            point.setPosition(held + (point.getPosition() - held) * scale + offset);
     }
 }

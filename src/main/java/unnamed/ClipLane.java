@@ -14,6 +14,9 @@ public interface ClipLane
     /** The item at position (its span holds it), or null. */
     PointItem getItemAt(double position);
 
+    /** The lane's clip at index, in time order. */
+    AutomationClipEvent getClip(int index);
+
     /** The lane's clips, in time order. */
     List<ParameterEvent> getClips();
 

@@ -42,6 +42,11 @@ public abstract class ParameterEvent extends PointItem implements ClipEvent {
         return time() + duration();
     }
 
+    /** How much of its content the clip plays, in beats: from its play start to its play end. */
+    public double getContentLength() {
+        return playEnd - playStart;
+    }
+
     public double duration() {
         return duration;
     }

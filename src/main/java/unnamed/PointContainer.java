@@ -5,6 +5,10 @@ import java.util.function.Consumer;
 /** What holds a lane's automation points and takes new ones (an automation lane). */
 public interface PointContainer
 {
+    int size();
+
+    AutomationPoint getPoint(int index);
+
     /** The track the points' values run along. */
     LaneTrack getTrack();
 

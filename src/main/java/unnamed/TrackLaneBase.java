@@ -72,6 +72,12 @@ public abstract class TrackLaneBase extends ModelRef implements LaneGroup
         return points.size();
     }
 
+    /** Same as pointCount. */
+    public int size()
+    {
+        return pointCount();
+    }
+
     public boolean hasPoints()
     {
         return !points.isEmpty();

@@ -204,6 +204,11 @@ public abstract class BaseTest extends TestNode {
          return this;
       }
 
+      /** The same as isEqualTo(expected, places): the value is a number within 10^-places of expected. */
+      public Subject isCloseTo(final double p_expected, final int p_places) {
+         return isEqualTo(p_expected, p_places);
+      }
+
       /** The same as hasSize. */
       public Subject isSize(final int p_size) {
          return hasSize(p_size);

@@ -1,0 +1,29 @@
+package com.drarovan.flt.app.testing;
+
+import com.drarovan.flt.document.core.master.Document;
+
+import unnamed.AutomationLane;
+
+/**
+ * Test wrapper for the automation clips of a track's lane in the arranger.
+ */
+public class TestAutomationClipEventTimeline extends TestTimeline
+{
+    public TestAutomationClipEventTimeline(DrarovanStudioTest test, AutomationLane model)
+    {
+        super(test, model);
+    }
+
+    /** Puts an automation clip from start lasting duration beats on the lane, as one undo step. */
+    public void createClip(double start, double duration)
+    {
+        runOnEngine(() -> Document.performAction((AutomationLane)model, "Insert Automation Clip",
+            () -> ((AutomationLane)model).createClip(start, duration, null)));
+    }
+
+    /** How many automation clips the lane has. */
+    public int size()
+    {
+        return callOnEngine(() -> ((AutomationLane)model).getClips().getClips().size());
+    }
+}

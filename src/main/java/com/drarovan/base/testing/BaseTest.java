@@ -90,6 +90,11 @@ public abstract class BaseTest extends TestNode {
       return FileEntry.forFile(slash < 0 ? directory.getFile() : new File(directory.getFile(), p_path.substring(slash + 1)));
    }
 
+   /** Same as getTestDataDirectory, for a file. */
+   public FileEntry getTestDataFile(final String p_path) {
+      return getTestDataDirectory(p_path);
+   }
+
    /** What a check(...) call checks: each method fails the test unless the value has the property. */
    public final class Subject {
       private final String mWhat;
@@ -112,6 +117,31 @@ public abstract class BaseTest extends TestNode {
 
       public Subject isDirectory() {
          check(mWhat + " is a directory", toFile().isDirectory());
+         return this;
+      }
+
+      public Subject isFile() {
+         check(mWhat + " is a file", toFile().isFile());
+         return this;
+      }
+
+      /** The value is a number from p_low to p_high. */
+      public Subject isBetween(final double p_low, final double p_high) {
+         check(mWhat + " is between " + p_low + " and " + p_high, mValue instanceof final Number number
+               && number.doubleValue() >= p_low && number.doubleValue() <= p_high);
+         return this;
+      }
+
+      /**
+       * The value, a file, passes p_comparison with p_expected, the file it should match; a failed
+       * comparison fails the test naming both files.
+       */
+      public Subject checkAgainst(final File p_expected, final Runnable p_comparison) {
+         try {
+            p_comparison.run();
+         } catch (final AssertionError e) {
+            fail(mWhat + ": " + toFile() + " does not match " + p_expected + ": " + e.getMessage(), e);
+         }
          return this;
       }
 
@@ -161,6 +191,11 @@ public abstract class BaseTest extends TestNode {
          check(mWhat + " has " + p_size + " elements (it is " + mValue + ")",
                mValue instanceof final java.util.Collection<?> collection && collection.size() == p_size);
          return this;
+      }
+
+      /** The same as hasSize. */
+      public Subject isSize(final int p_size) {
+         return hasSize(p_size);
       }
    }
 }

@@ -36,6 +36,7 @@ import java.io.PrintWriter;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.Timer;
 import java.util.UUID;
@@ -49,7 +50,9 @@ import unnamed.AudioEngine;
 import unnamed.AutomationState;
 import unnamed.Axis;
 import unnamed.BaseObject;
+import unnamed.BrowserShortcuts;
 import unnamed.CheckedModelObject;
+import unnamed.AnalysisCache;
 import unnamed.ChecksumCache;
 import unnamed.DeviceDescriptor;
 import unnamed.DeviceHandle;
@@ -60,7 +63,9 @@ import unnamed.LicenseChecker;
 import unnamed.Localizer;
 import unnamed.MediaTypeRegistry;
 import unnamed.ObjectSetting;
+import unnamed.OnsetFileLoader;
 import unnamed.OpenProject;
+import unnamed.OutputFormat;
 import unnamed.Payload;
 import unnamed.ProcessDescriptor;
 import unnamed.ProjectFileKind;
@@ -72,6 +77,7 @@ import unnamed.SourceHandle;
 import unnamed.StringTable;
 import unnamed.UiAction;
 import unnamed.UiWindow;
+import unnamed.UndoHelper;
 import unnamed.ViewDescriptor;
 
 /**
@@ -118,6 +124,8 @@ public final class StudioApp extends Localizer implements Application, AppServic
 		FloatMainApp.category.info("Drarovan Studio starting on " + display.getClass().getSimpleName());
 		licenseChecker.loadLicense();
 		FloatMainApp.category.info("Licence: " + (licenseChecker.isLicensed() ? licenseChecker.getLicenseName() : "none"));
+		actions.addAll(BrowserShortcuts.BROWSER.getActions());
+		actions.addAll(ProjectWindow.PROJECT.getActions());
 		agentDebugServer = new AgentDebugServer(new AgentDebugBridge(this));
 		agentDebugServer.start();
 		if (System.getProperty(RemoteCommandListener.PORT_SETTING) != null) {
@@ -243,8 +251,10 @@ public final class StudioApp extends Localizer implements Application, AppServic
 	}
 
 	@Override
-	public void purgeResources() {
-		FloatMainApp.category.info("Cached resources purged");
+	public String purgeResources() {
+		String emptied = "nothing - this build caches no icons, images or fonts";
+		FloatMainApp.category.info("Cached resources purged: " + emptied);
+		return emptied;
 	}
 
 	ObjectSetting<List<OpenProject>> openProjects() {
@@ -295,7 +305,7 @@ public final class StudioApp extends Localizer implements Application, AppServic
 
 	/**
 	 * A new temporary document (kept in the cache until it is saved somewhere), opened, that holds
-	 * what the importer reads from the file, imported as one undo step.
+	 * what the importer reads from the file; the import is not an undo step.
 	 */
 	private Document importDocument(ProjectFileImporter importer, File file) throws IOException {
 		UUID id = UUID.randomUUID();
@@ -305,6 +315,7 @@ public final class StudioApp extends Localizer implements Application, AppServic
 		document.setTemporary(true);
 		document.setSource(file.getPath());
 		ApiProject project = new ApiProject(document);
+		UndoHelper.disableUndo();
 		try {
 			project.runAsOneModification(() -> importer.importProject(file, project.getFactory(), project));
 		} catch (IOException | RuntimeException e) {
@@ -312,6 +323,7 @@ public final class StudioApp extends Localizer implements Application, AppServic
 			throw e;
 		} finally {
 			project.dispose();
+			UndoHelper.enableUndo();
 		}
 		document.open();
 		return document;
@@ -538,11 +550,13 @@ public final class StudioApp extends Localizer implements Application, AppServic
 	}
 
 	/**
-	 * Drops the caches of files already loaded, so that the next read goes to disk. This build
-	 * reads project files whole and keeps no file cache, so there is none to drop.
+	 * Drops the caches of files already loaded, so that the next read goes to disk: the file
+	 * checksums (project files are read whole and not cached). Answers what went.
 	 */
-	void purgeFileCaches() {
-		FloatMainApp.category.info("File caches purged");
+	String purgeFileCaches() {
+		String emptied = "file checksums: " + checksumCache.clear();
+		FloatMainApp.category.info("File caches purged: " + emptied);
+		return emptied;
 	}
 
 	/** The project the user works in. */
@@ -574,8 +588,8 @@ public final class StudioApp extends Localizer implements Application, AppServic
 
 	/**
 	 * Runs the action whose id is the command, on the event thread, as its key or menu would: from
-	 * the first window's focused widget (its root widget when none has the focus) up to the widget
-	 * that installs it.
+	 * the focused widget of the focused window, the one opened last (its root widget when none has
+	 * the focus), up to the widget that installs it.
 	 */
 	void executeCommand(String command) {
 		String id = command.trim();
@@ -591,7 +605,7 @@ public final class StudioApp extends Localizer implements Application, AppServic
 			FloatMainApp.category.warning("Remote command " + id + ": no window is open to run it in");
 			return;
 		}
-		UiWindow window = windows.getFirst();
+		UiWindow window = windows.getLast();
 		BaseObject from = window.focusOwner() != null ? window.focusOwner() : window.rootWidget();
 		if (from.invoke(action) == null)
 			FloatMainApp.category.warning("Remote command " + id + ": not run - no widget up from the focus installs it, or it is disabled");
@@ -703,6 +717,16 @@ public final class StudioApp extends Localizer implements Application, AppServic
 	/** The checksums of files, kept while a file is unchanged. */
 	public ChecksumCache getChecksumCache() {
 		return checksumCache;
+	}
+
+	private AnalysisCache analysisCache;
+
+	/** The cache of the onsets analysed in audio files (by the Vamp host), made on first use. */
+	public synchronized AnalysisCache getAnalysisCache() {
+		if (analysisCache == null)
+			analysisCache = new AnalysisCache(OnsetFileLoader::load, "onsets", OutputFormat.String, Map.of("plugin", "onsets"),
+					new File(tempDirectory, "analysis"));
+		return analysisCache;
 	}
 
 	/** The folder the program is installed in: the one holding its classes. */

@@ -13,6 +13,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.AttributeDefinition;
+import unnamed.BooleanParameter2;
+import unnamed.DoubleAttributeDefinition;
 import unnamed.HitSource;
 import unnamed.ParameterEvent;
 import unnamed.SelectionItem;
@@ -23,8 +26,13 @@ import unnamed.SelectionItem;
  * <pre>
  * drarovan-studio-project 1
  * name &lt;document name&gt;
+ * transport &lt;setting&gt; &lt;value&gt;  each transport setting: record, punch_in, punch_out,
+ *                               overdub_when_recording, position, loop_start, loop_end, tempo
+ *                               and time_signature (a setting left out keeps a new document's)
  * track &lt;armed&gt; &lt;name&gt;        a track; what follows, up to the next track, is its own
  * input &lt;track index&gt; pre|post  records the output of the track at that index (from 0)
+ * volume|pan|mute &lt;value&gt;      a track setting that differs from a new track's: the volume
+ *                               (0..1, 1 at first), pan (-1..1) and mute
  * device &lt;core device id&gt;
  * preset &lt;path&gt;                 the preset the device above was loaded with
  * clip &lt;time&gt; &lt;duration&gt; &lt;play start&gt; &lt;play end&gt; &lt;loop start&gt; &lt;loop length&gt; &lt;looped&gt; &lt;name&gt;
@@ -55,6 +63,7 @@ public final class ProjectFiles {
         TrackEntry master = null;
         TrackEntry track = null;
         ClipEntry clip = null;
+        final Map<String, String> transport = new LinkedHashMap<>();
         for (int i = 1; i < lines.size(); i++) {
             final String line = lines.get(i);
             if (line.isBlank())
@@ -63,6 +72,7 @@ public final class ProjectFiles {
             try {
                 switch (words[0]) {
                     case "name" -> name = rest(line, 1);
+                    case "transport" -> transport.put(words[1], rest(line, 2));
                     case "track" -> {
                         track = new TrackEntry(rest(line, 2), Boolean.parseBoolean(words[1]));
                         tracks.add(track);
@@ -72,6 +82,8 @@ public final class ProjectFiles {
                         track = master = new TrackEntry(rest(line, 1), false);
                         clip = null;
                     }
+                    case "volume", "pan" -> track.settings.put(words[0], Double.valueOf(words[1]));
+                    case "mute" -> track.settings.put(words[0], Boolean.valueOf(words[1]));
                     case "input" -> track.input = new int[] { Integer.parseInt(words[1]), "pre".equals(words[2]) ? 1 : 0 };
                     case "device" -> track.devices.add(Device.load(words[1]));
                     case "preset" -> track.devices.get(track.devices.size() - 1).loadPreset(new File(rest(line, 1)));
@@ -104,7 +116,18 @@ public final class ProjectFiles {
             final SelectionItem source = items.get(input[0]);
             (input[1] == 1 ? source.preFaderOutput() : source.postFaderOutput()).apply(items.get(i).inputSelection());
         }
-        return new Document(name, arrangement);
+        final Document document = new Document(name, arrangement);
+        for (Map.Entry<String, String> setting : transport.entrySet()) {
+            try {
+                final AttributeDefinition attribute = document.transport().getDescriptor().findAttribute(setting.getKey());
+                attribute.set(document.transport(), attribute instanceof DoubleAttributeDefinition ? Double.valueOf(setting.getValue())
+                        : attribute instanceof BooleanParameter2 ? Boolean.valueOf(setting.getValue()) : setting.getValue());
+            } catch (RuntimeException e) {
+                throw new IOException(file.getName() + ": cannot set the transport's " + setting.getKey() + " to " + setting.getValue(), e);
+            }
+        }
+        document.setFilePath(file.getAbsolutePath());
+        return document;
     }
 
     /** The words of a line from the index on, as one text. */
@@ -123,6 +146,7 @@ public final class ProjectFiles {
         final List<Device> devices = new ArrayList<>();
         final List<ClipEntry> clips = new ArrayList<>();
         int[] input;
+        final Map<String, Object> settings = new LinkedHashMap<>();
 
         TrackEntry(String name, boolean armed) {
             this.name = name;
@@ -133,7 +157,9 @@ public final class ProjectFiles {
             final List<ParameterEvent> built = new ArrayList<>();
             for (ClipEntry clip : clips)
                 built.add(clip.toClip());
-            return new SelectionItem(name, armed, devices, built);
+            final SelectionItem track = new SelectionItem(name, armed, devices, built);
+            settings.forEach((setting, value) -> track.getDescriptor().findAttribute(setting).set(track, value));
+            return track;
         }
     }
 

@@ -9,6 +9,7 @@ import java.io.PrintWriter;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import unnamed.AttributeDefinition;
 import unnamed.HitSource;
 import unnamed.ParameterEvent;
 import unnamed.SelectionItem;
@@ -42,6 +43,8 @@ public final class ProjectWriters {
             try (PrintWriter out = new PrintWriter(file, StandardCharsets.UTF_8)) {
                 out.println(ProjectFiles.HEADER);
                 out.println("name " + document.name());
+                for (AttributeDefinition setting : document.transport().getDescriptor().getAttributes())
+                    out.println("transport " + setting.getName() + " " + setting.get(document.transport()));
                 final List<SelectionItem> tracks = document.arrangement().items();
                 for (SelectionItem track : tracks)
                     writeTrack(out, "track " + track.armed() + " " + track.name(), track, tracks);
@@ -60,6 +63,12 @@ public final class ProjectWriters {
             if (input.hasSelectedSource())
                 out.println("input " + tracks.indexOf(input.selectedAudioSource().track()) + " "
                         + (input.selectedAudioSource().preFader() ? "pre" : "post"));
+            final SelectionItem fresh = new SelectionItem("", false, List.of(), List.of());
+            for (String name : List.of("volume", "pan", "mute")) {
+                final AttributeDefinition setting = track.getDescriptor().findAttribute(name);
+                if (!setting.get(track).equals(setting.get(fresh)))
+                    out.println(name + " " + setting.get(track));
+            }
             for (Device device : track.deviceChain().devices()) {
                 out.println("device " + device.deviceId());
                 if (device.preset() != null)

@@ -36,14 +36,20 @@ import unnamed.SelectionItem;
 import unnamed.StringParameter;
 import unnamed.UndoHelper;
 import unnamed.InputRoute;
+import unnamed.Identity;
+import unnamed.ListenerSupport;
+import unnamed.PanelOwner;
+import unnamed.DocumentMasterChecks;
+import com.drarovan.flt.document.file.ProjectWriters;
 
 /**
  * A project's document: the root of its model tree, which holds the arrangement and the
  * transport. The tree gives every object its id and has an undo manager; an action (see
- * {@link #beginAction}) is one undo step. Any recorded change marks the document as changed until
- * it is saved.
+ * {@link #beginAction}) is one undo step. The document has changes to save unless undo stands at the
+ * step it was saved or opened at and no action since changed it without an undo step (an inserted
+ * device); changes made outside actions build or load it and are not edits.
  */
-public class Document extends ModelRef implements com.drarovan.flt.document.core.iface.Document, ProjectScope {
+public class Document extends ModelRef implements com.drarovan.flt.document.core.iface.Document, ProjectScope, com.drarovan.ramona.core.Node {
     static final StringParameter NAME = new StringParameter("name", o -> ((Document) o).name,
             (o, v) -> ((Document) o).setName((String) v));
 
@@ -63,9 +69,14 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     private final UndoHelper undo;
     private String name;
     private final DisplaySettings displaySettings;
-    private boolean unsavedChanges;
+    /** An action changed the document without an undo step since it was saved or opened. */
+    private boolean changedOutsideUndo;
+    /** The undo step the document was saved or opened at. */
+    private Object savedStep;
     private boolean saving;
     private boolean savedStateBeforeAction;
+    private Object stepBeforeAction;
+    private boolean changedInAction;
     private final TrackList trackList = new TrackList(this);
     /** The thread that builds the document before it is opened, or null once it is. */
     private volatile Thread buildingThread;
@@ -101,10 +112,11 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         this.arrangement = arrangement;
         arrangement.setParent("arrangement", this);
         transport.setParent("transport", this);
+        timeline.markers().setParent("markers", this);
         tree = new ProjectTree(this);
         tree.attach();
         undo = new UndoHelper(tree);
-        addTreeListener(node -> unsavedChanges = true);
+        addTreeListener(node -> changedInAction = true);
     }
 
     @Override
@@ -119,6 +131,48 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
 
     public String name() {
         return name;
+    }
+
+    /** The tree that holds the document's model. */
+    public DocumentTree getStore() {
+        return tree;
+    }
+
+    /** The document's name; a rename is one undo step. */
+    public Identity getIdentity() {
+        return new Identity() {
+            @Override
+            public String getName() {
+                return name;
+            }
+
+            @Override
+            public void rename(String newName) {
+                performAction("Rename to " + newName, () -> setName(newName));
+            }
+        };
+    }
+
+    private final ListenerSupport loadHook = new ListenerSupport();
+
+    /** Fired when the document was written to its file, for the views that show its saved state. */
+    public ListenerSupport getLoadHook() {
+        return loadHook;
+    }
+
+    /**
+     * Writes the document to its file, as the panel asked: then it has no changes to save. When
+     * it cannot be written, it keeps them, and the error is logged.
+     */
+    public void save(PanelOwner requestedBy) {
+        try {
+            ProjectWriters.instance().forFormat((String) null).write(this, new java.io.File(filePath));
+        } catch (java.io.IOException e) {
+            DocumentMasterChecks.category.error("Could not save " + name + " to " + filePath, e);
+            return;
+        }
+        markSaved();
+        loadHook.fireEvent(this);
     }
 
     void setName(String name) {
@@ -152,7 +206,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     }
 
     public boolean hasUnsavedChanges() {
-        return unsavedChanges;
+        return changedOutsideUndo || undo.lastStep() != savedStep;
     }
 
     public boolean isSaving() {
@@ -172,7 +226,8 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
 
     /** The document was written to its own file: it has no changes to save now. */
     public void markSaved() {
-        unsavedChanges = false;
+        changedOutsideUndo = false;
+        savedStep = undo.lastStep();
     }
 
     /** The document's connection to the audio engine while the engine runs it, else null. */
@@ -202,15 +257,21 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
      * step. With keepSavedState, the action does not count as a change to save.
      */
     public void beginAction(String label, boolean keepSavedState) {
-        savedStateBeforeAction = unsavedChanges;
+        if (tree.getTransactionDepth() == 0) {
+            savedStateBeforeAction = hasUnsavedChanges();
+            stepBeforeAction = undo.lastStep();
+            changedInAction = false;
+        }
         undo.setNextLabel(label);
         tree.beginTransaction();
     }
 
     public void endAction(boolean keepSavedState) {
         tree.endTransaction();
-        if (keepSavedState)
-            unsavedChanges = savedStateBeforeAction;
+        if (tree.getTransactionDepth() == 0 && changedInAction && undo.lastStep() == stepBeforeAction)
+            changedOutsideUndo = true;
+        if (keepSavedState && !savedStateBeforeAction)
+            markSaved();
     }
 
     /** Runs change as one undo step called label. */
@@ -237,14 +298,14 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         tree.detach();
     }
 
-    /** Gives the node, just put into the document, and its subtree their ids: a change to save. A track gets a slot a scene. */
+    /** Gives the node, just put into the document, and its subtree their ids: a change of the action that does it. A track gets a slot a scene. */
     public void register(Controller node) {
         if (node instanceof SelectionItem track)
             giveSlots(track);
         else if (node instanceof AutomationLane lane)
             lane.getSlots().setCount(sceneCount);
         tree.insertSubtree(node);
-        unsavedChanges = true;
+        changedInAction = true;
     }
 
     private int sceneCount;
@@ -504,11 +565,14 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
 
     /** The document has changes to save. */
     public void markDirty() {
-        unsavedChanges = true;
+        changedOutsideUndo = true;
     }
 
     public void setSaved(boolean saved) {
-        unsavedChanges = !saved;
+        if (saved)
+            markSaved();
+        else
+            markDirty();
     }
 
     /** A temporary document is kept in the cache until it is saved somewhere. */
@@ -585,6 +649,25 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         return arrangement;
     }
 
+    /** The same as getRootTrackGroup. */
+    public GroupTrack getRootGroup() {
+        return arrangement;
+    }
+
+    /** What keeps the document's objects and gives them their ids: its tree. */
+    public DocumentTree getObjectManager() {
+        return tree;
+    }
+
+    /** The same as beginAction: the changes until endEvent are one undo step with the label. */
+    public void beginEvent(String label, boolean keepSavedState) {
+        beginAction(label, keepSavedState);
+    }
+
+    public void endEvent(boolean keepSavedState) {
+        endAction(keepSavedState);
+    }
+
     public Transport getTransport() {
         return transport;
     }
@@ -594,7 +677,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     }
 
     public boolean isSaved() {
-        return !unsavedChanges;
+        return !hasUnsavedChanges();
     }
 
     /** A document is built before it is opened; once it is open it has finished loading. */
@@ -619,8 +702,9 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         return mode;
     }
 
-    /** Sets the tempo, in beats per minute, and gives the tempo the document has now. */
+    /** Sets the tempo, in beats per minute, recorded for undo, and gives the tempo the document has now. */
     public double setTempo(double value) {
+        recordChange(Transport.TEMPO, transport, value);
         timeline.tempoTrack().setValue(value);
         return timeline.tempoTrack().getValue();
     }
@@ -830,12 +914,23 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         return arrangement;
     }
 
+    private final ArrangerSelection arrangerSelection = new ArrangerSelection(this);
+
+    public ArrangerSelection getArrangerSelection() {
+        return arrangerSelection;
+    }
+
     /** The arranger view of a document. */
     public final class ArrangerView {
         private final Arranger arranger = new Arranger();
 
         public Arranger getArranger() {
             return arranger;
+        }
+
+        /** The editor settings the arranger's edits run under (see Editors.getArrangerSelection). */
+        public unnamed.ParameterTarget getParameterTarget() {
+            return editors.getArrangerSelection();
         }
     }
 
@@ -875,6 +970,14 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
                     group.deleteChild(track);
             }
         });
+    }
+
+    /** Puts child under owner in slot and gives it its id in owner's document, if any. */
+    public static void adopt(ModelRef owner, String slot, Controller child) {
+        child.setParent(slot, owner);
+        final Document document = owner.ancestor(Document.class);
+        if (document != null)
+            document.register(child);
     }
 
     /** The objects taken out of the document that undo can put back: they stay in its tree, with their ids. */

@@ -33,7 +33,8 @@ class StudioAppImportTest extends RunningStudioApp {
 			 </ClipTimeable></MainSequencer></DeviceChain></MidiTrack></Tracks>
 			<MasterTrack><DeviceChain><Mixer><Tempo><Manual Value="97.5"/></Tempo><TimeSignature><Manual Value="302"/></TimeSignature>
 			</Mixer></DeviceChain></MasterTrack>
-			<Locators><Locators><Locator><Time Value="16"/><Name Value="Drop"/></Locator></Locators></Locators></LiveSet></Ableton>""";
+			<Locators><Locators><Locator><Time Value="16"/><Name Value="Drop"/></Locator></Locators></Locators>
+			<SceneNames><Scene Value="Intro"/><Scene Value="Verse"/></SceneNames></LiveSet></Ableton>""";
 
 	private static String call(String line) throws Exception {
 		try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), app.getAgentDebugServer().getPort())) {
@@ -60,7 +61,7 @@ class StudioAppImportTest extends RunningStudioApp {
 	}
 
 	@Test
-	void aLiveSetOpensWithItsTracksValuesMarkersAndNotes() throws Exception {
+	void aLiveSetOpensWithItsTracksValuesMarkersNotesAndScenes() throws Exception {
 		ByteArrayOutputStream gzipped = new ByteArrayOutputStream();
 		try (GZIPOutputStream out = new GZIPOutputStream(gzipped)) {
 			out.write(SET.getBytes(StandardCharsets.UTF_8));
@@ -70,6 +71,7 @@ class StudioAppImportTest extends RunningStudioApp {
 		assertTrue(document.contains("\"name\": \"Drums\", \"armed\": false, \"volume\": 0.7, \"pan\": -0.5"), document);
 		assertTrue(document.contains("\"tempo\": 97.5, \"time_signature\": \"6/8\""), document);
 		assertTrue(document.contains("\"class\": \"CueMarker\", \"values\": { \"name\": \"Drop\", \"position\": 16.0 }"), document);
+		assertTrue(call("find_object root=document class=ClipLauncherSlot").contains("\"found\": 4"), "a slot a scene on each track");
 		String riff = clip("Riff");
 		assertTrue(riff.contains("\"time\": 8.0, \"duration\": 4.0"), riff);
 		assertTrue(riff.contains("\"key\": 36, \"time\": 0.0, \"duration\": 0.5 }, { \"channel\": 0, \"key\": 36, \"time\": 2.0"), riff);

@@ -55,9 +55,10 @@ import unnamed.SelectionItem;
  * The extension API's project over a document, as the program hands it to an importer: tracks and
  * groups go into the document's arrangement (effect tracks after the others), with their names,
  * volume, pan, mute and audio input; cue markers, tempo and time signature go to its timeline and
- * transport; note and audio clips onto their tracks. The document has no sends, crossfader, note
- * routing, scenes, plug-in host, clip envelopes or automation: what an import sets of those is not
- * kept, and a parameter keeps its static value.
+ * transport; note and audio clips onto their tracks; its scenes make the document's launcher scenes
+ * (each track a slot a scene). The document has no sends, crossfader, note routing, scene names or
+ * colours, plug-in host, clip envelopes or automation: what an import sets of those is not kept, and
+ * a parameter keeps its static value.
  */
 public class ApiProject implements Project {
 
@@ -127,14 +128,17 @@ public class ApiProject implements Project {
 
     @Override
     public SceneBank getSceneBank() {
-        return index -> new Scene() {
-            @Override
-            public void setTitle(final String title) {
-            }
+        return index -> {
+            document.setSceneCount(index + 1);
+            return new Scene() {
+                @Override
+                public void setTitle(final String title) {
+                }
 
-            @Override
-            public void setColor(final com.drarovan.extension.api.Color color) {
-            }
+                @Override
+                public void setColor(final com.drarovan.extension.api.Color color) {
+                }
+            };
         };
     }
 

@@ -46,6 +46,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
             addContext(new ChildListContext(node -> ((SelectionItem) node).clips));
             addContext(new ChildListContext(node -> ((SelectionItem) node).automationLanes));
             addContext(new ChildListContext(node -> ((SelectionItem) node).parameterNodes));
+            addContext(new ChildListContext(node -> ((SelectionItem) node).midiMappings));
             addContext(new ChildListContext(node -> ((SelectionItem) node).launcherSlots.getCells()));
         }
     };
@@ -410,6 +411,19 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
         return Collections.unmodifiableList(automationLanes);
     }
 
+    /** The track's MIDI mapping, once made. */
+    private final List<MidiMapping> midiMappings = new ArrayList<>();
+
+    /** The MIDI messages of the track's input that automation can drive; made the first time it is asked for. */
+    public MidiMapping getMidiMapping() {
+        if (midiMappings.isEmpty()) {
+            final MidiMapping mapping = new MidiMapping();
+            midiMappings.add(mapping);
+            adopt("midi", mapping);
+        }
+        return midiMappings.get(0);
+    }
+
     static final PropertyDescriptor LANES = new PropertyDescriptor("lanes",
             o -> List.copyOf(((SelectionItem) o).automationLanes), (o, v) -> ((SelectionItem) o).restoreLanes((List<?>) v));
 
@@ -441,17 +455,6 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     /** Sets the lanes back (undo, redo): a lane taken out is deleted from the tree, one put back joins it again. */
     private void restoreLanes(List<?> newLanes) {
         Document.restoreChildren(this, "lanes", automationLanes, newLanes);
-    }
-
-    private MidiMapping midiMapping;
-
-    /** The MIDI messages of the track's input that automation can drive, made on first ask. */
-    public MidiMapping getMidiMapping() {
-        if (midiMapping == null) {
-            midiMapping = new MidiMapping();
-            midiMapping.setParent("midi", this);
-        }
-        return midiMapping;
     }
 
     /** Same as name. */

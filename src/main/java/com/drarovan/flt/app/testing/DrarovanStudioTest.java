@@ -10,12 +10,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
 import unnamed.AudioEvent;
 import unnamed.ClipDraft;
 import unnamed.HitSource;
+import unnamed.Localizer;
 import unnamed.ParameterEvent;
 import unnamed.SceneRow;
 
@@ -81,12 +83,29 @@ public abstract class DrarovanStudioTest extends AnnotationBasedTest {
       return cast(wrapper, type);
    }
 
-   /** Runs the change on the engine thread and waits for it. */
-   /** The same as get, for a supplier of any value. */
-   public Object getOpt(final Supplier<?> supplier) {
+   /** The value the callable gives on the engine thread; what it throws fails the test, with its reason. */
+   public <T> T call(final Callable<T> callable) {
+      return get(() -> {
+         try {
+            return callable.call();
+         } catch (final Exception e) {
+            fail(String.valueOf(e.getMessage()), e);
+            return null;
+         }
+      });
+   }
+
+   /** The value the supplier gives on the engine thread, which may be null. */
+   public <T> T getOpt(final Supplier<T> supplier) {
       return get(supplier);
    }
 
+   /** Hands the task to the engine thread, without waiting for it. */
+   public void asyncExec(final Runnable task) {
+      Localizer.eventLoop().asyncExec(task);
+   }
+
+   /** Runs the change on the engine thread and waits for it. */
    public void exec(final Runnable change) {
       get(() -> {
          change.run();

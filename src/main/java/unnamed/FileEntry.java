@@ -156,6 +156,11 @@ public final class FileEntry {
     return file.exists() ? file : null;
   }
 
+  /** The bytes of the file. */
+  public byte[] readContents() throws IOException {
+    return java.nio.file.Files.readAllBytes(file.toPath());
+  }
+
   /** The entry of the path below the root of the file system. */
   public FileEntry(final FileSystem fileSystem, final String path) {
     this(new File(fileSystem.getRoot(), path));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.drarovan.windowing_system.Display;
+import com.drarovan.windowing_system.Screen;
 
 import java.util.List;
 
@@ -47,6 +48,17 @@ public abstract class Localizer {
 
   /** The display whose event thread is the application's. */
   public abstract Display getDisplay();
+
+  /** The screen windows open on: the primary one. */
+  public Screen getScreen() {
+    for (Screen screen : getDisplay().getScreens())
+      if (screen.isPrimary())
+        return screen;
+    return getDisplay().getScreens().getFirst();
+  }
+
+  /** The files installed with the program. */
+  public abstract FileSystem getFileSystem();
 
   public boolean isEventDispatchThread() {
     return getDisplay().isEventDispatchThread();

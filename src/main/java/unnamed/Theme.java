@@ -12,6 +12,9 @@ public class Theme {
     }
 
     /** The look widgets have outside any themed window. */
+    public static final Theme DEFAULT = DEFAULTS;
+
+    /** The look widgets have outside any themed window. */
     public static Theme defaults() {
         return DEFAULTS;
     }

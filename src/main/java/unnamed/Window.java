@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.base.geom.Size;
 import com.drarovan.graphics.render_commands.GraphicsContext;
 import com.drarovan.windowing_system.TopLevelWindowHandle;
 
@@ -135,6 +136,10 @@ public class Window implements TopLevelWindow {
     @Override
     public Object selection() {
         return selection;
+    }
+
+    public void setSize(final Size size) {
+        setSize((int) size.getWidth(), (int) size.getHeight(), 0);
     }
 
     @Override

@@ -156,6 +156,12 @@ class Win32Display extends Display {
         return graphicsContext;
     }
 
+    /** Fonts are the native graphics library's, which this build does not have. */
+    @Override
+    public com.drarovan.graphics.Fonts getFonts() {
+        throw new IllegalStateException("the native graphics library is not in this build");
+    }
+
     public void shutdown() {
         // The stop request is only posted, not waited on. The join below does the waiting, after
         // the paint scheduler and paint thread are stopped.

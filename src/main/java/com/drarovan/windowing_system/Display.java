@@ -39,6 +39,9 @@ public abstract class Display implements com.drarovan.base.async.EventDispatcher
 
     public abstract com.drarovan.graphics.render_commands.GraphicsContext createGraphicsContext();
 
+    /** The fonts the display draws text with. */
+    public abstract com.drarovan.graphics.Fonts getFonts();
+
     public abstract void startEventLoop();
 
     public abstract EventLoop getEventLoop();

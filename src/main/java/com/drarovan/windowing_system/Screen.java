@@ -35,6 +35,11 @@ public final class Screen {
         this.refreshRate = refreshRate;
     }
 
+    /** The fonts text on the screen is drawn with. */
+    public com.drarovan.graphics.Fonts getFonts() {
+        return display.getFonts();
+    }
+
     public boolean isPrimary() {
         return primary;
     }

@@ -41,6 +41,18 @@ public abstract class BaseTest extends TestNode {
       return new Subject(p_what, p_value);
    }
 
+   /** Runs the work on the application's event thread and waits for it. */
+   protected void exec(final Runnable p_work) {
+      get(() -> {
+         p_work.run();
+         return null;
+      });
+   }
+
+   protected boolean isEventDispatchThread() {
+      return unnamed.Localizer.getInstance().isEventDispatchThread();
+   }
+
    /** Runs the work on the application's event thread, waits for it and gives its result. */
    protected <T> T get(final java.util.function.Supplier<T> p_work) {
       final unnamed.Localizer app = unnamed.Localizer.getInstance();
@@ -128,6 +140,11 @@ public abstract class BaseTest extends TestNode {
 
       public Subject isEqualTo(final Object p_expected) {
          check(mWhat + " is " + p_expected + " (it is " + mValue + ")", java.util.Objects.equals(mValue, p_expected));
+         return this;
+      }
+
+      public Subject isNotEqualTo(final Object p_unexpected) {
+         check(mWhat + " is not " + p_unexpected, !java.util.Objects.equals(mValue, p_unexpected));
          return this;
       }
 

@@ -56,6 +56,7 @@ import unnamed.DeviceDescriptor;
 import unnamed.DeviceHandle;
 import unnamed.FileEntry;
 import unnamed.FileKind;
+import unnamed.FileSystem;
 import unnamed.FloatMainApp;
 import unnamed.LicenseChecker;
 import unnamed.Localizer;
@@ -722,6 +723,11 @@ public final class StudioApp extends Localizer implements Application, AppServic
 		} catch (java.net.URISyntaxException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	@Override
+	public FileSystem getFileSystem() {
+		return new FileSystem(getInstallDirectory());
 	}
 
 	/** The control surface API reference installed with the program (it is not part of this repository). */

@@ -8,6 +8,8 @@ import com.drarovan.graphics.FontLoader;
 import com.drarovan.graphics.FontSource;
 import com.drarovan.graphics.FontSourceFactory;
 import com.drarovan.graphics.Node;
+import com.drarovan.base.geom.Size;
+import com.drarovan.windowing_system.Screen;
 
 import java.io.IOException;
 
@@ -19,8 +21,6 @@ import unnamed.ImportTrackHolderE;
 import unnamed.Localizer;
 import unnamed.Placement;
 import unnamed.Popup;
-import unnamed.Screen;
-import unnamed.Size;
 import unnamed.Text;
 import unnamed.Theme;
 import unnamed.Window;

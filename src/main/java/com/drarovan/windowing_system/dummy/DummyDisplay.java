@@ -1,5 +1,7 @@
 package com.drarovan.windowing_system.dummy;
 
+import com.drarovan.graphics.Fonts;
+import com.drarovan.graphics.Java2DFonts;
 import com.drarovan.graphics.render_commands.BackendLoader;
 import com.drarovan.graphics.render_commands.GraphicsContext;
 import com.drarovan.graphics.render_commands.Java2DRenderer;
@@ -41,6 +43,14 @@ final class DummyDisplay extends Display {
     public GraphicsContext createGraphicsContext() {
         return new Java2DRenderer();
     }
+
+    /** The font engine stand-in, which loads fonts with Java2D. */
+    @Override
+    public Fonts getFonts() {
+        return fonts;
+    }
+
+    private final Fonts fonts = new Java2DFonts();
 
     /** Runs the event loop on the calling thread until the display's resources are released. */
     @Override

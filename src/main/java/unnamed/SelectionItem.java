@@ -22,7 +22,8 @@ import java.util.List;
  * it records from.
  */
 public class SelectionItem extends ModelRef implements TrackBase, GroupChild, MainTrack, ViewHost, Result, TrackModel,
-        com.drarovan.flt.document.core.iface.TrackNode, LaneHolder, LaneTrack, TrackContext, Track {
+        com.drarovan.flt.document.core.iface.TrackNode, LaneHolder, LaneTrack, TrackContext, Track,
+        com.drarovan.flt.document.core.master.TrackNode, com.drarovan.flt.document.core.master.TrackModel {
     static final StringParameter NAME = new StringParameter("name", o -> ((SelectionItem) o).name,
             (o, v) -> ((SelectionItem) o).setName((String) v));
     static final BooleanParameter2 ARMED = new BooleanParameter2("armed", o -> ((SelectionItem) o).armed,
@@ -45,6 +46,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
             addContext(new ChildListContext(node -> ((SelectionItem) node).clips));
             addContext(new ChildListContext(node -> ((SelectionItem) node).automationLanes));
             addContext(new ChildListContext(node -> ((SelectionItem) node).parameterNodes));
+            addContext(new ChildListContext(node -> ((SelectionItem) node).midiMappings));
             addContext(new ChildListContext(node -> ((SelectionItem) node).launcherSlots.getCells()));
         }
     };
@@ -104,6 +106,11 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     }
 
     public Clips clips() {
+        return clipView;
+    }
+
+    @Override
+    public Clips getTimelineLane() {
         return clipView;
     }
 
@@ -181,6 +188,11 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
             return new ClipList(SelectionItem.this);
         }
 
+        /** The same as lanes(): what clips are added to. */
+        public ClipList getClips() {
+            return lanes();
+        }
+
         /** The track whose clips these are. */
         public SelectionItem track() {
             return SelectionItem.this;
@@ -193,17 +205,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     }
 
     /** A recording in progress: the clip it records into, or the launcher slot it fills. */
-    public record Recording(ParameterEvent source, int slotIndex, ClipSlots clipSlots) {
-    }
-
-    public record ClipSlots(List<ClipSlot> slots) {
-        /** The slot at index, or null past the last one. */
-        public ClipSlot slot(int index) {
-            return index < slots.size() ? slots.get(index) : null;
-        }
-    }
-
-    public record ClipSlot(ParameterEvent clip) {
+    public record Recording(ParameterEvent source, int slotIndex, LauncherSlots clipSlots) {
     }
 
     /** The track's devices, in signal order. */
@@ -409,6 +411,19 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
         return Collections.unmodifiableList(automationLanes);
     }
 
+    /** The track's MIDI mapping, once made. */
+    private final List<MidiMapping> midiMappings = new ArrayList<>();
+
+    /** The MIDI messages of the track's input that automation can drive; made the first time it is asked for. */
+    public MidiMapping getMidiMapping() {
+        if (midiMappings.isEmpty()) {
+            final MidiMapping mapping = new MidiMapping();
+            midiMappings.add(mapping);
+            adopt("midi", mapping);
+        }
+        return midiMappings.get(0);
+    }
+
     static final PropertyDescriptor LANES = new PropertyDescriptor("lanes",
             o -> List.copyOf(((SelectionItem) o).automationLanes), (o, v) -> ((SelectionItem) o).restoreLanes((List<?>) v));
 
@@ -442,6 +457,89 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
         Document.restoreChildren(this, "lanes", automationLanes, newLanes);
     }
 
+    /** Same as name. */
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    /** The track's own lane: the track itself. */
+    @Override
+    public com.drarovan.flt.document.core.master.TrackModel getTrackLane() {
+        return this;
+    }
+
+    /** Same as getViewHost: the track's lane. */
+    public ViewHost getLane() {
+        return this;
+    }
+
+    /** The track's place on its lane at the scene: its launcher slot. */
+    public LaneSlot getSlot(int scene) {
+        return launcherSlots.get(scene);
+    }
+
+    /** The group that holds the track, as grouping its selection made it. */
+    public GroupTrack groupSelected() {
+        return getParentGroup();
+    }
+
+    private final Lanes lanes = new Lanes();
+
+    /** The track's automation lanes, and whether it shows them. */
+    public Lanes getLanes() {
+        return lanes;
+    }
+
+    /** Same as getLanes. */
+    public Lanes getAutomation() {
+        return lanes;
+    }
+
+    /**
+     * The lanes the track shows: its own lane with trackLane; with automation, its automation lanes
+     * that are shown while it shows its lanes, those without points only with empty, and the others
+     * too with hidden.
+     */
+    public List<Object> getVisibleLanes(boolean trackLane, boolean automation, boolean empty, boolean hidden) {
+        final List<Object> visible = new ArrayList<>();
+        if (trackLane)
+            visible.add(this);
+        if (automation)
+            for (AutomationLane lane : automationLanes)
+                if ((hidden || lanes.visible && lane.isShown()) && (empty || lane.hasPoints()))
+                    visible.add(lane);
+        return visible;
+    }
+
+    /** The track's automation lanes, in order; while visible, the track shows them (in the launcher too). */
+    public final class Lanes extends AbstractList<AutomationLane> {
+        private boolean visible;
+
+        @Override
+        public AutomationLane get(int index) {
+            return automationLanes.get(index);
+        }
+
+        @Override
+        public int size() {
+            return automationLanes.size();
+        }
+
+        /** Same as get. */
+        public AutomationLane getLane(int index) {
+            return get(index);
+        }
+
+        public boolean isVisible() {
+            return visible;
+        }
+
+        public void setVisible(boolean visible) {
+            this.visible = visible;
+        }
+    }
+
     /** The track's parameters that automation can target. */
     public final class Parameters {
         /** The parameter a new lane shows: the track's volume (1.0 at first), made the first time it is asked for. */
@@ -452,11 +550,6 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
                 adopt("volume", volume);
             }
             return parameterNodes.get(0);
-        }
-
-        /** The track's volume, without making its parameter: 1.0 until it is made. */
-        public double volume() {
-            return parameterNodes.isEmpty() ? 1.0 : parameterNodes.get(0).getValue();
         }
     }
 

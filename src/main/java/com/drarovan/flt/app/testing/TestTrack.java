@@ -1,7 +1,13 @@
 package com.drarovan.flt.app.testing;
 
+import java.util.List;
+
 import com.drarovan.flt.document.core.master.Document;
 
+import unnamed.ItemSelection;
+import unnamed.MidiStatus;
+import unnamed.Automatable;
+import unnamed.MidiMessageType;
 import unnamed.SelectionItem;
 
 /**
@@ -71,6 +77,40 @@ public class TestTrack extends TestModelObject
         return new TestNoteClipEventTimeline(test, callOnEngine(((SelectionItem)model)::clips));
     }
 
+    /** Same as getClips. */
+    public TestNoteClipEventTimeline getNoteClips()
+    {
+        return getClips();
+    }
+
+    /** Adds, in one undo step, the track's automation lane of a MIDI message: the controller (or key) on the channel. */
+    public void addAutomationLane(int channel, MidiMessageType type, int controller)
+    {
+        runOnEngine(() -> Document.performAction((SelectionItem)model, "Add MIDI Automation Lane",
+            () -> ((SelectionItem)model).getLane((Automatable)((SelectionItem)model).getMidiMapping()
+                .getTarget(channel, type.getParameter(), controller))));
+    }
+
+    /** Same as getAutomationLaneCount. */
+    public int laneCount()
+    {
+        return getAutomationLaneCount();
+    }
+
+    /** The MIDI messages of the track's input that automation drives, in the order they were added. */
+    public List<TestMidiParameterAtom> getParameters()
+    {
+        return callOnEngine(() -> ((SelectionItem)model).getMidiMapping().getTargets().stream()
+            .map(target -> new TestMidiParameterAtom(test, target)).toList());
+    }
+
+    /** The automation of the parameter on the track: its lane's points. */
+    public TestAutomationEventTimeline automationOf(TestMidiParameterAtom parameter)
+    {
+        return new TestAutomationEventTimeline(test,
+            callOnEngine(() -> ((SelectionItem)model).getLane((Automatable)parameter.getModel())));
+    }
+
     /** What the track records from. */
     public TestTrackInput getInput()
     {
@@ -135,5 +175,29 @@ public class TestTrack extends TestModelObject
     public TestLauncherNoteSlot getSlot(int scene)
     {
         return getLauncherSlot(scene);
+    }
+
+    /** Adds (and shows) an automation lane for value (a controller number) of the MIDI messages of the status on channel. */
+    public void addLane(int channel, MidiStatus status, int value)
+    {
+        runOnEngine(() -> ((SelectionItem)model).getLaneList().addLane(
+            ((SelectionItem)model).getMidiMapping().getTarget(channel, status.getParameter(), value)));
+    }
+
+    /** The track alone becomes the document's selection of tracks, which is given to add to. */
+    public TestItemSelection getSelection()
+    {
+        return new TestItemSelection(test, callOnEngine(() -> {
+            final ItemSelection selection = ((SelectionItem)model).ancestor(Document.class).getSelections().getItemSelection();
+            selection.clear();
+            selection.add(model);
+            return selection;
+        }));
+    }
+
+    /** Same as getModel: the track; use it on the engine thread. */
+    public SelectionItem getHandle()
+    {
+        return (SelectionItem)model;
     }
 }

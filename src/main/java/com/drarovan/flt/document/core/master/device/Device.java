@@ -1,6 +1,8 @@
 package com.drarovan.flt.document.core.master.device;
 
+import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.packaging.core.DeviceIds;
+import com.drarovan.ramona.core.ModelRef;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,6 +29,8 @@ public class Device extends DeviceNode {
             addAttribute(NAME);
             addAttribute(PRESET);
             addContext(new ChildListContext(node -> ((Device) node).parameters));
+            addContext(new ChildListContext(node -> ((Device) node).getComponents()));
+            addContext(new ChildListContext(node -> ((Device) node).modulators));
         }
     };
 
@@ -53,6 +57,11 @@ public class Device extends DeviceNode {
         return Collections.unmodifiableList(parameters);
     }
 
+    /** The parts of the device beside its parameters (a drum machine's pads, a sampler's source). */
+    protected List<? extends ModelRef> getComponents() {
+        return List.of();
+    }
+
     /** The device's parameter with this name, or null. */
     public ButtonRef getParameter(String name) {
         for (ButtonRef parameter : parameters)
@@ -66,6 +75,8 @@ public class Device extends DeviceNode {
         DeviceIds.Descriptor device = descriptor(id);
         if (id.equals(DeviceIds.DRUM_MACHINE.toString()))
             return new DrumMachine(device);
+        if (id.equals(DeviceIds.SAMPLER.toString()))
+            return new Sampler(device);
         return new Device(device);
     }
 
@@ -121,10 +132,27 @@ public class Device extends DeviceNode {
         if (getModulator(x, y) != null)
             throw new IllegalArgumentException("the cell " + x + ", " + y + " holds a modulator");
         ModulatorNode modulator = new ModulatorNode(descriptor(modulatorDeviceId), x, y);
-        modulator.setParent("modulators", this);
         modulators.add(modulator);
+        Document.adopt(this, "modulators", modulator);
         updateRunningSources();
         return modulator;
+    }
+
+    /**
+     * Moves the modulator, with its mappings, from the grid that holds it into this grid's empty
+     * cell (x, y).
+     */
+    public void moveModulator(ModulatorNode modulator, int x, int y) {
+        assert isAccessAllowed();
+        if (getModulator(x, y) != null)
+            throw new IllegalArgumentException("the cell " + x + ", " + y + " holds a modulator");
+        Device from = (Device) modulator.getParent();
+        from.modulators.remove(modulator);
+        from.updateRunningSources();
+        modulator.moveTo(x, y);
+        modulators.add(modulator);
+        Document.adopt(this, "modulators", modulator);
+        updateRunningSources();
     }
 
     /** The sources the device runs: those of its modulators that are on while it is active, else none. */

@@ -93,6 +93,7 @@ class ProjectWindowTest extends RunningStudioApp {
 		expect(call("invoke window=0 id=save"), "\"handledBy\": { \"handle\"", "\"ProjectSplitterWidget\"");
 		expect(call("ping"), "\"windows\": 3");
 		expect(call("key window=2 key=escape"), "\"handledBy\": \"SaveDialog\"", "\"windowOpen\": false");
+		expect(call("key window=0 key=escape"), "\"ok\": false", "takes the key escape");
 		onEventThread(() -> {
 			app.executeCommand("save");
 			return null;

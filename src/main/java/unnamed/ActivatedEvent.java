@@ -10,8 +10,12 @@ public final class ActivatedEvent extends DisplayEvent {
     this.peer = peer;
   }
 
+  /** The handle shows the window, and the toolkit window over it becomes the focused one. */
   @Override
   public void dispatch() {
     peer.show();
+    for (UiWindow window : Localizer.getInstance().windows())
+      if (window instanceof Window toolkitWindow && toolkitWindow.peer() == peer)
+        toolkitWindow.activate();
   }
 }

@@ -28,6 +28,9 @@ public class Window implements TopLevelWindow {
     private Theme theme = Theme.defaults();
     private List<Object> selection;
     private boolean visible;
+    /** Counts activations, so that the window activated last is known. */
+    private static long activations;
+    private long activatedAt;
 
     protected Window(final Localizer application) {
         this.application = application;
@@ -75,11 +78,17 @@ public class Window implements TopLevelWindow {
         if (visible) {
             application.windows().add(this);
             peer.show();
+            activate();
         } else {
             application.windows().remove(this);
             if (root.focusOwner != null)
                 root.focusOwner = null;
         }
+    }
+
+    /** Brings the window to the front: it has the focus until another window is activated. */
+    public void activate() {
+        activatedAt = ++activations;
     }
 
     /** Hides the window for good. */
@@ -111,11 +120,15 @@ public class Window implements TopLevelWindow {
         return height;
     }
 
-    /** The window that was shown last has the focus. */
+    /** The shown window that was activated last has the focus. */
     @Override
     public FocusState focusState() {
-        final List<UiWindow> windows = application.windows();
-        return visible && windows.getLast() == this ? FocusState.FOCUSED : FocusState.UNFOCUSED;
+        if (!visible)
+            return FocusState.UNFOCUSED;
+        for (final UiWindow window : application.windows())
+            if (window instanceof Window other && other.activatedAt > activatedAt)
+                return FocusState.UNFOCUSED;
+        return FocusState.FOCUSED;
     }
 
     @Override

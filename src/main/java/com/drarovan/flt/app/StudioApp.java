@@ -60,6 +60,7 @@ import unnamed.FileEntry;
 import unnamed.FileKind;
 import unnamed.FileSystem;
 import unnamed.FloatMainApp;
+import unnamed.FocusState;
 import unnamed.LicenseChecker;
 import unnamed.Localizer;
 import unnamed.MediaTypeRegistry;
@@ -589,8 +590,8 @@ public final class StudioApp extends Localizer implements Application, AppServic
 
 	/**
 	 * Runs the action whose id is the command, on the event thread, as its key or menu would: from
-	 * the focused widget of the focused window, the one opened last (its root widget when none has
-	 * the focus), up to the widget that installs it.
+	 * the focused widget of the focused window (its root widget when none has the focus) up to the
+	 * widget that installs it.
 	 */
 	void executeCommand(String command) {
 		String id = command.trim();
@@ -607,6 +608,9 @@ public final class StudioApp extends Localizer implements Application, AppServic
 			return;
 		}
 		UiWindow window = windows.getLast();
+		for (UiWindow open : windows)
+			if (open.focusState() == FocusState.FOCUSED)
+				window = open;
 		BaseObject from = window.focusOwner() != null ? window.focusOwner() : window.rootWidget();
 		if (from.invoke(action) == null)
 			FloatMainApp.category.warning("Remote command " + id + ": not run - no widget up from the focus installs it, or it is disabled");

@@ -70,6 +70,8 @@ class ProjectWindowTest extends RunningStudioApp {
 		expect(call("set_focus window=1 handle=" + arranger), "\"hasFocus\": true");
 		expect(call("select window=1 ids=3"), "\"mode\": \"set\"", "\"id\": 3");
 		expect(call("select window=1 mode=none"), "\"items\": [ ]");
+		expect(call("set_focus window=0 handle=" + handle("0", "class=ScrollableView")), "\"activatedWindow\": true");
+		expect(call("focus"), "{ \"window\": 0, \"state\": \"FOCUSED\"", "{ \"window\": 1, \"state\": \"UNFOCUSED\"");
 	}
 
 	@Test

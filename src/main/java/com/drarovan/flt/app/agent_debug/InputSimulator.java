@@ -217,6 +217,9 @@ final class InputSimulator {
             display(uiWindow).endTextInput(session);
         }
         pressed = target;
+        if (uiWindow instanceof Window toolkitWindow) {
+            toolkitWindow.activate();
+        }
         if (!"selection".equals(button)) {
             return;
         }

@@ -25,6 +25,13 @@ public class TestModulationSourceAtom extends TestAtom
             auxSource == null ? null : (ModulatorOutput)auxSource.getModel()));
     }
 
+    /** Same as addMapping. */
+    public void addMappingWithAuxSource(TestDecimalValueAtom target, double amount, boolean enabled,
+        ModulationSettings settings, TestModulationSourceAtom auxSource)
+    {
+        addMapping(target, amount, enabled, settings, auxSource);
+    }
+
     /** Removes the source's mappings, in one undo step. */
     public void clearMappings()
     {

@@ -4,6 +4,8 @@ import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document.core.master.device.Device;
 import com.drarovan.flt.document.core.master.device.DrumMachine;
 import com.drarovan.flt.document.core.master.device.ModulatorNode;
+import com.drarovan.flt.document.core.master.device.Module;
+import com.drarovan.flt.document.core.master.device.ModuleGrid;
 import com.drarovan.flt.document.core.master.device.NestedDeviceChain;
 import com.drarovan.ramona.core.ModelRef;
 
@@ -33,9 +35,9 @@ public abstract class TestAbstractDevice extends TestModelObject
     public <T> T getAtom(String path, Class<T> type)
     {
         String name = path.substring(path.indexOf('/') + 1);
-        Object atom = callOnEngine(() -> TestModulationSourceAtom.class.isAssignableFrom(type)
-            ? ((ModulatorNode)model).getSourceList().iterator().next()
-            : ((Device)model).getParameter(name));
+        Object atom = callOnEngine(() -> !TestModulationSourceAtom.class.isAssignableFrom(type)
+            ? ((Device)model).getParameter(name)
+            : model instanceof Module module ? module.getOutput() : ((ModulatorNode)model).getSourceList().iterator().next());
         if (atom == null) {
             recordFailure("no atom " + path + " in " + model);
         }
@@ -62,6 +64,8 @@ public abstract class TestAbstractDevice extends TestModelObject
                 drumMachine.deleteEffectChannel(channel);
             } else if (model instanceof Device device && device.getParent() instanceof SelectionItem track) {
                 track.deviceChain().remove(device);
+            } else if (model instanceof Module module) {
+                ((ModuleGrid)module.getParent()).deleteModule(module);
             } else if (model instanceof Device device && device.getParent() instanceof NestedDeviceChain chain) {
                 chain.remove(device);
             }

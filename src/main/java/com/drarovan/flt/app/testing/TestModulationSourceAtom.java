@@ -32,6 +32,31 @@ public class TestModulationSourceAtom extends TestAtom
         addMapping(target, amount, enabled, settings, auxSource);
     }
 
+    /** Same as addMapping: full amount, enabled, linear, no auxiliary source. */
+    public void modulate(TestDecimalValueAtom target, double amount)
+    {
+        addMapping(target, amount, true, ModulationSettings.LINEAR, null);
+    }
+
+    /** Same as addMapping. */
+    public void modulate(TestDecimalValueAtom target, double amount, boolean enabled, ModulationSettings settings,
+        TestModulationSourceAtom auxSource)
+    {
+        addMapping(target, amount, enabled, settings, auxSource);
+    }
+
+    /** Same as getMappingCount. */
+    public int getModulationCount()
+    {
+        return getMappingCount();
+    }
+
+    /** Same as getAuxMappingCount. */
+    public int getAuxiliaryCount()
+    {
+        return getAuxMappingCount();
+    }
+
     /** Removes the source's mappings, in one undo step. */
     public void clearMappings()
     {

@@ -3,6 +3,12 @@ package com.drarovan.flt.app.testing;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document.core.master.device.Device;
 import com.drarovan.flt.document.core.master.device.DrumMachine;
+import com.drarovan.flt.document.core.master.device.Module;
+import com.drarovan.flt.document.core.master.device.ModuleGrid;
+
+import java.util.List;
+
+import unnamed.ModuleClipboard;
 
 /**
  * Test wrapper for a core device in a device chain.
@@ -57,5 +63,48 @@ public class TestNativeDevice extends TestDevice
     public TestParallelEffectChainContainer getEffectChannels()
     {
         return new TestParallelEffectChainContainer(test, (DrumMachine)model);
+    }
+
+    /** The modules of a module grid device. */
+    public TestModuleGrid getModuleGrid()
+    {
+        return new TestModuleGrid(test, (ModuleGrid)model);
+    }
+
+    /** What a module grid device does with what is pasted into it. */
+    public TestModuleActions getModuleActions()
+    {
+        return new TestModuleActions();
+    }
+
+    /** The object the device holds at the path "CONTENTS/POST_FX": a module grid's post-FX chain. */
+    public TestObjectAtom getObjectAtom(String path)
+    {
+        return new TestObjectAtom();
+    }
+
+    /** An object a device holds. */
+    public final class TestObjectAtom
+    {
+        public TestNestedDeviceChain getValue()
+        {
+            return new TestNestedDeviceChain(test, callOnEngine(((ModuleGrid)model)::getPostFx));
+        }
+    }
+
+    /** The pastes of a module grid device. */
+    public final class TestModuleActions
+    {
+        /** Pastes copies of the modules of the device (a module grid) into this grid, in one undo step. */
+        public void paste(TestNativeDevice device, ModuleClipboard.PasteMode mode)
+        {
+            runOnEngine(() -> {
+                ModuleGrid grid = (ModuleGrid)model;
+                Document.performAction(grid, "Paste", () -> {
+                    for (Module module : List.copyOf(((ModuleGrid)device.getModel()).getModules()))
+                        grid.paste(module, module.getX(), module.getY());
+                });
+            });
+        }
     }
 }

@@ -144,6 +144,30 @@ public class TestProject extends TestModelObject
         });
     }
 
+    /** Same as validateVertices with none listed: the processing graph of the project has no feedback loops. */
+    public void verifyLayers()
+    {
+        validateVertices();
+    }
+
+    /** Checks that the project has finished loading, before a test builds on it. */
+    public void initialize()
+    {
+        checkCondition("the project has finished loading", isFinishedLoading());
+    }
+
+    /** Waits the milliseconds, then until the engine thread has run what was queued before. */
+    public void waitFor(int milliseconds)
+    {
+        try {
+            Thread.sleep(milliseconds);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        runOnEngine(() -> {
+        });
+    }
+
     public boolean isRecording()
     {
         return callOnEngine((Supplier<Boolean>)((Document)model)::isRecording);

@@ -59,6 +59,12 @@ public class TestTrack extends TestModelObject
         runOnEngine(() -> Document.performAction((SelectionItem)model, "Rename Track", () -> ((SelectionItem)model).setName(name)));
     }
 
+    /** Same as rename. */
+    public void setName(String name)
+    {
+        rename(name);
+    }
+
     /** The track's device chain. */
     public TestDeviceChain getDeviceChain()
     {

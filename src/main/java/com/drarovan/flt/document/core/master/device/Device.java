@@ -77,6 +77,8 @@ public class Device extends DeviceNode {
             return new DrumMachine(device);
         if (id.equals(DeviceIds.SAMPLER.toString()))
             return new Sampler(device);
+        if (id.equals(DeviceIds.POLY_GRID.toString()) || id.equals(DeviceIds.FX_GRID.toString()))
+            return new ModuleGrid(device);
         return new Device(device);
     }
 

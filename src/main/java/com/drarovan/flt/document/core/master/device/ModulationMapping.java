@@ -10,6 +10,7 @@ import java.util.List;
 import unnamed.BaseDescriptor;
 import unnamed.ButtonRef;
 import unnamed.ModulationSettings;
+import unnamed.PropertyDescriptor;
 
 /**
  * A modulation source moving a parameter: by an amount, while enabled, shaped by its settings,
@@ -17,11 +18,15 @@ import unnamed.ModulationSettings;
  */
 public class ModulationMapping extends ModelRef {
     private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("ModulationMapping", 13);
+    static final PropertyDescriptor TARGET = new PropertyDescriptor("target",
+            o -> ((ModulationMapping) o).target, (o, v) -> ((ModulationMapping) o).setTarget((ButtonRef) v));
+    static final PropertyDescriptor AUX_SOURCE = new PropertyDescriptor("aux_source",
+            o -> ((ModulationMapping) o).auxSource, (o, v) -> ((ModulationMapping) o).setAuxSource((ModulatorOutput) v));
 
     /** The mappings last copied from a parameter, as the modulation clipboard holds them. */
     private static final List<ModulationMapping> clipboard = new ArrayList<>();
 
-    private final ButtonRef target;
+    private ButtonRef target;
     private final double amount;
     private final boolean enabled;
     private final ModulationSettings settings;
@@ -63,6 +68,18 @@ public class ModulationMapping extends ModelRef {
 
     public ModulatorOutput getAuxSource() {
         return auxSource;
+    }
+
+    /** Moves another parameter; recorded for undo. */
+    public void setTarget(ButtonRef target) {
+        recordChange(TARGET, this, target);
+        this.target = target;
+    }
+
+    /** Scales the mapping by another auxiliary source (or none); recorded for undo. */
+    public void setAuxSource(ModulatorOutput auxSource) {
+        recordChange(AUX_SOURCE, this, auxSource);
+        this.auxSource = auxSource;
     }
 
     /** The mappings in the document of node, in tree order; those deleted and kept for undo left out. */

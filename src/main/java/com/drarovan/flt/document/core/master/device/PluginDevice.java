@@ -2,6 +2,7 @@ package com.drarovan.flt.document.core.master.device;
 
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.packaging.core.DeviceIds;
+import com.drarovan.flt.packaging.core.DeviceKind;
 
 import java.io.File;
 import java.util.List;
@@ -13,7 +14,7 @@ public class PluginDevice extends Device {
     private final PluginInstance instance;
 
     public PluginDevice(File pluginFile) {
-        super(new DeviceIds.Descriptor("plugin:" + pluginFile.getPath(), pluginFile.getName(), List.of()));
+        super(new DeviceIds.Descriptor("plugin:" + pluginFile.getPath(), pluginFile.getName(), List.of(), DeviceKind.DEVICE));
         instance = new PluginInstance(pluginFile);
         Document.adopt(this, "instance", instance);
         instance.load();

@@ -41,6 +41,17 @@ public abstract class BaseTest extends TestNode {
       return new Subject(p_what, p_value);
    }
 
+   /** Runs the work on the application's event thread, waits for it and gives its result. */
+   protected <T> T get(final java.util.function.Supplier<T> p_work) {
+      final unnamed.Localizer app = unnamed.Localizer.getInstance();
+      if (app == null || app.isEventDispatchThread()) {
+         return p_work.get();
+      }
+      final java.util.concurrent.atomic.AtomicReference<T> result = new java.util.concurrent.atomic.AtomicReference<>();
+      app.getDisplay().runOnEventThread(() -> result.set(p_work.get()));
+      return result.get();
+   }
+
    protected void fail(final String p_message) {
       throw new AssertionError(p_message);
    }
@@ -117,6 +128,31 @@ public abstract class BaseTest extends TestNode {
 
       public Subject isDirectory() {
          check(mWhat + " is a directory", toFile().isDirectory());
+         return this;
+      }
+
+      public Subject isFile() {
+         check(mWhat + " is a file", toFile().isFile());
+         return this;
+      }
+
+      /** The value is a number from p_low to p_high. */
+      public Subject isBetween(final double p_low, final double p_high) {
+         check(mWhat + " is between " + p_low + " and " + p_high, mValue instanceof final Number number
+               && number.doubleValue() >= p_low && number.doubleValue() <= p_high);
+         return this;
+      }
+
+      /**
+       * The value, a file, passes p_comparison with p_expected, the file it should match; a failed
+       * comparison fails the test naming both files.
+       */
+      public Subject checkAgainst(final File p_expected, final Runnable p_comparison) {
+         try {
+            p_comparison.run();
+         } catch (final AssertionError e) {
+            fail(mWhat + ": " + toFile() + " does not match " + p_expected + ": " + e.getMessage(), e);
+         }
          return this;
       }
 

@@ -15,6 +15,7 @@ import com.drarovan.base.async.AsyncTaskCompletedListener;
 import com.drarovan.flt.app.Application;
 
 import unnamed.AudioEngine;
+import unnamed.AutomationLane;
 import unnamed.BaseDescriptor;
 import unnamed.DocumentMode;
 import unnamed.GraphClient;
@@ -301,6 +302,8 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     public void register(Controller node) {
         if (node instanceof SelectionItem track)
             giveSlots(track);
+        else if (node instanceof AutomationLane lane)
+            lane.getSlots().setCount(sceneCount);
         tree.insertSubtree(node);
         changedInAction = true;
     }
@@ -343,7 +346,10 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         }
     }
 
-    /** The launcher's rows in the order they are shown: each track's slots, a group's scene rows before its tracks'. */
+    /**
+     * The launcher's rows in the order they are shown: each track's slots, then those of the
+     * automation lanes it shows; a group's scene rows before its tracks'.
+     */
     public List<LauncherSlots> getLauncherRows() {
         final List<LauncherSlots> rows = new ArrayList<>();
         addRows(arrangement.items(), rows);
@@ -353,6 +359,10 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     private static void addRows(List<SelectionItem> tracks, List<LauncherSlots> rows) {
         for (SelectionItem track : tracks) {
             rows.add(track.getLauncherSlots());
+            if (track.getLanes().isVisible())
+                for (AutomationLane lane : track.getAutomationLanes())
+                    if (lane.isShown())
+                        rows.add(lane.getSlots());
             if (track instanceof GroupItem group)
                 addRows(group.getChildren(), rows);
         }
@@ -360,6 +370,8 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
 
     private void giveSlots(SelectionItem track) {
         track.getLauncherSlots().setCount(sceneCount);
+        for (AutomationLane lane : track.getAutomationLanes())
+            lane.getSlots().setCount(sceneCount);
         if (track instanceof GroupItem group)
             for (SelectionItem child : group.getChildren())
                 giveSlots(child);
@@ -637,6 +649,25 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         return arrangement;
     }
 
+    /** The same as getRootTrackGroup. */
+    public GroupTrack getRootGroup() {
+        return arrangement;
+    }
+
+    /** What keeps the document's objects and gives them their ids: its tree. */
+    public DocumentTree getObjectManager() {
+        return tree;
+    }
+
+    /** The same as beginAction: the changes until endEvent are one undo step with the label. */
+    public void beginEvent(String label, boolean keepSavedState) {
+        beginAction(label, keepSavedState);
+    }
+
+    public void endEvent(boolean keepSavedState) {
+        endAction(keepSavedState);
+    }
+
     public Transport getTransport() {
         return transport;
     }
@@ -671,8 +702,9 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         return mode;
     }
 
-    /** Sets the tempo, in beats per minute, and gives the tempo the document has now. */
+    /** Sets the tempo, in beats per minute, recorded for undo, and gives the tempo the document has now. */
     public double setTempo(double value) {
+        recordChange(Transport.TEMPO, transport, value);
         timeline.tempoTrack().setValue(value);
         return timeline.tempoTrack().getValue();
     }

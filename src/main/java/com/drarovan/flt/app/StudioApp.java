@@ -14,6 +14,7 @@ import com.drarovan.flt.document.api.document.ApiProject;
 import com.drarovan.flt.document.core.master.Arrangement;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document_view_settings.ViewSettings;
+import com.drarovan.flt.packaging.manager.PackageManager;
 import com.drarovan.flt.prefs.PreferencesRoot;
 import com.drarovan.flt.prefs.SegmentMode;
 import com.drarovan.flt.document.file.ProjectFiles;
@@ -720,6 +721,18 @@ public final class StudioApp extends Localizer implements Application, AppServic
 	}
 
 	private AnalysisCache analysisCache;
+	private PackageManager packageManager;
+
+	/**
+	 * The manager of the installed content packs, made on first use: they lie in the folder the
+	 * setting -Ddrarovan.packages names (else "packages" in the temporary folder).
+	 */
+	public synchronized PackageManager getPackageManager() {
+		if (packageManager == null)
+			packageManager = new PackageManager(System.getProperty("drarovan.packages") != null
+					? java.nio.file.Path.of(System.getProperty("drarovan.packages")) : new File(tempDirectory, "packages").toPath());
+		return packageManager;
+	}
 
 	/** The cache of the onsets analysed in audio files (by the Vamp host), made on first use. */
 	public synchronized AnalysisCache getAnalysisCache() {

@@ -5,8 +5,10 @@ import com.drarovan.base.async.WaitingAsyncTaskCompletedListener;
 import com.drarovan.base.testing.AnnotationBasedTest;
 import com.drarovan.flt.app.StudioApp;
 import com.drarovan.flt.document.core.master.Document;
+import com.drarovan.flt.packaging.manager.PackageManager;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -129,6 +131,15 @@ public abstract class DrarovanStudioTest extends AnnotationBasedTest {
             }
          };
       }
+   }
+
+   public PackageManager getPackageManager() {
+      return getApplication().getPackageManager();
+   }
+
+   /** Installs the content packs the tests need, the optional ones too with optional. */
+   public void installRequiredPackages(final boolean optional) throws IOException, InterruptedException {
+      new TestPackageManager(this, getPackageManager()).installContentPacks(optional);
    }
 
    /** The log of the audio engine the projects run in. */

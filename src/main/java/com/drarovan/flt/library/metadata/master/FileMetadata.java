@@ -5,7 +5,7 @@ import java.io.File;
 import unnamed.FileKind;
 
 /** The metadata of a file: the file, its kind, its size and when it was last modified, as read. */
-public class FileMetadata extends MasterMetadata
+public class FileMetadata extends MasterMetadata implements MetadataInfo
 {
    private final File file;
    private final FileKind fileKind;

@@ -1,5 +1,6 @@
 package com.drarovan.flt.library.metadata.reader;
 
+import com.drarovan.base.io.DataStream;
 import com.drarovan.flt.library.metadata.master.FileMetadata;
 import com.drarovan.flt.library.metadata.master.MasterMetadata;
 import com.drarovan.flt.library.metadata.reader.exception.CouldNotReadMetadataException;
@@ -20,6 +21,12 @@ public final class MetadataReader
    public static MetadataReader getInstance()
    {
       return INSTANCE;
+   }
+
+   /** The metadata of the stream's file. */
+   public MasterMetadata read(final DataStream stream) throws CouldNotReadMetadataException
+   {
+      return read(stream.getFile());
    }
 
    /** The file's metadata: its kind by extension, its size and modification time. */

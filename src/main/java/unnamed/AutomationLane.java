@@ -11,7 +11,19 @@ import com.drarovan.ramona.core.ModelObject;
  */
 public class AutomationLane extends AutomationLane2 implements LaneRef, LaneTarget
 {
-    static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("AutomationLane", 33);
+    static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("AutomationLane", 33) {
+        {
+            addContext(new ChildListContext(node -> ((AutomationLane) node).slots.getCells()));
+        }
+    };
+
+    /** The lane's launcher slots, one a scene of its document: they hold the lane's launcher clips. */
+    private final LauncherSlots slots = new LauncherSlots();
+
+    public LauncherSlots getSlots()
+    {
+        return slots;
+    }
 
     private final int targetId;
     private final boolean shown;
@@ -20,12 +32,39 @@ public class AutomationLane extends AutomationLane2 implements LaneRef, LaneTarg
     {
         this.targetId = targetId;
         this.shown = shown;
+        slots.setParent("slots", this);
     }
 
     /** A new lane for the parameter with the id; show makes it a lane shown under its track. */
     public static AutomationLane create(final int targetId, final boolean show)
     {
         return new AutomationLane(targetId, show);
+    }
+
+    private final Clips clips = new Clips();
+
+    /** The lane's clips in the arranger: the lane's own points. */
+    public Clips getClips()
+    {
+        return clips;
+    }
+
+    /**
+     * Whether the lane's automation follows the clips of its track in the arranger (arranger), else
+     * in the launcher: moved or stretched clips take the points under them along. A lane always does.
+     */
+    public boolean followsClip(final boolean arranger)
+    {
+        return true;
+    }
+
+    /** The clips of an automation lane. */
+    public final class Clips
+    {
+        public PointContainer getPoints()
+        {
+            return AutomationLane.this;
+        }
     }
 
     public int getTargetId()

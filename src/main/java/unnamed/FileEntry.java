@@ -37,7 +37,7 @@ public final class FileEntry {
     return file;
   }
 
-  /** The same as getFile. */
+  /** Same as getFile. */
   public File toFile() {
     return file;
   }

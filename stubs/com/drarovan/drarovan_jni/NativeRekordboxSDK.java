@@ -42,14 +42,14 @@ final class NativeRekordboxSDK {
   static synchronized int init() {
     final String path = System.getProperty(LIBRARY_SETTING);
     if (path == null || path.isBlank()) {
-      System.err.println("rekordbox library stand-in: set -D" + LIBRARY_SETTING + "=<library file>");
+      unnamed.BaseRekordboxLibraryChecks.module.warning("rekordbox library stand-in: set -D" + LIBRARY_SETTING + "=<library file>");
       return 1;
     }
     try {
       library = new Library(new File(path).getAbsoluteFile());
       return 0;
     } catch (IOException | RuntimeException e) {
-      System.err.println("rekordbox library stand-in: cannot read " + path + ": " + e.getMessage());
+      unnamed.BaseRekordboxLibraryChecks.module.warning("rekordbox library stand-in: cannot read " + path + ": " + e.getMessage());
       return 2;
     }
   }

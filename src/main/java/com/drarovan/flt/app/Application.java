@@ -1,5 +1,6 @@
 package com.drarovan.flt.app;
 
+import com.drarovan.base.rekordbox.library.RekordboxSDK;
 import com.drarovan.base.rekordbox.library.RekordboxSong;
 import com.drarovan.base.rekordbox.library.RekordboxSongDetails;
 import com.drarovan.flt.document.core.master.Document;
@@ -37,6 +38,9 @@ public interface Application {
 	/** Makes a new document from a song of the rekordbox library, cut as segmentMode says, and opens it. */
 	void importRekordboxSong(Document document, RekordboxSong song, RekordboxSongDetails songDetails, SegmentMode segmentMode,
 			boolean padding, boolean vocalPlacement);
+
+	/** The rekordbox library's SDK, or null when no library is loaded. */
+	RekordboxSDK getRekordboxSDK();
 
 	/** The audio engine the projects play in. */
 	AudioEngine engine();

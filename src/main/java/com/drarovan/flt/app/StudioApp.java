@@ -6,6 +6,8 @@ import com.drarovan.base.async.Watch;
 import com.drarovan.base.io.FileNames;
 import com.drarovan.base.io.Resource;
 import com.drarovan.base.rekordbox.library.RekordboxLibrary;
+import com.drarovan.base.rekordbox.library.RekordboxSDK;
+import com.drarovan.base.rekordbox.library.RekordboxSearchSession;
 import com.drarovan.base.rekordbox.library.RekordboxSong;
 import com.drarovan.base.rekordbox.library.RekordboxSongDetails;
 import com.drarovan.extension.importer.ProjectFileImporter;
@@ -126,12 +128,35 @@ public final class StudioApp extends Localizer implements Application, AppServic
 		FloatMainApp.category.info("Licence: " + (licenseChecker.isLicensed() ? licenseChecker.getLicenseName() : "none"));
 		actions.addAll(BrowserShortcuts.BROWSER.getActions());
 		actions.addAll(ProjectWindow.PROJECT.getActions());
+		if (System.getProperty("drarovan.rekordbox.library") != null)
+			loadRekordboxLibrary();
 		agentDebugServer = new AgentDebugServer(new AgentDebugBridge(this));
 		agentDebugServer.start();
 		if (System.getProperty(RemoteCommandListener.PORT_SETTING) != null) {
 			remoteCommandListener = new RemoteCommandListener();
 			remoteCommandListener.start();
 		}
+	}
+
+	private RekordboxSDK rekordboxSDK;
+
+	/** Opens the rekordbox library through the SDK; when the SDK can't read it there is none, and the log says why. */
+	private void loadRekordboxLibrary() {
+		RekordboxSDK sdk = new RekordboxSDK();
+		if (!sdk.init()) {
+			FloatMainApp.category.warning("Rekordbox library not loaded");
+			return;
+		}
+		rekordboxSDK = sdk;
+		RekordboxSong[] songs = sdk.getSongs();
+		libraryHolder.setValue(new RekordboxLibrary(songs, sdk.getPlaylists(songs)));
+		FloatMainApp.category.info("Rekordbox library: " + songs.length + " songs");
+	}
+
+	/** The rekordbox library's SDK, or null when no library is loaded. */
+	@Override
+	public RekordboxSDK getRekordboxSDK() {
+		return rekordboxSDK;
 	}
 
 	public AgentDebugServer getAgentDebugServer() {
@@ -673,6 +698,13 @@ public final class StudioApp extends Localizer implements Application, AppServic
 	void openDocument(Document document, ViewSettings viewSettings, Arrangement from, UiWindow window, boolean newWindow,
 			Set<LoadOption> options, ResultCallback opened) {
 		document.open();
+		RekordboxLibrary library = libraryHolder.getValue();
+		if (library != null && document.searchSession() == null) {
+			RekordboxSearchSession session = new RekordboxSearchSession();
+			session.setLibrary(library);
+			document.setLibrary(library);
+			document.setSearchSession(session);
+		}
 		OpenProject project = new OpenProject(document, new File(document.filePath()));
 		addOpenProject(project);
 		ProjectWindow.open(this, project, newWindow ? null : window);

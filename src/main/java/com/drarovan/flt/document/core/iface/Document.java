@@ -1,5 +1,7 @@
 package com.drarovan.flt.document.core.iface;
 
+import com.drarovan.base.rekordbox.library.RekordboxSearchSession;
+
 import unnamed.DisplaySettings;
 
 /**
@@ -12,4 +14,9 @@ public interface Document {
 
     /** The name the document is shown under, which listeners can follow. */
     DisplaySettings displaySettings();
+
+    /** The search of the rekordbox library the document shows, or null when no library is loaded. */
+    default RekordboxSearchSession getRekordboxSearchSession() {
+        return null;
+    }
 }

@@ -610,6 +610,12 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     }
 
     /** The search of the rekordbox library the document shows, or null. */
+    @Override
+    public RekordboxSearchSession getRekordboxSearchSession() {
+        return searchSession;
+    }
+
+    /** The search of the rekordbox library the document shows, or null. */
     public RekordboxSearchSession searchSession() {
         return searchSession;
     }

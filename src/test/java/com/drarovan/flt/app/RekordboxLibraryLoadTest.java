@@ -1,0 +1,47 @@
+package com.drarovan.flt.app;
+
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import unnamed.LogCategory;
+
+/** A library file the SDK can't read: the program starts with no library and logs why. */
+class RekordboxLibraryLoadTest extends RunningStudioApp {
+	private static final List<String> log = new ArrayList<>();
+
+	/** The program reads the library when it starts: it starts again, with the setting. */
+	@BeforeAll
+	static void restartWithLibrary() throws Exception {
+		quitApp();
+		File library = Files.createTempFile("library", ".txt").toFile();
+		Files.writeString(library.toPath(), "song | 1 | Night Drive | Ana Vey | Lights | House | WAV | night.wav | 0 | 8A\nsong | 2 | Dawn\n");
+		System.setProperty("drarovan.rekordbox.library", library.getPath());
+		LogCategory.setSink(line -> {
+			log.add(line);
+			System.err.println(line);
+		});
+		startApp();
+	}
+
+	@AfterAll
+	static void restore() {
+		LogCategory.setSink(System.err::println);
+		System.clearProperty("drarovan.rekordbox.library");
+	}
+
+	@Test
+	void aLibraryWithABadLineLoadsNoSongsAndTheLogSaysWhy() throws Exception {
+		assertNull(app.getRekordboxSDK());
+		assertNull(app.libraryHolder().getValue());
+		assertTrue(log.stream().anyMatch(line -> line.contains("cannot read") && line.contains("line 2")), String.join("\n", log));
+	}
+}

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class SelectionItem extends ModelRef implements TrackBase, GroupChild, MainTrack, ViewHost, Result, TrackModel,
         com.drarovan.flt.document.core.iface.TrackNode, LaneHolder, LaneTrack, TrackContext, Track,
-        com.drarovan.flt.document.core.master.TrackNode {
+        com.drarovan.flt.document.core.master.TrackNode, com.drarovan.flt.document.core.master.TrackModel {
     static final StringParameter NAME = new StringParameter("name", o -> ((SelectionItem) o).name,
             (o, v) -> ((SelectionItem) o).setName((String) v));
     static final BooleanParameter2 ARMED = new BooleanParameter2("armed", o -> ((SelectionItem) o).armed,
@@ -46,6 +46,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
             addContext(new ChildListContext(node -> ((SelectionItem) node).clips));
             addContext(new ChildListContext(node -> ((SelectionItem) node).automationLanes));
             addContext(new ChildListContext(node -> ((SelectionItem) node).parameterNodes));
+            addContext(new ChildListContext(node -> ((SelectionItem) node).midiMappings));
             addContext(new ChildListContext(node -> ((SelectionItem) node).launcherSlots.getCells()));
         }
     };
@@ -410,6 +411,24 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
         return Collections.unmodifiableList(automationLanes);
     }
 
+    /** Same as getAutomationLanes. */
+    public List<AutomationLane> getLanes() {
+        return getAutomationLanes();
+    }
+
+    /** The track's MIDI mapping, once made. */
+    private final List<MidiMapping> midiMappings = new ArrayList<>();
+
+    /** The MIDI messages of the track's input that automation can drive; made the first time it is asked for. */
+    public MidiMapping getMidiMapping() {
+        if (midiMappings.isEmpty()) {
+            final MidiMapping mapping = new MidiMapping();
+            midiMappings.add(mapping);
+            adopt("midi", mapping);
+        }
+        return midiMappings.get(0);
+    }
+
     static final PropertyDescriptor LANES = new PropertyDescriptor("lanes",
             o -> List.copyOf(((SelectionItem) o).automationLanes), (o, v) -> ((SelectionItem) o).restoreLanes((List<?>) v));
 
@@ -452,6 +471,28 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
             midiMapping.setParent("midi", this);
         }
         return midiMapping;
+    }
+
+    /** Same as name. */
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    /** The track's own lane: the track itself. */
+    @Override
+    public com.drarovan.flt.document.core.master.TrackModel getTrackLane() {
+        return this;
+    }
+
+    /** Same as getViewHost: the track's lane. */
+    public ViewHost getLane() {
+        return this;
+    }
+
+    /** The track's place on its lane at the scene: its launcher slot. */
+    public LaneSlot getSlot(int scene) {
+        return launcherSlots.get(scene);
     }
 
     /** The group that holds the track, as grouping its selection made it. */

@@ -268,4 +268,20 @@ public abstract class BaseObject extends ModelRef implements ContextProvider, Au
 				return holder;
 		return null;
 	}
+
+	/** Where the widget sits in the room its owner gives it. */
+	protected com.drarovan.base.geom.Alignment alignment = com.drarovan.base.geom.Alignment.LEFT;
+
+	public void setAlignment(com.drarovan.base.geom.Alignment alignment) {
+		this.alignment = alignment;
+	}
+
+	/**
+	 * Binds a property of a widget to a value: the property (a SimpleValue) follows the value from
+	 * now on. A target that holds no value, such as a painter, takes nothing from it.
+	 */
+	public void bind(Object property, Object value) {
+		if (property instanceof SimpleValue target)
+			target.follow(value);
+	}
 }

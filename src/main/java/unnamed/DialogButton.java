@@ -5,7 +5,7 @@ import java.util.List;
 
 /** A button of a dialog: pressing it runs its action, when it is enabled and allowed to. */
 public class DialogButton extends BaseObject {
-    private final String label;
+    private String label;
     private Runnable action;
     private boolean enabled = true;
     private boolean allowed = true;
@@ -31,6 +31,37 @@ public class DialogButton extends BaseObject {
     public static DialogButton of(final String key) {
         return new DialogButton(Localizer.getString(key), null);
     }
+
+    /** A button with no label yet, running the action. */
+    public static DialogButton create(final Runnable action) {
+        return new DialogButton("", action);
+    }
+
+    public void setIcon(final String icon) {
+    }
+
+    public void setTooltip(final String tooltip) {
+    }
+
+    public void setNormalColor(final Payload color) {
+    }
+
+    public void setPressedColor(final Payload color) {
+    }
+
+    public void setLabel(final String label) {
+        this.label = label;
+    }
+
+    public void setFocusable(final boolean focusable) {
+    }
+
+    /** Whether the button is shown: bound to what it stands for. */
+    public SimpleValue build() {
+        return shown;
+    }
+
+    private final SimpleValue shown = new SimpleValue(true);
 
     public void setIcon(final Icons icon) {
         repaint();

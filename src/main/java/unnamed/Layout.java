@@ -69,4 +69,13 @@ public class Layout extends BaseObject {
         children.add(widget);
         widget.owner = this;
     }
+
+    /** A row of the widgets, spacing pixels apart. */
+    public static Layout of(final int spacing, final BaseObject... widgets) {
+        final Layout layout = new Layout(spacing);
+        for (final BaseObject widget : widgets) {
+            layout.add(widget);
+        }
+        return layout;
+    }
 }

@@ -26,4 +26,23 @@ public class ThemeColors {
     public Color getColor(final String name) {
         return named.getOrDefault(name, foreground);
     }
+
+    /** The colour behind a toggle. */
+    public Color getBackground() {
+        return background;
+    }
+
+    public Color getForeground() {
+        return foreground;
+    }
+
+    /** The colour of a toggle's border: the look's "border" colour. */
+    public Color getBorder() {
+        return getColor("border");
+    }
+
+    /** The look's colours, as the colours a button paints with. */
+    public ColorProvider getPalette() {
+        return this::getColor;
+    }
 }

@@ -9,6 +9,9 @@ import com.drarovan.ramona.core.ModelRef;
  */
 public interface ValueSource extends ValueProvider2
 {
+    /** The look's own colours: a source that gives none of its own. */
+    ColorProvider DEFAULT = name -> null;
+
     void setOwner(Object key, ModelRef owner);
 
     /** Same as setOwner. */

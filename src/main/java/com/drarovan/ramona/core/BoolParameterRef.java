@@ -9,4 +9,16 @@ public class BoolParameterRef extends ParameterRef
     {
         super(owner, property);
     }
+
+    /** The property's value on its owner. */
+    public boolean isSet()
+    {
+        return Boolean.TRUE.equals(((unnamed.PropertyDescriptor) getProperty()).getValue(getOwner()));
+    }
+
+    /** A colour that is whenSet's while the property is set, and otherwise the other colour. */
+    public unnamed.ColorValue toColor(final unnamed.ColorValue whenSet, final unnamed.Color otherwise)
+    {
+        return () -> isSet() ? whenSet.getValue() : otherwise;
+    }
 }

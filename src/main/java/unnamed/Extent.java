@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A length in pixels. */
+public record Extent(long pixels) {
+}

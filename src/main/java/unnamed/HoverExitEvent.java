@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The pointer has left a widget. */
+public final class HoverExitEvent {
+}

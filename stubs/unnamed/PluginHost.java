@@ -9,6 +9,7 @@ import java.util.function.BiConsumer;
  * Stand-in for the plug-in host, the process that runs a plug-in's native code (VST, CLAP); this
  * build has none. It reports a plug-in whose file is there as loaded, with no items, and one whose
  * file is missing as failed; the answer comes on the application's event thread, after the call.
+ * Without the plug-in's code to ask, it gives every plug-in its main bus alone.
  */
 public final class PluginHost {
     private PluginHost() {
@@ -22,5 +23,10 @@ public final class PluginHost {
             else
                 answer.accept(null, new FileNotFoundException("no plug-in at " + pluginFile));
         });
+    }
+
+    /** The number of audio buses the loaded plug-in has. */
+    public static int busCount(File pluginFile) {
+        return 1;
     }
 }

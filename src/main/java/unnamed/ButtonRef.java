@@ -10,7 +10,7 @@ import com.drarovan.ramona.core.ModelRef;
  * nothing. Between beginUpdate and the matching endUpdate the listeners are told once, at the end,
  * of the whole change.
  */
-public class ButtonRef extends ModelRef implements PathElement
+public class ButtonRef extends ModelRef implements PathElement, PluginParameter
 {
     public static ButtonRef create(final double defaultValue)
     {
@@ -101,6 +101,19 @@ public class ButtonRef extends ModelRef implements PathElement
     public void addListener(final ValueListener listener)
     {
         listeners.addListener(listener);
+    }
+
+    @Override
+    public void removeListener(final ValueListener listener)
+    {
+        listeners.removeListener(listener);
+    }
+
+    /** The value as a control surface shows it. */
+    @Override
+    public String displayValue()
+    {
+        return Double.toString(value);
     }
 
     /** The descriptor of ButtonRef: the key of its value, which undo reads and writes. */

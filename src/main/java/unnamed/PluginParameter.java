@@ -1,26 +1,11 @@
 package unnamed;
 
 /**
- * A parameter of a plugin device. The plugin formats its value itself.
+ * A parameter whose displayed value a control surface follows: its listeners hear each change as a
+ * {@link ValueChange} from the parameter.
  */
-public class PluginParameter implements DeviceParameter {
-    private final ListenerList listeners = new ListenerList();
-    private final String displayValue;
+public interface PluginParameter extends DeviceParameter {
+    void addListener(ValueListener listener);
 
-    public PluginParameter(String displayValue) {
-        this.displayValue = displayValue;
-    }
-
-    @Override
-    public String displayValue() {
-        return displayValue;
-    }
-
-    public void addListener(ValueListener listener) {
-        listeners.addListener(listener);
-    }
-
-    public void removeListener(ValueListener listener) {
-        listeners.removeListener(listener);
-    }
+    void removeListener(ValueListener listener);
 }

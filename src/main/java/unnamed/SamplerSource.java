@@ -7,11 +7,14 @@ import com.drarovan.ramona.core.ModelRef;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The source of a sampler: the sample it plays, or none; loading another replaces it (undoable). */
+/**
+ * The source of a sampler: the sample it plays, or none; loading another replaces it (undoable).
+ * Listeners hear each new sample (or none) as a {@link ValueChange}.
+ */
 public final class SamplerSource extends ModelRef {
     static final PropertyDescriptor SAMPLE = new PropertyDescriptor("sample",
             o -> List.copyOf(((SamplerSource) o).samples),
-            (o, v) -> Document.restoreChildren((SamplerSource) o, "sample", ((SamplerSource) o).samples, (List<?>) v));
+            (o, v) -> ((SamplerSource) o).restoreSamples((List<?>) v));
 
     private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("SamplerSource", 11) {
         {
@@ -21,6 +24,7 @@ public final class SamplerSource extends ModelRef {
 
     /** The sample, as a list of at most one. */
     private final List<SampleResource> samples = new ArrayList<>();
+    private final ListenerList listeners = new ListenerList();
 
     @Override
     public BaseDescriptor getDescriptor() {
@@ -36,7 +40,22 @@ public final class SamplerSource extends ModelRef {
         Document.performAction(this, "Load Sample", () -> replaceSample(new SampleResource(file), select));
     }
 
+    public void addListener(ValueListener listener) {
+        listeners.addListener(listener);
+    }
+
+    public void removeListener(ValueListener listener) {
+        listeners.removeListener(listener);
+    }
+
+    private void restoreSamples(List<?> wanted) {
+        final SampleResource old = getSample();
+        Document.restoreChildren(this, "sample", samples, wanted);
+        listeners.fireValueChanged(this, getSample(), old);
+    }
+
     private void replaceSample(SampleResource sample, boolean select) {
+        final SampleResource previous = getSample();
         recordListChange(SAMPLE, samples, list -> {
             list.clear();
             list.add(sample);
@@ -46,6 +65,7 @@ public final class SamplerSource extends ModelRef {
         samples.clear();
         samples.add(sample);
         Document.adopt(this, "sample", sample);
+        listeners.fireValueChanged(this, sample, previous);
         final Document document = ancestor(Document.class);
         if (select && document != null) {
             document.selectionItems().clear();

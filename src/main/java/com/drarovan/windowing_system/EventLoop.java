@@ -3,12 +3,13 @@ package com.drarovan.windowing_system;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import unnamed.CoreChecks;
 import unnamed.DisplayEvent;
 
 /**
  * A display's event queue and the thread that runs it: {@link #run} dispatches posted events one
- * at a time, in order, until {@link #stop}. An event that throws ends the loop, and the exception
- * leaves run.
+ * at a time, in order, until {@link #stop}. An event that fails (an exception or a failed check)
+ * is logged and the loop goes on; any other error ends the loop and leaves run.
  */
 public final class EventLoop {
     private final BlockingQueue<DisplayEvent> queue = new LinkedBlockingQueue<>();
@@ -38,7 +39,11 @@ public final class EventLoop {
                 } catch (InterruptedException e) {
                     break;
                 }
-                event.dispatch();
+                try {
+                    event.dispatch();
+                } catch (RuntimeException | AssertionError failure) {
+                    CoreChecks.module.error("An event on the event thread failed", failure);
+                }
             }
         } finally {
             stopped = true;

@@ -8,19 +8,32 @@ import com.drarovan.extension.controller.api.DirectParameterValueDisplayObserver
 import com.drarovan.flt.control_surface.values.BooleanValueProxy;
 import com.drarovan.flt.control_surface.values.SettableStringValueProxy;
 import com.drarovan.flt.document.core.iface.Document;
+import com.drarovan.flt.document.core.master.device.PluginDevice;
+import com.drarovan.flt.document.core.master.device.PluginInstance;
+import com.drarovan.flt.document.core.master.device.Sampler;
+
+import java.io.File;
+import java.util.List;
 
 import unnamed.Device;
+import unnamed.PresetItem;
 import unnamed.PresetSearchSession;
+import unnamed.SamplerSource;
+import unnamed.ValueChange;
 
 /**
  * Surface proxy for a device (the device a cursor or bank of the script points at). The script
  * observes the device's name, the presets of its preset search, whether it has layers, its
- * sample's name and the displayed values of parameters it picks by id.
+ * sample's name and the displayed values of parameters it picks by id. The preset search holds
+ * the preset the device was loaded with; a plug-in device has layers when its plug-in has more than
+ * one bus, and a sampler's sample name is that of its sample.
  */
 public class DeviceProxy extends TargetProxy {
     final PresetSearchSession mPresetSearchSession = new PresetSearchSession();
     final BooleanValueProxy mHasLayersValue = new BooleanValueProxy(this);
     final SettableStringValueProxy mSampleName = new SettableStringValueProxy(this);
+    private final PluginBusCountListener mPluginBusCountListener = new PluginBusCountListener(this);
+    private final SamplerResourceListener mSamplerResourceListener = new SamplerResourceListener(this);
 
     public DeviceProxy(ControlSurfaceObject parent) {
         super(parent);
@@ -38,12 +51,35 @@ public class DeviceProxy extends TargetProxy {
 
     @Override
     protected void connectToTarget(Object target) {
+        if (target instanceof PluginDevice pluginDevice) {
+            PluginInstance instance = pluginDevice.getPluginInstance();
+            instance.addBusCountListener(mPluginBusCountListener);
+            mPluginBusCountListener.eventOccurred(new ValueChange(instance, instance.getBusCount(), null));
+        }
+        if (target instanceof Sampler sampler) {
+            SamplerSource source = sampler.getSource();
+            source.addListener(mSamplerResourceListener);
+            mSamplerResourceListener.eventOccurred(new ValueChange(source, source.getSample(), null));
+        }
+        if (target instanceof com.drarovan.flt.document.core.master.device.Device device) {
+            File preset = device.preset();
+            mPresetSearchSession.presets().setPresets(preset == null ? List.of()
+                    : List.of(new PresetItem(preset.getName().replaceFirst("\\.bwpreset$", ""))));
+        }
         connectObservers(target);
     }
 
     @Override
     protected void disconnectFromTarget(Object target) {
         disconnectObservers(target);
+        if (target instanceof PluginDevice pluginDevice) {
+            pluginDevice.getPluginInstance().removeBusCountListener(mPluginBusCountListener);
+            mHasLayersValue.setValue(false);
+        }
+        if (target instanceof Sampler sampler) {
+            sampler.getSource().removeListener(mSamplerResourceListener);
+            mSamplerResourceListener.eventOccurred(new ValueChange(sampler.getSource(), null, null));
+        }
     }
 
     public void addNameObserver(StringValueChangedCallback callback) {

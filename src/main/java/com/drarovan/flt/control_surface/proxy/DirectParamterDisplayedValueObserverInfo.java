@@ -13,6 +13,7 @@ import unnamed.Device;
 import unnamed.DeviceParameter;
 import unnamed.EventHandler;
 import unnamed.PluginParameter;
+import unnamed.ValueChange;
 import unnamed.ValueEvent;
 
 /**
@@ -116,7 +117,19 @@ class DirectParamterDisplayedValueObserverInfo implements EventHandler, DirectPa
         mObservedParameterIds = observedParamIds;
     }
 
+    /** Tells the callback, on the surface's thread, the new displayed value of the parameter that changed. */
     public void eventOccurred(ValueEvent ev) {
+        Device target = (Device) proxy.getTarget();
+        if (target == null) {
+            return;
+        }
+        for (String id : mObservedParameterIds) {
+            DeviceParameter parameter = target.parameter(id);
+            if (parameter == ((ValueChange) ev).getSource()) {
+                String displayedValue = parameter.displayValue();
+                proxy.getControlSurface().queueCallback(() -> mCallback.displayedValueChanged(id, displayedValue));
+            }
+        }
     }
 
     @Override

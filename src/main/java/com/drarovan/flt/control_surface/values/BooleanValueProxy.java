@@ -8,19 +8,19 @@ import java.util.List;
 
 /**
  * A boolean value handed to a controller script: the program sets it, and the script's observers
- * hear each change on the surface's thread.
+ * hear the first value and each change on the surface's thread.
  */
 public class BooleanValueProxy {
     private final ControlSurfaceObject owner;
     private final List<BooleanValueChangedCallback> observers = new ArrayList<>();
-    private boolean value;
+    private Boolean value;
 
     public BooleanValueProxy(ControlSurfaceObject owner) {
         this.owner = owner;
     }
 
     public void setValue(boolean newValue) {
-        if (newValue == value)
+        if (value != null && newValue == value)
             return;
         value = newValue;
         for (final BooleanValueChangedCallback observer : observers)

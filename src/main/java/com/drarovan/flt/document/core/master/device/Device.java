@@ -8,18 +8,27 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 import unnamed.BaseDescriptor;
 import unnamed.ButtonRef;
 import unnamed.ChildListContext;
+import unnamed.DeviceType;
+import unnamed.EditorSelection;
 import unnamed.ModulationSource;
 import unnamed.StringParameter;
 
 /**
  * A core device in a track's device chain, and the preset it was loaded with. A loaded device is
- * active; while it is, it runs the modulators of its modulator grid.
+ * active; while it is, it runs the modulators of its modulator grid. A control surface sees it as
+ * an {@link unnamed.Device}: its parameters by name.
  */
-public class Device extends DeviceNode {
+public class Device extends DeviceNode implements unnamed.Device {
+    /** The core devices that play notes, made for instrument tracks. */
+    private static final Set<String> INSTRUMENTS = Set.of(DeviceIds.SAMPLER.toString(), DeviceIds.MULTISAMPLER.toString(),
+            DeviceIds.DRUM_MACHINE.toString(), DeviceIds.SYNTH.toString(), DeviceIds.POLYSYNTH.toString(),
+            DeviceIds.POLY.toString(), DeviceIds.POLY_GRID.toString(), DeviceIds.INSTRUMENT_SELECTOR.toString());
+
     static final StringParameter NAME = new StringParameter("name", o -> ((Device) o).name, null);
     static final StringParameter PRESET = new StringParameter("preset",
             o -> ((Device) o).preset != null ? ((Device) o).preset.getPath() : null, null);
@@ -38,6 +47,7 @@ public class Device extends DeviceNode {
     private final String name;
     private File preset;
     private final List<ButtonRef> parameters = new ArrayList<>();
+    private final EditorSelection editorSelection = new EditorSelection();
 
     Device(DeviceIds.Descriptor device) {
         this.deviceId = device.id();
@@ -68,6 +78,26 @@ public class Device extends DeviceNode {
             if (parameter.getName().equals(name))
                 return parameter;
         return null;
+    }
+
+    @Override
+    public ButtonRef parameter(String id) {
+        return getParameter(id);
+    }
+
+    @Override
+    public DeviceType deviceType() {
+        return INSTRUMENTS.contains(deviceId) ? DeviceType.INSTRUMENT : DeviceType.AUDIO;
+    }
+
+    @Override
+    public Document document() {
+        return ancestor(Document.class);
+    }
+
+    @Override
+    public EditorSelection editorSelection() {
+        return editorSelection;
     }
 
     /** A new device of the core device with this id. */

@@ -8,12 +8,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseDescriptor;
+import unnamed.ListenerList;
 import unnamed.PluginHost;
 import unnamed.PluginLoadState;
+import unnamed.ValueListener;
 
 /**
  * A plug-in loaded in the plug-in host: its load state, told to load listeners once it settles,
- * and the items (parameters) the host reports for it.
+ * and the items (parameters) and the number of buses the host reports for it. Bus-count listeners
+ * hear the count change as a {@link unnamed.ValueChange}.
  */
 public class PluginInstance extends ModelRef {
     private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("PluginInstance", 12);
@@ -22,6 +25,8 @@ public class PluginInstance extends ModelRef {
     private PluginLoadState loadState = PluginLoadState.QUEUED_FOR_LOADING;
     private final Contents contents = new Contents();
     private final List<AsyncTaskCompletedListener> loadListeners = new ArrayList<>();
+    private int busCount;
+    private final ListenerList busCountListeners = new ListenerList();
 
     PluginInstance(File pluginFile) {
         this.pluginFile = pluginFile;
@@ -40,6 +45,18 @@ public class PluginInstance extends ModelRef {
         return contents;
     }
 
+    public int getBusCount() {
+        return busCount;
+    }
+
+    public void addBusCountListener(ValueListener listener) {
+        busCountListeners.addListener(listener);
+    }
+
+    public void removeBusCountListener(ValueListener listener) {
+        busCountListeners.removeListener(listener);
+    }
+
     /** Tells listener once the plug-in has loaded, or of the error when it could not be loaded. */
     public void addLoadListener(AsyncTaskCompletedListener listener) {
         loadListeners.add(listener);
@@ -52,6 +69,11 @@ public class PluginInstance extends ModelRef {
             loadState = error == null ? PluginLoadState.LOADED : PluginLoadState.FAILED;
             if (items != null)
                 contents.items.addAll(items);
+            if (error == null) {
+                final int oldCount = busCount;
+                busCount = PluginHost.busCount(pluginFile);
+                busCountListeners.fireValueChanged(this, busCount, oldCount);
+            }
             for (AsyncTaskCompletedListener listener : List.copyOf(loadListeners)) {
                 if (error == null)
                     listener.taskCompleted();

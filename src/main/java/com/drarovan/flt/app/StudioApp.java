@@ -14,6 +14,7 @@ import com.drarovan.flt.document.api.document.ApiProject;
 import com.drarovan.flt.document.core.master.Arrangement;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document_view_settings.ViewSettings;
+import com.drarovan.flt.packaging.manager.PackageManager;
 import com.drarovan.flt.prefs.PreferencesRoot;
 import com.drarovan.flt.prefs.SegmentMode;
 import com.drarovan.flt.document.file.ProjectFiles;
@@ -58,7 +59,9 @@ import unnamed.DeviceDescriptor;
 import unnamed.DeviceHandle;
 import unnamed.FileEntry;
 import unnamed.FileKind;
+import unnamed.FileSystem;
 import unnamed.FloatMainApp;
+import unnamed.FocusState;
 import unnamed.LicenseChecker;
 import unnamed.Localizer;
 import unnamed.MediaTypeRegistry;
@@ -588,8 +591,8 @@ public final class StudioApp extends Localizer implements Application, AppServic
 
 	/**
 	 * Runs the action whose id is the command, on the event thread, as its key or menu would: from
-	 * the focused widget of the focused window, the one opened last (its root widget when none has
-	 * the focus), up to the widget that installs it.
+	 * the focused widget of the focused window (its root widget when none has the focus) up to the
+	 * widget that installs it.
 	 */
 	void executeCommand(String command) {
 		String id = command.trim();
@@ -606,6 +609,9 @@ public final class StudioApp extends Localizer implements Application, AppServic
 			return;
 		}
 		UiWindow window = windows.getLast();
+		for (UiWindow open : windows)
+			if (open.focusState() == FocusState.FOCUSED)
+				window = open;
 		BaseObject from = window.focusOwner() != null ? window.focusOwner() : window.rootWidget();
 		if (from.invoke(action) == null)
 			FloatMainApp.category.warning("Remote command " + id + ": not run - no widget up from the focus installs it, or it is disabled");
@@ -720,6 +726,18 @@ public final class StudioApp extends Localizer implements Application, AppServic
 	}
 
 	private AnalysisCache analysisCache;
+	private PackageManager packageManager;
+
+	/**
+	 * The manager of the installed content packs, made on first use: they lie in the folder the
+	 * setting -Ddrarovan.packages names (else "packages" in the temporary folder).
+	 */
+	public synchronized PackageManager getPackageManager() {
+		if (packageManager == null)
+			packageManager = new PackageManager(System.getProperty("drarovan.packages") != null
+					? java.nio.file.Path.of(System.getProperty("drarovan.packages")) : new File(tempDirectory, "packages").toPath());
+		return packageManager;
+	}
 
 	/** The cache of the onsets analysed in audio files (by the Vamp host), made on first use. */
 	public synchronized AnalysisCache getAnalysisCache() {
@@ -736,6 +754,11 @@ public final class StudioApp extends Localizer implements Application, AppServic
 		} catch (java.net.URISyntaxException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	@Override
+	public FileSystem getFileSystem() {
+		return new FileSystem(getInstallDirectory());
 	}
 
 	/** The control surface API reference installed with the program (it is not part of this repository). */

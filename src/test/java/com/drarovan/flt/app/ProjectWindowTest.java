@@ -70,6 +70,8 @@ class ProjectWindowTest extends RunningStudioApp {
 		expect(call("set_focus window=1 handle=" + arranger), "\"hasFocus\": true");
 		expect(call("select window=1 ids=3"), "\"mode\": \"set\"", "\"id\": 3");
 		expect(call("select window=1 mode=none"), "\"items\": [ ]");
+		expect(call("set_focus window=0 handle=" + handle("0", "class=ScrollableView")), "\"activatedWindow\": true");
+		expect(call("focus"), "{ \"window\": 0, \"state\": \"FOCUSED\"", "{ \"window\": 1, \"state\": \"UNFOCUSED\"");
 	}
 
 	@Test
@@ -93,6 +95,7 @@ class ProjectWindowTest extends RunningStudioApp {
 		expect(call("invoke window=0 id=save"), "\"handledBy\": { \"handle\"", "\"ProjectSplitterWidget\"");
 		expect(call("ping"), "\"windows\": 3");
 		expect(call("key window=2 key=escape"), "\"handledBy\": \"SaveDialog\"", "\"windowOpen\": false");
+		expect(call("key window=0 key=escape"), "\"ok\": false", "takes the key escape");
 		onEventThread(() -> {
 			app.executeCommand("save");
 			return null;

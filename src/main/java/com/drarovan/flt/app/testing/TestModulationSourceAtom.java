@@ -25,6 +25,38 @@ public class TestModulationSourceAtom extends TestAtom
             auxSource == null ? null : (ModulatorOutput)auxSource.getModel()));
     }
 
+    /** Same as addMapping. */
+    public void addMappingWithAuxSource(TestDecimalValueAtom target, double amount, boolean enabled,
+        ModulationSettings settings, TestModulationSourceAtom auxSource)
+    {
+        addMapping(target, amount, enabled, settings, auxSource);
+    }
+
+    /** Same as addMapping: full amount, enabled, linear, no auxiliary source. */
+    public void modulate(TestDecimalValueAtom target, double amount)
+    {
+        addMapping(target, amount, true, ModulationSettings.LINEAR, null);
+    }
+
+    /** Same as addMapping. */
+    public void modulate(TestDecimalValueAtom target, double amount, boolean enabled, ModulationSettings settings,
+        TestModulationSourceAtom auxSource)
+    {
+        addMapping(target, amount, enabled, settings, auxSource);
+    }
+
+    /** Same as getMappingCount. */
+    public int getModulationCount()
+    {
+        return getMappingCount();
+    }
+
+    /** Same as getAuxMappingCount. */
+    public int getAuxiliaryCount()
+    {
+        return getAuxMappingCount();
+    }
+
     /** Removes the source's mappings, in one undo step. */
     public void clearMappings()
     {

@@ -454,17 +454,6 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
         return name;
     }
 
-    private MidiMapping midiMapping;
-
-    /** The MIDI messages of the track's input that automation can drive, made on first ask (with its id in the document). */
-    public MidiMapping getMidiMapping() {
-        if (midiMapping == null) {
-            midiMapping = new MidiMapping();
-            adopt("midi", midiMapping);
-        }
-        return midiMapping;
-    }
-
     /** The track's own lane: the track itself. */
     @Override
     public com.drarovan.flt.document.core.master.TrackModel getTrackLane() {
@@ -479,6 +468,17 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     /** The track's place on its lane at the scene: its launcher slot. */
     public LaneSlot getSlot(int scene) {
         return launcherSlots.get(scene);
+    }
+
+    private MidiMapping midiMapping;
+
+    /** The MIDI messages of the track's input that automation can drive, made on first ask (with its id in the document). */
+    public MidiMapping getMidiMapping() {
+        if (midiMapping == null) {
+            midiMapping = new MidiMapping();
+            adopt("midi", midiMapping);
+        }
+        return midiMapping;
     }
 
     /** The group that holds the track, as grouping its selection made it. */

@@ -4,9 +4,9 @@ import java.util.List;
 
 import com.drarovan.flt.document.core.master.Document;
 
-import unnamed.Automatable;
 import unnamed.ItemSelection;
 import unnamed.MidiStatus;
+import unnamed.Automatable;
 import unnamed.SelectionItem;
 
 /**
@@ -62,6 +62,12 @@ public class TestTrack extends TestModelObject
     public void rename(String name)
     {
         runOnEngine(() -> Document.performAction((SelectionItem)model, "Rename Track", () -> ((SelectionItem)model).setName(name)));
+    }
+
+    /** Same as rename. */
+    public void setName(String name)
+    {
+        rename(name);
     }
 
     /** The track's device chain. */

@@ -26,6 +26,11 @@ public class AutomationCurve implements AutomationClip
         points.add(index, point);
     }
 
+    public int size()
+    {
+        return points.size();
+    }
+
     public boolean hasEntries()
     {
         return !points.isEmpty();

@@ -73,6 +73,12 @@ public class ButtonRef extends ModelRef implements PathElement, PluginParameter
             listeners.fireValueChanged(this, value, valueBeforeUpdate);
     }
 
+    /** The parameter as the target of automation curves. */
+    public ParamTarget getTarget()
+    {
+        return new ParamTarget(this);
+    }
+
     /** The parameter that this button stands for: itself. */
     public ButtonRef getParameter()
     {

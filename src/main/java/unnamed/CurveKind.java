@@ -4,10 +4,10 @@ import com.drarovan.ramona.core.EnumValue;
 
 public enum CurveKind implements EnumValue {
   /**
-   * Indices match declaration order, 0 to 5. Keep them in step when adding or reordering
+   * Indices match declaration order, 0 to 6. Keep them in step when adding or reordering
    * constants.
    */
-  UNSPECIFIED(0, "unspecified"), GAIN_RESPONSE(1, "gain_response"), PHASE_RESPONSE(2, "phase_response"), TRANSFER_CURVE(3, "transfer_curve"), GAIN_REDUCTION(4, "gain_reduction"), TIME_SERIES(5, "time_series");
+  UNSPECIFIED(0, "unspecified"), GAIN_RESPONSE(1, "gain_response"), PHASE_RESPONSE(2, "phase_response"), TRANSFER_CURVE(3, "transfer_curve"), GAIN_REDUCTION(4, "gain_reduction"), TIME_SERIES(5, "time_series"), ENVELOPE(6, "envelope");
 
   private final int index;
   private final String label;

@@ -119,7 +119,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
 
     /** The value of the track's volume parameter (see Parameters), 1.0 until it is made. */
     public double volume() {
-        return parameterNodes.isEmpty() ? 1.0 : parameterNodes.get(0).getValue();
+        return volumeParameter == null ? 1.0 : volumeParameter.getValue();
     }
 
     /** Where the track sits between left (-1) and right (1). */
@@ -384,6 +384,8 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     /** The track's parameters made so far: its volume, once asked for. */
     private final List<ButtonRef> parameterNodes = new ArrayList<>();
 
+    private ButtonRef volumeParameter;
+    private ButtonRef panParameter;
     private final Parameters parameters = new Parameters();
     private final LaneList laneList = new LaneList();
     private final Joker joker = new Joker();
@@ -546,12 +548,28 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     public final class Parameters {
         /** The parameter a new lane shows: the track's volume (1.0 at first), made the first time it is asked for. */
         public ButtonRef getDefault() {
-            if (parameterNodes.isEmpty()) {
-                final ButtonRef volume = ButtonRef.create(1.0);
-                parameterNodes.add(volume);
-                adopt("volume", volume);
-            }
-            return parameterNodes.get(0);
+            if (volumeParameter == null)
+                volumeParameter = newParameter("volume", 1.0);
+            return volumeParameter;
+        }
+
+        /** Same as getDefault: the track's volume. */
+        public ButtonRef getVolume() {
+            return getDefault();
+        }
+
+        /** The track's pan parameter (0.5, the centre, at first), made the first time it is asked for. */
+        public ButtonRef getPan() {
+            if (panParameter == null)
+                panParameter = newParameter("pan", 0.5);
+            return panParameter;
+        }
+
+        private ButtonRef newParameter(String slot, double defaultValue) {
+            final ButtonRef parameter = ButtonRef.create(defaultValue);
+            parameterNodes.add(parameter);
+            adopt(slot, parameter);
+            return parameter;
         }
     }
 

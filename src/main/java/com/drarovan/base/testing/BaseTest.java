@@ -226,6 +226,13 @@ public abstract class BaseTest extends TestNode {
          return isEqualTo(p_expected, p_places);
       }
 
+      /** The value is a number no smaller than minimum. */
+      public Subject isAtLeast(final int p_minimum) {
+         check(mWhat + " is at least " + p_minimum + " (it is " + mValue + ")",
+               mValue instanceof final Number number && number.doubleValue() >= p_minimum);
+         return this;
+      }
+
       /** The same as hasSize. */
       public Subject isSize(final int p_size) {
          return hasSize(p_size);

@@ -87,4 +87,17 @@ public class Issue7410Test extends DrarovanStudioIntegrationTest {
       curve.getCurve().getPoints().forEach(point -> times.add(point.getTime()));
       return times.size();
    }
+
+   /** How many points a curve had before and after its conversion, and at how many distinct times. */
+   static final class ConversionCounts {
+      final int points;
+      final int pointsAfterConvert;
+      final int distinctTimes;
+
+      ConversionCounts(final int points, final int pointsAfterConvert, final int distinctTimes) {
+         this.points = points;
+         this.pointsAfterConvert = pointsAfterConvert;
+         this.distinctTimes = distinctTimes;
+      }
+   }
 }

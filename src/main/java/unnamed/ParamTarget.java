@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A parameter as the target of an automation curve. */
+public record ParamTarget(ButtonRef parameter)
+{
+}

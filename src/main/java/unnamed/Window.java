@@ -12,8 +12,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The toolkit's top-level window: a root widget holding the content, over a handle of the
- * display's windowing system. While visible it is among the application's windows.
+ * The toolkit's top-level window, over a handle of the display's windowing system (on the dummy
+ * display one without a native window): its content is its root widget, and while it is visible it
+ * is among the application's windows.
  */
 public class Window implements TopLevelWindow {
     private final Localizer application;
@@ -34,7 +35,7 @@ public class Window implements TopLevelWindow {
 
     protected Window(final Localizer application) {
         this.application = application;
-        this.peer = application.getDisplay().createInvisibleHandle();
+        this.peer = application.getDisplay().createWindowHandle(width, height);
         root.window = this;
     }
 

@@ -151,6 +151,12 @@ class Win32Display extends Display {
         return backends;
     }
 
+    /** A titled native window, resizable, with no parent. */
+    @Override
+    public TopLevelWindowHandle createWindowHandle(final int width, final int height) {
+        return createTitledWindow(null, 0, 0, width, height, true);
+    }
+
     @Override
     public GraphicsContext createGraphicsContext() {
         return graphicsContext;

@@ -406,6 +406,14 @@ public abstract class Display implements com.drarovan.base.async.EventDispatcher
         return new InvisibleWindowHandle(this);
     }
 
+    /**
+     * The handle of a new top-level window of the size: a titled native window where the windowing
+     * system has them, else a handle without one.
+     */
+    public TopLevelWindowHandle createWindowHandle(int width, int height) {
+        return createInvisibleHandle();
+    }
+
     public abstract TitledWindowHandle createTitledWindow(TitledWindowHandle parentHandle, int width, int height, int anchorX, int anchorY, boolean resizable);
 
     public abstract PopupWindowHandle createPopupWindow(int parentId, int type, int width, int height);

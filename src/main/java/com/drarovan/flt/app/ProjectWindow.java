@@ -6,17 +6,17 @@ import com.drarovan.flt.document.core.master.Document;
 import unnamed.AxisScrollHandler;
 import unnamed.BaseObject;
 import unnamed.Container;
-import unnamed.OpenProject;
-import unnamed.ScrollableView;
 import unnamed.FloatMainApp;
 import unnamed.Layout;
+import unnamed.OpenProject;
 import unnamed.SaveShortcutPanel;
+import unnamed.ScrollableView;
 import unnamed.ShortcutAction;
 import unnamed.ShortcutHandler;
 import unnamed.ShortcutScope;
 import unnamed.SizeMode;
-import unnamed.StandardDialog;
 import unnamed.SplitterWidget;
+import unnamed.StandardDialog;
 import unnamed.UiWindow;
 import unnamed.Window;
 
@@ -33,14 +33,14 @@ final class ProjectWindow extends Window {
 	/** The height of a track's row in the arranger, in pixels. */
 	private static final int TRACK_HEIGHT = 60;
 
-	private final StudioApp app;
 	private OpenProject project;
 	/** The pane the side browser is shown in. */
 	private final Container browserPlace = Container.create();
+	/** The window of the save panel, while it is open. */
+	private Window saveWindow;
 
 	private ProjectWindow(StudioApp app) {
 		super(app);
-		this.app = app;
 	}
 
 	/**
@@ -58,7 +58,7 @@ final class ProjectWindow extends Window {
 	static ProjectWindow of(StudioApp app, OpenProject project) {
 		for (UiWindow window : app.windows())
 			if (window instanceof ProjectWindow projectWindow && projectWindow.project == project)
-			    return projectWindow;
+				return projectWindow;
 		return null;
 	}
 
@@ -74,9 +74,6 @@ final class ProjectWindow extends Window {
 	Container browserPlace() {
 		return browserPlace;
 	}
-
-	/** The window of the save panel, while it is open. */
-	private Window saveWindow;
 
 	/** Opens the project's save panel in a dialog window of its own. */
 	private void openSavePanel() {

@@ -46,7 +46,10 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
             addContext(new ChildListContext(node -> ((SelectionItem) node).clips));
             addContext(new ChildListContext(node -> ((SelectionItem) node).automationLanes));
             addContext(new ChildListContext(node -> ((SelectionItem) node).parameterNodes));
-            addContext(new ChildListContext(node -> ((SelectionItem) node).midiMappings));
+            addContext(new ChildListContext(node -> {
+                final MidiMapping mapping = ((SelectionItem) node).midiMapping;
+                return mapping == null ? List.of() : List.of(mapping);
+            }));
             addContext(new ChildListContext(node -> ((SelectionItem) node).launcherSlots.getCells()));
         }
     };
@@ -411,18 +414,6 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
         return Collections.unmodifiableList(automationLanes);
     }
 
-    /** The track's MIDI mapping, once made. */
-    private final List<MidiMapping> midiMappings = new ArrayList<>();
-
-    /** The MIDI messages of the track's input that automation can drive; made the first time it is asked for. */
-    public MidiMapping getMidiMapping() {
-        if (midiMappings.isEmpty()) {
-            final MidiMapping mapping = new MidiMapping();
-            midiMappings.add(mapping);
-            adopt("midi", mapping);
-        }
-        return midiMappings.get(0);
-    }
 
     static final PropertyDescriptor LANES = new PropertyDescriptor("lanes",
             o -> List.copyOf(((SelectionItem) o).automationLanes), (o, v) -> ((SelectionItem) o).restoreLanes((List<?>) v));
@@ -477,6 +468,17 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     /** The track's place on its lane at the scene: its launcher slot. */
     public LaneSlot getSlot(int scene) {
         return launcherSlots.get(scene);
+    }
+
+    private MidiMapping midiMapping;
+
+    /** The MIDI messages of the track's input that automation can drive, made on first ask (with its id in the document). */
+    public MidiMapping getMidiMapping() {
+        if (midiMapping == null) {
+            midiMapping = new MidiMapping();
+            adopt("midi", midiMapping);
+        }
+        return midiMapping;
     }
 
     /** The group that holds the track, as grouping its selection made it. */

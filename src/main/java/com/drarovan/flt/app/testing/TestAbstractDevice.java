@@ -64,6 +64,8 @@ public abstract class TestAbstractDevice extends TestModelObject
                 drumMachine.deleteEffectChannel(channel);
             } else if (model instanceof Device device && device.getParent() instanceof SelectionItem track) {
                 track.deviceChain().remove(device);
+            } else if (model instanceof ModulatorNode modulator) {
+                ((Device)modulator.getParent()).removeModulator(modulator);
             } else if (model instanceof Module module) {
                 ((ModuleGrid)module.getParent()).deleteModule(module);
             } else if (model instanceof Device device && device.getParent() instanceof NestedDeviceChain chain) {

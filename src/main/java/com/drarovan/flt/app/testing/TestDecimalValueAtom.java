@@ -32,6 +32,17 @@ public class TestDecimalValueAtom extends TestAtom
         return callOnEngine(() -> ModulationMapping.of((ButtonRef)model).size());
     }
 
+    /** The amount of the value's mapping at index. */
+    public double getModulationAmount(int index)
+    {
+        return callOnEngine(() -> ModulationMapping.of((ButtonRef)model).get(index).getAmount());
+    }
+
+    public boolean isMappingEnabled(int index)
+    {
+        return callOnEngine(() -> ModulationMapping.of((ButtonRef)model).get(index).isEnabled());
+    }
+
     /** Copies the value's mappings to the modulation clipboard. */
     public void copyModulations()
     {

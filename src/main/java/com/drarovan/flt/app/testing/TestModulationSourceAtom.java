@@ -46,6 +46,18 @@ public class TestModulationSourceAtom extends TestAtom
     }
 
     /** Same as getMappingCount. */
+    public int getSourceCount()
+    {
+        return getMappingCount();
+    }
+
+    /** Same as getAuxMappingCount. */
+    public int getAuxSourceCount()
+    {
+        return getAuxMappingCount();
+    }
+
+    /** Same as getMappingCount. */
     public int getModulationCount()
     {
         return getMappingCount();

@@ -2,6 +2,7 @@ package com.drarovan.flt.app.testing;
 
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document.core.master.device.Device;
+import com.drarovan.flt.document.core.master.device.DevicePreset;
 import com.drarovan.flt.document.core.master.device.DrumMachine;
 import com.drarovan.flt.document.core.master.device.Module;
 import com.drarovan.flt.document.core.master.device.ModuleGrid;
@@ -63,6 +64,19 @@ public class TestNativeDevice extends TestDevice
     public TestParallelEffectChainContainer getEffectChannels()
     {
         return new TestParallelEffectChainContainer(test, (DrumMachine)model);
+    }
+
+    /** A preset of the device as it is now. */
+    public TestPreset getPreset()
+    {
+        return new TestPreset(test, callOnEngine(() -> DevicePreset.of((Device)model)));
+    }
+
+    /** Loads the preset into the device, in one undo step. */
+    public void loadPreset(TestPreset preset)
+    {
+        runOnEngine(() -> Document.performAction((Device)model, "Load Preset",
+            () -> ((DevicePreset)preset.getModel()).loadInto((Device)model)));
     }
 
     /** The modules of a module grid device. */

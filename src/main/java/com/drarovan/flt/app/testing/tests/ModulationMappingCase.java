@@ -106,7 +106,7 @@ abstract class ModulationMappingCase extends ModulationCheck {
                   modulatorPosition = endPointDomain;
                }
                // remove the modulator, the mapping "disappears"
-               enableModulator(modulatorGrid, modulator);
+               modulator.delete();
                // After the aux modulator goes, only the middle count drops to 0; the target and
                // endpoint counts stay at 1.
                checkSourceCounts("After aux remove", 1, targetAtom, 0, mappedAuxSourceAtom, 1, endPoint);
@@ -123,7 +123,7 @@ abstract class ModulationMappingCase extends ModulationCheck {
          }
          // targetGrid is now the last aux grid, where the main modulator ended up; afterwards the
          // endpoint must have no mappings left.
-         enableModulator(targetGrid, targetModulator);
+         targetModulator.delete();
          mappingTests.check("After main remove ValueAtom mappings", endPoint.getMappingCount()).isEqualTo(0);
       }
    }

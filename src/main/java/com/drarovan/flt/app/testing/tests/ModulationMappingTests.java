@@ -5,6 +5,7 @@ import com.drarovan.base.testing.TestMethod;
 import com.drarovan.flt.app.testing.DrarovanStudioIntegrationTest;
 import com.drarovan.flt.app.testing.TestDeviceChain;
 import com.drarovan.flt.app.testing.TestNativeDevice;
+import com.drarovan.flt.app.testing.TestProject;
 import com.drarovan.flt.document.core.master.device.DeviceNotFoundException;
 import com.drarovan.flt.packaging.core.DeviceIds;
 
@@ -29,6 +30,28 @@ public class ModulationMappingTests extends DrarovanStudioIntegrationTest {
     @TestMethod
     public void pastedMappingsCountAtTheirSourcesAndTargets() throws DeviceNotFoundException {
         runOnChain(new ModulationMappingCopyTest(this));
+    }
+
+    @TestMethod
+    public void mappingsFollowMovedModulatorsAndLoadedPresets() throws DeviceNotFoundException {
+        final TestProject project = createTestProject(0, 0);
+        runNestedDeviceChainModulationTest(project, new ModulationChainCase(this, project));
+    }
+
+    /**
+     * Builds a track whose Drum Machine holds, on its first pad, a Drum Machine that holds a
+     * Phaser on its first pad, and has the check run on the three and their grids.
+     */
+    void runNestedDeviceChainModulationTest(final TestProject project, final ModulationCheck check)
+            throws DeviceNotFoundException {
+        final TestNativeDevice root = project.addTrack(DeviceType.INSTRUMENT).getDeviceChain()
+                .insertDevice(0, DeviceIds.DRUM_MACHINE);
+        final TestNativeDevice child = root.getDrumPads().getPad(0).getChain().getDeviceChain()
+                .insertDevice(0, DeviceIds.DRUM_MACHINE);
+        final TestNativeDevice grandchild = child.getDrumPads().getPad(0).getChain().getDeviceChain()
+                .insertDevice(0, DeviceIds.PHASER);
+        check.applyChain(root, child, grandchild, root.getModulatorGrid(), child.getModulatorGrid(),
+                grandchild.getModulatorGrid());
     }
 
     /** Builds a track with three devices in a row and has the check run on them and their grids. */

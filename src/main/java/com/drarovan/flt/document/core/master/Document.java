@@ -997,6 +997,14 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         node.setParent("deleted", document);
     }
 
+    /** Whether node, or an object that holds it, was taken out of its document and is only kept for undo. */
+    public static boolean isDeleted(Controller node) {
+        for (Controller n = node; n != null; n = n.getParent())
+            if (n.getParent() instanceof Document document && document.deletedNodes.contains(n))
+                return true;
+        return false;
+    }
+
     /**
      * Sets owner's children, kept in slot, to wanted (undo, redo): a child taken out is kept for
      * undo (see keepDeleted), one put back is taken back from those kept.

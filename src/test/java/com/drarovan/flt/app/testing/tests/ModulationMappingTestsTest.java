@@ -12,7 +12,8 @@ import org.junit.jupiter.api.Test;
 class ModulationMappingTestsTest extends InAppTestCase {
     @Test
     void assignedAndPastedMappings() throws Throwable {
-        assertEquals(List.of("assignedMappingsCountAtTheirSourcesAndTargets", "pastedMappingsCountAtTheirSourcesAndTargets"),
+        assertEquals(List.of("assignedMappingsCountAtTheirSourcesAndTargets", "mappingsFollowMovedModulatorsAndLoadedPresets",
+                "pastedMappingsCountAtTheirSourcesAndTargets"),
                 run(new ModulationMappingTests(), name -> true));
     }
 }

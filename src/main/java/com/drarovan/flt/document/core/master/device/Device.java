@@ -13,6 +13,7 @@ import unnamed.BaseDescriptor;
 import unnamed.ButtonRef;
 import unnamed.ChildListContext;
 import unnamed.ModulationSource;
+import unnamed.PropertyDescriptor;
 import unnamed.StringParameter;
 
 /**
@@ -134,10 +135,42 @@ public class Device extends DeviceNode {
         if (getModulator(x, y) != null)
             throw new IllegalArgumentException("the cell " + x + ", " + y + " holds a modulator");
         ModulatorNode modulator = new ModulatorNode(descriptor(modulatorDeviceId), x, y);
+        recordListChange(MODULATORS, modulators, list -> list.add(modulator));
         modulators.add(modulator);
         Document.adopt(this, "modulators", modulator);
         updateRunningSources();
         return modulator;
+    }
+
+    /**
+     * Takes the modulator, with its mappings, out of the grid; the mappings that it scaled as
+     * auxiliary source lose it. Recorded for undo.
+     */
+    public void removeModulator(ModulatorNode modulator) {
+        assert isAccessAllowed();
+        ModulatorOutput output = (ModulatorOutput) modulator.getSourceList().iterator().next();
+        for (ModulationMapping mapping : ModulationMapping.allIn(this))
+            if (mapping.getAuxSource() == output)
+                mapping.setAuxSource(null);
+        recordListChange(MODULATORS, modulators, list -> list.remove(modulator));
+        modulators.remove(modulator);
+        Document.keepDeleted(this, modulator);
+        updateRunningSources();
+    }
+
+    static final PropertyDescriptor MODULATORS = new PropertyDescriptor("modulators",
+            o -> List.copyOf(((Device) o).modulators), (o, v) -> {
+                Document.restoreChildren((Device) o, "modulators", ((Device) o).modulators, (List<?>) v);
+                ((Device) o).updateRunningSources();
+            });
+
+    /** The devices in the chains nested in this one (a drum machine's pads, a grid's post-FX chain), in order. */
+    public List<Device> getNestedDevices() {
+        List<Device> nested = new ArrayList<>();
+        for (ModelRef component : getComponents())
+            if (component instanceof NestedDeviceChain chain)
+                nested.addAll(chain.devices());
+        return nested;
     }
 
     /**

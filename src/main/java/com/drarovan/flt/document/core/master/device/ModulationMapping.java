@@ -86,7 +86,8 @@ public class ModulationMapping extends ModelRef {
     public static List<ModulationMapping> allIn(ModelRef node) {
         final Document document = node.ancestor(Document.class);
         return document == null ? List.of() : NodeFinder.find(document, ModulationMapping.class, (String) null)
-                .stream().filter(mapping -> mapping.getParent() instanceof ModulatorOutput).toList();
+                .stream().filter(mapping -> mapping.getParent() instanceof ModulatorOutput && !Document.isDeleted(mapping))
+                .toList();
     }
 
     /** The mappings that move the parameter. */

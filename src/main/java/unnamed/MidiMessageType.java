@@ -1,19 +1,7 @@
 package unnamed;
 
-/** A kind of MIDI message, as a track's automation lanes name it: the MIDI parameter it carries. */
-public enum MidiMessageType
+/** The kinds of MIDI message under the name a track's automation lanes give them: the MidiStatus values. */
+public interface MidiMessageType
 {
-    CHANNEL_CONTROLLER(MidiParameter.CONTROL_CHANGE);
-
-    private final MidiParameter parameter;
-
-    MidiMessageType(final MidiParameter parameter)
-    {
-        this.parameter = parameter;
-    }
-
-    public MidiParameter getParameter()
-    {
-        return parameter;
-    }
+    MidiStatus CHANNEL_CONTROLLER = MidiStatus.CHANNEL_CONTROLLER;
 }

@@ -6,6 +6,8 @@ import com.drarovan.base.async.Watch;
 import com.drarovan.base.io.FileNames;
 import com.drarovan.base.io.Resource;
 import com.drarovan.base.rekordbox.library.RekordboxLibrary;
+import com.drarovan.base.rekordbox.library.RekordboxSDK;
+import com.drarovan.base.rekordbox.library.RekordboxSearchSession;
 import com.drarovan.base.rekordbox.library.RekordboxSong;
 import com.drarovan.base.rekordbox.library.RekordboxSongDetails;
 import com.drarovan.extension.importer.ProjectFileImporter;
@@ -14,6 +16,7 @@ import com.drarovan.flt.document.api.document.ApiProject;
 import com.drarovan.flt.document.core.master.Arrangement;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document_view_settings.ViewSettings;
+import com.drarovan.flt.packaging.manager.PackageManager;
 import com.drarovan.flt.prefs.PreferencesRoot;
 import com.drarovan.flt.prefs.SegmentMode;
 import com.drarovan.flt.document.file.ProjectFiles;
@@ -58,7 +61,9 @@ import unnamed.DeviceDescriptor;
 import unnamed.DeviceHandle;
 import unnamed.FileEntry;
 import unnamed.FileKind;
+import unnamed.FileSystem;
 import unnamed.FloatMainApp;
+import unnamed.FocusState;
 import unnamed.LicenseChecker;
 import unnamed.Localizer;
 import unnamed.MediaTypeRegistry;
@@ -126,12 +131,35 @@ public final class StudioApp extends Localizer implements Application, AppServic
 		FloatMainApp.category.info("Licence: " + (licenseChecker.isLicensed() ? licenseChecker.getLicenseName() : "none"));
 		actions.addAll(BrowserShortcuts.BROWSER.getActions());
 		actions.addAll(ProjectWindow.PROJECT.getActions());
+		if (System.getProperty("drarovan.rekordbox.library") != null)
+			loadRekordboxLibrary();
 		agentDebugServer = new AgentDebugServer(new AgentDebugBridge(this));
 		agentDebugServer.start();
 		if (System.getProperty(RemoteCommandListener.PORT_SETTING) != null) {
 			remoteCommandListener = new RemoteCommandListener();
 			remoteCommandListener.start();
 		}
+	}
+
+	private RekordboxSDK rekordboxSDK;
+
+	/** Opens the rekordbox library through the SDK; when the SDK can't read it there is none, and the log says why. */
+	private void loadRekordboxLibrary() {
+		RekordboxSDK sdk = new RekordboxSDK();
+		if (!sdk.init()) {
+			FloatMainApp.category.warning("Rekordbox library not loaded");
+			return;
+		}
+		rekordboxSDK = sdk;
+		RekordboxSong[] songs = sdk.getSongs();
+		libraryHolder.setValue(new RekordboxLibrary(songs, sdk.getPlaylists(songs)));
+		FloatMainApp.category.info("Rekordbox library: " + songs.length + " songs");
+	}
+
+	/** The rekordbox library's SDK, or null when no library is loaded. */
+	@Override
+	public RekordboxSDK getRekordboxSDK() {
+		return rekordboxSDK;
 	}
 
 	public AgentDebugServer getAgentDebugServer() {
@@ -588,8 +616,8 @@ public final class StudioApp extends Localizer implements Application, AppServic
 
 	/**
 	 * Runs the action whose id is the command, on the event thread, as its key or menu would: from
-	 * the focused widget of the focused window, the one opened last (its root widget when none has
-	 * the focus), up to the widget that installs it.
+	 * the focused widget of the focused window (its root widget when none has the focus) up to the
+	 * widget that installs it.
 	 */
 	void executeCommand(String command) {
 		String id = command.trim();
@@ -606,6 +634,9 @@ public final class StudioApp extends Localizer implements Application, AppServic
 			return;
 		}
 		UiWindow window = windows.getLast();
+		for (UiWindow open : windows)
+			if (open.focusState() == FocusState.FOCUSED)
+				window = open;
 		BaseObject from = window.focusOwner() != null ? window.focusOwner() : window.rootWidget();
 		if (from.invoke(action) == null)
 			FloatMainApp.category.warning("Remote command " + id + ": not run - no widget up from the focus installs it, or it is disabled");
@@ -673,6 +704,13 @@ public final class StudioApp extends Localizer implements Application, AppServic
 	void openDocument(Document document, ViewSettings viewSettings, Arrangement from, UiWindow window, boolean newWindow,
 			Set<LoadOption> options, ResultCallback opened) {
 		document.open();
+		RekordboxLibrary library = libraryHolder.getValue();
+		if (library != null && document.searchSession() == null) {
+			RekordboxSearchSession session = new RekordboxSearchSession();
+			session.setLibrary(library);
+			document.setLibrary(library);
+			document.setSearchSession(session);
+		}
 		OpenProject project = new OpenProject(document, new File(document.filePath()));
 		addOpenProject(project);
 		ProjectWindow.open(this, project, newWindow ? null : window);
@@ -720,6 +758,18 @@ public final class StudioApp extends Localizer implements Application, AppServic
 	}
 
 	private AnalysisCache analysisCache;
+	private PackageManager packageManager;
+
+	/**
+	 * The manager of the installed content packs, made on first use: they lie in the folder the
+	 * setting -Ddrarovan.packages names (else "packages" in the temporary folder).
+	 */
+	public synchronized PackageManager getPackageManager() {
+		if (packageManager == null)
+			packageManager = new PackageManager(System.getProperty("drarovan.packages") != null
+					? java.nio.file.Path.of(System.getProperty("drarovan.packages")) : new File(tempDirectory, "packages").toPath());
+		return packageManager;
+	}
 
 	/** The cache of the onsets analysed in audio files (by the Vamp host), made on first use. */
 	public synchronized AnalysisCache getAnalysisCache() {
@@ -736,6 +786,11 @@ public final class StudioApp extends Localizer implements Application, AppServic
 		} catch (java.net.URISyntaxException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	@Override
+	public FileSystem getFileSystem() {
+		return new FileSystem(getInstallDirectory());
 	}
 
 	/** The control surface API reference installed with the program (it is not part of this repository). */

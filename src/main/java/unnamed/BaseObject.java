@@ -94,6 +94,14 @@ public abstract class BaseObject extends ModelRef implements ContextProvider, Au
 	protected void paint(com.drarovan.graphics.GraphicsContext graphics) {
 	}
 
+	public void setPosition(long x, long y) {
+		setBounds(x, y, width, height);
+	}
+
+	public void setSize(long width, long height) {
+		setBounds(x, y, width, height);
+	}
+
 	/** Places the widget along one axis, leaving the other as it is. */
 	public void setRange(long offset, long length, Orientation orientation) {
 		if (orientation.isHorizontal())

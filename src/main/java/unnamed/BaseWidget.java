@@ -7,12 +7,12 @@ import java.util.Map;
  * A widget of the generated widget model: it can be enabled, highlighted and hovered, and its
  * flags tell listeners when they change. It lives from its creation until it is disposed.
  */
-public abstract class BaseWidget extends BaseObject implements ValueContainer {
+public abstract class BaseWidget extends ViewNode implements ValueContainer {
     private boolean enabled = true;
     private boolean highlighted;
     private boolean disposed;
     private final Map<String, ListenerList> listeners = new HashMap<>();
-    private ThemeColors themeColors = new ThemeColors(new Color(0xFF202020), new Color(0xFFE0E0E0), Map.of());
+    private final ThemeColors themeColors = ThemeColors.DEFAULT;
 
     protected final void initBase() {
     }
@@ -22,6 +22,10 @@ public abstract class BaseWidget extends BaseObject implements ValueContainer {
 
     public boolean isConsistent() {
         return !disposed;
+    }
+
+    public boolean isDisposed() {
+        return disposed;
     }
 
     public boolean isAlive() {
@@ -90,6 +94,14 @@ public abstract class BaseWidget extends BaseObject implements ValueContainer {
 
     public void removeEnabledListener(final ValueListener listener) {
         listenersOf("enabled").removeListener(listener);
+    }
+
+    public void addDisplayedListener(final ValueListener listener) {
+        listenersOf("displayed").addListener(listener);
+    }
+
+    public void removeDisplayedListener(final ValueListener listener) {
+        listenersOf("displayed").removeListener(listener);
     }
 
     public void addVisibleListener(final ValueListener listener) {

@@ -11,4 +11,17 @@ public abstract class ModelObject2 extends BaseObject
     {
         return null;
     }
+
+    private boolean focusable = true;
+
+    public void setFocusable(final boolean focusable)
+    {
+        this.focusable = focusable;
+    }
+
+    /** The selection of the items the object shows; one that shows no items has none. */
+    public SelectionModel getSelection()
+    {
+        return null;
+    }
 }

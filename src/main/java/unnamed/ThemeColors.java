@@ -4,6 +4,9 @@ import java.util.Map;
 
 /** The colours of a look: background, foreground and colours by name such as "Accent (default)". */
 public class ThemeColors {
+    /** The look's colours where no look is loaded: light text on a dark panel. */
+    public static final ThemeColors DEFAULT = new ThemeColors(new Color(0xFF202020), new Color(0xFFE0E0E0), Map.of());
+
     private final Color background;
     private final Color foreground;
     private final Map<String, Color> named;
@@ -44,5 +47,9 @@ public class ThemeColors {
     /** The look's colours, as the colours a button paints with. */
     public ColorProvider getPalette() {
         return this::getColor;
+    }
+
+    public Color getTransparent() {
+        return new Color(0);
     }
 }

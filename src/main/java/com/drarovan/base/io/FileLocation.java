@@ -6,7 +6,7 @@ import java.io.File;
  * Where a file of the program lies on the local file system. A location in a file list may be
  * excluded: it stays listed, but is not handed on with the list's files.
  */
-public final class FileLocation {
+public class FileLocation {
     private final File file;
     private final boolean excluded;
 

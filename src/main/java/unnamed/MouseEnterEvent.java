@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The pointer has come over a node. */
+public final class MouseEnterEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The pointer has left a node. */
+public final class MouseExitEvent {
+}

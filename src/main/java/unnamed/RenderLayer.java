@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The layer of a widget's drawing that a click hit. */
+public enum RenderLayer {
+    CONTENT,
+    OVERLAY
+}

@@ -17,7 +17,8 @@ import unnamed.IdeAssertionHandler;
  * and {@code --agent-debug-port=<port>} (the agent-debug server's port on 127.0.0.1, default 47100;
  * the system property agent-debug.port does the same) and {@code --remote-command-port=<port>} (the
  * remote command listener's port on 127.0.0.1, or the property remote-command.port; without either
- * it is not started) and {@code --engine} (starts the audio engine, which writes its log to
+ * it is not started) and {@code --test-port=<port>} (the test server's port on 127.0.0.1, or the property
+ * test-runner.port: it serves the in-app test suite to TestRunner; without either it is not started) and {@code --engine} (starts the audio engine, which writes its log to
  * drarovan-engine.log in the data folder; projects opened to play are activated in it).
  */
 public final class DrarovanStudioMain {
@@ -40,8 +41,10 @@ public final class DrarovanStudioMain {
 				System.setProperty("agent-debug.port", arg.substring("--agent-debug-port=".length()));
 			else if (arg.startsWith("--remote-command-port="))
 				System.setProperty("remote-command.port", arg.substring("--remote-command-port=".length()));
+			else if (arg.startsWith("--test-port="))
+				System.setProperty("test-runner.port", arg.substring("--test-port=".length()));
 			else {
-				System.err.println("unknown argument " + arg + " - takes --data-dir=<folder>, --agent-debug-port=<port>, --remote-command-port=<port> and --engine");
+				System.err.println("unknown argument " + arg + " - takes --data-dir=<folder>, --agent-debug-port=<port>, --remote-command-port=<port>, --test-port=<port> and --engine");
 				System.exit(2);
 			}
 		}

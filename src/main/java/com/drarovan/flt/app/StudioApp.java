@@ -12,6 +12,7 @@ import com.drarovan.base.rekordbox.library.RekordboxSong;
 import com.drarovan.base.rekordbox.library.RekordboxSongDetails;
 import com.drarovan.extension.importer.ProjectFileImporter;
 import com.drarovan.flt.app.agent_debug.AgentDebugServer;
+import com.drarovan.flt.app.testing.TestRunnerService;
 import com.drarovan.flt.document.api.document.ApiProject;
 import com.drarovan.flt.document.core.master.Arrangement;
 import com.drarovan.flt.document.core.master.Document;
@@ -124,7 +125,7 @@ public final class StudioApp extends Localizer implements Application, AppServic
 		return (StudioApp) getInstance();
 	}
 
-	/** Loads the licence and starts the agent-debug server. */
+	/** Loads the licence and starts the agent-debug server, and the remote command and test servers when their ports are set. */
 	public void start() throws IOException {
 		FloatMainApp.category.info("Drarovan Studio starting on " + display.getClass().getSimpleName());
 		licenseChecker.loadLicense();
@@ -139,6 +140,8 @@ public final class StudioApp extends Localizer implements Application, AppServic
 			remoteCommandListener = new RemoteCommandListener();
 			remoteCommandListener.start();
 		}
+		if (System.getProperty(TestRunnerService.PORT_SETTING) != null)
+			TestRunnerService.instance().start(DrarovanStudioMain.dataDir != null ? DrarovanStudioMain.dataDir : tempDirectory);
 	}
 
 	private RekordboxSDK rekordboxSDK;
@@ -182,6 +185,7 @@ public final class StudioApp extends Localizer implements Application, AppServic
 			engine.stop();
 			if (remoteCommandListener != null)
 				remoteCommandListener.stop();
+			TestRunnerService.instance().stop();
 		}
 	}
 

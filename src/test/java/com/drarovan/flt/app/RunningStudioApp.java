@@ -21,6 +21,7 @@ public abstract class RunningStudioApp {
 	@BeforeAll
 	static void startApp() throws Exception {
 		System.setProperty("agent-debug.port", "0");
+		System.setProperty("test-runner.port", "0");
 		app = new StudioApp(WindowingSystem.forThisMachine().createDisplay("test", null, null, new Platform(), FloatMainApp.instance),
 				Files.createTempDirectory("studio-temp").toFile());
 		app.start();

@@ -90,7 +90,7 @@ public class TestRunner
      * The application already running on this machine, whose test server listens on the port. It
      * is left running at the end, and no further bots can be added.
      */
-    private static final class RunningApplication extends ClientDisposer {
+    static final class RunningApplication extends ClientDisposer {
         private final int port;
 
         RunningApplication (final int port) {

@@ -1,14 +1,37 @@
 package com.drarovan.flt.app.testing;
 
+import com.drarovan.base.testing.TestRegistry;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
-/** The in-app test runner: the projects the running tests have open. */
+import unnamed.SocketServer;
+import unnamed.SocketSession;
+
+/**
+ * The in-app test runner: the projects the running tests have open, and the test server that
+ * serves the program's test suite (DrarovanTestSuites) to a TestRunner. The server listens on
+ * 127.0.0.1 at the port of the system property test-runner.port (argument --test-port); without
+ * it, it is not started.
+ */
 public final class TestRunnerService {
+   public static final String PORT_SETTING = "test-runner.port";
+
    private static final TestRunnerService INSTANCE = new TestRunnerService();
 
    private final List<TestProject> mProjects = new ArrayList<>();
    private volatile boolean mExpectingFailure;
+   private final Map<String, String> mOptions = new ConcurrentHashMap<>();
+   private volatile boolean mAutoCorrect;
+   private Host mHost;
+   private SocketServer mServer;
 
    public static TestRunnerService instance() {
       return INSTANCE;
@@ -40,5 +63,109 @@ public final class TestRunnerService {
 
    public void setExpectingFailure(final boolean expectingFailure) {
       mExpectingFailure = expectingFailure;
+   }
+
+   /** Starts the test server; the suite it serves is built for a host keeping its settings in the data folder. */
+   public synchronized void start(final File dataDir) throws IOException {
+      mHost = new Host(dataDir);
+      mServer = new SocketServer("test-runner", "test-runner") {
+         @Override
+         protected SocketSession createSession(final Socket socket) throws IOException {
+            return new TestRunnerConnection(TestRunnerService.this, socket);
+         }
+      };
+      mServer.start();
+   }
+
+   /** Stops the test server, if it was started. */
+   public synchronized void stop() {
+      if (mServer != null) {
+         mServer.stop();
+      }
+   }
+
+   /** The port the test server listens on, or -1 when it is not started. */
+   public synchronized int getPort() {
+      return mServer == null ? -1 : mServer.getPort();
+   }
+
+   synchronized TestConfiguration getHost() {
+      return mHost;
+   }
+
+   /**
+    * The program's test suite, DrarovanTestSuites.createTestSuite, built for its host. It is called
+    * by name while the build still leaves DrarovanTestSuites out (pom.xml's exclude list, until the
+    * test classes it registers compile): without it, this throws saying so.
+    */
+   TestRegistry createTestSuite() {
+      final Method createTestSuite;
+      try {
+         createTestSuite = Class.forName("com.drarovan.flt.app.testing.tests.DrarovanTestSuites")
+            .getMethod("createTestSuite", TestConfiguration.class);
+      } catch (final ReflectiveOperationException e) {
+         throw new IllegalStateException("The in-app test suite (DrarovanTestSuites) is not in this build: it does not compile yet");
+      }
+      try {
+         return (TestRegistry) createTestSuite.invoke(null, getHost());
+      } catch (final InvocationTargetException e) {
+         throw e.getCause() instanceof final RuntimeException cause ? cause : new IllegalStateException(e.getCause());
+      } catch (final IllegalAccessException e) {
+         throw new IllegalStateException(e);
+      }
+   }
+
+   void removeConnection(final TestRunnerConnection connection) {
+      final SocketServer server;
+      synchronized (this) {
+         server = mServer;
+      }
+      server.removeConnection(connection);
+   }
+
+   /** The value the runner gave the option (--option name=value), or null. */
+   public String getOption(final String name) {
+      return mOptions.get(name);
+   }
+
+   void putOption(final String name, final String value) {
+      mOptions.put(name, value);
+   }
+
+   /** True when the runner asks the tests to correct their expected results (--auto-correct). */
+   public boolean isAutoCorrect() {
+      return mAutoCorrect;
+   }
+
+   void setAutoCorrect(final boolean autoCorrect) {
+      mAutoCorrect = autoCorrect;
+   }
+
+   /**
+    * The program as the suite's host: its settings sit in the data folder, beside the file of the
+    * project it runs tests with, and the packs are those installed in the packages folder.
+    */
+   private static final class Host implements TestConfiguration, ProjectTestHost {
+      private final File mDataDir;
+      private volatile DrarovanStudioTest mCurrentTest;
+
+      Host(final File dataDir) {
+         mDataDir = dataDir;
+      }
+
+      @Override
+      public void setCurrentTest(final DrarovanStudioTest test) {
+         mCurrentTest = test;
+      }
+
+      @Override
+      public File getProjectFile() {
+         return new File(mDataDir, "test-project");
+      }
+
+      @Override
+      public File getInstalledPacks() {
+         return new File(System.getProperty("drarovan.packages", new File(mDataDir, "packages").getPath()));
+      }
    }
 }

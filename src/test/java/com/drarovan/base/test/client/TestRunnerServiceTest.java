@@ -1,0 +1,38 @@
+package com.drarovan.base.test.client;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.drarovan.flt.app.RunningStudioApp;
+import com.drarovan.flt.app.testing.TestRunnerService;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** TestRunner reaches the test server that the program's start opens on a free port, and reads its tree (the build sets BWTEST_DATA). */
+class TestRunnerServiceTest extends RunningStudioApp {
+   @TempDir
+   Path dir;
+
+   /** Runs TestRunner with the arguments against the running program, which it leaves running. */
+   private static boolean runTests(final String... args) {
+      final TestRunnerOptions options = new TestRunnerOptions();
+      options.parseArguments(List.of(args), new ArrayList<>());
+      return new TestRunner(new TestRunner.RunningApplication(TestRunnerService.instance().getPort()), options).run();
+   }
+
+   @Test
+   void aTestPathThatIsNotInTheSuiteFailsTheRunWithTheReason() throws IOException {
+      // The runner reached the program's test server and read its tree: the path is looked up in it.
+      final Path summary = dir.resolve("summary.txt");
+      assertFalse(runTests("--test", "TrackOperationTests/noSuchTest", "--summary", summary.toString()));
+      assertTrue(Files.readString(summary).contains("There is no test or test node called TrackOperationTests/noSuchTest"),
+         Files.readString(summary));
+   }
+}

@@ -55,6 +55,9 @@ public class AppServices
       FileKind.register(SampleMapFileKind.getInstance());
       FileKind.register(SampleBankFileKind.getInstance());
       FileKind.register(ImageFileKind.getInstance());
+      FileKind.register(PluginFileKind.VST2);
+      FileKind.register(PluginFileKind.VST3);
+      FileKind.register(PluginFileKind.CLAP);
    }
 
    public static void runLater(Runnable command)

@@ -40,6 +40,11 @@ public abstract class FileKind {
       return fromName(file.getName());
    }
 
+   /** Same as fromFile. */
+   public static FileKind forFile(final java.io.File file) {
+      return fromFile(file);
+   }
+
    /** The file extensions of this kind, without the dot. */
    public abstract String[] getPrimaryNames();
 

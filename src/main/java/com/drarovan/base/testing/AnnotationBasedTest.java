@@ -95,7 +95,6 @@ public abstract class AnnotationBasedTest extends BaseTest {
             }
             mTest.beforeRun();
             mMethod.invoke(mTest);
-            mTest.afterRun();
          } catch (final InvocationTargetException e) {
             throw e.getCause();
          } finally {
@@ -103,6 +102,8 @@ public abstract class AnnotationBasedTest extends BaseTest {
                ancestor.tearDownDescendantTest(mTest, false);
             }
          }
+         // After the ancestors have taken back what they set up for the test.
+         mTest.afterRun();
       }
    }
 }

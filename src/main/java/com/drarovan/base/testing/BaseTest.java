@@ -19,7 +19,7 @@ public abstract class BaseTest extends TestNode {
    protected void beforeRun() {
    }
 
-   /** Called right after the test method has returned. */
+   /** Called once the test method has returned and its ancestors have torn down what they set up for it. */
    protected void afterRun() {
    }
 

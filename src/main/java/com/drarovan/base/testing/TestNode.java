@@ -37,7 +37,7 @@ public abstract class TestNode {
    }
 
    /** Called on each ancestor of a test before the test runs. */
-   protected void setupDescendandTest(final TestNode p_descendant) throws Exception {
+   protected void setupDescendandTest(final TestNode p_descendant) throws unnamed.TestSetupException {
    }
 
    /** Called on each ancestor of a test after it ran; keepProject lets a later test reuse what the setup made. */

@@ -20,6 +20,7 @@ import unnamed.AudioEvent;
 import unnamed.ClipDraft;
 import unnamed.HitSource;
 import unnamed.Localizer;
+import unnamed.TimeoutCheck;
 import unnamed.ParameterEvent;
 import unnamed.SceneRow;
 
@@ -61,6 +62,7 @@ public abstract class DrarovanStudioTest extends AnnotationBasedTest {
       final Document document = get(() -> {
          final Document created = Document.create(UUID.randomUUID().toString(), "Test Project");
          created.open();
+         created.setHost(getTestRunner());
          created.setSceneCount(sceneCount);
          created.getTracks().setTrackCount(trackCount);
          created.markSaved();
@@ -152,6 +154,16 @@ public abstract class DrarovanStudioTest extends AnnotationBasedTest {
    /** Installs the content packs the tests need, the optional ones too with optional. */
    public void installRequiredPackages(final boolean optional) throws IOException, InterruptedException {
       new TestPackageManager(this, getPackageManager()).installContentPacks(optional);
+   }
+
+   /** The test works in the project (made by another test): the runner hosts it for this one. */
+   public void openedProject(final TestProject project) {
+      getTestRunner().setCurrentTest(this);
+   }
+
+   /** The check failed: the test fails when it ends. */
+   public void addCheck(final TimeoutCheck check) {
+      recordFailure(check.toString(), null);
    }
 
    /** The log of the audio engine the projects run in. */

@@ -5,6 +5,7 @@ import com.drarovan.flt.document.core.master.device.Device;
 import com.drarovan.flt.document.core.master.device.DeviceList;
 import com.drarovan.flt.document.core.master.device.PluginDevice;
 
+import java.io.File;
 import java.util.UUID;
 
 import unnamed.FileEntry;
@@ -47,6 +48,18 @@ public class TestDeviceChain extends TestModelObject
                 () -> chain.insert(loaded, index, false, null));
             return loaded;
         }, TestPluginDevice.class);
+    }
+
+    /** Same as insertDevice(FileEntry, int). */
+    public TestPluginDevice insertDevice(File pluginFile, int index)
+    {
+        return insertDevice(FileEntry.forFile(pluginFile), index);
+    }
+
+    /** Same as getCount. */
+    public int getDeviceCount()
+    {
+        return getCount();
     }
 
     /** The device at index: a plug-in device or a core device. */

@@ -1,5 +1,6 @@
 package com.drarovan.flt.app.testing;
 
+import com.drarovan.flt.device.DeviceId;
 import com.drarovan.flt.document.core.master.device.PluginDevice;
 import com.drarovan.flt.document.core.master.device.PluginInstance;
 
@@ -25,6 +26,11 @@ public class TestPluginDevice extends TestDevice
     {
         PluginDevice moudleR = (PluginDevice)model;
         return moudleR.getPluginInstance().getContents().getItems();
+    }
+
+    public DeviceId getDeviceId()
+    {
+        return callOnEngine(((PluginDevice)model)::getDeviceId);
     }
 
     public PluginLoadState getLoadState()

@@ -4,11 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The in-app test runner: the projects the running tests have open. */
-public final class TestRunnerService {
+public final class TestRunnerService implements TestHost, ProjectAccess {
    private static final TestRunnerService INSTANCE = new TestRunnerService();
 
    private final List<TestProject> mProjects = new ArrayList<>();
    private volatile boolean mExpectingFailure;
+   private volatile DrarovanStudioTest mCurrentTest;
 
    public static TestRunnerService instance() {
       return INSTANCE;
@@ -22,15 +23,30 @@ public final class TestRunnerService {
       mProjects.remove(project);
    }
 
-   /** Closes every project still open. */
+   /** Closes every project still open; a wrapper of a project closed already (through another wrapper) is dropped. */
    public void closeProjects() {
       final List<TestProject> open;
       synchronized (this) {
          open = List.copyOf(mProjects);
       }
       for (final TestProject project : open) {
-         project.closeProject();
+         if (project.isAttached()) {
+            project.closeProject();
+         } else {
+            removeProject(project);
+         }
       }
+   }
+
+   /** The runner hosts the test projects: it is told which test works in them. */
+   @Override
+   public void setCurrentTest(final DrarovanStudioTest test) {
+      mCurrentTest = test;
+   }
+
+   @Override
+   public void attach(final DrarovanStudioTest test) {
+      setCurrentTest(test);
    }
 
    /** True while the running test is expected to fail (its waits then have no time limit). */

@@ -125,7 +125,7 @@ public class DrarovanContentTests extends DrarovanStudioFileTest {
 		}
 		// Without verification the shared project is closed and forgotten, so the next setup
 		// builds a fresh one.
-		if (!p_verify) {
+		if (!p_verify && d.mProject != null) {
 			d.mProject.close();
 			mProject = null;
 			mDeviceChain = null;

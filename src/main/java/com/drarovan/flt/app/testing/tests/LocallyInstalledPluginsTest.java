@@ -9,7 +9,7 @@ import com.drarovan.flt.app.testing.TestPluginDevice;
 import com.drarovan.flt.app.testing.TestProject;
 import com.drarovan.flt.device.DeviceId;
 import com.drarovan.flt.document.core.master.Document;
-import com.drarovan.flt.document.core.master.device.DeviceChain;
+import com.drarovan.flt.document.core.master.device.DeviceList;
 import com.drarovan.flt.library.metadata.master.FileMetadata;
 import com.drarovan.flt.library.metadata.master.PluginFileMetadata;
 import com.drarovan.flt.library.metadata.master.PluginMetadata;
@@ -86,7 +86,7 @@ public class LocallyInstalledPluginsTest extends DrarovanStudioLocallyInstalledF
       }
       ((TestHost) ((Document) mProject.getModel()).getHost()).setCurrentTest(sibling);
       sibling.mProject = new TestProject(sibling, (Document) mProject.getModel());
-      sibling.mDeviceChain = new TestDeviceChain(sibling, (DeviceChain) mDeviceChain.getModel());
+      sibling.mDeviceChain = new TestDeviceChain(sibling, (DeviceList) mDeviceChain.getModel());
       sibling.openedProject(sibling.mProject);
    }
 
@@ -99,7 +99,7 @@ public class LocallyInstalledPluginsTest extends DrarovanStudioLocallyInstalledF
       }
       // Without keepProject, the shared project is closed and the parent's fields are cleared, so
       // the next setup builds a fresh project.
-      if (!keepProject) {
+      if (!keepProject && test.mProject != null) {
          test.mProject.close();
          mProject = null;
          mDeviceChain = null;

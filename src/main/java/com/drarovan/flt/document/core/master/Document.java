@@ -68,6 +68,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     private final ProjectTree tree;
     private final UndoHelper undo;
     private String name;
+    private Object host;
     private final DisplaySettings displaySettings;
     /** An action changed the document without an undo step since it was saved or opened. */
     private boolean changedOutsideUndo;
@@ -127,6 +128,15 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     /** The root of the document's model hierarchy, as the agent-debug reads see it. */
     public ModelRef snapshot() {
         return this;
+    }
+
+    /** What hosts the document, such as the in-app test runner for a test's project; null for a user's. */
+    public Object getHost() {
+        return host;
+    }
+
+    public void setHost(Object host) {
+        this.host = host;
     }
 
     public String name() {

@@ -1,5 +1,6 @@
 package com.drarovan.flt.document.core.master.device;
 
+import com.drarovan.flt.device.DeviceId;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.packaging.core.DeviceIds;
 
@@ -17,6 +18,11 @@ public class PluginDevice extends Device {
         instance = new PluginInstance(pluginFile);
         Document.adopt(this, "instance", instance);
         instance.load();
+    }
+
+    /** The id of its device, as the plug-in's metadata gives it. */
+    public DeviceId getDeviceId() {
+        return new DeviceId(deviceId());
     }
 
     public PluginInstance getPluginInstance() {

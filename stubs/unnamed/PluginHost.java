@@ -16,8 +16,9 @@ import java.util.stream.Stream;
  * Stand-in for the plug-in host, the process that runs a plug-in's native code (VST, CLAP); this
  * build has none. It reports a plug-in whose file is there as loaded, with no items, and one whose
  * file is missing as failed; the answer comes on the application's event thread, after the call.
- * Scanning a plug-in file reads what it can without running it: each native library in it (ELF,
- * PE or Mach-O, by its first bytes) is taken to hold one plug-in.
+ * Without the plug-in's code to ask, it gives every plug-in its main bus alone. Scanning a plug-in
+ * file reads what it can without running it: each native library in it (ELF, PE or Mach-O, by its
+ * first bytes) is taken to hold one plug-in.
  */
 public final class PluginHost {
     private PluginHost() {
@@ -52,5 +53,10 @@ public final class PluginHost {
         if (count == 0)
             throw new IOException(pluginFile.getName() + " holds no native library");
         return count;
+    }
+
+    /** The number of audio buses the loaded plug-in has. */
+    public static int busCount(File pluginFile) {
+        return 1;
     }
 }

@@ -94,6 +94,14 @@ public abstract class BaseObject extends ModelRef implements ContextProvider, Au
 	protected void paint(com.drarovan.graphics.GraphicsContext graphics) {
 	}
 
+	public void setPosition(long x, long y) {
+		setBounds(x, y, width, height);
+	}
+
+	public void setSize(long width, long height) {
+		setBounds(x, y, width, height);
+	}
+
 	/** Places the widget along one axis, leaving the other as it is. */
 	public void setRange(long offset, long length, Orientation orientation) {
 		if (orientation.isHorizontal())
@@ -267,5 +275,21 @@ public abstract class BaseObject extends ModelRef implements ContextProvider, Au
 			if (widget instanceof ImportTrackHolderC holder)
 				return holder;
 		return null;
+	}
+
+	/** Where the widget sits in the room its owner gives it. */
+	protected com.drarovan.base.geom.Alignment alignment = com.drarovan.base.geom.Alignment.LEFT;
+
+	public void setAlignment(com.drarovan.base.geom.Alignment alignment) {
+		this.alignment = alignment;
+	}
+
+	/**
+	 * Binds a property of a widget to a value: the property (a SimpleValue) follows the value from
+	 * now on. A target that holds no value, such as a painter, takes nothing from it.
+	 */
+	public void bind(Object property, Object value) {
+		if (property instanceof SimpleValue target)
+			target.follow(value);
 	}
 }

@@ -31,6 +31,22 @@ public abstract class ParameterEvent extends PointItem implements ClipEvent {
         return getPosition();
     }
 
+    /** Where the clip starts on the timeline, in beats. */
+    public double getStart() {
+        return time();
+    }
+
+    /** Where the clip ends on the timeline, in beats. */
+    @Override
+    public double getEnd() {
+        return time() + duration();
+    }
+
+    /** How much of its content the clip plays, in beats: from its play start to its play end. */
+    public double getContentLength() {
+        return playEnd - playStart;
+    }
+
     public double duration() {
         return duration;
     }

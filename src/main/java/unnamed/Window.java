@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.base.geom.Size;
 import com.drarovan.graphics.render_commands.GraphicsContext;
 import com.drarovan.windowing_system.TopLevelWindowHandle;
 
@@ -11,8 +12,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The toolkit's top-level window: a root widget holding the content, over a handle of the
- * display's windowing system. While visible it is among the application's windows.
+ * The toolkit's top-level window, over a handle of the display's windowing system (on the dummy
+ * display one without a native window): its content is its root widget, and while it is visible it
+ * is among the application's windows.
  */
 public class Window implements TopLevelWindow {
     private final Localizer application;
@@ -27,10 +29,13 @@ public class Window implements TopLevelWindow {
     private Theme theme = Theme.defaults();
     private List<Object> selection;
     private boolean visible;
+    /** Counts activations, so that the window activated last is known. */
+    private static long activations;
+    private long activatedAt;
 
     protected Window(final Localizer application) {
         this.application = application;
-        this.peer = application.getDisplay().createInvisibleHandle();
+        this.peer = application.getDisplay().createWindowHandle(width, height);
         root.window = this;
     }
 
@@ -74,11 +79,17 @@ public class Window implements TopLevelWindow {
         if (visible) {
             application.windows().add(this);
             peer.show();
+            activate();
         } else {
             application.windows().remove(this);
             if (root.focusOwner != null)
                 root.focusOwner = null;
         }
+    }
+
+    /** Brings the window to the front: it has the focus until another window is activated. */
+    public void activate() {
+        activatedAt = ++activations;
     }
 
     /** Hides the window for good. */
@@ -110,11 +121,15 @@ public class Window implements TopLevelWindow {
         return height;
     }
 
-    /** The window that was shown last has the focus. */
+    /** The shown window that was activated last has the focus. */
     @Override
     public FocusState focusState() {
-        final List<UiWindow> windows = application.windows();
-        return visible && windows.getLast() == this ? FocusState.FOCUSED : FocusState.UNFOCUSED;
+        if (!visible)
+            return FocusState.UNFOCUSED;
+        for (final UiWindow window : application.windows())
+            if (window instanceof Window other && other.activatedAt > activatedAt)
+                return FocusState.UNFOCUSED;
+        return FocusState.FOCUSED;
     }
 
     @Override
@@ -135,6 +150,10 @@ public class Window implements TopLevelWindow {
     @Override
     public Object selection() {
         return selection;
+    }
+
+    public void setSize(final Size size) {
+        setSize((int) size.getWidth(), (int) size.getHeight(), 0);
     }
 
     @Override

@@ -7,7 +7,6 @@ import com.drarovan.flt.document.core.master.Document;
 import unnamed.ItemSelection;
 import unnamed.MidiStatus;
 import unnamed.Automatable;
-import unnamed.MidiMessageType;
 import unnamed.SelectionItem;
 
 /**
@@ -65,6 +64,12 @@ public class TestTrack extends TestModelObject
         runOnEngine(() -> Document.performAction((SelectionItem)model, "Rename Track", () -> ((SelectionItem)model).setName(name)));
     }
 
+    /** Same as rename. */
+    public void setName(String name)
+    {
+        rename(name);
+    }
+
     /** The track's device chain. */
     public TestDeviceChain getDeviceChain()
     {
@@ -83,12 +88,10 @@ public class TestTrack extends TestModelObject
         return getClips();
     }
 
-    /** Adds, in one undo step, the track's automation lane of a MIDI message: the controller (or key) on the channel. */
-    public void addAutomationLane(int channel, MidiMessageType type, int controller)
+    /** Same as addLane. */
+    public void addAutomationLane(int channel, MidiStatus status, int controller)
     {
-        runOnEngine(() -> Document.performAction((SelectionItem)model, "Add MIDI Automation Lane",
-            () -> ((SelectionItem)model).getLane((Automatable)((SelectionItem)model).getMidiMapping()
-                .getTarget(channel, type.getParameter(), controller))));
+        addLane(channel, status, controller);
     }
 
     /** Same as getAutomationLaneCount. */

@@ -620,6 +620,12 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     }
 
     /** The search of the rekordbox library the document shows, or null. */
+    @Override
+    public RekordboxSearchSession getRekordboxSearchSession() {
+        return searchSession;
+    }
+
+    /** The search of the rekordbox library the document shows, or null. */
     public RekordboxSearchSession searchSession() {
         return searchSession;
     }
@@ -1005,6 +1011,14 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         }
         document.deletedNodes.add(node);
         node.setParent("deleted", document);
+    }
+
+    /** Whether node, or an object that holds it, was taken out of its document and is only kept for undo. */
+    public static boolean isDeleted(Controller node) {
+        for (Controller n = node; n != null; n = n.getParent())
+            if (n.getParent() instanceof Document document && document.deletedNodes.contains(n))
+                return true;
+        return false;
     }
 
     /**

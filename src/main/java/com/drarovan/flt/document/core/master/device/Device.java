@@ -8,18 +8,28 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 import unnamed.BaseDescriptor;
 import unnamed.ButtonRef;
 import unnamed.ChildListContext;
+import unnamed.DeviceType;
+import unnamed.EditorSelection;
 import unnamed.ModulationSource;
+import unnamed.PropertyDescriptor;
 import unnamed.StringParameter;
 
 /**
  * A core device in a track's device chain, and the preset it was loaded with. A loaded device is
- * active; while it is, it runs the modulators of its modulator grid.
+ * active; while it is, it runs the modulators of its modulator grid. A control surface sees it as
+ * an {@link unnamed.Device}: its parameters by name.
  */
-public class Device extends DeviceNode {
+public class Device extends DeviceNode implements unnamed.Device {
+    /** The core devices that play notes, made for instrument tracks. */
+    private static final Set<String> INSTRUMENTS = Set.of(DeviceIds.SAMPLER.toString(), DeviceIds.MULTISAMPLER.toString(),
+            DeviceIds.DRUM_MACHINE.toString(), DeviceIds.SYNTH.toString(), DeviceIds.POLYSYNTH.toString(),
+            DeviceIds.POLY.toString(), DeviceIds.POLY_GRID.toString(), DeviceIds.INSTRUMENT_SELECTOR.toString());
+
     static final StringParameter NAME = new StringParameter("name", o -> ((Device) o).name, null);
     static final StringParameter PRESET = new StringParameter("preset",
             o -> ((Device) o).preset != null ? ((Device) o).preset.getPath() : null, null);
@@ -38,6 +48,7 @@ public class Device extends DeviceNode {
     private final String name;
     private File preset;
     private final List<ButtonRef> parameters = new ArrayList<>();
+    private final EditorSelection editorSelection = new EditorSelection();
 
     Device(DeviceIds.Descriptor device) {
         this.deviceId = device.id();
@@ -70,6 +81,26 @@ public class Device extends DeviceNode {
         return null;
     }
 
+    @Override
+    public ButtonRef parameter(String id) {
+        return getParameter(id);
+    }
+
+    @Override
+    public DeviceType deviceType() {
+        return INSTRUMENTS.contains(deviceId) ? DeviceType.INSTRUMENT : DeviceType.AUDIO;
+    }
+
+    @Override
+    public Document document() {
+        return ancestor(Document.class);
+    }
+
+    @Override
+    public EditorSelection editorSelection() {
+        return editorSelection;
+    }
+
     /** A new device of the core device with this id. */
     public static Device load(String id) {
         DeviceIds.Descriptor device = descriptor(id);
@@ -77,6 +108,8 @@ public class Device extends DeviceNode {
             return new DrumMachine(device);
         if (id.equals(DeviceIds.SAMPLER.toString()))
             return new Sampler(device);
+        if (id.equals(DeviceIds.POLY_GRID.toString()) || id.equals(DeviceIds.FX_GRID.toString()))
+            return new ModuleGrid(device);
         return new Device(device);
     }
 
@@ -132,10 +165,42 @@ public class Device extends DeviceNode {
         if (getModulator(x, y) != null)
             throw new IllegalArgumentException("the cell " + x + ", " + y + " holds a modulator");
         ModulatorNode modulator = new ModulatorNode(descriptor(modulatorDeviceId), x, y);
+        recordListChange(MODULATORS, modulators, list -> list.add(modulator));
         modulators.add(modulator);
         Document.adopt(this, "modulators", modulator);
         updateRunningSources();
         return modulator;
+    }
+
+    /**
+     * Takes the modulator, with its mappings, out of the grid; the mappings that it scaled as
+     * auxiliary source lose it. Recorded for undo.
+     */
+    public void removeModulator(ModulatorNode modulator) {
+        assert isAccessAllowed();
+        ModulatorOutput output = (ModulatorOutput) modulator.getSourceList().iterator().next();
+        for (ModulationMapping mapping : ModulationMapping.allIn(this))
+            if (mapping.getAuxSource() == output)
+                mapping.setAuxSource(null);
+        recordListChange(MODULATORS, modulators, list -> list.remove(modulator));
+        modulators.remove(modulator);
+        Document.keepDeleted(this, modulator);
+        updateRunningSources();
+    }
+
+    static final PropertyDescriptor MODULATORS = new PropertyDescriptor("modulators",
+            o -> List.copyOf(((Device) o).modulators), (o, v) -> {
+                Document.restoreChildren((Device) o, "modulators", ((Device) o).modulators, (List<?>) v);
+                ((Device) o).updateRunningSources();
+            });
+
+    /** The devices in the chains nested in this one (a drum machine's pads, a grid's post-FX chain), in order. */
+    public List<Device> getNestedDevices() {
+        List<Device> nested = new ArrayList<>();
+        for (ModelRef component : getComponents())
+            if (component instanceof NestedDeviceChain chain)
+                nested.addAll(chain.devices());
+        return nested;
     }
 
     /**

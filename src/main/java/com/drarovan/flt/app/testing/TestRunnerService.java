@@ -21,7 +21,7 @@ import unnamed.SocketSession;
  * 127.0.0.1 at the port of the system property test-runner.port (argument --test-port); without
  * it, it is not started.
  */
-public final class TestRunnerService {
+public final class TestRunnerService implements TestHost, ProjectAccess {
    public static final String PORT_SETTING = "test-runner.port";
 
    private static final TestRunnerService INSTANCE = new TestRunnerService();
@@ -31,6 +31,7 @@ public final class TestRunnerService {
    private final Map<String, String> mOptions = new ConcurrentHashMap<>();
    private volatile boolean mAutoCorrect;
    private Host mHost;
+   private volatile DrarovanStudioTest mCurrentTest;
    private SocketServer mServer;
 
    public static TestRunnerService instance() {
@@ -45,15 +46,30 @@ public final class TestRunnerService {
       mProjects.remove(project);
    }
 
-   /** Closes every project still open. */
+   /** Closes every project still open; a wrapper of a project closed already (through another wrapper) is dropped. */
    public void closeProjects() {
       final List<TestProject> open;
       synchronized (this) {
          open = List.copyOf(mProjects);
       }
       for (final TestProject project : open) {
-         project.closeProject();
+         if (project.isAttached()) {
+            project.closeProject();
+         } else {
+            removeProject(project);
+         }
       }
+   }
+
+   /** The runner hosts the test projects: it is told which test works in them. */
+   @Override
+   public void setCurrentTest(final DrarovanStudioTest test) {
+      mCurrentTest = test;
+   }
+
+   @Override
+   public void attach(final DrarovanStudioTest test) {
+      setCurrentTest(test);
    }
 
    /** True while the running test is expected to fail (its waits then have no time limit). */

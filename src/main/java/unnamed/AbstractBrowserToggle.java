@@ -60,6 +60,11 @@ public abstract class AbstractBrowserToggle extends BaseWidget implements Browse
         return new BoolParameterRef(this, getDescriptor().getSelectedProp());
     }
 
+    /** The selected state, as a property a value is bound to. */
+    public BoolParameterRef selectedProperty() {
+        return selectedRef();
+    }
+
     public boolean isSelected() {
         assert isAlive();
         return selected;

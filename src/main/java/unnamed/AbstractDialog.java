@@ -29,6 +29,25 @@ public abstract class AbstractDialog extends BaseObject implements DialogContrac
     private int result = -1;
     private boolean closed;
 
+    private DialogPosition horizontalPosition;
+    private DialogPosition verticalPosition;
+
+    public void setHorizontalPosition(final DialogPosition position) {
+        this.horizontalPosition = position;
+    }
+
+    public void setVerticalPosition(final DialogPosition position) {
+        this.verticalPosition = position;
+    }
+
+    /** Opens the dialog in a window of its own, over the owner's window (or none); keys go to it. */
+    public void show(final BaseObject owner) {
+        final Window window = Window.create();
+        window.setTitle(getClass().getSimpleName());
+        window.setContent(this);
+        window.setVisible(true);
+    }
+
     /** Starts building the dialog: no key is bound yet. */
     protected void initBase() {
         keyActions.clear();

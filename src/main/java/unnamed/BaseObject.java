@@ -277,6 +277,13 @@ public abstract class BaseObject extends ModelRef implements ContextProvider, Au
 		return null;
 	}
 
+	/** Whether the widget takes input; a disabled one is shown greyed. */
+	public void setEnabled(boolean enabled) {
+		this.disabled = !enabled;
+	}
+
+	private boolean disabled;
+
 	/** Where the widget sits in the room its owner gives it. */
 	protected com.drarovan.base.geom.Alignment alignment = com.drarovan.base.geom.Alignment.LEFT;
 

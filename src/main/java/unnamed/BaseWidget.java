@@ -60,6 +60,13 @@ public abstract class BaseWidget extends ViewNode implements ValueContainer {
     protected void onHoverExit(final HoverExitEvent event) {
     }
 
+    private Duration animationDuration;
+
+    /** How long the widget's changes of state are animated. */
+    public void setAnimationDuration(final Duration duration) {
+        this.animationDuration = duration;
+    }
+
     public boolean isEnabled() {
         return enabled;
     }

@@ -12,6 +12,10 @@ public final class Check extends CheckModule {
   public static final LogCategory log = INSTANCE.createLogCategory();
   private static final AssertionReporter reporter = INSTANCE.createReporter();
 
+  public static boolean isValid(final boolean condition) {
+    return isTrue(condition);
+  }
+
   public static boolean isTrue(final boolean condition) {
     return condition || reporter.report("check", Severity.MAJOR, false, "");
   }

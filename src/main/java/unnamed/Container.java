@@ -88,6 +88,9 @@ public class Container extends BaseObject {
         this.background = background;
     }
 
+    public void setBorder(final Object border) {
+    }
+
     public void setBackgroundColor(final Object background) {
         this.background = background;
     }

@@ -78,4 +78,21 @@ public class Layout extends BaseObject {
         }
         return layout;
     }
+
+    /** A column of the widgets added later, spacing pixels apart. */
+    public static Layout column(final int spacing) {
+        return vertical(spacing);
+    }
+
+    public static Layout columnOf(final int spacing, final BaseObject... widgets) {
+        return vertical(spacing, widgets);
+    }
+
+    public static Layout rowOf(final int spacing, final BaseObject... widgets) {
+        return of(spacing, widgets);
+    }
+
+    public static Layout create(final int spacing, final BaseObject... widgets) {
+        return of(spacing, widgets);
+    }
 }

@@ -9,4 +9,9 @@ public final class ListModel implements ObservableModel {
   public ListModel(final List items) {
     this.items = items;
   }
+
+  @Override
+  public List getItems() {
+    return items;
+  }
 }

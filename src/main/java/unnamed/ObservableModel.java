@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A model that views show and follow. */
-public interface ObservableModel {
+public interface ObservableModel extends BrowserListener {
 }

@@ -1,49 +1,32 @@
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
-/** A changeable list of options, such as the options of a filter or those selected in it. */
-public final class OptionList implements ItemList, Iterable {
-  private final List<Object> items = new ArrayList<>();
-
-  public void add(final Object option) {
-    items.add(option);
-  }
-
+/**
+ * A changeable list of options, such as the options of a filter or those selected in it; its
+ * listeners hear each option inserted and removed.
+ */
+public final class OptionList extends ObservableList implements ItemList, ObservableSelection {
   public void setItems(final List options) {
-    items.clear();
-    items.addAll(options);
+    clear();
+    addAll(options);
   }
 
+  @Override
   public List getItems() {
     return getValue();
   }
 
   @Override
   public List getValue() {
-    return List.copyOf(items);
-  }
-
-  public int size() {
-    return items.size();
-  }
-
-  public boolean contains(final Object option) {
-    return items.contains(option);
+    return List.copyOf(this);
   }
 
   public ValueBinding isNotEmpty() {
-    return () -> !items.isEmpty();
+    return () -> !isEmpty();
   }
 
   public ValueBinding sizeValue() {
-    return items::size;
-  }
-
-  @Override
-  public Iterator iterator() {
-    return getValue().iterator();
+    return this::size;
   }
 }

@@ -8,7 +8,6 @@ import com.drarovan.base.rekordbox.library.RekordboxSearchSession;
 import com.drarovan.base.rekordbox.library.RekordboxSong;
 import com.drarovan.flt.app.Application;
 import com.drarovan.flt.document.core.iface.Document;
-import com.drarovan.flt.document.core.master.MasterObject;
 import com.drarovan.flt.widget.theme.BrowserTheme;
 
 /**
@@ -31,7 +30,7 @@ public class RekordboxLibraryBrowser extends RekordboxLibraryBrowserBase impleme
 	private RekordboxSearchResults currentResults;
 	SearchQuery query;
 	BackgroundTask loader;
-	private RekordboxResults resultsList;
+	private RekordboxSongItem resultsList;
 	private final ValueListener selectionListener = event -> this.previewSelected(true);
 	private final PreviewPlayer previewPlayer = PreviewPlayer.create();
 	private PreviewPanel previewPanel;
@@ -99,12 +98,12 @@ public class RekordboxLibraryBrowser extends RekordboxLibraryBrowserBase impleme
 		ScrollView resultsView = this.wrapWithPadding(this.resultsHolder, listStyle);
 		this.previewPanel = PreviewPanel.create(this.previewPlayer, document, null, true, true, false);
 		Splitter splitter = Splitter.create(Orientation.VERTICAL);
-		splitter.setMode(SplitterMode.SPLITTER_SETS_FIRST_PROPORTION);
+		splitter.setMode(SizeMode.SPLITTER_SETS_FIRST_PROPORTION);
 		splitter.setDividerWidth(4);
 		splitter.setFirstCollapsible(false);
 		splitter.setSecondCollapsible(false);
 		splitter.setFirst(filterPanel);
-		splitter.setSecond((LayoutElement) Layout.columnOf(1, new BaseObject[]{resultsView, this.previewPanel}));
+		splitter.setSecond((AudioFileBase) Layout.columnOf(1, new BaseObject[]{resultsView, this.previewPanel}));
 		splitter.setResizable(true);
 		// The filter panel initially takes 35% of the split.
 		splitter.setProportion(0.35D);
@@ -125,7 +124,7 @@ public class RekordboxLibraryBrowser extends RekordboxLibraryBrowserBase impleme
 		// Undoes every listener that initialize attached. Passing null also detaches the selection
 		// listener and empties the results holder.
 		this.removeKeywordListener(this.session);
-		this.setSelectedResults((RekordboxResults) null);
+		this.setSelectedResults((RekordboxSongItem) null);
 		for (FilterColumn column : this.columns) {
 			column.getSelectedOptions().removeListener(this.columnSelectionListener);
 			column.detachListener();
@@ -190,10 +189,10 @@ public class RekordboxLibraryBrowser extends RekordboxLibraryBrowserBase impleme
 			selected.setWildcardHitCount(results.getSongs().size());
 
 		// Every new result wraps its model in a newly created results list.
-		this.setSelectedResults(RekordboxResults.create((MasterObject) this.getOwner(), results.getModel()));
+		this.setSelectedResults(RekordboxSongItem.create((com.drarovan.flt.document.core.master.Document) this.getDocument(), results.getModel()));
 	}
 
-	private void setSelectedResults(RekordboxResults results) {
+	private void setSelectedResults(RekordboxSongItem results) {
 		// Moves the selection listener from the old list to the new one, so only the shown list
 		// drives the preview.
 		if ((this.resultsList != null))
@@ -254,7 +253,7 @@ public class RekordboxLibraryBrowser extends RekordboxLibraryBrowserBase impleme
 
 		AudioFileIcon iconView = AudioFileIcon.create(icon);
 		SongNameLabel nameLabel = SongNameLabel.create(label);
-		nameLabel.setColor((ValueProvider) this.getColors().getTextColor());
+		nameLabel.setColor((ColorValue) this.getColors().getTextColor());
 		CountLabel countLabel = CountLabel.create();
 		// Bound, so counts set later by setHitCounts update the row.
 		this.bind(countLabel.countProperty(), option.getHitCountValue());
@@ -322,7 +321,7 @@ public class RekordboxLibraryBrowser extends RekordboxLibraryBrowserBase impleme
 		SearchQuery query = this.query;
 		RekordboxSearchResults results = this.currentResults;
 		this.loader = new SearchLoader(this, application, results, query);
-		this.loader.start();
+		this.loader.submit();
 	}
 
 	private void toggleColumn(FilterColumn column) {
@@ -362,6 +361,45 @@ public class RekordboxLibraryBrowser extends RekordboxLibraryBrowserBase impleme
 	public FileCacheType getAudioPreview() {
 		// Null until initialize has created the preview panel.
 		return ((this.previewPanel != null) ? this.previewPanel.getPreview() : null);
+	}
+
+	/**
+	 * Runs a query in the background over the library and hands its results to the browser. A query
+	 * that changed meanwhile is run next; the last one's results are shown.
+	 */
+	static final class SearchLoader extends BackgroundTask {
+		private final RekordboxLibraryBrowser browser;
+		private final RekordboxSearchResults previous;
+		private final SearchQuery query;
+		private RekordboxSearchResults results;
+
+		SearchLoader(RekordboxLibraryBrowser browser, Application application, RekordboxSearchResults previous, SearchQuery query) {
+			super(application);
+			this.browser = browser;
+			this.previous = previous;
+			this.query = query;
+		}
+
+		@Override
+		protected void describe(LocalizationVisitor visitor) {
+			visitor.visitLocalizationKey(BrowserModule.BUNDLE, "rekordbox_library_search");
+		}
+
+		@Override
+		public void run() {
+			this.results = this.previous != null ? new RekordboxSearchResults(this.previous, this.query)
+					: new RekordboxSearchResults(this.browser.library, this.query);
+		}
+
+		@Override
+		protected void onFinished() {
+			this.browser.loader = null;
+			if (this.browser.query != this.query) {
+				this.browser.startLoader();
+			} else if (this.results != null) {
+				this.browser.setCurrentNode(this.results);
+			}
+		}
 	}
 
 	private static String playlistIcon(RekordboxPlaylist playlist) {

@@ -17,10 +17,10 @@ public abstract class RekordboxResultsBrowserBase extends ListView implements Re
   protected final void initBase() {
   }
 
-  public RekordboxResults getResultsList() {
+  public RekordboxSongItem getResultsList() {
     // Resolves through the model registry instead of returning this directly; the cast assumes the
     // concrete instance is a RekordboxResults.
-    return (RekordboxResults)ModelRegistry.instance().resolve((RekordboxResults)this);
+    return (RekordboxSongItem)ModelRegistry.instance().resolve((RekordboxSongItem)this);
   }
 
   public RekordboxResultsListWidget getWidget() {

@@ -32,11 +32,11 @@ public class RekordboxResultsListWidget extends ListViewDescriptor {
 
   @Override()
   public Class getItemClass() {
-    return RekordboxResults.class;
+    return RekordboxSongItem.class;
   }
 
-  protected RekordboxResults createResults() {
-    return new RekordboxResults();
+  protected RekordboxSongItem createResults() {
+    return new RekordboxSongItem();
   }
 
   @Override()

@@ -21,7 +21,7 @@ class RekordboxSongDetailsTask extends BackgroundTask {
 	private RekordboxSongDetails details;
 
 	@Override
-	protected void describeTask(LocalizationVisitor localizer) {
+	protected void describe(LocalizationVisitor localizer) {
 		localizer.visitLocalizationKey(BrowserModule.BUNDLE, "rekordbox_library_import_preparation");
 	}
 

@@ -107,7 +107,7 @@ public class RekordboxSongItem extends RekordboxResultsBrowserBase implements So
 	}
 
 	private void startImport(RekordboxSong song) {
-		new RekordboxSongDetailsTask(this, Application.getInstance(), song).schedule();
+		new RekordboxSongDetailsTask(this, Application.getInstance(), song).submit();
 	}
 	
 	final void cancelImport() {

@@ -80,4 +80,21 @@ public class TextField extends BaseObject implements Editor, ModelBinding, TextI
     public String toString() {
         return text.toString();
     }
+
+    private final Insets insets = new Insets();
+
+    /** An editable field bound to the value: what is entered is written to it. */
+    public static TextField create(final StringValue value) {
+        final TextField field = new TextField();
+        field.bind(value::getValue, value::setValue);
+        field.setEditable(true);
+        return field;
+    }
+
+    public Insets getInsets() {
+        return insets;
+    }
+
+    public void setStyle(final TextFieldStyle style) {
+    }
 }

@@ -49,6 +49,29 @@ public class ThemeColors {
         return this::getColor;
     }
 
+    /** The colour behind a browser's panels. */
+    public Color getPanelBackground() {
+        return background;
+    }
+
+    /** The colour of a filter that is set. */
+    public Color getActiveColor() {
+        return getColor("Accent (default)");
+    }
+
+    public Color getInactiveColor() {
+        return getColor("inactive");
+    }
+
+    /** The colour of text, as a value rows are painted with. */
+    public TextColor getTextColor() {
+        return new TextColor(foreground);
+    }
+
+    /** A text colour: the value a label paints its text with. */
+    public record TextColor(Color getValue) implements ColorValue, ValueProvider2 {
+    }
+
     public Color getTransparent() {
         return new Color(0);
     }

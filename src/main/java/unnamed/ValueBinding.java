@@ -11,6 +11,16 @@ public interface ValueBinding {
     return true;
   }
 
+  /** The value itself, or, for a binding or a string value, its value as it is now. */
+  static Object read(final Object value) {
+    return value instanceof ValueBinding binding ? binding.getValue() : value instanceof StringValue string ? string.getValue() : value;
+  }
+
+  /** The first value while this one is true, else the second. */
+  default ValueBinding select(final Object ifTrue, final Object otherwise) {
+    return () -> read(Boolean.TRUE.equals(getValue()) ? ifTrue : otherwise);
+  }
+
   default ValueBinding and(final ValueBinding other) {
     return () -> Boolean.TRUE.equals(getValue()) && Boolean.TRUE.equals(other.getValue());
   }

@@ -10,12 +10,13 @@ import com.drarovan.flt.prefs.SegmentMode;
 import java.util.TimerTask;
 
 import unnamed.AudioEngine;
+import unnamed.ReaderContext;
 
 /**
  * The application as the preferences reach it: its version, its timer, and the steps of quitting.
  * StudioApp is the one.
  */
-public interface Application {
+public interface Application extends ReaderContext {
 
 	static Application get() {
 		return StudioApp.instance();
@@ -41,6 +42,18 @@ public interface Application {
 
 	/** The rekordbox library's SDK, or null when no library is loaded. */
 	RekordboxSDK getRekordboxSDK();
+
+	/**
+	 * Runs the task once the application takes work: true when it does so now, and the caller runs
+	 * the task itself; the running program always does.
+	 */
+	default boolean runWhenReady(Runnable task) {
+		return true;
+	}
+
+	/** Cancels the work waiting for runWhenReady; the running program keeps none waiting. */
+	default void cancelPending() {
+	}
 
 	/** The audio engine the projects play in. */
 	AudioEngine engine();

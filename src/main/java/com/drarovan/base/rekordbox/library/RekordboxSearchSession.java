@@ -204,7 +204,7 @@ public class RekordboxSearchSession {
             mWildcardOption.setHitCount(hitCount);
         }
 
-        public ItemList getFilteredOptions() {
+        public OptionList getFilteredOptions() {
             return mFilteredOptions;
         }
 

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A browser of a library: it previews the files of its rows. */
+public interface LibraryBrowserContract {
+    FileCacheType getAudioPreview();
+}

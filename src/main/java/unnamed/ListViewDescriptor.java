@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.drarovan.ramona.core.ModelRef;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The descriptor of a list view class: its items (the properties a list has) and the list its hooks make. */
+public abstract class ListViewDescriptor extends DescriptorBase {
+    /** The properties every list view has. */
+    public static final List<Object> LIST_VIEW_PROPERTIES = new ArrayList<>();
+    private final List<Object> items = new ArrayList<>();
+
+    protected ListViewDescriptor(final String name, final int id) {
+        super(name, id);
+    }
+
+    public void populate() {
+        populateItems(LIST_VIEW_PROPERTIES);
+    }
+
+    protected void populateItems(final List properties) {
+        items.addAll(properties);
+    }
+
+    public void refresh() {
+        items.clear();
+        populate();
+    }
+
+    public abstract Class getItemClass();
+
+    protected abstract ListView createDefaultNode();
+
+    protected abstract ModelRef createModel();
+}

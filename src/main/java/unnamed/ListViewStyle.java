@@ -1,0 +1,6 @@
+package unnamed;
+
+/** How a list view draws its rows. */
+public interface ListViewStyle {
+    Color getBackgroundColor();
+}

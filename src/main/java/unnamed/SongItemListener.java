@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A list of songs: a song can be activated, and an import it started cancelled. */
+public interface SongItemListener {
+}

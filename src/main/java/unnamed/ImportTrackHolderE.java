@@ -1,18 +1,26 @@
 package unnamed;
 
-/** A container that keeps its content at least as large as its minimum width and height. */
-public class ImportTrackHolderE extends Container {
+/**
+ * A scroll panel: a view of one widget, scrolled along the axes it is made to scroll, kept at least
+ * as large as its minimum width and height.
+ */
+public final class ImportTrackHolderE extends ScrollableView {
     private Extent minWidth;
     private Extent minHeight;
 
-    protected ImportTrackHolderE() {
+    private ImportTrackHolderE(final BaseObject content, final boolean horizontal, final boolean vertical) {
+        super(0, 0, 1.0, horizontal ? content.getWidth() : 0, vertical ? content.getHeight() : 0, false, false, 1.0, 1.0);
+        children.add(content);
+        content.owner = this;
     }
 
-    /** Wraps the widget; the flags say whether it fills the container's width and height. */
-    public static ImportTrackHolderE wrap(final BaseObject widget, final boolean fillWidth, final boolean fillHeight) {
-        final ImportTrackHolderE holder = new ImportTrackHolderE();
-        holder.setContent(widget);
-        return holder;
+    public static ImportTrackHolderE create(final BaseObject content, final boolean horizontal, final boolean vertical) {
+        return new ImportTrackHolderE(content, horizontal, vertical);
+    }
+
+    /** Same as create. */
+    public static ImportTrackHolderE wrap(final BaseObject content, final boolean horizontal, final boolean vertical) {
+        return create(content, horizontal, vertical);
     }
 
     public void setMinWidth(final Extent minWidth) {
@@ -26,6 +34,6 @@ public class ImportTrackHolderE extends Container {
     @Override
     public long getMinSize(final com.drarovan.base.geom.Orientation orientation) {
         final Extent min = orientation.isHorizontal() ? minWidth : minHeight;
-        return min != null ? min.pixels() : 0;
+        return min != null ? min.pixels() : super.getMinSize(orientation);
     }
 }

@@ -151,9 +151,21 @@ class Win32Display extends Display {
         return backends;
     }
 
+    /** A titled native window, resizable, with no parent. */
+    @Override
+    public TopLevelWindowHandle createWindowHandle(final int width, final int height) {
+        return createTitledWindow(null, 0, 0, width, height, true);
+    }
+
     @Override
     public GraphicsContext createGraphicsContext() {
         return graphicsContext;
+    }
+
+    /** Fonts are the native graphics library's, which this build does not have. */
+    @Override
+    public com.drarovan.graphics.Fonts getFonts() {
+        throw new IllegalStateException("the native graphics library is not in this build");
     }
 
     public void shutdown() {

@@ -39,6 +39,9 @@ public abstract class Display implements com.drarovan.base.async.EventDispatcher
 
     public abstract com.drarovan.graphics.render_commands.GraphicsContext createGraphicsContext();
 
+    /** The fonts the display draws text with. */
+    public abstract com.drarovan.graphics.Fonts getFonts();
+
     public abstract void startEventLoop();
 
     public abstract EventLoop getEventLoop();
@@ -401,6 +404,14 @@ public abstract class Display implements com.drarovan.base.async.EventDispatcher
 
     public TopLevelWindowHandle createInvisibleHandle() {
         return new InvisibleWindowHandle(this);
+    }
+
+    /**
+     * The handle of a new top-level window of the size: a titled native window where the windowing
+     * system has them, else a handle without one.
+     */
+    public TopLevelWindowHandle createWindowHandle(int width, int height) {
+        return createInvisibleHandle();
     }
 
     public abstract TitledWindowHandle createTitledWindow(TitledWindowHandle parentHandle, int width, int height, int anchorX, int anchorY, boolean resizable);

@@ -41,6 +41,18 @@ public abstract class BaseTest extends TestNode {
       return new Subject(p_what, p_value);
    }
 
+   /** Runs the work on the application's event thread and waits for it. */
+   protected void exec(final Runnable p_work) {
+      get(() -> {
+         p_work.run();
+         return null;
+      });
+   }
+
+   protected boolean isEventDispatchThread() {
+      return unnamed.Localizer.getInstance().isEventDispatchThread();
+   }
+
    /** Runs the work on the application's event thread, waits for it and gives its result. */
    protected <T> T get(final java.util.function.Supplier<T> p_work) {
       final unnamed.Localizer app = unnamed.Localizer.getInstance();
@@ -161,6 +173,11 @@ public abstract class BaseTest extends TestNode {
          return this;
       }
 
+      public Subject isNotEqualTo(final Object p_unexpected) {
+         check(mWhat + " is not " + p_unexpected, !java.util.Objects.equals(mValue, p_unexpected));
+         return this;
+      }
+
       private File toFile() {
          isNotNull();
          return mValue instanceof FileEntry entry ? entry.getFile() : (File) mValue;
@@ -202,6 +219,11 @@ public abstract class BaseTest extends TestNode {
          check(mWhat + " has " + p_size + " elements (it is " + mValue + ")",
                mValue instanceof final java.util.Collection<?> collection && collection.size() == p_size);
          return this;
+      }
+
+      /** The same as isEqualTo(expected, places): the value is a number within 10^-places of expected. */
+      public Subject isCloseTo(final double p_expected, final int p_places) {
+         return isEqualTo(p_expected, p_places);
       }
 
       /** The same as hasSize. */

@@ -15,6 +15,7 @@ import com.drarovan.flt.prefs.ExternalProcessEntry;
 import com.drarovan.ramona.core.ModelRef;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -28,7 +29,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+
 public final class AudioEngine implements EngineInterface {
+    /** The sample rate the engine records at. */
+    public static final int SAMPLE_RATE = 44100;
     private static final BooleanParameter2 IS_ENGINE_CONNECTED = new BooleanParameter2("is_engine_connected",
             o -> ((State) o).engine.isConnected(), null);
 
@@ -161,6 +169,21 @@ public final class AudioEngine implements EngineInterface {
             send("deactivate slot=" + route.slot());
     }
 
+    /**
+     * Records seconds of the route's audio into a take called name, in the folder recordings beside
+     * the engine log, and gives its file once it is written.
+     */
+    public File record(Route route, String name, double seconds) throws IOException {
+        File folder = new File(logFile.getParentFile(), "recordings");
+        if (!folder.isDirectory() && !folder.mkdirs())
+            throw new IOException("cannot make the folder " + folder);
+        File take = new File(folder, name + ".wav");
+        for (int n = 2; take.exists(); n++)
+            take = new File(folder, name + " " + n + ".wav");
+        send("record slot=" + route.slot() + " frames=" + Math.round(seconds * SAMPLE_RATE) + " file=" + take.getAbsolutePath());
+        return take;
+    }
+
     /** A document's way into the engine: the slot it plays in. */
     public record Route(int slot) {
     }
@@ -215,6 +238,9 @@ public final class AudioEngine implements EngineInterface {
             try (PrintWriter log = new PrintWriter(new FileWriter(args[0], StandardCharsets.UTF_8, true), true)) {
                 for (String line = in.readLine(); line != null; line = in.readLine()) {
                     log.println(LocalTime.now() + " " + line);
+                    if (line.startsWith("record "))
+                        writeSilence(new File(line.substring(line.indexOf(" file=") + 6)),
+                                Long.parseLong(line.replaceAll(".* frames=(\\d+) .*", "$1")));
                     System.out.println("ok");
                     System.out.flush();
                     if (line.startsWith("crash_audio_thread")) {
@@ -223,6 +249,14 @@ public final class AudioEngine implements EngineInterface {
                     }
                 }
             }
+        }
+
+        /** Writes frames of stereo 24-bit silence as a WAV file. */
+        private static void writeSilence(File file, long frames) throws IOException {
+            AudioFormat format = new AudioFormat(SAMPLE_RATE, 24, 2, true, false);
+            byte[] silence = new byte[Math.toIntExact(frames * format.getFrameSize())];
+            AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(silence), format, frames),
+                    AudioFileFormat.Type.WAVE, file);
         }
     }
 

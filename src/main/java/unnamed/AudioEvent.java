@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.drarovan.flt.document.core.master.AudioFile;
+
 /**
  * A stretch of audio in an audio clip: where it starts in the clip's content, how long it plays
  * and from where in its audio it plays (its play start), in beats.
  */
 public final class AudioEvent extends ParameterEvent implements SelectedEvent {
     private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("AudioEvent", 40);
+    private AudioFile sample;
 
     public AudioEvent(double time, double duration, double playStart) {
         super(null, time, duration, playStart, playStart + duration, new Region(0.0, duration), false);
@@ -30,6 +33,16 @@ public final class AudioEvent extends ParameterEvent implements SelectedEvent {
             return null;
         final AudioEvent rest = new AudioEvent(time, time() + duration() - time, playStart() + time - time());
         setDuration(time - time());
+        rest.setSample(sample);
         return rest;
+    }
+
+    /** The audio file the event plays, or null when it has none (yet). */
+    public AudioFile getSample() {
+        return sample;
+    }
+
+    public void setSample(AudioFile sample) {
+        this.sample = sample;
     }
 }

@@ -19,6 +19,10 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.stream.IntStream;
+
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -27,6 +31,11 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
+import com.drarovan.flt.document.core.master.Document;
+
+import unnamed.AudioEngine;
+import unnamed.AudioEvent;
+import unnamed.ClipDraft;
 import unnamed.DeviceReport;
 import unnamed.Notification;
 
@@ -121,6 +130,31 @@ class AudioEngineJobsTest extends RunningStudioApp {
 	}
 
 	@Test
+	@Order(3)
+	void recordingARangeGivesTheArmedTrackASilentTakeOfItsLength() throws Exception {
+		openProject();
+		File take = onEventThread(() -> {
+			Document document = (Document) app.currentProject();
+			document.getTransport().setRecording(true);
+			document.getTransport().setLoopRange(2.0, 6.0);
+			ClipDraft clip = (ClipDraft) document.getTracks().items().get(0).clips().get(0);
+			assertEquals(2.0, clip.time());
+			assertEquals(4.0, clip.duration());
+			AudioEvent event = (AudioEvent) clip.getEvents(false).eventsBetween(0.0, 4.0).get(0);
+			assertEquals(2.0, event.getSample().getLength(), 1e-9);
+			return event.getSample().getFile();
+		});
+		try (AudioInputStream audio = AudioSystem.getAudioInputStream(take)) {
+			assertEquals(24, audio.getFormat().getSampleSizeInBits());
+			byte[] samples = audio.readAllBytes();
+			assertEquals(2 * AudioEngine.SAMPLE_RATE * 6, samples.length);
+			assertTrue(IntStream.range(0, samples.length).allMatch(i -> samples[i] == 0));
+		}
+		assertTrue(engineLog().contains(" record slot=2 frames=88200 file=" + take.getAbsolutePath()), engineLog());
+		assertTrue(call("close discard=true").contains("\"closed\": true"));
+	}
+
+	@Test
 	@Order(4)
 	void aCrashedAudioThreadTakesTheEngineDown() throws Exception {
 		assertTrue(call("fault what=crash_audio_thread").contains("no project is open"));
@@ -138,13 +172,13 @@ class AudioEngineJobsTest extends RunningStudioApp {
 	@Order(Integer.MAX_VALUE)
 	void quitWaitsForTheProjectsProcessesUntilStopWaitingIsPressed() throws Exception {
 		app.quit();
-		// The projects closed above ran the plug-in host, which ignores being told to end.
+		// The three projects closed above ran the plug-in host, which ignores being told to end.
 		List<Notification> shown = List.of();
-		for (int tries = 0; tries < 100 && shown.size() < 2; tries++) {
+		for (int tries = 0; tries < 100 && shown.size() < 3; tries++) {
 			Thread.sleep(100);
 			shown = Notification.shown().stream().filter(ProjectProcessWatcher.class::isInstance).toList();
 		}
-		assertEquals(2, shown.size());
+		assertEquals(3, shown.size());
 		assertTrue(eventThread.isAlive());
 		for (Notification watcher : shown)
 			app.asyncExec(watcher.getActions().get("stop_waiting"));

@@ -7,6 +7,7 @@ import com.drarovan.base.rekordbox.library.RekordboxLibrary;
 import com.drarovan.base.rekordbox.library.RekordboxSearchSession;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -15,6 +16,7 @@ import com.drarovan.base.async.AsyncTaskCompletedListener;
 import com.drarovan.flt.app.Application;
 
 import unnamed.AudioEngine;
+import unnamed.AudioEvent;
 import unnamed.AutomationLane;
 import unnamed.BaseDescriptor;
 import unnamed.DocumentMode;
@@ -27,6 +29,7 @@ import unnamed.MarkerList;
 import unnamed.ProcessingGraph;
 import unnamed.BooleanParameter2;
 import unnamed.ChildListContext;
+import unnamed.ClipDraft;
 import unnamed.DisplayName;
 import unnamed.DisplaySettings;
 import unnamed.DoubleAttributeDefinition;
@@ -480,6 +483,8 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         public void setLoopRange(double start, double end) {
             setLoopStart(start);
             setLoopEnd(end);
+            if (recording && end > start)
+                ancestor(Document.class).recordTakes(start, end);
         }
 
         private void setLoopStart(double loopStart) {
@@ -796,6 +801,31 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         List<AsyncTaskCompletedListener> ready = new ArrayList<>(engineReadyListeners);
         engineReadyListeners.clear();
         ready.forEach(AsyncTaskCompletedListener::taskCompleted);
+    }
+
+    /**
+     * The engine records the range from start to end (in beats) on each armed track: each take, a
+     * file the engine writes, becomes an audio clip of its track over the range. A document that
+     * runs in no engine records nothing.
+     */
+    void recordTakes(double start, double end) {
+        if (engineRoute == null)
+            return;
+        double seconds = (end - start) * 60.0 / timeline().tempoTrack().getValue();
+        for (SelectionItem track : trackList.items()) {
+            if (!track.armed())
+                continue;
+            AudioEvent take = new AudioEvent(0.0, end - start, 0.0);
+            try {
+                take.setSample(AudioFile.open(Application.get().engine().record(engineRoute, name + " - " + track.name(), seconds)));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            ClipDraft clip = ClipDraft.create(start, end - start);
+            clip.setName(track.name());
+            clip.getEvents(true).addEvent(take);
+            track.clips().lanes().add(clip);
+        }
     }
 
     /** Stops playing the document in the engine; a document that runs in none is stopped at once. */

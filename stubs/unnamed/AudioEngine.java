@@ -9,6 +9,7 @@
 // the process is killed; told to crash a project's audio thread, it logs that and ends.
 package unnamed;
 
+import com.drarovan.flt.document.core.master.AudioFile;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document.core.master.device.ProcessTracker;
 import com.drarovan.flt.prefs.ExternalProcessEntry;
@@ -169,19 +170,21 @@ public final class AudioEngine implements EngineInterface {
             send("deactivate slot=" + route.slot());
     }
 
-    /**
-     * Records seconds of the route's audio into a take called name, in the folder recordings beside
-     * the engine log, and gives its file once it is written.
-     */
-    public File record(Route route, String name, double seconds) throws IOException {
+    /** A new file, in the folder recordings beside the engine log, for a take called name. */
+    public File newTake(String name) throws IOException {
         File folder = new File(logFile.getParentFile(), "recordings");
         if (!folder.isDirectory() && !folder.mkdirs())
             throw new IOException("cannot make the folder " + folder);
         File take = new File(folder, name + ".wav");
         for (int n = 2; take.exists(); n++)
             take = new File(folder, name + " " + n + ".wav");
-        send("record slot=" + route.slot() + " frames=" + Math.round(seconds * SAMPLE_RATE) + " file=" + take.getAbsolutePath());
         return take;
+    }
+
+    /** Records seconds of the route's audio into the take, and finishes its recording once the file is written. */
+    public void record(Route route, AudioFile take, double seconds) throws IOException {
+        send("record slot=" + route.slot() + " frames=" + Math.round(seconds * SAMPLE_RATE) + " file=" + take.getFile().getAbsolutePath());
+        take.getRecording().finish();
     }
 
     /** A document's way into the engine: the slot it plays in. */

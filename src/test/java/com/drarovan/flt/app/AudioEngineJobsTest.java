@@ -141,6 +141,7 @@ class AudioEngineJobsTest extends RunningStudioApp {
 			assertEquals(2.0, clip.time());
 			assertEquals(4.0, clip.duration());
 			AudioEvent event = (AudioEvent) clip.getEvents(false).eventsBetween(0.0, 4.0).get(0);
+			assertFalse(event.getSample().isRecording());
 			assertEquals(2.0, event.getSample().getLength(), 1e-9);
 			return event.getSample().getFile();
 		});

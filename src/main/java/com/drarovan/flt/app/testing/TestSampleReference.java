@@ -40,6 +40,6 @@ public class TestSampleReference extends TestFileItemReference
 
     public double getDuration()
     {
-        return callOnEngine((Supplier<Double>)((AudioFile)model)::getDuration);
+        return callOnEngine((Supplier<Double>)((AudioFile)model)::getLength);
     }
 }

@@ -27,8 +27,10 @@ import unnamed.ReaderContext;
  * AU) can be opened. As an entry of a master document it is that document's audio.
  */
 public final class AudioFile extends MasterEntry {
-    private final double length;
+    private double length;
     private final File file;
+    /** The recording that writes the file while the engine records it, else null. */
+    private Recording recording;
     private final List<AsyncTaskCompletedListener> readyListeners = new ArrayList<>();
     /** The cache that analyses the file, and the folder it keeps the file's results in; null unless a cache opened it. */
     private AnalysisCache analysisCache;
@@ -47,6 +49,28 @@ public final class AudioFile extends MasterEntry {
         } catch (UnsupportedAudioFileException e) {
             throw new ImportException(file.getName() + " is in an audio format that cannot be read", e);
         }
+    }
+
+    /** A take the engine is to record into file: it is recording until its recording finishes. */
+    public static AudioFile recording(File file) {
+        AudioFile take = new AudioFile(0.0, file);
+        take.recording = new Recording(take);
+        return take;
+    }
+
+    public boolean isRecording() {
+        return recording != null;
+    }
+
+    /** The recording that writes the file, or null when the file is not being recorded. */
+    public Recording getRecording() {
+        return recording;
+    }
+
+    /** The engine has written the file: its length is read from it and it is recording no more. */
+    void finishRecording() throws IOException {
+        length = open(file).length;
+        recording = null;
     }
 
     /** Same as open, for the file at the location. */

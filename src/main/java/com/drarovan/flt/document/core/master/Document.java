@@ -816,8 +816,10 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
             if (!track.armed())
                 continue;
             AudioEvent take = new AudioEvent(0.0, end - start, 0.0);
+            AudioEngine engine = Application.get().engine();
             try {
-                take.setSample(AudioFile.open(Application.get().engine().record(engineRoute, name + " - " + track.name(), seconds)));
+                take.setSample(AudioFile.recording(engine.newTake(name + " - " + track.name())));
+                engine.record(engineRoute, take.getSample(), seconds);
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }

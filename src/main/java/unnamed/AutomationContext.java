@@ -1,11 +1,27 @@
 package unnamed;
 
-import com.drarovan.flt.document.core.master.ChannelGroup;
+import java.util.Set;
 
-/** Where an action on targets runs: the channel group shown and the absolute index of its row. */
+import com.drarovan.flt.document.core.master.ChannelGroup;
+import com.drarovan.ramona.core.ModelRef;
+
+/**
+ * Where an action on targets runs: the channel group shown and the absolute index of its row, and
+ * the selection of targets there.
+ */
 public interface AutomationContext
 {
     ChannelGroup getChannelGroup();
 
     int getAbsoluteIndex();
+
+    /** Makes the refs the selection; an empty set clears it. */
+    void setSelection(Set<ModelRef> refs);
+
+    /** The selected ref the context's actions start from. */
+    void setPrimarySelection(ModelRef ref);
+
+    void selectAll();
+
+    void deselectAll();
 }

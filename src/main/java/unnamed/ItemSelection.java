@@ -83,16 +83,16 @@ public class ItemSelection {
     }
 
     /**
-     * Makes a new track of the type, which becomes the selection: it goes before the first selected
-     * track, in that track's group, or at the top of the document's root group when no track is
-     * selected.
+     * Makes a new track of the type, which becomes the selection: it goes right after the first
+     * selected track, in that track's group, or at the top of the document's root group when no
+     * track is selected.
      */
     public void createTrack(final DeviceType type) {
         GroupTrack group = document.getRootTrackGroup();
         int index = 0;
         if (getFirstSelected() instanceof SelectionItem first && first.getParentGroup() != null) {
             group = first.getParentGroup();
-            index = group.indexOf(first);
+            index = group.indexOf(first) + 1;
         }
         final SelectionItem track = document.getTracks().createTrack(type);
         group.insertChild(track, index);

@@ -5,12 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
 import com.drarovan.flt.document.core.master.Channel;
 import com.drarovan.flt.document.core.master.ChannelGroup;
 import com.drarovan.ramona.core.EventThreadTree;
+import com.drarovan.ramona.core.ModelRef;
 
 class ChannelTargetBaseTest
 {
@@ -34,6 +36,26 @@ class ChannelTargetBaseTest
             public int getAbsoluteIndex()
             {
                 return index;
+            }
+
+            @Override
+            public void setSelection(final Set<ModelRef> refs)
+            {
+            }
+
+            @Override
+            public void setPrimarySelection(final ModelRef ref)
+            {
+            }
+
+            @Override
+            public void selectAll()
+            {
+            }
+
+            @Override
+            public void deselectAll()
+            {
             }
         };
     }

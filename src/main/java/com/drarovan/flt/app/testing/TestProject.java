@@ -79,6 +79,9 @@ public class TestProject extends TestModelObject
         assert targetType != null;
 
         ItemSelection itemSelection = ((Document)model).getSelections().getItemSelection();
+        // A new track goes right after the selected track, or at index 0 when none is selected.
+        int expectedIndex = itemSelection.getFirstSelected() instanceof SelectionItem selected
+            && selected.getParentGroup() != null ? selected.getParentGroup().indexOf(selected) + 1 : 0;
         // The new track is taken to be the first selected item after creation.
         itemSelection.createTrack(targetType);
 
@@ -86,8 +89,7 @@ public class TestProject extends TestModelObject
         checkCondition(item.getParentGroup() == ((Document)model).getRootTrackGroup());
         int targetIndex = item.getParentGroup().indexOf((GroupChild)item);
 
-        // A track created this way must land at index 0 of the root group.
-        wrapIndex(targetIndex).isEqualTo(0);
+        wrapIndex(targetIndex).isEqualTo(expectedIndex);
 
         return targetIndex;
     }

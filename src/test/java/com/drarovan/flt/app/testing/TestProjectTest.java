@@ -28,7 +28,7 @@ class TestProjectTest extends InAppTestCase {
             final TestProject project = createTestProject(0, 1);
             final TestTrack audio = project.addTrackOfType(DeviceType.AUDIO);
             final TestTrack instrument = project.addTrackOfType(DeviceType.INSTRUMENT);
-            check("new tracks go on top", project.getTrackGroup().childAt(0).getName()).isEqualTo("Instrument");
+            check("a new track goes after the selected one", project.getTrackGroup().childAt(1).getName()).isEqualTo("Instrument");
             final TestItemSelection selection = project.getItemSelection();
             selection.clear();
             selection.add(audio);

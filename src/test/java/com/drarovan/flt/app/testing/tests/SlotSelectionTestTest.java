@@ -21,8 +21,7 @@ import unnamed.DeviceType;
 
 /**
  * The in-app SlotSelectionTest, run through the harness: selecting slots, scenes and ranges of them
- * passes; the README tells why three range checks fail (new tracks go on top, the fixtures expect
- * them below; a range across nested group rows).
+ * passes; the README tells why the range across nested group rows fails.
  */
 class SlotSelectionTestTest extends InAppTestCase {
     @Test
@@ -35,9 +34,7 @@ class SlotSelectionTestTest extends InAppTestCase {
                 failures.put(node.getTestName(), e.getMessage());
             }
         assertEquals(Map.of(
-            "shiftClickRangeEndingOnAGroupRowKeepsThatRow", "slots up to the group row is 6 (it is 12) failed",
-            "shiftClickRangeAnchoredInsideANestedGroupKeepsItsOwnRow", "the rows the range swept is 6 (it is 3) failed",
-            "shiftClickRangeDraggedUpwardsTakesTheRowsInsideIt", "from the first row of the lower track is 6 (it is 9) failed"),
+            "shiftClickRangeAnchoredInsideANestedGroupKeepsItsOwnRow", "the rows the range swept is 6 (it is 3) failed"),
             failures);
     }
 

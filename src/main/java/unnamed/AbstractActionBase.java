@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.DocumentOwner.Action;
+
 public abstract class AbstractActionBase extends ActionNode implements Action {
 
     protected AbstractActionBase() { }

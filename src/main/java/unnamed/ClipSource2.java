@@ -11,6 +11,8 @@ public final class ClipSource2 {
     private final double start;
     private final double end;
     private WarpSegment warpMap;
+    /** The value a drag on the clip edits (see ValueDragHelper). */
+    private double value;
 
     private ClipSource2(double start, WarpSegment warpMap, double length) {
         this.start = start;
@@ -40,6 +42,14 @@ public final class ClipSource2 {
     /** Where each time of the file lands, in beats from the start. */
     public WarpSegment warpMap() {
         return warpMap;
+    }
+
+    public double getValue() {
+        return value;
+    }
+
+    public void setValue(double value) {
+        this.value = value;
     }
 
     public void close() {

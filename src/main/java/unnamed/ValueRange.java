@@ -28,6 +28,11 @@ public final class ValueRange implements ParameterInfo {
         return new ValueRange(min, max, defaultValue, scale, unit);
     }
 
+    /** A linear range without a unit. */
+    public static ValueRange of(double min, double max, double defaultValue) {
+        return new ValueRange(min, max, defaultValue, CurveType.LINEAR, UnitType.NONE);
+    }
+
     /** A range shown on the scale; its control is mapped with the same scale. */
     public static ValueRange withDisplay(double min, double max, double defaultValue, CurveType scale, UnitType unit) {
         return new ValueRange(min, max, defaultValue, scale, unit);

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where an action is performed (AbstractActionBase.perform). */
+public interface ActionContext {
+}

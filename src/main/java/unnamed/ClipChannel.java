@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A channel's buffer, loop or end (RoutingChannelView).
+ */
+public interface ClipChannel
+{
+}

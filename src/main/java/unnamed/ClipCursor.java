@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A channel's envelope cursor (RoutingChannelView.getEnvelope).
+ */
+public interface ClipCursor
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * What routes a channel's signal (RoutingChannelView.getRouter).
+ */
+public interface ClipRouter
+{
+}

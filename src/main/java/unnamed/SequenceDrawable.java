@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * What a plot draws for a data sequence.
+ */
+public interface SequenceDrawable
+{
+}

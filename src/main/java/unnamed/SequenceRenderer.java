@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Draws a data sequence in its plot.
+ */
+public interface SequenceRenderer extends SequenceDrawable
+{
+}

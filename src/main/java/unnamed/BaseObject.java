@@ -74,6 +74,18 @@ public abstract class BaseObject extends ModelRef implements ContextProvider, Au
 			window.getWindowSystem().getDisplay().invalidate();
 	}
 
+	/** Same as repaint. */
+	public void invalidate() {
+		repaint();
+	}
+
+	/** Focused when the widget holds the focus of a focused window. */
+	public FocusState getFocusState() {
+		UiWindow window = window();
+		return window != null && window.focusState() == FocusState.FOCUSED && root().focusOwner == this
+				? FocusState.FOCUSED : FocusState.UNFOCUSED;
+	}
+
 	/** Places the widget in its owner and sizes it, then lays out its children. */
 	public void setBounds(long x, long y, long width, long height) {
 		this.x = (int) x;

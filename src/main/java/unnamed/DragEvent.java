@@ -5,9 +5,33 @@ public class DragEvent {
     private final double x;
     private final double y;
 
+    private final boolean last;
+    private final boolean cancelled;
+    private final Object dragTarget;
+
     public DragEvent(final double x, final double y) {
+        this(x, y, false, false, null);
+    }
+
+    /** The last drag of a gesture, or one that cancels it, over the widget dragTarget. */
+    public DragEvent(final double x, final double y, final boolean last, final boolean cancelled, final Object dragTarget) {
         this.x = x;
         this.y = y;
+        this.last = last;
+        this.cancelled = cancelled;
+        this.dragTarget = dragTarget;
+    }
+
+    public boolean isFinal() {
+        return last;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public Object getDragTarget() {
+        return dragTarget;
     }
 
     public double getX() {

@@ -10,6 +10,10 @@ public interface ItemList {
     return getValue().size();
   }
 
+  default boolean isEmpty() {
+    return getValue().isEmpty();
+  }
+
   default Object get(final int index) {
     return getValue().get(index);
   }

@@ -42,6 +42,16 @@ public abstract class Localizer {
     return UiTexts.get(key);
   }
 
+  /** Same as getString. */
+  public static String localize(String key) {
+    return getString(key);
+  }
+
+  /** The application, whose event thread runs the tasks posted to it. */
+  public static Localizer getEventQueue() {
+    return instance;
+  }
+
   public static Localizer instance() {
     return instance;
   }

@@ -32,4 +32,19 @@ public interface SelectionModel
 
     /** Tells the listeners that the selection changed. */
     void notifyChanged();
+
+    /** The selected items. */
+    ItemList getItems();
+
+    /** The widget that a cancelled drag over the selection ended on. */
+    void setDragTarget(Object target);
+
+    /** Selects what the context names, through the session. */
+    void applyContext(SelectionContext context, boolean extend, SelectionSession session);
+
+    /** The text key of the hint for the selection. */
+    String describe(HintKind kind);
+
+    /** The text key of the hint for the item. */
+    String describe(HintKind kind, Object item);
 }

@@ -20,6 +20,16 @@ public enum LayoutDirection {
         return System.getProperty("os.name", "").startsWith("Mac") ? CANCEL_FIRST : LTR;
     }
 
+    /** Whether the modifiers held select a range: Shift. */
+    public boolean isRangeModifier(unnamed.Modifiers modifiers) {
+        return modifiers.contains(unnamed.Modifiers.SHIFT);
+    }
+
+    /** Whether the modifiers held add an item to the selection or take it out: the command key. */
+    public boolean isAddModifier(unnamed.Modifiers modifiers) {
+        return modifiers.contains(getPrimaryModifiers());
+    }
+
     /** The modifiers of the system's command keys: Command where cancel comes first, else Control. */
     public unnamed.Modifiers getPrimaryModifiers() {
         return this == CANCEL_FIRST ? unnamed.Modifiers.META : unnamed.Modifiers.CONTROL;

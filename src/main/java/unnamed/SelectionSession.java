@@ -1,0 +1,5 @@
+package unnamed;
+
+/** How a selection context is applied to a selection (SelectionModel.applyContext). */
+public interface SelectionSession {
+}

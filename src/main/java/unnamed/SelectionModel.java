@@ -36,15 +36,21 @@ public interface SelectionModel
     /** The selected items. */
     ItemList getItems();
 
-    /** The widget that a cancelled drag over the selection ended on. */
-    void setDragTarget(Object target);
+    /** Where a cancelled drag over the selection ended; a selection that follows no drag target keeps none. */
+    default void setDragTarget(Object target) {
+    }
 
-    /** Selects what the context names, through the session. */
-    void applyContext(SelectionContext context, boolean extend, SelectionSession session);
+    /** Selects what the context names, through the session; a selection that takes no contexts keeps its items. */
+    default void applyContext(SelectionContext context, boolean extend, SelectionSession session) {
+    }
 
-    /** The text key of the hint for the selection. */
-    String describe(HintKind kind);
+    /** The text key of the selection's hint of that kind: mouse.selection.press.desc or mouse.selection.hover.desc. */
+    default String describe(HintKind kind) {
+        return "mouse.selection." + kind.name().toLowerCase(java.util.Locale.ROOT) + ".desc";
+    }
 
-    /** The text key of the hint for the item. */
-    String describe(HintKind kind, Object item);
+    /** The text key of the hint for the item: the selection's. */
+    default String describe(HintKind kind, Object item) {
+        return describe(kind);
+    }
 }

@@ -37,7 +37,9 @@ import unnamed.AudioEngine;
 import unnamed.AudioEvent;
 import unnamed.ClipDraft;
 import unnamed.DeviceReport;
+import unnamed.ItemSelection;
 import unnamed.Notification;
+import unnamed.SelectionItem;
 
 /** The jobs of the audio engine, started as --engine starts it, driven over agent-debug. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
@@ -135,9 +137,14 @@ class AudioEngineJobsTest extends RunningStudioApp {
 		openProject();
 		File take = onEventThread(() -> {
 			Document document = (Document) app.currentProject();
+			SelectionItem armed = document.getTracks().items().get(0);
+			// An armed track in a group records too.
+			ItemSelection selection = new ItemSelection(document);
+			selection.add(armed);
+			selection.group();
 			document.getTransport().setRecording(true);
 			document.getTransport().setLoopRange(2.0, 6.0);
-			ClipDraft clip = (ClipDraft) document.getTracks().items().get(0).clips().get(0);
+			ClipDraft clip = (ClipDraft) armed.clips().get(0);
 			assertEquals(2.0, clip.time());
 			assertEquals(4.0, clip.duration());
 			AudioEvent event = (AudioEvent) clip.getEvents(false).eventsBetween(0.0, 4.0).get(0);

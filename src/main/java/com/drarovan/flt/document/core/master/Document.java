@@ -812,9 +812,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         if (engineRoute == null)
             return;
         double seconds = (end - start) * 60.0 / timeline().tempoTrack().getValue();
-        for (SelectionItem track : trackList.items()) {
-            if (!track.armed())
-                continue;
+        for (SelectionItem track : armedTracks(arrangement, new ArrayList<>())) {
             AudioEvent take = new AudioEvent(0.0, end - start, 0.0);
             AudioEngine engine = Application.get().engine();
             try {
@@ -828,6 +826,17 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
             clip.getEvents(true).addEvent(take);
             track.clips().lanes().add(clip);
         }
+    }
+
+    /** Adds the armed tracks of the group, and of the groups in it, to armed. */
+    private static List<SelectionItem> armedTracks(GroupTrack group, List<SelectionItem> armed) {
+        for (SelectionItem track : group.getChildren()) {
+            if (track.armed())
+                armed.add(track);
+            if (track instanceof GroupTrack inner)
+                armedTracks(inner, armed);
+        }
+        return armed;
     }
 
     /** Stops playing the document in the engine; a document that runs in none is stopped at once. */

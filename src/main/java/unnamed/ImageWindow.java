@@ -2,8 +2,6 @@ package unnamed;
 
 /** A window that shows an image at its size. The renderer draws no pictures, so the image area stays blank. */
 public final class ImageWindow extends Window {
-    private ImageModel image;
-
     private ImageWindow(final Localizer application) {
         super(application);
     }
@@ -15,12 +13,7 @@ public final class ImageWindow extends Window {
 
     /** Shows the image: the window takes its size. */
     public void setImage(final ImageModel image) {
-        this.image = image;
         setSize(image.getBitmap().getWidth(), image.getBitmap().getHeight(), 0);
-    }
-
-    public ImageModel getImage() {
-        return image;
     }
 
     /** Hides the window for good. */

@@ -7,9 +7,6 @@ import java.util.List;
 public final class MultisampleFile {
     /** A sample over the keys low to high (MIDI keys), played at its pitch on the root key. */
     public record Zone(File sample, int low, int high, int root) {
-        public File getSample() {
-            return sample;
-        }
     }
 
     private final List<Zone> zones;

@@ -36,6 +36,11 @@ public class ListSelectionModel implements SelectionModel {
     }
 
     @Override
+    public ItemList getItems() {
+        return () -> List.copyOf(selected.getItems());
+    }
+
+    @Override
     public boolean isSelected(final Object item) {
         return selected.contains(item);
     }

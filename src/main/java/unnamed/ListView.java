@@ -238,6 +238,11 @@ public class ListView extends ModelObject2 implements ChannelRef {
         }
 
         @Override
+        public ItemList getItems() {
+            return () -> selectedItem.getValue() == null ? List.of() : List.of(selectedItem.getValue());
+        }
+
+        @Override
         public void setAnchor(final Object item) {
             anchor = item;
         }

@@ -5,7 +5,8 @@
 // (EngineProcess) that writes each message it is sent into the engine log and answers it. Projects
 // are activated in it with a route and a slot, notes sent into a slot and the simulated
 // controller ports connected are written there; the external processes registered with it
-// (ExternalProcessEntry) run while a project is active, reported to ProcessTracker. Told to crash,
+// (ExternalProcessEntry) run while a project is active, reported to ProcessTracker. Asked to record,
+// it writes a silent take with the warp markers it is sent. Told to crash,
 // the process is killed; told to crash a project's audio thread, it logs that and ends.
 package unnamed;
 
@@ -14,6 +15,9 @@ import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document.core.master.device.ProcessTracker;
 import com.drarovan.flt.prefs.ExternalProcessEntry;
 import com.drarovan.ramona.core.ModelRef;
+import com.drarovan.samplefile.MetadataChunk;
+import com.drarovan.samplefile.WarpMarker;
+import com.drarovan.samplefile.WarpMarkers;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -181,9 +185,17 @@ public final class AudioEngine implements EngineInterface {
         return take;
     }
 
-    /** Records seconds of the route's audio into the take, and finishes its recording once the file is written. */
-    public void record(Route route, AudioFile take, double seconds) throws IOException {
-        send("record slot=" + route.slot() + " frames=" + Math.round(seconds * SAMPLE_RATE) + " file=" + take.getFile().getAbsolutePath());
+    /**
+     * Records the route's audio into the take up to the last marker's time, writes the markers
+     * (beat:seconds) into the file's metadata, each at the frame it falls on, and finishes the
+     * take's recording once the file is written.
+     */
+    public void record(Route route, AudioFile take, WarpMarkers markers) throws IOException {
+        StringBuilder list = new StringBuilder();
+        for (int i = 0; i < markers.size(); i++)
+            list.append(i == 0 ? "" : ",").append(markers.get(i).getBeatTime()).append(':').append(markers.get(i).getSampleTime());
+        send("record slot=" + route.slot() + " frames=" + Math.round(markers.get(markers.size() - 1).getSampleTime() * SAMPLE_RATE)
+                + " markers=" + list + " file=" + take.getFile().getAbsolutePath());
         take.getRecording().finish();
     }
 
@@ -242,8 +254,9 @@ public final class AudioEngine implements EngineInterface {
                 for (String line = in.readLine(); line != null; line = in.readLine()) {
                     log.println(LocalTime.now() + " " + line);
                     if (line.startsWith("record "))
-                        writeSilence(new File(line.substring(line.indexOf(" file=") + 6)),
-                                Long.parseLong(line.replaceAll(".* frames=(\\d+) .*", "$1")));
+                        writeTake(new File(line.substring(line.indexOf(" file=") + 6)),
+                                Long.parseLong(line.replaceAll(".* frames=(\\d+) .*", "$1")),
+                                line.replaceAll(".* markers=(\\S+) .*", "$1"));
                     System.out.println("ok");
                     System.out.flush();
                     if (line.startsWith("crash_audio_thread")) {
@@ -254,12 +267,19 @@ public final class AudioEngine implements EngineInterface {
             }
         }
 
-        /** Writes frames of stereo 24-bit silence as a WAV file. */
-        private static void writeSilence(File file, long frames) throws IOException {
+        /** Writes frames of stereo 24-bit silence as a WAV file, with the markers (beat:seconds,...) snapped to frames. */
+        private static void writeTake(File file, long frames, String markers) throws IOException {
             AudioFormat format = new AudioFormat(SAMPLE_RATE, 24, 2, true, false);
             byte[] silence = new byte[Math.toIntExact(frames * format.getFrameSize())];
             AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(silence), format, frames),
                     AudioFileFormat.Type.WAVE, file);
+            List<WarpMarker> snapped = new ArrayList<>();
+            for (String marker : markers.split(",")) {
+                String[] beatAndSeconds = marker.split(":");
+                snapped.add(new WarpMarker(Double.parseDouble(beatAndSeconds[0]),
+                        Math.round(Double.parseDouble(beatAndSeconds[1]) * SAMPLE_RATE) / (double) SAMPLE_RATE));
+            }
+            MetadataChunk.append(file, new WarpMarkers(snapped));
         }
     }
 

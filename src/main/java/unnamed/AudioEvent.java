@@ -9,6 +9,8 @@ import com.drarovan.flt.document.core.master.AudioFile;
 public final class AudioEvent extends ParameterEvent implements SelectedEvent {
     private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("AudioEvent", 40);
     private AudioFile sample;
+    /** Where the sample's times play, in beats from the sample's start; null until it has any. */
+    private WarpEventList warpEvents;
 
     public AudioEvent(double time, double duration, double playStart) {
         super(null, time, duration, playStart, playStart + duration, new Region(0.0, duration), false);
@@ -34,6 +36,7 @@ public final class AudioEvent extends ParameterEvent implements SelectedEvent {
         final AudioEvent rest = new AudioEvent(time, time() + duration() - time, playStart() + time - time());
         setDuration(time - time());
         rest.setSample(sample);
+        rest.setWarpEvents(warpEvents);
         return rest;
     }
 
@@ -44,5 +47,13 @@ public final class AudioEvent extends ParameterEvent implements SelectedEvent {
 
     public void setSample(AudioFile sample) {
         this.sample = sample;
+    }
+
+    public WarpEventList getWarpEvents() {
+        return warpEvents;
+    }
+
+    public void setWarpEvents(WarpEventList warpEvents) {
+        this.warpEvents = warpEvents;
     }
 }

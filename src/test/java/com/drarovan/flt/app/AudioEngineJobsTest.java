@@ -32,14 +32,18 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 import com.drarovan.flt.document.core.master.Document;
+import com.drarovan.samplefile.SampleFile;
+import com.drarovan.samplefile.WarpMarker;
 
 import unnamed.AudioEngine;
 import unnamed.AudioEvent;
 import unnamed.ClipDraft;
 import unnamed.DeviceReport;
+import unnamed.FileEntry;
 import unnamed.ItemSelection;
 import unnamed.Notification;
 import unnamed.SelectionItem;
+import unnamed.WarpEvent;
 
 /** The jobs of the audio engine, started as --engine starts it, driven over agent-debug. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
@@ -150,6 +154,10 @@ class AudioEngineJobsTest extends RunningStudioApp {
 			AudioEvent event = (AudioEvent) clip.getEvents(false).eventsBetween(0.0, 4.0).get(0);
 			assertFalse(event.getSample().isRecording());
 			assertEquals(2.0, event.getSample().getLength(), 1e-9);
+			// The take is warped from the range's start to its end, at the file's first and last frame.
+			assertEquals(2, event.getWarpEvents().size());
+			assertEquals(new WarpEvent(0.0, 0.0), event.getWarpEvents().get(0));
+			assertEquals(new WarpEvent(4.0, 2.0), event.getWarpEvents().get(1));
 			return event.getSample().getFile();
 		});
 		try (AudioInputStream audio = AudioSystem.getAudioInputStream(take)) {
@@ -158,7 +166,10 @@ class AudioEngineJobsTest extends RunningStudioApp {
 			assertEquals(2 * AudioEngine.SAMPLE_RATE * 6, samples.length);
 			assertTrue(IntStream.range(0, samples.length).allMatch(i -> samples[i] == 0));
 		}
-		assertTrue(engineLog().contains(" record slot=2 frames=88200 file=" + take.getAbsolutePath()), engineLog());
+		SampleFile file = SampleFile.open(FileEntry.forFile(take));
+		assertEquals(2.0, file.getDuration(), 1e-9);
+		assertEquals(new WarpMarker(4.0, 2.0), file.getMetadata().getWarpMarkers().get(1));
+		assertTrue(engineLog().contains(" record slot=2 frames=88200 markers=0.0:0.0,4.0:2.0 file=" + take.getAbsolutePath()), engineLog());
 		assertTrue(call("close discard=true").contains("\"closed\": true"));
 	}
 

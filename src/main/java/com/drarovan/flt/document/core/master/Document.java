@@ -6,6 +6,10 @@ import com.drarovan.ramona.core.ModelRef;
 import com.drarovan.base.rekordbox.library.RekordboxLibrary;
 import com.drarovan.base.rekordbox.library.RekordboxSearchSession;
 
+import com.drarovan.samplefile.SampleFile;
+import com.drarovan.samplefile.WarpMarker;
+import com.drarovan.samplefile.WarpMarkers;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
@@ -17,6 +21,8 @@ import com.drarovan.flt.app.Application;
 
 import unnamed.AudioEngine;
 import unnamed.AudioEvent;
+import unnamed.FileEntry;
+import unnamed.WarpEventList;
 import unnamed.AutomationLane;
 import unnamed.BaseDescriptor;
 import unnamed.DocumentMode;
@@ -815,19 +821,22 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
 
     /**
      * The engine records the range from start to end (in beats) on each armed track: each take, a
-     * file the engine writes, becomes an audio clip of its track over the range. A document that
-     * runs in no engine records nothing.
+     * file the engine writes, becomes an audio clip of its track over the range, its audio event
+     * warped by the markers the engine wrote into the file (the range's start and end, at the
+     * document's tempo). A document that runs in no engine records nothing.
      */
     void recordTakes(double start, double end) {
         if (engineRoute == null)
             return;
         double seconds = (end - start) * 60.0 / timeline().tempoTrack().getValue();
+        WarpMarkers markers = new WarpMarkers(List.of(new WarpMarker(0.0, 0.0), new WarpMarker(end - start, seconds)));
         for (SelectionItem track : armedTracks(arrangement, new ArrayList<>())) {
             AudioEvent take = new AudioEvent(0.0, end - start, 0.0);
             AudioEngine engine = Application.get().engine();
             try {
                 take.setSample(AudioFile.recording(engine.newTake(name + " - " + track.name())));
-                engine.record(engineRoute, take.getSample(), seconds);
+                engine.record(engineRoute, take.getSample(), markers);
+                take.setWarpEvents(WarpEventList.of(SampleFile.open(FileEntry.forFile(take.getSample().getFile())).getMetadata().getWarpMarkers()));
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }

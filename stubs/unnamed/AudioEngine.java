@@ -92,7 +92,10 @@ public final class AudioEngine implements EngineInterface {
         if (!isConnected())
             throw new IOException("the audio engine is not running");
         toEngine.println(message);
-        if (!"ok".equals(fromEngine.readLine()))
+        String answer = fromEngine.readLine();
+        if (answer != null && answer.startsWith("error "))
+            throw new IOException(answer.substring(6));
+        if (!"ok".equals(answer))
             throw new IOException("the audio engine did not answer " + message);
     }
 
@@ -188,15 +191,19 @@ public final class AudioEngine implements EngineInterface {
     /**
      * Records the route's audio into the take up to the last marker's time, writes the markers
      * (beat:seconds) into the file's metadata, each at the frame it falls on, and finishes the
-     * take's recording once the file is written.
+     * take's recording once the file is written (or failed). writeError makes it fail a write of
+     * the file (1 its opening, 2 a write, 3 its closing; 0 none), which throws an IOException.
      */
-    public void record(Route route, AudioFile take, WarpMarkers markers) throws IOException {
+    public void record(Route route, AudioFile take, WarpMarkers markers, int writeError) throws IOException {
         StringBuilder list = new StringBuilder();
         for (int i = 0; i < markers.size(); i++)
             list.append(i == 0 ? "" : ",").append(markers.get(i).getBeatTime()).append(':').append(markers.get(i).getSampleTime());
-        send("record slot=" + route.slot() + " frames=" + Math.round(markers.get(markers.size() - 1).getSampleTime() * SAMPLE_RATE)
-                + " markers=" + list + " file=" + take.getFile().getAbsolutePath());
-        take.getRecording().finish();
+        try {
+            send("record slot=" + route.slot() + " frames=" + Math.round(markers.get(markers.size() - 1).getSampleTime() * SAMPLE_RATE)
+                    + " markers=" + list + (writeError == 0 ? "" : " fail=" + writeError) + " file=" + take.getFile().getAbsolutePath());
+        } finally {
+            take.getRecording().finish();
+        }
     }
 
     /** A document's way into the engine: the slot it plays in. */
@@ -253,11 +260,13 @@ public final class AudioEngine implements EngineInterface {
             try (PrintWriter log = new PrintWriter(new FileWriter(args[0], StandardCharsets.UTF_8, true), true)) {
                 for (String line = in.readLine(); line != null; line = in.readLine()) {
                     log.println(LocalTime.now() + " " + line);
+                    String answer = "ok";
                     if (line.startsWith("record "))
-                        writeTake(new File(line.substring(line.indexOf(" file=") + 6)),
+                        answer = writeTake(new File(line.substring(line.indexOf(" file=") + 6)),
                                 Long.parseLong(line.replaceAll(".* frames=(\\d+) .*", "$1")),
-                                line.replaceAll(".* markers=(\\S+) .*", "$1"));
-                    System.out.println("ok");
+                                line.replaceAll(".* markers=(\\S+) .*", "$1"),
+                                line.contains(" fail=") ? Integer.parseInt(line.replaceAll(".* fail=(\\d) .*", "$1")) : 0);
+                    System.out.println(answer);
                     System.out.flush();
                     if (line.startsWith("crash_audio_thread")) {
                         log.println(LocalTime.now() + " the audio thread crashed, so the engine ends");
@@ -267,12 +276,21 @@ public final class AudioEngine implements EngineInterface {
             }
         }
 
-        /** Writes frames of stereo 24-bit silence as a WAV file, with the markers (beat:seconds,...) snapped to frames. */
-        private static void writeTake(File file, long frames, String markers) throws IOException {
+        /**
+         * Writes frames of stereo 24-bit silence as a WAV file, with the markers (beat:seconds,...)
+         * snapped to frames; the answer is ok, or the error of the failed write (fail 1: no file, 2:
+         * half the frames, 3: no markers).
+         */
+        private static String writeTake(File file, long frames, String markers, int fail) throws IOException {
+            if (fail == 1)
+                return "error cannot open " + file;
             AudioFormat format = new AudioFormat(SAMPLE_RATE, 24, 2, true, false);
-            byte[] silence = new byte[Math.toIntExact(frames * format.getFrameSize())];
-            AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(silence), format, frames),
+            long written = fail == 2 ? frames / 2 : frames;
+            byte[] silence = new byte[Math.toIntExact(written * format.getFrameSize())];
+            AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(silence), format, written),
                     AudioFileFormat.Type.WAVE, file);
+            if (fail != 0)
+                return "error cannot " + (fail == 2 ? "write" : "close") + " " + file;
             List<WarpMarker> snapped = new ArrayList<>();
             for (String marker : markers.split(",")) {
                 String[] beatAndSeconds = marker.split(":");
@@ -280,6 +298,7 @@ public final class AudioEngine implements EngineInterface {
                         Math.round(Double.parseDouble(beatAndSeconds[1]) * SAMPLE_RATE) / (double) SAMPLE_RATE));
             }
             MetadataChunk.append(file, new WarpMarkers(snapped));
+            return "ok";
         }
     }
 

@@ -60,6 +60,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     private final InputSelection inputSelection = new InputSelection();
     private String name;
     private boolean armed;
+    private int recordWriteError;
     private double pan;
     private boolean mute;
     private final Clips clipView = new Clips();
@@ -106,6 +107,19 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     public void setArmed(boolean armed) {
         recordChange(ARMED, this, armed);
         this.armed = armed;
+    }
+
+    /**
+     * Which write of a take's file the engine is to fail while the track records (0 none, 1 its
+     * opening, 2 a write, 3 its closing): the track's record parameter, through which the record
+     * tests inject write errors.
+     */
+    public int recordWriteError() {
+        return recordWriteError;
+    }
+
+    public void setRecordWriteError(int recordWriteError) {
+        this.recordWriteError = recordWriteError;
     }
 
     public Clips clips() {

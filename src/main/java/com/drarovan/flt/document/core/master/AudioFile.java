@@ -67,10 +67,13 @@ public final class AudioFile extends MasterEntry {
         return recording;
     }
 
-    /** The engine has written the file: its length is read from it and it is recording no more. */
+    /**
+     * The engine has written the file, or failed to: it is recording no more and its length is read
+     * from it (none when the engine could not open it).
+     */
     void finishRecording() throws IOException {
-        length = open(file).length;
         recording = null;
+        length = file.isFile() ? open(file).length : 0.0;
     }
 
     /** Same as open, for the file at the location. */

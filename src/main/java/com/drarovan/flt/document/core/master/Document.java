@@ -11,7 +11,6 @@ import com.drarovan.samplefile.WarpMarker;
 import com.drarovan.samplefile.WarpMarkers;
 
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -22,6 +21,7 @@ import com.drarovan.flt.app.Application;
 import unnamed.AudioEngine;
 import unnamed.AudioEvent;
 import unnamed.FileEntry;
+import unnamed.NotificationType;
 import unnamed.WarpEventList;
 import unnamed.AutomationLane;
 import unnamed.BaseDescriptor;
@@ -822,24 +822,32 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     /**
      * The engine records the range from start to end (in beats) on each armed track: each take, a
      * file the engine writes, becomes an audio clip of its track over the range, its audio event
-     * warped by the markers the engine wrote into the file (the range's start and end, at the
-     * document's tempo). A document that runs in no engine records nothing.
+     * warped by the markers the engine wrote into the file: the range's start and end, and each
+     * quarter beat the tempo changes next to. A take the engine fails to write shows an error
+     * notice and keeps the markers asked for. A document that runs in no engine records nothing.
      */
     void recordTakes(double start, double end) {
         if (engineRoute == null)
             return;
-        double seconds = (end - start) * 60.0 / timeline().tempoTrack().getValue();
-        WarpMarkers markers = new WarpMarkers(List.of(new WarpMarker(0.0, 0.0), new WarpMarker(end - start, seconds)));
+        Timeline.TempoTrack tempo = timeline().tempoTrack();
+        List<WarpMarker> markers = new ArrayList<>();
+        for (double beat = Math.floor(start * 4.0 + 1.0) / 4.0; beat < end; beat += 0.25)
+            if (tempo.valueAt(beat - 0.25) != tempo.valueAt(beat) || tempo.valueAt(beat) != tempo.valueAt(beat + 0.25))
+                markers.add(new WarpMarker(beat - start, tempo.secondsAt(beat) - tempo.secondsAt(start)));
+        markers.add(0, new WarpMarker(0.0, 0.0));
+        markers.add(new WarpMarker(end - start, tempo.secondsAt(end) - tempo.secondsAt(start)));
         for (SelectionItem track : armedTracks(arrangement, new ArrayList<>())) {
             AudioEvent take = new AudioEvent(0.0, end - start, 0.0);
             AudioEngine engine = Application.get().engine();
+            WarpMarkers written = new WarpMarkers(markers);
             try {
                 take.setSample(AudioFile.recording(engine.newTake(name + " - " + track.name())));
-                engine.record(engineRoute, take.getSample(), markers);
-                take.setWarpEvents(WarpEventList.of(SampleFile.open(FileEntry.forFile(take.getSample().getFile())).getMetadata().getWarpMarkers()));
+                engine.record(engineRoute, take.getSample(), written, track.recordWriteError());
+                written = SampleFile.open(FileEntry.forFile(take.getSample().getFile())).getMetadata().getWarpMarkers();
             } catch (IOException e) {
-                throw new UncheckedIOException(e);
+                new NotificationType("Recording " + track.name() + " failed: " + e.getMessage()).show();
             }
+            take.setWarpEvents(WarpEventList.of(written));
             ClipDraft clip = ClipDraft.create(start, end - start);
             clip.setName(track.name());
             clip.getEvents(true).addEvent(take);

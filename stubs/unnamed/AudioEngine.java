@@ -42,6 +42,8 @@ import javax.sound.sampled.AudioSystem;
 public final class AudioEngine implements EngineInterface {
     /** The sample rate the engine records at. */
     public static final int SAMPLE_RATE = 44100;
+    /** The frames the engine processes at once. */
+    public static final int BLOCK_SIZE = 512;
     private static final BooleanParameter2 IS_ENGINE_CONNECTED = new BooleanParameter2("is_engine_connected",
             o -> ((State) o).engine.isConnected(), null);
 

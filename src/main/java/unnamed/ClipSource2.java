@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.drarovan.flt.document.core.master.AudioFile;
+import com.drarovan.samplefile.WarpMarkers;
 import com.drarovan.samplefile.WarpSegment;
 
 /**
@@ -13,11 +14,35 @@ public final class ClipSource2 {
     private WarpSegment warpMap;
     /** The value a drag on the clip edits (see ValueDragHelper). */
     private double value;
+    private AudioEvent clip;
 
     private ClipSource2(double start, WarpSegment warpMap, double length) {
         this.start = start;
         this.warpMap = warpMap;
         this.end = start + warpMap.getPosition(length);
+    }
+
+    /**
+     * The loaded file at beat 0, its audio pinned to the beats of its warp markers (the only mode,
+     * STRETCH, stretches it between them) and played at tempo before and after them.
+     */
+    public static ClipSource2 create(SampleLoader loader, WarpMode mode, double tempo, boolean looped) {
+        WarpMarkers markers = loader.getWarpMarkers();
+        double[] seconds = new double[markers.size()];
+        double[] beats = new double[markers.size()];
+        for (int i = 0; i < markers.size(); i++) {
+            seconds[i] = markers.get(i).getSampleTime();
+            beats[i] = markers.get(i).getBeatTime();
+        }
+        ClipSource2 source = new ClipSource2(0.0, new WarpSegment(seconds, beats, tempo / 60.0), loader.getDuration());
+        source.clip = new AudioEvent(0.0, source.end, 0.0);
+        source.clip.setWarpEvents(WarpEventList.of(markers));
+        return source;
+    }
+
+    /** The audio event that plays the file, when the source was made from a loader; else null. */
+    public AudioEvent getClip() {
+        return clip;
     }
 
     /** The loader's file at start, stretched along its warp segment. */

@@ -25,6 +25,11 @@ public final class FileEntry {
     return new FileEntry(file);
   }
 
+  /** Same as forFile. */
+  public static FileEntry of(final File file) {
+    return forFile(file);
+  }
+
   public static FileEntry create(final File file) {
     return forFile(file);
   }

@@ -7,6 +7,12 @@ public interface Timing
 {
     double getDuration();
 
+    /** The beats on the timeline's grid: same as Time.toInternal. */
+    static double convert(final double beats)
+    {
+        return Time.toInternal(beats);
+    }
+
     /** A reference, made in the root, to the note that the path leads to in this timing. */
     default NoteRef createNoteRef(final Path2 path, final int modifiers, final NoteSelectionRoot root)
     {

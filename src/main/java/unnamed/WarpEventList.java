@@ -13,11 +13,11 @@ public final class WarpEventList {
         this.events = events;
     }
 
-    /** An event at each of the file's warp markers. */
+    /** An event at each of the file's warp markers, its beat on the timeline's grid. */
     public static WarpEventList of(WarpMarkers markers) {
         List<WarpEvent> events = new ArrayList<>(markers.size());
         for (int i = 0; i < markers.size(); i++)
-            events.add(new WarpEvent(markers.get(i).getBeatTime(), markers.get(i).getSampleTime()));
+            events.add(new WarpEvent(Timing.convert(markers.get(i).getBeatTime()), markers.get(i).getSampleTime()));
         return new WarpEventList(events);
     }
 

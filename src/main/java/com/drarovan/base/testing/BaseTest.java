@@ -233,6 +233,32 @@ public abstract class BaseTest extends TestNode {
          return this;
       }
 
+      /** The value is absent: null, or an empty collection or string. */
+      public Subject isEmpty() {
+         check(mWhat + " is empty (it is " + mValue + ")", mValue == null
+               || mValue instanceof final java.util.Collection<?> collection && collection.isEmpty()
+               || mValue instanceof final String string && string.isEmpty());
+         return this;
+      }
+
+      /** The value, a file, holds at least p_length bytes. */
+      public Subject hasLength(final long p_length) {
+         check(mWhat + " holds at least " + p_length + " bytes", toFile().length() >= p_length);
+         return this;
+      }
+
+      public Subject isNonNegative() {
+         check(mWhat + " is not negative (it is " + mValue + ")", mValue instanceof final Number number && number.doubleValue() >= 0.0);
+         return this;
+      }
+
+      /** The value is a number within p_tolerance of p_expected. */
+      public Subject isCloseTo(final double p_expected, final double p_tolerance) {
+         check(mWhat + " is " + p_expected + " give or take " + p_tolerance + " (it is " + mValue + ")",
+               mValue instanceof final Number number && Math.abs(number.doubleValue() - p_expected) <= p_tolerance);
+         return this;
+      }
+
       /** The same as hasSize. */
       public Subject isSize(final int p_size) {
          return hasSize(p_size);

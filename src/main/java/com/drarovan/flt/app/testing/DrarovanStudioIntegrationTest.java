@@ -1,5 +1,80 @@
 package com.drarovan.flt.app.testing;
 
+import unnamed.AudioEngine;
+import unnamed.Notification;
+import unnamed.Time;
+import unnamed.Timing;
+
 /** A test that needs the running program with a project: only a ProjectTestHost runs it. */
 public abstract class DrarovanStudioIntegrationTest extends DrarovanStudioTest {
+   /** The frames the engine processes at once: recordings may run over by up to one block. */
+   public int getBlockSize() {
+      return AudioEngine.BLOCK_SIZE;
+   }
+
+   /** The engine's sample rate, in frames a second. */
+   public double getSampleRate() {
+      return AudioEngine.SAMPLE_RATE;
+   }
+
+   /** The length of one block, in beats at tempo. */
+   public double getBlockBeatLength(final double tempo) {
+      return getBlockSize() / getSampleRate() * tempo / 60.0;
+   }
+
+   /** The first notice shown now that is a type, or null when none is. */
+   public Notification getFirstNotificationOfType(final Class<?> type) {
+      return Notification.shown().stream().filter(type::isInstance).findFirst().orElse(null);
+   }
+
+   protected BeatTime checkBeatTime(final double beats) {
+      return checkBeatTime("beat time", beats);
+   }
+
+   protected BeatTime checkBeatTime(final String what, final double beats) {
+      return new BeatTime(what, beats);
+   }
+
+   /** What a checkBeatTime(...) call checks: a time on a document's timeline, in beats. */
+   public final class BeatTime {
+      private final String mWhat;
+      private final double mBeats;
+
+      BeatTime(final String what, final double beats) {
+         mWhat = what;
+         mBeats = beats;
+      }
+
+      /** A finite time, not before the start. */
+      public BeatTime isBeatValid() {
+         check(mWhat + " is a valid beat time (it is " + mBeats + ")", Double.isFinite(mBeats) && mBeats >= 0.0);
+         return this;
+      }
+
+      /** On the timeline's grid (see Timing.convert). */
+      public BeatTime isOnGrid() {
+         check(mWhat + " is on the grid (it is " + mBeats + ")", Timing.convert(mBeats) == mBeats);
+         return this;
+      }
+
+      public BeatTime isAtBeat(final double beat) {
+         check(mWhat + " is at beat " + beat + " (it is " + mBeats + ")", mBeats == beat);
+         return this;
+      }
+
+      public BeatTime isAtLeast(final double beat) {
+         check(mWhat + " is at least " + beat + " (it is " + mBeats + ")", mBeats >= beat);
+         return this;
+      }
+
+      public BeatTime isCloseTo(final double beat, final double tolerance) {
+         check(mWhat + " is " + beat + " give or take " + tolerance + " (it is " + mBeats + ")", Math.abs(mBeats - beat) <= tolerance);
+         return this;
+      }
+
+      /** Within one step of the grid of beat. */
+      public BeatTime isWithin(final double beat) {
+         return isCloseTo(beat, 1.0 / Time.TICKS_PER_BEAT);
+      }
+   }
 }

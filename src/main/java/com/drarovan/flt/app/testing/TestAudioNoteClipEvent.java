@@ -36,4 +36,21 @@ public class TestAudioNoteClipEvent extends TestInstrumentNoteClipEvent
             return events == null ? null : new TestAudioNoteEventTimeline(test, events);
         }
     }
+
+    /** Where the clip starts, in beats. */
+    public double getStartTime()
+    {
+        return callOnEngine(((ClipDraft)model)::time);
+    }
+
+    public double getDuration()
+    {
+        return callOnEngine(((ClipDraft)model)::duration);
+    }
+
+    /** The clip's audio events (the clip has one timeline of them: lane 0 of voice 0). */
+    public TestAudioNoteEventTimeline getTimeline(int lane, int voice)
+    {
+        return getEventTimeline().getOrCreate(false);
+    }
 }

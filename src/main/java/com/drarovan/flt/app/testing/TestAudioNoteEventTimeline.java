@@ -23,4 +23,15 @@ public class TestAudioNoteEventTimeline extends TestNoteEventTimeline
             Document.performAction(timeline, "Insert Event", () -> timeline.addEvent((AudioEvent)event.model));
         });
     }
+
+    public int getEventCount()
+    {
+        return callOnEngine(() -> ((AudioEventTimeline)model).eventsBetween(Double.NEGATIVE_INFINITY, Double.POSITIVE_INFINITY).size());
+    }
+
+    /** The event at index, in time order. */
+    public TestAudioNoteEvent getEvent(int index)
+    {
+        return new TestAudioNoteEvent(test, (AudioEvent)callOnEngine(() -> ((AudioEventTimeline)model).eventsBetween(Double.NEGATIVE_INFINITY, Double.POSITIVE_INFINITY).get(index)));
+    }
 }

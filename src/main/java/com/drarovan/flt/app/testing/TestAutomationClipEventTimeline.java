@@ -26,4 +26,10 @@ public class TestAutomationClipEventTimeline extends TestTimeline
     {
         return callOnEngine(() -> ((AutomationLane)model).getClips().getClips().size());
     }
+
+    /** The tempo's automation points, when the lane automates the tempo (see TestTransport.getAutomation). */
+    public TestTempoAutomationEventTimeline getTempoTimeline()
+    {
+        return new TestTempoAutomationEventTimeline(test, callOnEngine(() -> ((AutomationLane)model).ancestor(Document.class).timeline().tempoTrack()));
+    }
 }

@@ -462,4 +462,10 @@ public class TestProject extends TestModelObject
     {
         closeProject();
     }
+
+    /** The time in seconds from the document's start to beat, at its tempo and tempo automation. */
+    public double sampleTimeAt(double beat)
+    {
+        return callOnEngine(() -> ((Document)model).timeline().tempoTrack().secondsAt(beat));
+    }
 }

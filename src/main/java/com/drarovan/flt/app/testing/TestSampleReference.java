@@ -42,4 +42,16 @@ public class TestSampleReference extends TestFileItemReference
     {
         return callOnEngine((Supplier<Double>)((AudioFile)model)::getLength);
     }
+
+    /** Gets the sample ready to be read: waits until it is recorded. */
+    public void prepare()
+    {
+        waitForRecordingToFinish();
+    }
+
+    /** The audio file the sample is read from. */
+    public AudioFile getSource()
+    {
+        return (AudioFile)model;
+    }
 }

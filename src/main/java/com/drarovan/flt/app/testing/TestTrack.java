@@ -203,4 +203,18 @@ public class TestTrack extends TestModelObject
     {
         return (SelectionItem)model;
     }
+
+    /** The track's record parameter: its index chooses the write of a take the engine fails (0 none). */
+    public RecordParameter getRecordParameter()
+    {
+        return new RecordParameter();
+    }
+
+    public final class RecordParameter
+    {
+        public void setIndex(int index)
+        {
+            runOnEngine(() -> ((SelectionItem)model).setRecordWriteError(index));
+        }
+    }
 }

@@ -23,4 +23,42 @@ public class TestTransport extends TestModelObject
     {
         runOnEngine(() -> ((Document.Transport)model).setLoopRange(start, end));
     }
+
+    /** Makes recording punch in at start and out at end, in beats. */
+    public void setPunchRange(double start, double end)
+    {
+        runOnEngine(() -> ((Document.Transport)model).setPunchRange(start, end));
+    }
+
+    /** The document's tempo. */
+    public Tempo getTempo()
+    {
+        return new Tempo();
+    }
+
+    /** The automation lane of the parameter (the tempo, the one the transport has). */
+    public TestAutomationClipEventTimeline getAutomation(Tempo tempo)
+    {
+        return new TestAutomationClipEventTimeline(test, callOnEngine(((Document.Transport)model)::tempoAutomation));
+    }
+
+    /** The document's tempo, in beats per minute. */
+    public final class Tempo
+    {
+        public double getValue()
+        {
+            return callOnEngine(() -> ((Document.Transport)model).ancestor(Document.class).timeline().tempoTrack().getValue());
+        }
+
+        public void setValue(double bpm)
+        {
+            runOnEngine(() -> ((Document.Transport)model).ancestor(Document.class).setTempo(bpm));
+        }
+
+        /** Touches the tempo as a user does before automating it: its automation lane is made. */
+        public void touch()
+        {
+            runOnEngine(((Document.Transport)model)::tempoAutomation);
+        }
+    }
 }

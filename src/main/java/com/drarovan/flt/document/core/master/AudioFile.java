@@ -90,6 +90,11 @@ public final class AudioFile extends MasterEntry {
         return file;
     }
 
+    /** Where the file is. */
+    public com.drarovan.base.io.FileLocation getLocation() {
+        return new com.drarovan.base.io.FileLocation(file);
+    }
+
     public String getPath() {
         return file.getPath();
     }

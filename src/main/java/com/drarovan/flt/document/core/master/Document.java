@@ -435,6 +435,11 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         private boolean recording;
         private boolean punchIn;
         private boolean punchOut;
+        /** Where recording punches in and out, in beats, when punch in and punch out are on. */
+        private double punchStart;
+        private double punchEnd = Double.MAX_VALUE;
+        /** The tempo's automation lane, once touched; its points are the tempo track's. */
+        private AutomationLane tempoAutomation;
         private boolean overdub;
         private double position;
         private String timeSignature = "4/4";
@@ -442,6 +447,21 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         @Override
         public BaseDescriptor getDescriptor() {
             return DESCRIPTOR;
+        }
+
+        /** Recording punches in at start and out at end (in beats), when punch in and punch out are on. */
+        public void setPunchRange(double start, double end) {
+            punchStart = start;
+            punchEnd = end;
+        }
+
+        /** The tempo's automation lane (made, under the transport, when first asked for). */
+        public AutomationLane tempoAutomation() {
+            if (tempoAutomation == null) {
+                tempoAutomation = AutomationLane.create(0, true);
+                adopt(this, "tempo_automation", tempoAutomation);
+            }
+            return tempoAutomation;
         }
 
         public void setRecording(boolean recording) {
@@ -499,8 +519,10 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         public void setLoopRange(double start, double end) {
             setLoopStart(start);
             setLoopEnd(end);
-            if (recording && end > start)
-                ancestor(Document.class).recordTakes(start, end);
+            double from = punchIn ? Math.max(start, punchStart) : start;
+            double to = punchOut ? Math.min(end, punchEnd) : end;
+            if (recording && to > from)
+                ancestor(Document.class).recordTakes(from, to);
         }
 
         private void setLoopStart(double loopStart) {

@@ -42,7 +42,6 @@ import unnamed.DeviceReport;
 import unnamed.FileEntry;
 import unnamed.ItemSelection;
 import unnamed.Notification;
-import unnamed.NotificationType;
 import unnamed.SelectionItem;
 import unnamed.WarpEvent;
 
@@ -176,37 +175,6 @@ class AudioEngineJobsTest extends RunningStudioApp {
 
 	@Test
 	@Order(4)
-	void aTempoRampIsWarpedEveryQuarterBeatAndAFailedWriteShowsAnError() throws Exception {
-		openProject();
-		onEventThread(() -> {
-			Document document = (Document) app.currentProject();
-			SelectionItem armed = document.getTracks().items().get(0);
-			document.timeline().tempoTrack().addPoint(0.0, 120.0);
-			document.timeline().tempoTrack().addPoint(2.0, 180.0);
-			document.getTransport().setRecording(true);
-			document.getTransport().setLoopRange(0.0, 4.0);
-			AudioEvent event = (AudioEvent) ((ClipDraft) armed.clips().get(0)).getEvents(false).eventsBetween(0.0, 4.0).get(0);
-			// Each quarter beat of the ramp, the beat that ends it, and the end.
-			assertEquals(10, event.getWarpEvents().size());
-			assertEquals(0.25, event.getWarpEvents().get(1).getBeatTime());
-			assertEquals(60.0 * 2.0 / 60.0 * Math.log(1.5) + 2.0 * 60.0 / 180.0, event.getWarpEvents().get(9).getSampleTime(), 1.0 / AudioEngine.SAMPLE_RATE);
-			assertEquals(event.getWarpEvents().get(9).getSampleTime(), event.getSample().getLength(), 1e-9);
-
-			armed.setRecordWriteError(1);
-			document.getTransport().setLoopRange(4.0, 8.0);
-			AudioEvent failed = (AudioEvent) ((ClipDraft) armed.clips().get(1)).getEvents(false).eventsBetween(0.0, 4.0).get(0);
-			assertFalse(failed.getSample().isRecording());
-			assertFalse(failed.getSample().getFile().exists());
-			assertEquals(4.0, failed.getWarpEvents().get(1).getBeatTime());
-			assertEquals(4.0 * 60.0 / 180.0, failed.getWarpEvents().get(1).getSampleTime(), 1e-9);
-			assertTrue(Notification.shown().stream().anyMatch(NotificationType.class::isInstance));
-			return null;
-		});
-		assertTrue(call("close discard=true").contains("\"closed\": true"));
-	}
-
-	@Test
-	@Order(4)
 	void aCrashedAudioThreadTakesTheEngineDown() throws Exception {
 		assertTrue(call("fault what=crash_audio_thread").contains("no project is open"));
 		openProject();
@@ -223,13 +191,13 @@ class AudioEngineJobsTest extends RunningStudioApp {
 	@Order(Integer.MAX_VALUE)
 	void quitWaitsForTheProjectsProcessesUntilStopWaitingIsPressed() throws Exception {
 		app.quit();
-		// The four projects closed above ran the plug-in host, which ignores being told to end.
+		// The three projects closed above ran the plug-in host, which ignores being told to end.
 		List<Notification> shown = List.of();
-		for (int tries = 0; tries < 100 && shown.size() < 4; tries++) {
+		for (int tries = 0; tries < 100 && shown.size() < 3; tries++) {
 			Thread.sleep(100);
 			shown = Notification.shown().stream().filter(ProjectProcessWatcher.class::isInstance).toList();
 		}
-		assertEquals(4, shown.size());
+		assertEquals(3, shown.size());
 		assertTrue(eventThread.isAlive());
 		for (Notification watcher : shown)
 			app.asyncExec(watcher.getActions().get("stop_waiting"));

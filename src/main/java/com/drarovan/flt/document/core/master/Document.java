@@ -21,6 +21,7 @@ import com.drarovan.flt.app.Application;
 import unnamed.AudioEngine;
 import unnamed.AudioEvent;
 import unnamed.FileEntry;
+import unnamed.Notification;
 import unnamed.NotificationType;
 import unnamed.WarpEventList;
 import unnamed.AutomationLane;
@@ -312,10 +313,14 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
             document.performAction(label, change);
     }
 
-    /** Closes the document: its tree and every object in it are released. */
+    /** Closes the document: its tree and every object in it are released, and its notices dismissed. */
     public void close() {
         tree.detach();
+        notices.forEach(Notification::dismiss);
     }
+
+    /** The notices shown about the document (failed recordings), dismissed when it closes. */
+    private final List<Notification> notices = new ArrayList<>();
 
     /** Gives the node, just put into the document, and its subtree their ids: a change of the action that does it. A track gets a slot a scene. */
     public void register(Controller node) {
@@ -867,7 +872,8 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
                 engine.record(engineRoute, take.getSample(), written, track.recordWriteError());
                 written = SampleFile.open(FileEntry.forFile(take.getSample().getFile())).getMetadata().getWarpMarkers();
             } catch (IOException e) {
-                new NotificationType("Recording " + track.name() + " failed: " + e.getMessage()).show();
+                notices.add(new NotificationType("Recording " + track.name() + " failed: " + e.getMessage()));
+                notices.getLast().show();
             }
             take.setWarpEvents(WarpEventList.of(written));
             ClipDraft clip = ClipDraft.create(start, end - start);

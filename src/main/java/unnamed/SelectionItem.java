@@ -291,6 +291,11 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
         }
     }
 
+    /** The view the track is edited in: its document's arranger. */
+    public Document.ArrangerView getContext() {
+        return ancestor(Document.class).getArrangerView();
+    }
+
     /** The group that holds the track (the arrangement for a top-level track), or null. */
     public GroupTrack getParentGroup() {
         return getParent() instanceof GroupTrack group ? group : null;

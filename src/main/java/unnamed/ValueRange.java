@@ -53,6 +53,11 @@ public final class ValueRange implements ParameterInfo {
             : min + (max - min) * clamped;
     }
 
+    /** Same as valueAt. */
+    public double toValue(double position) {
+        return valueAt(position);
+    }
+
     /** The position from 0 to 1 of the value along the scale. */
     public double positionOf(double value) {
         return scale == CurveType.LOG10 && min > 0.0

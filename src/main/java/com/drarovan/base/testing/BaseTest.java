@@ -208,6 +208,11 @@ public abstract class BaseTest extends TestNode {
       }
 
       /** The value is a number greater than p_bound (a whole number or not). */
+      public Subject isAtMost(final double p_bound) {
+         check(mWhat + " is at most " + p_bound + " (it is " + mValue + ")", ((Number) mValue).doubleValue() <= p_bound);
+         return this;
+      }
+
       public Subject isGreaterThan(final double p_bound) {
          check(mWhat + " is greater than " + p_bound + " (it is " + mValue + ")",
                mValue instanceof final Number number && number.doubleValue() > p_bound);

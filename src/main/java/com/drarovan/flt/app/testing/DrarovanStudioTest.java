@@ -155,6 +155,11 @@ public abstract class DrarovanStudioTest extends AnnotationBasedTest {
    }
 
    /** The log of the audio engine the projects run in. */
+   /** The file of this name in the registry's test-output folder. */
+   public File getOutputFile(final String name) {
+      return getTestDataDirectory("test-output/" + name).getFile();
+   }
+
    public File getEngineLogFile() {
       return getApplication().getEngineLogFile();
    }

@@ -8,7 +8,7 @@ import unnamed.ButtonRef;
 /**
  * Test wrapper for an atom holding a decimal value.
  */
-public class TestDecimalValueAtom extends TestAtom
+public class TestDecimalValueAtom extends TestValueAtom
 {
     public TestDecimalValueAtom(DrarovanStudioTest test, Object model)
     {

@@ -3,6 +3,7 @@ package com.drarovan.flt.app.testing;
 import com.drarovan.flt.document.core.master.Document;
 
 import unnamed.HitSource;
+import unnamed.NoteSpec;
 
 /**
  * Test wrapper for a clip of notes.
@@ -35,5 +36,12 @@ public class TestInstrumentNoteClipEvent extends TestModelObject
     public void endUndoStep()
     {
         runOnEngine(() -> ((HitSource)model).ancestor(Document.class).endAction(false));
+    }
+
+    /** Puts the note into the clip on the channel and key (velocity is the engine's concern). */
+    public void addNote(NoteSpec note, int channel, int key)
+    {
+        runOnEngine(() -> ((HitSource)model).insertStep(note.time(), note.length(), new double[] {0.0},
+            new int[] {channel}, new int[] {key}, null));
     }
 }

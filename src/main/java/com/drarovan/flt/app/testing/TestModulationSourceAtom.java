@@ -32,6 +32,12 @@ public class TestModulationSourceAtom extends TestAtom
         addMapping(target, amount, enabled, settings, auxSource);
     }
 
+    /** Maps the source onto the value by the amount: enabled, linear, no auxiliary source. */
+    public void addMapping(TestValueAtom target, double amount)
+    {
+        modulate((TestDecimalValueAtom)target, amount);
+    }
+
     /** Same as addMapping: full amount, enabled, linear, no auxiliary source. */
     public void modulate(TestDecimalValueAtom target, double amount)
     {

@@ -27,6 +27,12 @@ public class TestNoteClipEventTimeline extends TestTimeline
         insert(clip);
     }
 
+    /** Same as addEvent. */
+    public void insertEvent(TestModelObject clip, TestArrangerEditorSelection selection)
+    {
+        addEvent(clip, selection);
+    }
+
     /** Same as addEvent, the clip added through the detail editor's selection. */
     public void add(TestModelObject clip, TestDetailEditorSelection selection)
     {

@@ -7,6 +7,7 @@ import com.drarovan.flt.document.core.master.Document;
 import unnamed.ItemSelection;
 import unnamed.MidiStatus;
 import unnamed.Automatable;
+import unnamed.AudioSourceObject;
 import unnamed.SelectionItem;
 
 /**
@@ -64,6 +65,12 @@ public class TestTrack extends TestModelObject
         runOnEngine(() -> Document.performAction((SelectionItem)model, "Rename Track", () -> ((SelectionItem)model).setName(name)));
     }
 
+    /** The track's audio, as a source to bounce. */
+    public TestAudioSource getAudioSource()
+    {
+        return new TestAudioSource(test, new AudioSourceObject((SelectionItem)model));
+    }
+
     /** Same as rename. */
     public void setName(String name)
     {
@@ -80,6 +87,12 @@ public class TestTrack extends TestModelObject
     public TestNoteClipEventTimeline getClips()
     {
         return new TestNoteClipEventTimeline(test, callOnEngine(((SelectionItem)model)::clips));
+    }
+
+    /** Same as getClips. */
+    public TestNoteClipEventTimeline getNoteTimeline()
+    {
+        return getClips();
     }
 
     /** Same as getClips. */

@@ -23,4 +23,21 @@ public class TestTransport extends TestModelObject
     {
         runOnEngine(() -> ((Document.Transport)model).setLoopRange(start, end));
     }
+
+    /** The document's tempo, in beats per minute. */
+    public TestTempo getTempo()
+    {
+        return new TestTempo();
+    }
+
+    /** The tempo of the transport's document. */
+    public final class TestTempo
+    {
+        /** Sets the tempo in one undo step. */
+        public void set(double bpm)
+        {
+            runOnEngine(() -> Document.performAction((Document.Transport)model, "Set Tempo",
+                () -> ((Document.Transport)model).ancestor(Document.class).setTempo(bpm)));
+        }
+    }
 }

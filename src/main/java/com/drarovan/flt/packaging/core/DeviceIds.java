@@ -39,10 +39,10 @@ public final class DeviceIds {
     public static final UUID DRUM_MACHINE = id("Drum Machine", "GAIN");
     public static final UUID SYNTH = id("Synth", "GAIN");
     public static final UUID POLYSYNTH = id("Polysynth", "GAIN");
-    public static final UUID POLY = id("Poly", "GAIN");
+    public static final UUID POLY = id("Poly", "GAIN", "R");
     public static final UUID POLY_GRID = id("Poly Grid", "GAIN");
     public static final UUID FX_GRID = id("FX Grid", "MIX");
-    public static final UUID RANDOM = id("Random", "RATE");
+    public static final UUID RANDOM = id("Random", "TIMEBASE", "TRIGGER", "RATE");
     public static final UUID FX_SELECTOR = id("FX Selector", "INDEX");
     public static final UUID INSTRUMENT_SELECTOR = id("Instrument Selector", "INDEX");
     public static final UUID NOTE_FX_SELECTOR = id("Note FX Selector", "INDEX");

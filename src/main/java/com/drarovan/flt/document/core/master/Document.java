@@ -274,6 +274,16 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
             markSaved();
     }
 
+    /** Same as beginAction. */
+    public void beginUndoStep(String label, boolean keepSavedState) {
+        beginAction(label, keepSavedState);
+    }
+
+    /** Same as endAction. */
+    public void endUndoStep(boolean keepSavedState) {
+        endAction(keepSavedState);
+    }
+
     /** Runs change as one undo step called label. */
     public void performAction(String label, Runnable change) {
         beginAction(label, false);

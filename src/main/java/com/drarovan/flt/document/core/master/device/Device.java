@@ -10,7 +10,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
+import com.drarovan.flt.document.core.iface.InvalidPresetIdentifierException;
+import com.drarovan.flt.document.core.iface.Parameter;
+
 import unnamed.BaseDescriptor;
+import unnamed.DecimalParameter;
+import unnamed.IndexedParameter;
+import unnamed.IntegerParameter;
 import unnamed.ButtonRef;
 import unnamed.ChildListContext;
 import unnamed.DeviceType;
@@ -24,7 +30,7 @@ import unnamed.StringParameter;
  * active; while it is, it runs the modulators of its modulator grid. A control surface sees it as
  * an {@link unnamed.Device}: its parameters by name.
  */
-public class Device extends DeviceNode implements unnamed.Device {
+public class Device extends DeviceNode implements unnamed.Device, DeviceObject {
     /** The core devices that play notes, made for instrument tracks. */
     private static final Set<String> INSTRUMENTS = Set.of(DeviceIds.SAMPLER.toString(), DeviceIds.MULTISAMPLER.toString(),
             DeviceIds.DRUM_MACHINE.toString(), DeviceIds.SYNTH.toString(), DeviceIds.POLYSYNTH.toString(),
@@ -55,12 +61,47 @@ public class Device extends DeviceNode implements unnamed.Device {
         this.name = device.name();
         this.deviceName = name;
         this.enabled = true;
+        parameters.addAll(makeParameters(device, this));
+    }
+
+    /**
+     * The parameters of the core device, under owner: a choice for WAVEFORM (8 entries),
+     * TIMEBASE (9) and TRIGGER (4), a whole number for POLES (2 to 12), else a decimal.
+     */
+    static List<ButtonRef> makeParameters(DeviceIds.Descriptor device, ModelRef owner) {
+        List<ButtonRef> made = new ArrayList<>();
         for (String parameterName : device.parameters()) {
-            ButtonRef parameter = ButtonRef.create(0.5);
+            ButtonRef parameter = switch (parameterName) {
+                case "WAVEFORM" -> new IndexedParameter(8);
+                case "TIMEBASE" -> new IndexedParameter(9);
+                case "TRIGGER" -> new IndexedParameter(4);
+                case "POLES" -> new IntegerParameter(2, 12);
+                default -> new DecimalParameter();
+            };
             parameter.register(parameterName);
-            parameter.setParent("parameters", this);
-            parameters.add(parameter);
+            parameter.setParent("parameters", owner);
+            made.add(parameter);
         }
+        return made;
+    }
+
+    /** The parameter named by the last part of the path, in parameters; a path that names none is refused. */
+    static Parameter findParameter(List<ButtonRef> parameters, String path) throws InvalidPresetIdentifierException {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        for (ButtonRef parameter : parameters)
+            if (parameter.getName().equals(name) && parameter instanceof Parameter found)
+                return found;
+        throw new InvalidPresetIdentifierException("no parameter " + path);
+    }
+
+    @Override
+    public Parameter findParameter(String path) throws InvalidPresetIdentifierException {
+        return findParameter(parameters, path);
+    }
+
+    @Override
+    public Document getDocument() {
+        return ancestor(Document.class);
     }
 
     /** The device's parameters, in the order its core device names them. */

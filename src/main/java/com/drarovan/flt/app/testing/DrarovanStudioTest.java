@@ -16,6 +16,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
+import unnamed.TestSetupException;
 import unnamed.AudioEvent;
 import unnamed.ClipDraft;
 import unnamed.HitSource;
@@ -66,6 +67,30 @@ public abstract class DrarovanStudioTest extends AnnotationBasedTest {
          created.markSaved();
          return created;
       });
+      return new TestProject(this, document);
+   }
+
+   /**
+    * Opens the named test project, test-data/projects/<name>.bwproject, as a document; a project
+    * that is not there or cannot be read is refused.
+    */
+   public TestProject openTestProject(final String name) throws TestSetupException {
+      final java.io.File file = getTestDataFile("test-data/projects/" + name + ".bwproject").getFile();
+      if (!file.isFile()) {
+         throw new TestSetupException("no test project " + name + " at " + file);
+      }
+      final Document document = get(() -> {
+         try {
+            final Document read = com.drarovan.flt.document.file.ProjectFiles.read(file);
+            read.open();
+            return read;
+         } catch (final java.io.IOException e) {
+            return null;
+         }
+      });
+      if (document == null) {
+         throw new TestSetupException("test project " + name + " cannot be read");
+      }
       return new TestProject(this, document);
    }
 

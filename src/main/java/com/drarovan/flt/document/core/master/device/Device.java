@@ -149,6 +149,8 @@ public class Device extends DeviceNode implements unnamed.Device, DeviceObject {
             return new DrumMachine(device);
         if (id.equals(DeviceIds.SAMPLER.toString()))
             return new Sampler(device);
+        if (id.equals(DeviceIds.POLY.toString()) || id.equals(DeviceIds.POLYSYNTH.toString()))
+            return new PolyphonicDevice(device);
         if (id.equals(DeviceIds.POLY_GRID.toString()) || id.equals(DeviceIds.FX_GRID.toString()))
             return new ModuleGrid(device);
         return new Device(device);

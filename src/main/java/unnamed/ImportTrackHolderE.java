@@ -1,26 +1,29 @@
 package unnamed;
 
 /**
- * A scroll panel: a view of one widget, scrolled along the axes it is made to scroll, kept at least
- * as large as its minimum width and height.
+ * A panel holding one widget, its content, kept at least as large as its minimum width and height;
+ * the flags it is made with say whether the content fills its width and height. Generated panels
+ * extend it.
  */
-public final class ImportTrackHolderE extends ScrollableView {
+public class ImportTrackHolderE extends Container {
     private Extent minWidth;
     private Extent minHeight;
 
-    private ImportTrackHolderE(final BaseObject content, final boolean horizontal, final boolean vertical) {
-        super(0, 0, 1.0, horizontal ? content.getWidth() : 0, vertical ? content.getHeight() : 0, false, false, 1.0, 1.0);
-        children.add(content);
-        content.owner = this;
+    protected ImportTrackHolderE() {
     }
 
-    public static ImportTrackHolderE create(final BaseObject content, final boolean horizontal, final boolean vertical) {
-        return new ImportTrackHolderE(content, horizontal, vertical);
+    /** Wraps the widget; the flags say whether it fills the panel's width and height. */
+    public static ImportTrackHolderE wrap(final BaseObject widget, final boolean fillWidth, final boolean fillHeight) {
+        final ImportTrackHolderE holder = new ImportTrackHolderE();
+        holder.setContent(widget);
+        holder.setFillWidth(fillWidth);
+        holder.setFillHeight(fillHeight);
+        return holder;
     }
 
-    /** Same as create. */
-    public static ImportTrackHolderE wrap(final BaseObject content, final boolean horizontal, final boolean vertical) {
-        return create(content, horizontal, vertical);
+    /** Same as wrap. */
+    public static ImportTrackHolderE create(final BaseObject widget, final boolean fillWidth, final boolean fillHeight) {
+        return wrap(widget, fillWidth, fillHeight);
     }
 
     public void setMinWidth(final Extent minWidth) {

@@ -19,7 +19,7 @@ public abstract class BaseTest extends TestNode {
    protected void beforeRun() {
    }
 
-   /** Called right after the test method has returned. */
+   /** Called once the test method has returned and its ancestors have torn down what they set up for it. */
    protected void afterRun() {
    }
 
@@ -223,6 +223,18 @@ public abstract class BaseTest extends TestNode {
       public Subject hasSize(final int p_size) {
          check(mWhat + " has " + p_size + " elements (it is " + mValue + ")",
                mValue instanceof final java.util.Collection<?> collection && collection.size() == p_size);
+         return this;
+      }
+
+      /** The same as isEqualTo(expected, places): the value is a number within 10^-places of expected. */
+      public Subject isCloseTo(final double p_expected, final int p_places) {
+         return isEqualTo(p_expected, p_places);
+      }
+
+      /** The value is a number no smaller than minimum. */
+      public Subject isAtLeast(final int p_minimum) {
+         check(mWhat + " is at least " + p_minimum + " (it is " + mValue + ")",
+               mValue instanceof final Number number && number.doubleValue() >= p_minimum);
          return this;
       }
 

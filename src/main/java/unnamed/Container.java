@@ -26,6 +26,9 @@ public class Container extends BaseObject {
         if (content != null) {
             children.add(content);
             content.owner = this;
+            if (laidOut) {
+                layoutChildren();
+            }
         }
     }
 

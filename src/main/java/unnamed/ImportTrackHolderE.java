@@ -4,7 +4,7 @@ package unnamed;
  * A scroll panel: a view of one widget, scrolled along the axes it is made to scroll, kept at least
  * as large as its minimum width and height.
  */
-public final class ImportTrackHolderE extends ScrollableView {
+public class ImportTrackHolderE extends ScrollableView {
     private Extent minWidth;
     private Extent minHeight;
 
@@ -12,6 +12,11 @@ public final class ImportTrackHolderE extends ScrollableView {
         super(0, 0, 1.0, horizontal ? content.getWidth() : 0, vertical ? content.getHeight() : 0, false, false, 1.0, 1.0);
         children.add(content);
         content.owner = this;
+    }
+
+    /** An empty panel, whose content a subclass sets. */
+    protected ImportTrackHolderE() {
+        super(0, 0, 1.0, 0, 0, false, false, 1.0, 1.0);
     }
 
     public static ImportTrackHolderE create(final BaseObject content, final boolean horizontal, final boolean vertical) {

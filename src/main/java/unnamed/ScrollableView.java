@@ -9,7 +9,7 @@ import java.util.List;
  * A widget that shows content larger than itself, scrolled (and, where the slider allows, zoomed)
  * along each axis by a slider. Input handlers attach to it with addListener.
  */
-public class ScrollableView extends BaseObject {
+public class ScrollableView extends Container {
     final ScrollSlider horizontalSlider;
     final ScrollSlider verticalSlider;
     private final double scaleFactor;

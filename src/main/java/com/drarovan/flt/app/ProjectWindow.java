@@ -9,6 +9,7 @@ import unnamed.Container;
 import unnamed.FloatMainApp;
 import unnamed.Layout;
 import unnamed.OpenProject;
+import unnamed.RekordboxLibraryBrowser;
 import unnamed.SaveShortcutPanel;
 import unnamed.ScrollableView;
 import unnamed.ShortcutAction;
@@ -127,6 +128,8 @@ final class ProjectWindow extends Window {
 		splitter.attachFirst(browserPlace);
 		splitter.attachSecond(arranger);
 		splitter.setPosition(0.25);
+		if (StudioApp.instance().libraryHolder().getValue() != null && document.getRekordboxSearchSession() != null)
+			browserPlace.setContent(RekordboxLibraryBrowser.create(document, StudioApp.instance().libraryHolder().getValue()));
 		setContent(splitter);
 		addPanel("browser", browserPlace);
 		addPanel("arranger", arranger);

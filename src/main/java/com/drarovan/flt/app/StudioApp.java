@@ -358,7 +358,16 @@ public final class StudioApp extends Localizer implements Application, AppServic
 	}
 
 	/** Adds the project at the end of the open projects (the list is replaced, never changed). */
+	/** Adds the project to the open ones; with a rekordbox library loaded, the project gets a search of it. */
 	private void addOpenProject(OpenProject project) {
+		Document document = project.document();
+		RekordboxLibrary library = libraryHolder.getValue();
+		if (library != null && document.searchSession() == null) {
+			RekordboxSearchSession session = new RekordboxSearchSession();
+			session.setLibrary(library);
+			document.setLibrary(library);
+			document.setSearchSession(session);
+		}
 		List<OpenProject> open = new ArrayList<>(openProjects.getValue());
 		open.add(project);
 		openProjects.setValue(List.copyOf(open));
@@ -704,13 +713,6 @@ public final class StudioApp extends Localizer implements Application, AppServic
 	void openDocument(Document document, ViewSettings viewSettings, Arrangement from, UiWindow window, boolean newWindow,
 			Set<LoadOption> options, ResultCallback opened) {
 		document.open();
-		RekordboxLibrary library = libraryHolder.getValue();
-		if (library != null && document.searchSession() == null) {
-			RekordboxSearchSession session = new RekordboxSearchSession();
-			session.setLibrary(library);
-			document.setLibrary(library);
-			document.setSearchSession(session);
-		}
 		OpenProject project = new OpenProject(document, new File(document.filePath()));
 		addOpenProject(project);
 		ProjectWindow.open(this, project, newWindow ? null : window);

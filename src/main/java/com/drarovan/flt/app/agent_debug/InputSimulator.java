@@ -9,9 +9,11 @@ import java.util.Locale;
 
 import unnamed.AbstractDialog;
 import unnamed.BaseObject;
+import unnamed.ButtonBuilder;
 import unnamed.DialogButton;
 import unnamed.Json;
 import unnamed.KeyBindings;
+import unnamed.ListView;
 import unnamed.ModifierKeys;
 import unnamed.MouseWheelEvent;
 import unnamed.PaneContainer;
@@ -235,6 +237,12 @@ final class InputSimulator {
                 break;
             }
         }
+        for (BaseObject row = target; row != null && row.getOwner() != null; row = row.getOwner()) {
+            if (row.getOwner() instanceof ListView list) {
+                list.rowPressed(row);
+                break;
+            }
+        }
         if (target.canBeFocused()) {
             target.requestFocus();
         }
@@ -255,6 +263,9 @@ final class InputSimulator {
         }
         final BaseObject target = hit(window, at);
         if (target == pressed && target instanceof DialogButton button) {
+            button.press();
+        }
+        if (target == pressed && target instanceof ButtonBuilder button) {
             button.press();
         }
         pressed = null;

@@ -1,5 +1,6 @@
 package com.drarovan.flt.app;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -14,7 +15,7 @@ import org.junit.jupiter.api.Test;
 
 import unnamed.LogCategory;
 
-/** A library file the SDK can't read: the program starts with no library and logs why. */
+/** A library file the SDK can't read: the program starts with no library, logs why and shows no songs. */
 class RekordboxLibraryLoadTest extends RunningStudioApp {
 	private static final List<String> log = new ArrayList<>();
 
@@ -43,5 +44,12 @@ class RekordboxLibraryLoadTest extends RunningStudioApp {
 		assertNull(app.getRekordboxSDK());
 		assertNull(app.libraryHolder().getValue());
 		assertTrue(log.stream().anyMatch(line -> line.contains("cannot read") && line.contains("line 2")), String.join("\n", log));
+		File file = Files.createTempFile("Project", ".bwproject").toFile();
+		Files.writeString(file.toPath(), "drarovan-studio-project 1\nname Plain\nmaster Master\n");
+		int browserPane = onEventThread(() -> {
+			app.openDocument(com.drarovan.flt.document.file.ProjectFiles.read(file), null, null, null, true, java.util.Set.of(), null);
+			return app.windows().getLast().rootWidget().children().get(0).children().size();
+		});
+		assertEquals(0, browserPane);
 	}
 }

@@ -16,10 +16,9 @@ public final class PreviewPlayer implements FileCacheType {
         return new PreviewPlayer();
     }
 
-    /** Makes the file the one to play. */
+    /** Makes the file the one to play, and plays it. */
     public void load(final FilePath file) {
-        current.setValue(file.getPath());
-        GuiWidgetsChecks.category.info("Preview: loaded " + file.getPath());
+        play(file.getPath());
     }
 
     @Override

@@ -160,7 +160,22 @@ public abstract class BaseObject extends ModelRef implements ContextProvider, Au
 	}
 
 	public boolean isVisible() {
-		return visible;
+		return visibleProperty == null ? visible : Boolean.TRUE.equals(visibleProperty.getValue());
+	}
+
+	private SimpleValue visibleProperty;
+
+	/** Whether the widget shows, as a property that can be bound to follow a value. */
+	public SimpleValue visibleProperty() {
+		if (visibleProperty == null)
+			visibleProperty = new SimpleValue(visible);
+		return visibleProperty;
+	}
+
+	private MinSize minSize;
+
+	public void setMinSize(MinSize minSize) {
+		this.minSize = minSize;
 	}
 
 	public int getX() {

@@ -5,7 +5,7 @@ import java.util.Objects;
 class BrowserModeSupplier extends ComputedValue {
    final SideBrowserPanel panel;
 
-   BrowserModeSupplier(SideBrowserPanel panel, ValueSource... sources) {
+   BrowserModeSupplier(SideBrowserPanel panel, ValueBinding... sources) {
       this.panel = Objects.requireNonNull(panel);
       super(sources);
    }

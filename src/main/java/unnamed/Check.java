@@ -12,6 +12,11 @@ public final class Check extends CheckModule {
   public static final LogCategory log = INSTANCE.createLogCategory();
   private static final AssertionReporter reporter = INSTANCE.createReporter();
 
+  /** True for an object that is there. */
+  public static boolean verify(final Object object) {
+    return isTrue(object != null);
+  }
+
   public static boolean isValid(final boolean condition) {
     return isTrue(condition);
   }

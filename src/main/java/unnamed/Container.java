@@ -91,6 +91,9 @@ public class Container extends BaseObject {
         this.background = background;
     }
 
+    public void setDecoration(final Object decoration) {
+    }
+
     public void setBorder(final Object border) {
     }
 

@@ -95,4 +95,13 @@ public class Layout extends BaseObject {
     public static Layout create(final int spacing, final BaseObject... widgets) {
         return of(spacing, widgets);
     }
+
+    /** A column of the widgets added later. */
+    public static Layout column() {
+        return vertical(0);
+    }
+
+    public static Layout horizontal(final int spacing, final BaseObject... widgets) {
+        return of(spacing, widgets);
+    }
 }

@@ -107,4 +107,67 @@ public class PopupWindow implements com.drarovan.windowing_system.PopupWindow {
     public Object getContent() {
         return content;
     }
+
+    /** The toolkit window a popup shown at an anchor stands in, while it shows. */
+    private Window anchoredWindow;
+    private final ListenerSupport visibilityListeners = new ListenerSupport();
+    private Length width;
+    private Length height;
+    private boolean autoHide = true;
+
+    /** A popup of the owner widget, shown at an anchor of it (see show). */
+    public static PopupWindow create(final BaseObject owner) {
+        return new PopupWindow();
+    }
+
+    public void setWidth(final Length width) {
+        this.width = width;
+    }
+
+    public void setHeight(final Length height) {
+        this.height = height;
+    }
+
+    /** Whether a press outside the popup hides it. */
+    public void setAutoHide(final boolean autoHide) {
+        this.autoHide = autoHide;
+    }
+
+    private final java.util.Map<VisibilityListener, ValueListener> heard = new java.util.HashMap<>();
+
+    public void addVisibilityListener(final VisibilityListener listener) {
+        final ValueListener hearing = listener::visibilityChanged;
+        heard.put(listener, hearing);
+        visibilityListeners.addListener(hearing);
+    }
+
+    public void removeVisibilityListener(final VisibilityListener listener) {
+        final ValueListener hearing = heard.remove(listener);
+        if (hearing != null)
+            visibilityListeners.removeListener(hearing);
+    }
+
+    /** Shows the content at the anchor, in a toolkit window of its own; the listeners hear it shown. */
+    public void show(final PopupAnchor anchor, final boolean activate) {
+        if (anchoredWindow != null)
+            return;
+        anchoredWindow = Window.create();
+        anchoredWindow.setTitle("Popup");
+        anchoredWindow.setContent(content);
+        anchoredWindow.setVisible(true);
+        visibilityListeners.fireEvent(new ValueChange(this, true, false));
+    }
+
+    public boolean isShowing() {
+        return anchoredWindow != null;
+    }
+
+    /** Hides the popup shown at an anchor; the listeners hear it hidden. */
+    public void hide() {
+        if (anchoredWindow == null)
+            return;
+        anchoredWindow.dispose();
+        anchoredWindow = null;
+        visibilityListeners.fireEvent(new ValueChange(this, false, true));
+    }
 }

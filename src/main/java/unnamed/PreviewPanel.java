@@ -16,6 +16,16 @@ public class PreviewPanel extends BaseObject {
         return new PreviewPanel(previewer);
     }
 
+    /** The strip of a browser panel's search results; it plays through a previewer of its own. */
+    public static PreviewPanel create(final BrowserModel model, final Object previewState, final BrowserModel selection, final boolean playButton,
+            final boolean fileName, final boolean volume) {
+        return new PreviewPanel(PreviewPlayer.create());
+    }
+
+    public FileCacheType getCacheType() {
+        return previewer;
+    }
+
     public FileCacheType getPreview() {
         return previewer;
     }

@@ -21,7 +21,7 @@ import java.util.function.Function;
  * source popup.
  */
 public class SideBrowserPanel extends BrowserPanelBase
-   implements BrowserSelectable, ShortcutScope {
+   implements BrowserSelectable, ShortcutContextOwner {
    public static final ShortcutContext SIDE_BROWSER_ID;
    private BaseObject sourceSelector;
    private PopupWindow popup;
@@ -86,7 +86,7 @@ public class SideBrowserPanel extends BrowserPanelBase
       splitLayout.setMinSize(new MinSize(200L));
 
       SplitterWidget vSplitter = SplitterWidget.create(Orientation.VERTICAL);
-      vSplitter.setMode(SplitterMode.SPLITTER_SETS_FIRST_PROPORTION);
+      vSplitter.setMode(SizeMode.SPLITTER_SETS_FIRST_PROPORTION);
       vSplitter.setDividerSize(4);
       vSplitter.setFirstCollapsible(false);
       vSplitter.setSecondCollapsible(false);
@@ -271,7 +271,7 @@ public class SideBrowserPanel extends BrowserPanelBase
       this.bind(nextSourceBtn.visibleProperty(), t);
       IconButton switchButton = IconButton.create();
       switchButton.setWidth(ContentLength.get());
-      this.bind((BindableProperty)switchButton.labelProperty(), (ValueSource)this.sourceLabel(model));
+      this.bind((BindableProperty)switchButton.labelProperty(), (ValueBinding)this.sourceLabel(model));
       switchButton.setStyleName("Hover Icon button (brighter)");
       switchButton.setAlignment(Alignment.CENTER);
       // Opens the source popup by activating its toggle.
@@ -383,7 +383,7 @@ public class SideBrowserPanel extends BrowserPanelBase
    }
 
    protected void onSelectionChanged(FileEntry params) {
-      FilePath file = params.getPath();
+      FilePath file = params.getPath() != null ? new FilePath(params.getPath()) : null;
       // Entries without a path leave the current path unchanged.
       if (file != null) {
          this.setCurrentPath(file.toString());

@@ -5,6 +5,12 @@ package unnamed;
  */
 public class SideBrowserToolbar extends BrowserWidgetBase
 {
+    /** The toolbar of a side browser over the model. */
+    public static SideBrowserToolbar create(final BrowserModelBase model)
+    {
+        return new SideBrowserToolbar();
+    }
+
     @Override
     public BaseDescriptor getDescriptor()
     {

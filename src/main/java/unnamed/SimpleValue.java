@@ -6,7 +6,7 @@ import java.util.function.Supplier;
  * A value that can be set, or bound to follow another value (see BaseObject.bind): a widget's
  * property, such as a toggle's selected state or a label's count. Listeners hear each value set.
  */
-public class SimpleValue implements ValueBinding {
+public class SimpleValue implements ValueBinding, com.drarovan.ramona.core.BindableProperty {
     private Object value;
     private Supplier<Object> source;
     private final ListenerList listeners = new ListenerList();
@@ -38,6 +38,8 @@ public class SimpleValue implements ValueBinding {
             this.source = integer::getIntegerValue;
         else if (source instanceof ValueHolder2 holder)
             this.source = holder::getValue;
+        else if (source instanceof ObjectValue<?> object)
+            this.source = object::getValue;
         else if (source instanceof com.drarovan.ramona.core.BoolParameterRef flag)
             this.source = flag::isSet;
         else

@@ -20,14 +20,6 @@ public class Splitter extends SplitterWidget {
         setDividerSize(width);
     }
 
-    public void setFirst(final BaseObject pane) {
-        attachFirst(pane);
-    }
-
-    public void setSecond(final AudioFileBase pane) {
-        attachSecond(pane);
-    }
-
     /** Whether a drag on the divider moves it. */
     public void setResizable(final boolean resizable) {
         this.resizable = resizable;

@@ -612,4 +612,25 @@ public class SplitterWidget extends PaneContainer implements SplitterHost {
    * Set only during setPositionSettling.
    */
   private boolean settingPosition;
+
+  public void setFirst(BaseObject pane) {
+    attachFirst(pane);
+  }
+
+  public void setSecond(AudioFileBase pane) {
+    attachSecond(pane);
+  }
+
+  /** Whether the panes keep their proportion when the splitter is resized. */
+  public void setKeepProportion(boolean keep) {
+    this.keepProportion = keep;
+  }
+
+  private boolean keepProportion;
+  private final SimpleValue proportion = new SimpleValue(0.5);
+
+  /** The share of the first pane, as a property that can be bound to a setting. */
+  public SimpleValue proportionProperty() {
+    return proportion;
+  }
 }

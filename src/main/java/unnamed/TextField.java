@@ -91,6 +91,11 @@ public class TextField extends BaseObject implements Editor, ModelBinding, TextI
         return field;
     }
 
+    /** The space around the field's text. */
+    public Insets getTextStyle() {
+        return insets;
+    }
+
     public Insets getInsets() {
         return insets;
     }

@@ -25,6 +25,10 @@ public interface ValueBinding {
     return () -> Boolean.TRUE.equals(getValue()) && Boolean.TRUE.equals(other.getValue());
   }
 
+  default ValueBinding or(final ValueBinding other) {
+    return () -> Boolean.TRUE.equals(getValue()) || Boolean.TRUE.equals(other.getValue());
+  }
+
   default ValueBinding not() {
     return () -> !Boolean.TRUE.equals(getValue());
   }

@@ -2,14 +2,16 @@ package com.drarovan.flt.app;
 
 import com.drarovan.base.geom.Orientation;
 import com.drarovan.flt.document.core.master.Document;
+import com.drarovan.flt.document_view_settings.BrowserViewSettings;
 
 import unnamed.AxisScrollHandler;
+import unnamed.BrowserModelBase;
 import unnamed.BaseObject;
 import unnamed.Container;
 import unnamed.FloatMainApp;
 import unnamed.Layout;
 import unnamed.OpenProject;
-import unnamed.RekordboxLibraryBrowser;
+import unnamed.SideBrowserPanel;
 import unnamed.SaveShortcutPanel;
 import unnamed.ScrollableView;
 import unnamed.ShortcutAction;
@@ -128,8 +130,7 @@ final class ProjectWindow extends Window {
 		splitter.attachFirst(browserPlace);
 		splitter.attachSecond(arranger);
 		splitter.setPosition(0.25);
-		if (StudioApp.instance().libraryHolder().getValue() != null && document.getRekordboxSearchSession() != null)
-			browserPlace.setContent(RekordboxLibraryBrowser.create(document, StudioApp.instance().libraryHolder().getValue()));
+		browserPlace.setContent(SideBrowserPanel.create(document, new BrowserModelBase(), new BrowserViewSettings()));
 		setContent(splitter);
 		addPanel("browser", browserPlace);
 		addPanel("arranger", arranger);

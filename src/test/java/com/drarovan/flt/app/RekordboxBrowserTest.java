@@ -26,7 +26,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-/** The rekordbox browser of a project window, as the agent-debug commands find and drive it. */
+/** The rekordbox browser of a project window's side browser, as the agent-debug commands find and drive it. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class RekordboxBrowserTest extends RunningStudioApp {
 	private static PrintWriter out;
@@ -58,7 +58,7 @@ class RekordboxBrowserTest extends RunningStudioApp {
 		File project = Files.createTempFile("Project", ".bwproject").toFile();
 		Files.writeString(project.toPath(), "drarovan-studio-project 1\nname Source\nmaster Master\n");
 		call("open path=" + project.getAbsolutePath());
-		call("determinism on=true width=800 height=2000");
+		call("determinism on=true width=800 height=10000");
 	}
 
 	@AfterAll
@@ -89,7 +89,11 @@ class RekordboxBrowserTest extends RunningStudioApp {
 
 	@Test
 	@Order(1)
-	void theProjectWindowsBrowserShowsTheLibrarysSongs() throws Exception {
+	void theSideBrowserShowsTheLibrarysSongsWhenItsRekordboxSourceIsChosen() throws Exception {
+		songRows(0);
+		String next = handle("0", "class=IconButton text=stepper_arrow_right");
+		call("click window=0 handle=" + next);
+		call("click window=0 handle=" + next);
 		songRows(4);
 	}
 
@@ -126,7 +130,8 @@ class RekordboxBrowserTest extends RunningStudioApp {
 		String clearButtons = call("find window=0 class=DialogButton");
 		call("click window=0 handle=" + clearButtons.replaceAll(".*\"handle\": (\\d+).*", "$1"));
 		songRows(2);
-		call("click window=0 handle=" + handle("0", "class=TextField"));
+		String fields = call("find window=0 class=TextField");
+		call("click window=0 handle=" + fields.replaceAll(".*\"handle\": (\\d+).*", "$1"));
 		call("type window=0 text=morn");
 		call("key window=0 key=enter");
 		assertTrue(songRows(1).contains("\"found\": 1,"));

@@ -39,6 +39,13 @@ class RekordboxLibraryLoadTest extends RunningStudioApp {
 		System.clearProperty("drarovan.rekordbox.library");
 	}
 
+	private static int count(unnamed.BaseObject widget, Class<?> type) {
+		int found = type.isInstance(widget) ? 1 : 0;
+		for (unnamed.BaseObject child : widget.children())
+			found += count(child, type);
+		return found;
+	}
+
 	@Test
 	void aLibraryWithABadLineLoadsNoSongsAndTheLogSaysWhy() throws Exception {
 		assertNull(app.getRekordboxSDK());
@@ -46,10 +53,12 @@ class RekordboxLibraryLoadTest extends RunningStudioApp {
 		assertTrue(log.stream().anyMatch(line -> line.contains("cannot read") && line.contains("line 2")), String.join("\n", log));
 		File file = Files.createTempFile("Project", ".bwproject").toFile();
 		Files.writeString(file.toPath(), "drarovan-studio-project 1\nname Plain\nmaster Master\n");
-		int browserPane = onEventThread(() -> {
+		int songs = onEventThread(() -> {
 			app.openDocument(com.drarovan.flt.document.file.ProjectFiles.read(file), null, null, null, true, java.util.Set.of(), null);
-			return app.windows().getLast().rootWidget().children().get(0).children().size();
+			unnamed.SideBrowserPanel browser = (unnamed.SideBrowserPanel) app.windows().getLast().rootWidget().children().get(0).children().get(0);
+			browser.setRekordboxShown(true);
+			return count(browser, unnamed.RekordboxSongItem.class);
 		});
-		assertEquals(0, browserPane);
+		assertEquals(0, songs);
 	}
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Hears a popup shown or hidden: a ValueChange of its visibility. */
+public interface VisibilityListener {
+    void visibilityChanged(Object change);
+}

@@ -25,6 +25,21 @@ public final class IdParser
    }
 
    /**
+    * Parses a UUID in its usual form; surrounding whitespace is ignored.
+    */
+   public static java.util.UUID parseUuid(final String text) throws IdFormatException
+   {
+      if (text == null)
+         throw new IdFormatException("No UUID given");
+      try {
+         return java.util.UUID.fromString(text.trim());
+      }
+      catch (final IllegalArgumentException e) {
+         throw new IdFormatException("Not a UUID: \"" + text + "\"");
+      }
+   }
+
+   /**
     * Parses "true" or "false", ignoring case and surrounding whitespace.
     */
    public static boolean parseBoolean(final String text) throws IdFormatException

@@ -31,7 +31,7 @@ public abstract class UuidKeywordFilter extends KeywordFilterBase {
     {
         try
         {
-          return compareUuid(comparison, IdParser.parse(dataString));
+          return compareUuid(comparison, IdParser.parseUuid(dataString));
         }
         catch (IdFormatException e)
         {

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Tells whether a node's UUID value passes a filter's comparison. */
+public interface UuidMatcher {
+    boolean matches();
+}

@@ -26,6 +26,9 @@ public class Container extends BaseObject {
         if (content != null) {
             children.add(content);
             content.owner = this;
+            if (laidOut) {
+                layoutChildren();
+            }
         }
     }
 
@@ -86,6 +89,9 @@ public class Container extends BaseObject {
     /** The colour behind the content: a Payload, a Color or a look's colour. */
     public void setBackground(final Object background) {
         this.background = background;
+    }
+
+    public void setDecoration(final Object decoration) {
     }
 
     public void setBorder(final Object border) {

@@ -252,8 +252,12 @@ public class TestExecutor
     */
    boolean isTarget(final ClientDelegate node)
    {
-      if (node.isContainer())
-         return true;
+      if (node.isContainer()) {
+         // A node of another category than the selected one is outside the selection.
+         final String category = node.getCategory();
+         return testCategory.isEmpty() || category == null || category.isEmpty() || category.equals(testCategory)
+            || category.equals(alwaysCategory);
+      }
       if (targets == null) {
          final Set<ClientDelegate> selected = new HashSet<>();
          final int[] next = { 0 };

@@ -547,8 +547,8 @@ public class TestSummary {
             rootResult = delegate.getResult();
             assert Diagnostics.check(rootResult != null);
         }
-        // A test that the run's shard or category selection leaves out is not counted at all.
-        if (delegate.isLeaf() && delegate.isSkipped()) {
+        // A test or node that the run's shard or category selection leaves out is not counted at all.
+        if (delegate.isSkipped()) {
             return;
         }
         List resultItems = (List) delegate.resultsProperty().getValue();

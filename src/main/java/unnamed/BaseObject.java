@@ -74,6 +74,18 @@ public abstract class BaseObject extends ModelRef implements ContextProvider, Au
 			window.getWindowSystem().getDisplay().invalidate();
 	}
 
+	/** Same as repaint. */
+	public void invalidate() {
+		repaint();
+	}
+
+	/** Focused when the widget holds the focus of a focused window. */
+	public FocusState getFocusState() {
+		UiWindow window = window();
+		return window != null && window.focusState() == FocusState.FOCUSED && root().focusOwner == this
+				? FocusState.FOCUSED : FocusState.UNFOCUSED;
+	}
+
 	/** Places the widget in its owner and sizes it, then lays out its children. */
 	public void setBounds(long x, long y, long width, long height) {
 		this.x = (int) x;
@@ -276,6 +288,13 @@ public abstract class BaseObject extends ModelRef implements ContextProvider, Au
 				return holder;
 		return null;
 	}
+
+	/** Whether the widget takes input; a disabled one is shown greyed. */
+	public void setEnabled(boolean enabled) {
+		this.disabled = !enabled;
+	}
+
+	private boolean disabled;
 
 	/** Where the widget sits in the room its owner gives it. */
 	protected com.drarovan.base.geom.Alignment alignment = com.drarovan.base.geom.Alignment.LEFT;

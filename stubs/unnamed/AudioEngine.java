@@ -9,12 +9,14 @@
 // the process is killed; told to crash a project's audio thread, it logs that and ends.
 package unnamed;
 
+import com.drarovan.flt.document.core.master.AudioFile;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document.core.master.device.ProcessTracker;
 import com.drarovan.flt.prefs.ExternalProcessEntry;
 import com.drarovan.ramona.core.ModelRef;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -28,7 +30,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+
 public final class AudioEngine implements EngineInterface {
+    /** The sample rate the engine records at. */
+    public static final int SAMPLE_RATE = 44100;
     private static final BooleanParameter2 IS_ENGINE_CONNECTED = new BooleanParameter2("is_engine_connected",
             o -> ((State) o).engine.isConnected(), null);
 
@@ -161,6 +170,23 @@ public final class AudioEngine implements EngineInterface {
             send("deactivate slot=" + route.slot());
     }
 
+    /** A new file, in the folder recordings beside the engine log, for a take called name. */
+    public File newTake(String name) throws IOException {
+        File folder = new File(logFile.getParentFile(), "recordings");
+        if (!folder.isDirectory() && !folder.mkdirs())
+            throw new IOException("cannot make the folder " + folder);
+        File take = new File(folder, name + ".wav");
+        for (int n = 2; take.exists(); n++)
+            take = new File(folder, name + " " + n + ".wav");
+        return take;
+    }
+
+    /** Records seconds of the route's audio into the take, and finishes its recording once the file is written. */
+    public void record(Route route, AudioFile take, double seconds) throws IOException {
+        send("record slot=" + route.slot() + " frames=" + Math.round(seconds * SAMPLE_RATE) + " file=" + take.getFile().getAbsolutePath());
+        take.getRecording().finish();
+    }
+
     /** A document's way into the engine: the slot it plays in. */
     public record Route(int slot) {
     }
@@ -215,6 +241,9 @@ public final class AudioEngine implements EngineInterface {
             try (PrintWriter log = new PrintWriter(new FileWriter(args[0], StandardCharsets.UTF_8, true), true)) {
                 for (String line = in.readLine(); line != null; line = in.readLine()) {
                     log.println(LocalTime.now() + " " + line);
+                    if (line.startsWith("record "))
+                        writeSilence(new File(line.substring(line.indexOf(" file=") + 6)),
+                                Long.parseLong(line.replaceAll(".* frames=(\\d+) .*", "$1")));
                     System.out.println("ok");
                     System.out.flush();
                     if (line.startsWith("crash_audio_thread")) {
@@ -223,6 +252,14 @@ public final class AudioEngine implements EngineInterface {
                     }
                 }
             }
+        }
+
+        /** Writes frames of stereo 24-bit silence as a WAV file. */
+        private static void writeSilence(File file, long frames) throws IOException {
+            AudioFormat format = new AudioFormat(SAMPLE_RATE, 24, 2, true, false);
+            byte[] silence = new byte[Math.toIntExact(frames * format.getFrameSize())];
+            AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(silence), format, frames),
+                    AudioFileFormat.Type.WAVE, file);
         }
     }
 

@@ -68,4 +68,9 @@ public class ListSelectionModel implements SelectionModel {
     @Override
     public void notifyChanged() {
     }
+
+    @Override
+    public ItemList getItems() {
+        return selected;
+    }
 }

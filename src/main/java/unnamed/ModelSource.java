@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The model a presenter or an insertion point works on (a ChannelModel for a track presenter). */
+public interface ModelSource
+{
+}

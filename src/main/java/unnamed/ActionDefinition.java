@@ -9,7 +9,7 @@ import com.drarovan.ramona.expression.ValueType;
  * A command the user can run: its name, the label and icon controls show for it, its tooltip, and
  * whether its uses are tracked.
  */
-public class ActionDefinition {
+public class ActionDefinition implements BindingKey {
     private final String name;
     private final String label;
     private final String icon;

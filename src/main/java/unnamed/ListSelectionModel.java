@@ -73,9 +73,4 @@ public class ListSelectionModel implements SelectionModel {
     @Override
     public void notifyChanged() {
     }
-
-    @Override
-    public ItemList getItems() {
-        return selected;
-    }
 }

@@ -215,13 +215,6 @@ public class ListView extends ModelObject2 implements ChannelRef {
             return selectedItem.getValue();
         }
 
-        /** The selected item, or none. */
-        @Override
-        public ItemList getItems() {
-            final Object item = selectedItem.getValue();
-            return () -> item == null ? List.of() : List.of(item);
-        }
-
         @Override
         public void selectItem(final Object item) {
             anchor = item;

@@ -32,14 +32,19 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 import com.drarovan.flt.document.core.master.Document;
+import com.drarovan.samplefile.SampleFile;
+import com.drarovan.samplefile.WarpMarker;
 
 import unnamed.AudioEngine;
 import unnamed.AudioEvent;
 import unnamed.ClipDraft;
 import unnamed.DeviceReport;
+import unnamed.FileEntry;
 import unnamed.ItemSelection;
 import unnamed.Notification;
+import unnamed.NotificationType;
 import unnamed.SelectionItem;
+import unnamed.WarpEvent;
 
 /** The jobs of the audio engine, started as --engine starts it, driven over agent-debug. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
@@ -150,6 +155,10 @@ class AudioEngineJobsTest extends RunningStudioApp {
 			AudioEvent event = (AudioEvent) clip.getEvents(false).eventsBetween(0.0, 4.0).get(0);
 			assertFalse(event.getSample().isRecording());
 			assertEquals(2.0, event.getSample().getLength(), 1e-9);
+			// The take is warped from the range's start to its end, at the file's first and last frame.
+			assertEquals(2, event.getWarpEvents().size());
+			assertEquals(new WarpEvent(0.0, 0.0), event.getWarpEvents().get(0));
+			assertEquals(new WarpEvent(4.0, 2.0), event.getWarpEvents().get(1));
 			return event.getSample().getFile();
 		});
 		try (AudioInputStream audio = AudioSystem.getAudioInputStream(take)) {
@@ -158,7 +167,41 @@ class AudioEngineJobsTest extends RunningStudioApp {
 			assertEquals(2 * AudioEngine.SAMPLE_RATE * 6, samples.length);
 			assertTrue(IntStream.range(0, samples.length).allMatch(i -> samples[i] == 0));
 		}
-		assertTrue(engineLog().contains(" record slot=2 frames=88200 file=" + take.getAbsolutePath()), engineLog());
+		SampleFile file = SampleFile.open(FileEntry.forFile(take));
+		assertEquals(2.0, file.getDuration(), 1e-9);
+		assertEquals(new WarpMarker(4.0, 2.0), file.getMetadata().getWarpMarkers().get(1));
+		assertTrue(engineLog().contains(" record slot=2 frames=88200 markers=0.0:0.0,4.0:2.0 file=" + take.getAbsolutePath()), engineLog());
+		assertTrue(call("close discard=true").contains("\"closed\": true"));
+	}
+
+	@Test
+	@Order(4)
+	void aTempoRampIsWarpedEveryQuarterBeatAndAFailedWriteShowsAnError() throws Exception {
+		openProject();
+		onEventThread(() -> {
+			Document document = (Document) app.currentProject();
+			SelectionItem armed = document.getTracks().items().get(0);
+			document.timeline().tempoTrack().addPoint(0.0, 120.0);
+			document.timeline().tempoTrack().addPoint(2.0, 180.0);
+			document.getTransport().setRecording(true);
+			document.getTransport().setLoopRange(0.0, 4.0);
+			AudioEvent event = (AudioEvent) ((ClipDraft) armed.clips().get(0)).getEvents(false).eventsBetween(0.0, 4.0).get(0);
+			// Each quarter beat of the ramp, the beat that ends it, and the end.
+			assertEquals(10, event.getWarpEvents().size());
+			assertEquals(0.25, event.getWarpEvents().get(1).getBeatTime());
+			assertEquals(60.0 * 2.0 / 60.0 * Math.log(1.5) + 2.0 * 60.0 / 180.0, event.getWarpEvents().get(9).getSampleTime(), 1.0 / AudioEngine.SAMPLE_RATE);
+			assertEquals(event.getWarpEvents().get(9).getSampleTime(), event.getSample().getLength(), 1e-9);
+
+			armed.setRecordWriteError(1);
+			document.getTransport().setLoopRange(4.0, 8.0);
+			AudioEvent failed = (AudioEvent) ((ClipDraft) armed.clips().get(1)).getEvents(false).eventsBetween(0.0, 4.0).get(0);
+			assertFalse(failed.getSample().isRecording());
+			assertFalse(failed.getSample().getFile().exists());
+			assertEquals(4.0, failed.getWarpEvents().get(1).getBeatTime());
+			assertEquals(4.0 * 60.0 / 180.0, failed.getWarpEvents().get(1).getSampleTime(), 1e-9);
+			assertTrue(Notification.shown().stream().anyMatch(NotificationType.class::isInstance));
+			return null;
+		});
 		assertTrue(call("close discard=true").contains("\"closed\": true"));
 	}
 
@@ -180,13 +223,13 @@ class AudioEngineJobsTest extends RunningStudioApp {
 	@Order(Integer.MAX_VALUE)
 	void quitWaitsForTheProjectsProcessesUntilStopWaitingIsPressed() throws Exception {
 		app.quit();
-		// The three projects closed above ran the plug-in host, which ignores being told to end.
+		// The four projects closed above ran the plug-in host, which ignores being told to end.
 		List<Notification> shown = List.of();
-		for (int tries = 0; tries < 100 && shown.size() < 3; tries++) {
+		for (int tries = 0; tries < 100 && shown.size() < 4; tries++) {
 			Thread.sleep(100);
 			shown = Notification.shown().stream().filter(ProjectProcessWatcher.class::isInstance).toList();
 		}
-		assertEquals(3, shown.size());
+		assertEquals(4, shown.size());
 		assertTrue(eventThread.isAlive());
 		for (Notification watcher : shown)
 			app.asyncExec(watcher.getActions().get("stop_waiting"));

@@ -30,29 +30,37 @@ public class TestTransport extends TestModelObject
         runOnEngine(() -> ((Document.Transport)model).setPunchRange(start, end));
     }
 
-    /** The document's tempo. */
-    public Tempo getTempo()
+    /** The document's tempo, in beats per minute. */
+    public TestTempo getTempo()
     {
-        return new Tempo();
+        return new TestTempo();
     }
 
     /** The automation lane of the parameter (the tempo, the one the transport has). */
-    public TestAutomationClipEventTimeline getAutomation(Tempo tempo)
+    public TestAutomationClipEventTimeline getAutomation(TestTempo tempo)
     {
         return new TestAutomationClipEventTimeline(test, callOnEngine(((Document.Transport)model)::tempoAutomation));
     }
 
-    /** The document's tempo, in beats per minute. */
-    public final class Tempo
+    /** The tempo of the transport's document. */
+    public final class TestTempo
     {
+        /** Sets the tempo in one undo step. */
+        public void set(double bpm)
+        {
+            runOnEngine(() -> Document.performAction((Document.Transport)model, "Set Tempo",
+                () -> ((Document.Transport)model).ancestor(Document.class).setTempo(bpm)));
+        }
+
+        /** Same as set. */
+        public void setValue(double bpm)
+        {
+            set(bpm);
+        }
+
         public double getValue()
         {
             return callOnEngine(() -> ((Document.Transport)model).ancestor(Document.class).timeline().tempoTrack().getValue());
-        }
-
-        public void setValue(double bpm)
-        {
-            runOnEngine(() -> ((Document.Transport)model).ancestor(Document.class).setTempo(bpm));
         }
 
         /** Touches the tempo as a user does before automating it: its automation lane is made. */

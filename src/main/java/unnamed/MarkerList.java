@@ -19,6 +19,10 @@ public final class MarkerList extends ModelObject implements CueMarkerContent {
 
     private final Document document;
     private final List<HotCue> markers = new ArrayList<>();
+    /** The arranger's loop region, in beats, and whether the arranger loops over it. */
+    private double loopStart;
+    private double loopEnd;
+    private boolean loopEnabled;
 
     public MarkerList(Document document) {
         this.document = document;
@@ -88,5 +92,30 @@ public final class MarkerList extends ModelObject implements CueMarkerContent {
     /** Sets the markers (undo, redo): one taken out is kept for undo, one put back is taken back. */
     private void restore(List<?> newMarkers) {
         Document.restoreChildren(document, "markers", markers, newMarkers);
+    }
+
+    public double getLoopStart() {
+        return loopStart;
+    }
+
+    public void setLoopStart(double loopStart) {
+        this.loopStart = loopStart;
+    }
+
+    public double getLoopEnd() {
+        return loopEnd;
+    }
+
+    public void setLoopEnd(double loopEnd) {
+        this.loopEnd = loopEnd;
+    }
+
+    /** Whether the arranger loops over the loop region (when it is not empty). */
+    public boolean isLoopEnabled() {
+        return loopEnabled && loopEnd > loopStart;
+    }
+
+    public void setLoopEnabled(boolean loopEnabled) {
+        this.loopEnabled = loopEnabled;
     }
 }

@@ -264,6 +264,11 @@ public abstract class BaseTest extends TestNode {
          return this;
       }
 
+      /** The same as isCloseTo(expected, tolerance). */
+      public Subject isWithin(final double p_expected, final double p_tolerance) {
+         return isCloseTo(p_expected, p_tolerance);
+      }
+
       /** The same as hasSize. */
       public Subject isSize(final int p_size) {
          return hasSize(p_size);

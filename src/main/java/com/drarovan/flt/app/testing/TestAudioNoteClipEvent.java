@@ -53,4 +53,22 @@ public class TestAudioNoteClipEvent extends TestInstrumentNoteClipEvent
     {
         return getEventTimeline().getOrCreate(false);
     }
+
+    /** Same as getStartTime. */
+    public double getStart()
+    {
+        return getStartTime();
+    }
+
+    /** Where the clip ends, in beats. */
+    public double getEnd()
+    {
+        return callOnEngine(() -> ((ClipDraft)model).time() + ((ClipDraft)model).duration());
+    }
+
+    /** Same as getTimeline. */
+    public TestAudioNoteEventTimeline getLane(int lane, int voice)
+    {
+        return getTimeline(lane, voice);
+    }
 }

@@ -39,4 +39,16 @@ public class TestAudioNoteEvent extends TestModelObject
     {
         return new TestSampleReference(test, callOnEngine(((AudioEvent)model)::getSample));
     }
+
+    /** Same as getWarpTimeline. */
+    public TestWarpEventTimeline getWarps()
+    {
+        return getWarpTimeline();
+    }
+
+    /** Same as getSampleReference. */
+    public TestSampleReference getSample()
+    {
+        return getSampleReference();
+    }
 }

@@ -34,4 +34,10 @@ public class TestAudioNoteEventTimeline extends TestNoteEventTimeline
     {
         return new TestAudioNoteEvent(test, (AudioEvent)callOnEngine(() -> ((AudioEventTimeline)model).eventsBetween(Double.NEGATIVE_INFINITY, Double.POSITIVE_INFINITY).get(index)));
     }
+
+    /** Same as getEvent. */
+    public TestAudioNoteEvent get(int index)
+    {
+        return getEvent(index);
+    }
 }

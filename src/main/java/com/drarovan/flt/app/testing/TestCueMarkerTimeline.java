@@ -25,4 +25,16 @@ public class TestCueMarkerTimeline extends TestTimeline
     {
         return callOnEngine(() -> List.copyOf(((MarkerList)model).items()));
     }
+
+    /** The arranger's loop region. */
+    public TestLoopRegion getLoopRegion()
+    {
+        return new TestLoopRegion(test, (MarkerList)model);
+    }
+
+    /** Makes the arranger loop over its loop region, or not. */
+    public void setEnabled(boolean enabled)
+    {
+        runOnEngine(() -> ((MarkerList)model).setLoopEnabled(enabled));
+    }
 }

@@ -54,4 +54,10 @@ public class TestSampleReference extends TestFileItemReference
     {
         return (AudioFile)model;
     }
+
+    /** Same as getSource. */
+    public AudioFile getAudioFile()
+    {
+        return getSource();
+    }
 }

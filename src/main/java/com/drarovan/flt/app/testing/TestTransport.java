@@ -69,4 +69,19 @@ public class TestTransport extends TestModelObject
             runOnEngine(((Document.Transport)model)::tempoAutomation);
         }
     }
+
+    /** What the transport records with: its tempo. */
+    public RecordState isRecording()
+    {
+        return new RecordState();
+    }
+
+    public final class RecordState
+    {
+        /** The tempo recording runs at, in beats per minute. */
+        public double getTempo()
+        {
+            return TestTransport.this.getTempo().getValue();
+        }
+    }
 }

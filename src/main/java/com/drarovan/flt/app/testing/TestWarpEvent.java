@@ -23,4 +23,16 @@ public class TestWarpEvent extends TestModelObject
     {
         return ((WarpEvent)model).getSampleTime();
     }
+
+    /** Same as getTime. */
+    public double getPosition()
+    {
+        return getTime();
+    }
+
+    /** Same as getSamplePosition: the seconds of audio played by the event's beat. */
+    public double getRate()
+    {
+        return getSamplePosition();
+    }
 }

@@ -21,4 +21,16 @@ public class TestWarpEventTimeline extends TestModelObject
     {
         return new TestWarpEvent(test, ((WarpEventList)model).get(index));
     }
+
+    /** Same as getEventCount. */
+    public int size()
+    {
+        return getEventCount();
+    }
+
+    /** Same as getWarpEvent. */
+    public TestWarpEvent get(int index)
+    {
+        return getWarpEvent(index);
+    }
 }

@@ -861,7 +861,9 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
      * file the engine writes, becomes an audio clip of its track over the range, its audio event
      * warped by the markers the engine wrote into the file: the range's start and end, and each
      * quarter beat the tempo changes next to. A take the engine fails to write shows an error
-     * notice and keeps the markers asked for. A document that runs in no engine records nothing.
+     * notice and keeps the markers asked for. A range longer than the arranger's loop, when it
+     * loops, is recorded over its passes: the take runs the whole range and its clip covers the
+     * loop. A document that runs in no engine records nothing.
      */
     void recordTakes(double start, double end) {
         if (engineRoute == null)
@@ -873,6 +875,8 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
                 markers.add(new WarpMarker(beat - start, tempo.secondsAt(beat) - tempo.secondsAt(start)));
         markers.add(0, new WarpMarker(0.0, 0.0));
         markers.add(new WarpMarker(end - start, tempo.secondsAt(end) - tempo.secondsAt(start)));
+        MarkerList loop = timeline().markers();
+        boolean inLoop = loop.isLoopEnabled() && end - start > loop.getLoopEnd() - loop.getLoopStart();
         for (SelectionItem track : armedTracks(arrangement, new ArrayList<>())) {
             AudioEvent take = new AudioEvent(0.0, end - start, 0.0);
             AudioEngine engine = Application.get().engine();
@@ -886,7 +890,8 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
                 notices.getLast().show();
             }
             take.setWarpEvents(WarpEventList.of(written));
-            ClipDraft clip = ClipDraft.create(start, end - start);
+            ClipDraft clip = inLoop ? ClipDraft.create(loop.getLoopStart(), loop.getLoopEnd() - loop.getLoopStart())
+                    : ClipDraft.create(start, end - start);
             clip.setName(track.name());
             clip.getEvents(true).addEvent(take);
             track.clips().lanes().add(clip);

@@ -3,6 +3,7 @@ package unnamed;
 import com.drarovan.base.async.ResultCallback;
 import com.drarovan.flt.document.core.iface.GroupChild;
 import com.drarovan.flt.document.core.master.Document;
+import com.drarovan.flt.document.core.master.device.DeviceSlot2;
 import com.drarovan.flt.document.core.master.GroupTrack;
 import com.drarovan.flt.document.core.master.MainTrack;
 import com.drarovan.flt.document.core.master.Result;
@@ -145,6 +146,11 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
         return deviceChain;
     }
 
+    /** Same as deviceChain. */
+    public DeviceChain getChain() {
+        return deviceChain;
+    }
+
     /** The track's output before its fader, as an input another track can record. */
     public InputRoute preFaderOutput() {
         return new InputRoute(this, true);
@@ -219,6 +225,16 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
 
         public List<Device> devices() {
             return Collections.unmodifiableList(devices);
+        }
+
+        /** The devices as the slots of the chain. */
+        public List<DeviceSlot2> getDevices() {
+            return List.copyOf(devices);
+        }
+
+        /** Same as size. */
+        public int getDeviceCount() {
+            return size();
         }
 
         /**

@@ -23,6 +23,11 @@ public class FileLocation {
         return file.getPath();
     }
 
+    /** The folder the file lies in. */
+    public File getDirectory() {
+        return file.getParentFile();
+    }
+
     public boolean isExcluded() {
         return excluded;
     }

@@ -57,4 +57,19 @@ public final class FileNames {
                                           StandardOpenOption.WRITE);
     }
   }
+
+  /** Copies the folder from, with all it holds, into the folder to, which is made when it is not there. */
+  public static void copyDirectory(final File from, final File to) throws CouldNotCopyDirectoryException {
+    try (var files = Files.walk(from.toPath())) {
+      for (final var file : (Iterable<java.nio.file.Path>) files::iterator) {
+        final var target = to.toPath().resolve(from.toPath().relativize(file));
+        if (Files.isDirectory(file))
+          Files.createDirectories(target);
+        else
+          Files.copy(file, target, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+      }
+    } catch (IOException e) {
+      throw new CouldNotCopyDirectoryException(from, to, e);
+    }
+  }
 }

@@ -66,6 +66,7 @@ import unnamed.FileSystem;
 import unnamed.FloatMainApp;
 import unnamed.FocusState;
 import unnamed.LicenseChecker;
+import unnamed.LicenseProvider;
 import unnamed.Localizer;
 import unnamed.MediaTypeRegistry;
 import unnamed.ObjectSetting;
@@ -504,6 +505,11 @@ public final class StudioApp extends Localizer implements Application, AppServic
 	@Override
 	public String getVersionString() {
 		return getVersion();
+	}
+
+	/** The program's licence. */
+	public LicenseProvider getLicenseProvider() {
+		return licenseChecker;
 	}
 
 	@Override

@@ -139,6 +139,19 @@ public abstract class TestModelObject
         return model;
     }
 
+    /** Two wrappers of one model are equal. */
+    @Override
+    public boolean equals(Object other)
+    {
+        return other instanceof TestModelObject wrapper && wrapper.model == model && model != null;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return System.identityHashCode(model);
+    }
+
     /** True while the model is in a document tree that is attached. */
     protected boolean isAttached()
     {

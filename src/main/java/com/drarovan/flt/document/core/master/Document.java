@@ -87,6 +87,9 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     private String sessionId;
     private UUID documentId;
     private String filePath;
+    private final UUID recoveryId = UUID.randomUUID();
+    /** The name of the project file a document is kept in for recovery. */
+    static final String RECOVERY_FILE = "project";
     private String notes;
     private String source;
     private boolean temporary;
@@ -283,8 +286,26 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         tree.endTransaction();
         if (tree.getTransactionDepth() == 0 && changedInAction && undo.lastStep() == stepBeforeAction)
             changedOutsideUndo = true;
+        if (tree.getTransactionDepth() == 0 && changedInAction && buildingThread == null && Application.get() != null)
+            keepForRecovery();
         if (keepSavedState && !savedStateBeforeAction)
             markSaved();
+    }
+
+    /** Where the open document is kept on disk for recovery: its project file, written after each change. */
+    public com.drarovan.base.io.FileLocation getLocation() {
+        return new com.drarovan.base.io.FileLocation(new java.io.File(com.drarovan.flt.app.StudioApp.instance().tempDirectory(),
+                "recovery/" + recoveryId + "/" + RECOVERY_FILE));
+    }
+
+    private void keepForRecovery() {
+        java.io.File file = new java.io.File(getLocation().getPath());
+        try {
+            java.nio.file.Files.createDirectories(file.getParentFile().toPath());
+            ProjectWriters.instance().forFormat((String) null).write(this, file);
+        } catch (IOException e) {
+            DocumentMasterChecks.category.error("Could not keep " + name + " for recovery in " + file, e);
+        }
     }
 
     /** Runs change as one undo step called label. */
@@ -525,6 +546,11 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
 
     /** The document's tracks. */
     public TrackList getTracks() {
+        return trackList;
+    }
+
+    /** Same as getTracks. */
+    public TrackList getTrackBank() {
         return trackList;
     }
 

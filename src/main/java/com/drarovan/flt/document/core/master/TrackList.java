@@ -23,6 +23,11 @@ public final class TrackList {
         return document.arrangement().items();
     }
 
+    /** Same as items. */
+    public List<SelectionItem> getTracks() {
+        return items();
+    }
+
     public Config config() {
         return config;
     }

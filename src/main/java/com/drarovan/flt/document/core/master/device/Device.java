@@ -1,5 +1,6 @@
 package com.drarovan.flt.document.core.master.device;
 
+import com.drarovan.flt.device.PeakLimiterDevice;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.packaging.core.DeviceIds;
 import com.drarovan.ramona.core.ModelRef;
@@ -24,7 +25,7 @@ import unnamed.StringParameter;
  * active; while it is, it runs the modulators of its modulator grid. A control surface sees it as
  * an {@link unnamed.Device}: its parameters by name.
  */
-public class Device extends DeviceNode implements unnamed.Device {
+public class Device extends DeviceSlot2 implements unnamed.Device {
     /** The core devices that play notes, made for instrument tracks. */
     private static final Set<String> INSTRUMENTS = Set.of(DeviceIds.SAMPLER.toString(), DeviceIds.MULTISAMPLER.toString(),
             DeviceIds.DRUM_MACHINE.toString(), DeviceIds.SYNTH.toString(), DeviceIds.POLYSYNTH.toString(),
@@ -45,6 +46,7 @@ public class Device extends DeviceNode implements unnamed.Device {
     };
 
     private final String deviceId;
+    private final Object coreDevice;
     private final String name;
     private File preset;
     private final List<ButtonRef> parameters = new ArrayList<>();
@@ -52,6 +54,7 @@ public class Device extends DeviceNode implements unnamed.Device {
 
     Device(DeviceIds.Descriptor device) {
         this.deviceId = device.id();
+        this.coreDevice = deviceId.equals(DeviceIds.PEAK_LIMITER.toString()) ? new PeakLimiterDevice() : device;
         this.name = device.name();
         this.deviceName = name;
         this.enabled = true;
@@ -127,6 +130,12 @@ public class Device extends DeviceNode implements unnamed.Device {
 
     public String deviceId() {
         return deviceId;
+    }
+
+    /** The core device the slot holds: a Peak Limiter's, or the descriptor of the core device. */
+    @Override
+    public Object getDevice() {
+        return coreDevice;
     }
 
     public File preset() {

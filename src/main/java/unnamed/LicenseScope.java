@@ -17,10 +17,6 @@ public final class LicenseScope {
         this.products = products;
     }
 
-    public AudioSettings audioSettings() {
-        return audioSettings;
-    }
-
     /** Whether content of the product may be loaded: the licence holds and the predicate takes it. */
     public boolean permits(String product) {
         return StudioApp.instance().getLicenseProvider().isLicensed() && products.test(product);

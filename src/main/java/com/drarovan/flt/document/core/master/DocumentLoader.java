@@ -8,6 +8,7 @@ import java.io.IOException;
 
 import unnamed.LicenseScope;
 import unnamed.RecoveryException;
+import unnamed.RecoveryMessages;
 
 /**
  * Loads a document kept on disk for recovery (see {@link Document#getLocation()}) from the folder
@@ -26,11 +27,11 @@ public final class DocumentLoader {
     public Document load() throws RecoveryException {
         String product = StudioApp.instance().getProductName();
         if (!scope.permits(product))
-            throw new RecoveryException("Could not recover the document in " + folder + ": " + product + " is not licensed", null);
+            throw new RecoveryException(RecoveryMessages.couldNotRecoverDocument.format(folder, product + " is not licensed"), null);
         try {
             return ProjectFiles.read(new File(folder, Document.RECOVERY_FILE));
         } catch (IOException e) {
-            throw new RecoveryException("Could not recover the document in " + folder + ": " + e.getMessage(), e);
+            throw new RecoveryException(RecoveryMessages.couldNotRecoverDocument.format(folder, e.getMessage()), e);
         }
     }
 }

@@ -262,6 +262,7 @@ final class InputSimulator {
             dragging = null;
         }
         final BaseObject target = hit(window, at);
+        final UiWindow uiWindow = reads.windowAt(window, 0);
         if (target == pressed && target instanceof DialogButton button) {
             button.press();
         }
@@ -269,7 +270,7 @@ final class InputSimulator {
             button.press();
         }
         pressed = null;
-        closeIfDialogClosed(reads.windowAt(window, 0));
+        closeIfDialogClosed(uiWindow);
     }
 
     /** The first dialog from the focused widget (or the window's root widget) up runs what the key is bound to. */

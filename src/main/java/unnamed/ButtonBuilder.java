@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.drarovan.base.geom.Alignment;
-
 /** A button over its own area that runs its action when pressed; it may be drawn invisible. */
 public class ButtonBuilder extends BaseObject implements com.drarovan.ramona.core.ViewElement {
     private String text;

@@ -18,7 +18,10 @@ public final class ImportFileUtils {
         return dot >= 0 && SUPPORTED.contains(path.substring(dot + 1).toLowerCase(Locale.ROOT));
     }
 
-    /** Imports the files where they were dropped; the log tells each one. */
+    /**
+     * Takes the files dropped at the target. Nothing in this build drops files on a track (the
+     * drag and drop of the arranger is left out), so the log tells each one and none is placed.
+     */
     public static void importFiles(final Collection<File> files, final DropLocation target) {
         for (final File file : files)
             GuiWidgetsChecks.category.info("Import " + file + (isSupportedFile(file.getPath()) ? "" : ": not a file the program reads"));

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.drarovan.base.geom.Alignment;
-
 import java.util.function.Function;
 
 /** A label showing a value as the widget its text provider makes of it; the value is bound to build()'s property. */
@@ -22,13 +20,20 @@ public class LabelBuilder extends BaseObject {
         return value;
     }
 
+    private Object shownValue;
+
+    /** The widget the text provider made of the value; made again only when the value changes. */
     @Override
     public java.util.List<BaseObject> children() {
-        children.clear();
-        final BaseObject shown = value.getValue() == null ? null : textProvider.apply(value.getValue());
-        if (shown != null) {
-            children.add(shown);
-            shown.owner = this;
+        final Object current = value.getValue();
+        if (!java.util.Objects.equals(current, shownValue)) {
+            shownValue = current;
+            children.clear();
+            final BaseObject shown = current == null ? null : textProvider.apply(current);
+            if (shown != null) {
+                children.add(shown);
+                shown.owner = this;
+            }
         }
         return super.children();
     }

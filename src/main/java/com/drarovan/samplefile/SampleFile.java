@@ -13,7 +13,7 @@ import unnamed.FileEntry;
 /** A WAV file as read from its chunks: its format, length and the program's metadata chunk. */
 public final class SampleFile {
     private int channelCount;
-    private double sampleRate;
+    private int sampleRate;
     private int bitDepth;
     private long dataBytes;
     private MetadataChunk metadata;
@@ -56,7 +56,7 @@ public final class SampleFile {
         return new String(id, StandardCharsets.US_ASCII);
     }
 
-    public double getSampleRate() {
+    public int getSampleRate() {
         return sampleRate;
     }
 
@@ -70,7 +70,7 @@ public final class SampleFile {
 
     /** The length in seconds. */
     public double getDuration() {
-        return dataBytes / (channelCount * (bitDepth / 8)) / sampleRate;
+        return dataBytes / (channelCount * (bitDepth / 8)) / (double) sampleRate;
     }
 
     /** The program's metadata chunk, or null when the file has none. */

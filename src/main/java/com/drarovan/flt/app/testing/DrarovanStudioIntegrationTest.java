@@ -7,19 +7,19 @@ import unnamed.Timing;
 
 /** A test that needs the running program with a project: only a ProjectTestHost runs it. */
 public abstract class DrarovanStudioIntegrationTest extends DrarovanStudioTest {
-   /** The frames the engine processes at once: recordings may run over by up to one block. */
-   public int getBlockSize() {
-      return AudioEngine.BLOCK_SIZE;
+   /** The sample rate the test runs at: the audio engine's. */
+   public int getSampleRate() {
+      return AudioEngine.SAMPLE_RATE;
    }
 
-   /** The engine's sample rate, in frames a second. */
-   public double getSampleRate() {
-      return AudioEngine.SAMPLE_RATE;
+   /** The frames the engine processes at once for the test: recordings may run over by up to one block. */
+   public int getBlockSize() {
+      return 512;
    }
 
    /** The length of one block, in beats at tempo. */
    public double getBlockBeatLength(final double tempo) {
-      return getBlockSize() / getSampleRate() * tempo / 60.0;
+      return (double) getBlockSize() / getSampleRate() * tempo / 60.0;
    }
 
    /** The first notice shown now that is a type, or null when none is. */

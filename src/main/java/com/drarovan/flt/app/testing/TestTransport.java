@@ -24,10 +24,22 @@ public class TestTransport extends TestModelObject
         runOnEngine(() -> ((Document.Transport)model).setLoopRange(start, end));
     }
 
+    /** Makes recording punch in at start and out at end, in beats. */
+    public void setPunchRange(double start, double end)
+    {
+        runOnEngine(() -> ((Document.Transport)model).setPunchRange(start, end));
+    }
+
     /** The document's tempo, in beats per minute. */
     public TestTempo getTempo()
     {
         return new TestTempo();
+    }
+
+    /** The automation lane of the parameter (the tempo, the one the transport has). */
+    public TestAutomationClipEventTimeline getAutomation(TestTempo tempo)
+    {
+        return new TestAutomationClipEventTimeline(test, callOnEngine(((Document.Transport)model)::tempoAutomation));
     }
 
     /** The tempo of the transport's document. */
@@ -38,6 +50,38 @@ public class TestTransport extends TestModelObject
         {
             runOnEngine(() -> Document.performAction((Document.Transport)model, "Set Tempo",
                 () -> ((Document.Transport)model).ancestor(Document.class).setTempo(bpm)));
+        }
+
+        /** Same as set. */
+        public void setValue(double bpm)
+        {
+            set(bpm);
+        }
+
+        public double getValue()
+        {
+            return callOnEngine(() -> ((Document.Transport)model).ancestor(Document.class).timeline().tempoTrack().getValue());
+        }
+
+        /** Touches the tempo as a user does before automating it: its automation lane is made. */
+        public void touch()
+        {
+            runOnEngine(((Document.Transport)model)::tempoAutomation);
+        }
+    }
+
+    /** What the transport records with: its tempo. */
+    public RecordState isRecording()
+    {
+        return new RecordState();
+    }
+
+    public final class RecordState
+    {
+        /** The tempo recording runs at, in beats per minute. */
+        public double getTempo()
+        {
+            return TestTransport.this.getTempo().getValue();
         }
     }
 }

@@ -9,9 +9,6 @@ import com.drarovan.ramona.core.ChannelRef;
  */
 public interface ChannelModel extends ModelSource
 {
-    /** The node of the document this model stands for. */
-    ChannelRef asNode();
-
     ChannelRef getChannelRef();
 
     /** The channel of the track this channel belongs to. */

@@ -2,6 +2,9 @@ package com.drarovan.flt.document.core.iface;
 
 import com.drarovan.base.rekordbox.library.RekordboxSearchSession;
 
+import com.drarovan.flt.document.core.master.Timeline;
+import com.drarovan.flt.document.core.master.TrackList;
+
 import unnamed.DisplaySettings;
 
 /**
@@ -19,4 +22,12 @@ public interface Document {
     default RekordboxSearchSession getRekordboxSearchSession() {
         return null;
     }
+
+    /** The id of the document's root in its tree. */
+    int getRootId();
+
+    /** The document's tracks. */
+    TrackList getTrackList();
+
+    Timeline getTimeline();
 }

@@ -544,6 +544,22 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         return trackList;
     }
 
+    @Override
+    public TrackList getTrackList() {
+        return getTracks();
+    }
+
+    @Override
+    public Timeline getTimeline() {
+        return timeline();
+    }
+
+    /** The id of the document, the root of its tree. */
+    @Override
+    public int getRootId() {
+        return getId();
+    }
+
     /**
      * A new document called name, made in the session: no tracks yet, and its own until it is
      * opened, so the thread that calls this may build it.

@@ -16,9 +16,16 @@ public final class Timeline {
     private final TempoTrack tempoTrack = new TempoTrack();
     private final MarkerList markers;
     private final KeySignatures keySignatures = new KeySignatures();
+    private final Document document;
 
     Timeline(Document document) {
+        this.document = document;
         markers = new MarkerList(document);
+    }
+
+    /** What is selected on the timeline goes here: the document's arranger editor selection. */
+    public Document.EditorSelection getSelectionRoot() {
+        return document.getSelections().getArrangerEditorSelection();
     }
 
     public TempoTrack tempoTrack() {

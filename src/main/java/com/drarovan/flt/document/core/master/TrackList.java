@@ -23,6 +23,11 @@ public final class TrackList {
         return document.arrangement().items();
     }
 
+    /** The channel the tracks lie in: the document's arrangement. */
+    public Arrangement getTrackChannelRef() {
+        return document.arrangement();
+    }
+
     public Config config() {
         return config;
     }

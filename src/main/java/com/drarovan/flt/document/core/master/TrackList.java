@@ -28,6 +28,11 @@ public final class TrackList {
         return document.arrangement();
     }
 
+    /** Same as items. */
+    public List<SelectionItem> getTracks() {
+        return items();
+    }
+
     public Config config() {
         return config;
     }

@@ -1,5 +1,6 @@
 package com.drarovan.flt.document.core.master.device;
 
+import com.drarovan.flt.device.PeakLimiterDevice;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.packaging.core.DeviceIds;
 import com.drarovan.ramona.core.ModelRef;
@@ -30,7 +31,7 @@ import unnamed.StringParameter;
  * active; while it is, it runs the modulators of its modulator grid. A control surface sees it as
  * an {@link unnamed.Device}: its parameters by name.
  */
-public class Device extends DeviceNode implements unnamed.Device, DeviceObject {
+public class Device extends DeviceSlot2 implements unnamed.Device, DeviceObject {
     /** The core devices that play notes, made for instrument tracks. */
     private static final Set<String> INSTRUMENTS = Set.of(DeviceIds.SAMPLER.toString(), DeviceIds.MULTISAMPLER.toString(),
             DeviceIds.DRUM_MACHINE.toString(), DeviceIds.SYNTH.toString(), DeviceIds.POLYSYNTH.toString(),
@@ -51,6 +52,7 @@ public class Device extends DeviceNode implements unnamed.Device, DeviceObject {
     };
 
     private final String deviceId;
+    private final Object coreDevice;
     private final String name;
     private File preset;
     private final List<ButtonRef> parameters = new ArrayList<>();
@@ -58,6 +60,7 @@ public class Device extends DeviceNode implements unnamed.Device, DeviceObject {
 
     Device(DeviceIds.Descriptor device) {
         this.deviceId = device.id();
+        this.coreDevice = deviceId.equals(DeviceIds.PEAK_LIMITER.toString()) ? new PeakLimiterDevice() : device;
         this.name = device.name();
         this.deviceName = name;
         this.enabled = true;
@@ -170,6 +173,12 @@ public class Device extends DeviceNode implements unnamed.Device, DeviceObject {
 
     public String deviceId() {
         return deviceId;
+    }
+
+    /** The core device the slot holds: a Peak Limiter's, or the descriptor of the core device. */
+    @Override
+    public Object getDevice() {
+        return coreDevice;
     }
 
     public File preset() {

@@ -592,6 +592,22 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         return trackList;
     }
 
+    @Override
+    public TrackList getTrackList() {
+        return getTracks();
+    }
+
+    @Override
+    public Timeline getTimeline() {
+        return timeline();
+    }
+
+    /** The id of the document, the root of its tree. */
+    @Override
+    public int getRootId() {
+        return getId();
+    }
+
     /** Same as getTracks. */
     public TrackList getTrackBank() {
         return trackList;

@@ -11,9 +11,23 @@ public final class AudioEvent extends ParameterEvent implements SelectedEvent {
     private AudioFile sample;
     /** Where the sample's times play, in beats from the sample's start; null until it has any. */
     private WarpEventList warpEvents;
+    /** The placed file the event plays, when it was put in as one; else null. */
+    private ClipSource2 source;
 
     public AudioEvent(double time, double duration, double playStart) {
         super(null, time, duration, playStart, playStart + duration, new Region(0.0, duration), false);
+    }
+
+    /** An event that plays the placed file: from its start to its end, from the file's start. */
+    static AudioEvent of(ClipSource2 source) {
+        final AudioEvent event = new AudioEvent(source.getStartTime(), source.getEnd() - source.getStartTime(), 0.0);
+        event.sample = source.getFile();
+        event.source = source;
+        return event;
+    }
+
+    public ClipSource2 getSource() {
+        return source;
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.drarovan.ramona.core.ModelRef;
  * The audio events of an audio clip in time order, a lane of its content. Adding and cutting
  * events is recorded for undo as a change of the event list; an event has the timeline as parent.
  */
-public final class AudioEventTimeline extends ModelRef implements NoteEventTimeline, LaneGroup {
+public final class AudioEventTimeline extends ModelRef implements NoteEventTimeline, LaneGroup, EventEditor {
     private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("AudioEventTimeline", 41) {
         {
             addContext(new ChildListContext(node -> ((AudioEventTimeline) node).events));
@@ -36,6 +36,26 @@ public final class AudioEventTimeline extends ModelRef implements NoteEventTimel
         changed.add(index, event);
         recordChange(EVENTS, this, List.copyOf(changed));
         restoreEvents(changed);
+    }
+
+    /** Puts the placed file's event in and starts detecting the file's onsets. */
+    @Override
+    public void insert(SequenceEvent event) {
+        addEvent(((ClipSource2) event).getClip());
+        ((ClipSource2) event).getContentTimeline().analyze();
+    }
+
+    /** Takes out the event that plays the placed file, as one recorded change of the event list. */
+    @Override
+    public void remove(SequenceEvent event, boolean dispose) {
+        final List<LaneItem> kept = new ArrayList<>();
+        for (final LaneItem item : events)
+            if (item != ((ClipSource2) event).getClip())
+                kept.add(item);
+        recordChange(EVENTS, this, List.copyOf(kept));
+        restoreEvents(kept);
+        if (dispose)
+            ((ClipSource2) event).close();
     }
 
     /** Cuts the event playing at time there; the piece after the cut, or null when none plays there. */

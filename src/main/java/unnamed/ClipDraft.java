@@ -6,7 +6,7 @@ import java.util.List;
  * An audio clip being made for a track: where it sits, which part of its audio it plays from, how
  * the audio is stretched, and its name and colour. It holds no notes.
  */
-public class ClipDraft extends CurveSource implements ClipModel {
+public class ClipDraft extends CurveSource implements ClipModel, AudioClip {
     private WarpSettings warp;
     private TrackColor color = TrackColor.DEFAULT;
     private AudioEventTimeline events;
@@ -53,6 +53,12 @@ public class ClipDraft extends CurveSource implements ClipModel {
             events.setParent("events", this);
         }
         return events;
+    }
+
+    /** The clip's audio events edit themselves. */
+    @Override
+    public Editors getEventEditor() {
+        return this::getEvents;
     }
 
     /** A clip editor shows the clip's audio events as its lane. */

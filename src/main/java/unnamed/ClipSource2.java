@@ -7,17 +7,26 @@ import com.drarovan.samplefile.WarpSegment;
  * A whole audio file placed on the timeline: where it starts and ends, in beats, and where each of
  * its times lands. Once closed, it lands nowhere.
  */
-public final class ClipSource2 {
+public final class ClipSource2 implements SequenceEvent {
     private final double start;
     private final double end;
     private WarpSegment warpMap;
     /** The value a drag on the clip edits (see ValueDragHelper). */
     private double value;
+    private AudioEvent clip;
+    private AudioFile file;
+    private final ContentTimeline contentTimeline = new ContentTimeline(this);
+    private double gain = 1.0;
 
     private ClipSource2(double start, WarpSegment warpMap, double length) {
         this.start = start;
         this.warpMap = warpMap;
         this.end = start + warpMap.getPosition(length);
+    }
+
+    /** The audio event that plays the file, when the source was made from a file; else null. */
+    public AudioEvent getClip() {
+        return clip;
     }
 
     /** The loader's file at start, stretched along its warp segment. */
@@ -27,8 +36,11 @@ public final class ClipSource2 {
 
     /** The file at start, played at one tempo so that it lasts duration beats. */
     public static ClipSource2 create(double start, double duration, AudioFile file) {
-        return new ClipSource2(start, new WarpSegment(new double[] {0.0}, new double[] {0.0}, duration / file.getLength()),
-                file.getLength());
+        final ClipSource2 source = new ClipSource2(start,
+                new WarpSegment(new double[] {0.0}, new double[] {0.0}, duration / file.getLength()), file.getLength());
+        source.file = file;
+        source.clip = AudioEvent.of(source);
+        return source;
     }
 
     public double getStartTime() {
@@ -54,5 +66,20 @@ public final class ClipSource2 {
 
     public void close() {
         warpMap = null;
+    }
+
+    /** The placed file, or null when the source was made from a loader. */
+    public AudioFile getFile() {
+        return file;
+    }
+
+    /** The onsets of the placed audio. */
+    public ContentTimeline getContentTimeline() {
+        return contentTimeline;
+    }
+
+    /** The factor the audio plays louder by (1 leaves it as it is). */
+    public void setGain(double gain) {
+        this.gain = gain;
     }
 }

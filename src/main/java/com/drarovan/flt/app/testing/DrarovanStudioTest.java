@@ -239,6 +239,12 @@ public abstract class DrarovanStudioTest extends AnnotationBasedTest {
       return new TestAudioNoteClipEvent(this, get(() -> ClipDraft.create(time, duration, looped)));
    }
 
+   /** The model, made by the test, in a wrapper of the given class. */
+   public <T> T createTestObject(final Object model, final Class<T> type) {
+      return cast(new TestModelObject(this, model) {
+      }, type);
+   }
+
    /** A new audio event, in no clip yet: it starts at time and plays duration beats of its audio from its start. */
    public TestModelObject createDummyAudioNoteEvent(final double time, final double duration) {
       return new TestModelObject(this, get(() -> new AudioEvent(time, duration, 0.0))) {

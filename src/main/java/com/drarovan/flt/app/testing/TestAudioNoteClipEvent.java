@@ -20,6 +20,12 @@ public class TestAudioNoteClipEvent extends TestInstrumentNoteClipEvent
         return callOnEngine(((ClipDraft)model)::loopRegion);
     }
 
+    /** The clip's audio events, made when it has none yet. */
+    public TestAudioNoteEventTimeline getContent()
+    {
+        return getEventTimeline().getOrCreate(true);
+    }
+
     /** The clip's audio events. */
     public EventTimeline getEventTimeline()
     {

@@ -2,8 +2,11 @@ package com.drarovan.flt.app.testing;
 
 import com.drarovan.flt.document.core.master.Document;
 
+import java.util.List;
+
 import unnamed.AudioEvent;
 import unnamed.AudioEventTimeline;
+import unnamed.SequenceEvent;
 
 /**
  * Test wrapper for the audio events of an audio clip.
@@ -22,5 +25,27 @@ public class TestAudioNoteEventTimeline extends TestNoteEventTimeline
             AudioEventTimeline timeline = (AudioEventTimeline)model;
             Document.performAction(timeline, "Insert Event", () -> timeline.addEvent((AudioEvent)event.model));
         });
+    }
+
+    /** Where an event the test made goes in: these events, the one target a clip's content has. */
+    public TestAudioNoteEventTimeline getInsertTarget(boolean create)
+    {
+        return this;
+    }
+
+    /** Puts the placed audio file, made by the test, in as an event, as one undo step. */
+    public void insert(TestAudioNoteEvent event, TestDetailEditorSelection selection)
+    {
+        runOnEngine(() -> {
+            AudioEventTimeline timeline = (AudioEventTimeline)model;
+            Document.performAction(timeline, "Insert Event", () -> timeline.insert((SequenceEvent)event.model));
+        });
+    }
+
+    /** The events in time order. */
+    public List<TestAudioNoteEvent> getEvents()
+    {
+        return callOnEngine(() -> ((AudioEventTimeline)model).getItems().stream()
+            .map(event -> new TestAudioNoteEvent(test, (AudioEvent)event)).toList());
     }
 }

@@ -30,6 +30,13 @@ public class ScrollableView extends BaseObject {
                 verticalZoomable ? minZoom : 1.0, verticalZoomable ? maxZoom : 1.0);
     }
 
+    /** What the view shows: the one widget it holds. */
+    public void setContent(final BaseObject content) {
+        children.clear();
+        children.add(content);
+        content.owner = this;
+    }
+
     public ScrollSlider getSlider(Orientation orientation) {
         return orientation.isHorizontal() ? horizontalSlider : verticalSlider;
     }

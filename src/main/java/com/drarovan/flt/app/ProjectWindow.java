@@ -1,5 +1,8 @@
 package com.drarovan.flt.app;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.drarovan.base.geom.Orientation;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document_view_settings.BrowserViewSettings;
@@ -14,6 +17,7 @@ import unnamed.OpenProject;
 import unnamed.SideBrowserPanel;
 import unnamed.SaveShortcutPanel;
 import unnamed.ScrollableView;
+import unnamed.SelectionItem;
 import unnamed.ShortcutAction;
 import unnamed.ShortcutHandler;
 import unnamed.ShortcutScope;
@@ -118,6 +122,18 @@ final class ProjectWindow extends Window {
 		}
 	}
 
+	/** The arranger's rows: one a track, each with its presenter; removing a track shows them anew. */
+	private void showTracks(ScrollableView arranger) {
+		Document document = project.document();
+		List<BaseObject> rows = new ArrayList<>();
+		for (SelectionItem track : document.arrangement().items())
+			rows.add(new TrackPresenter.TrackRow(new TrackPresenter(new TrackChannelModel(document, track)), track.name(),
+					() -> showTracks(arranger)));
+		arranger.setContent(Layout.vertical(0, rows.toArray(BaseObject[]::new)));
+		if (arranger.isLaidOut())
+			arranger.setBounds(arranger.getX(), arranger.getY(), arranger.getWidth(), arranger.getHeight());
+	}
+
 	private void show(OpenProject project) {
 		this.project = project;
 		Document document = project.document();
@@ -125,6 +141,7 @@ final class ProjectWindow extends Window {
 		int tracks = document.arrangement().items().size();
 		ScrollableView arranger = new ScrollableView(0, 0, 1.0, 0, tracks * TRACK_HEIGHT, false, false, 1.0, 1.0);
 		arranger.addListener(new AxisScrollHandler(arranger, Orientation.VERTICAL));
+		showTracks(arranger);
 		ProjectSplitterWidget splitter = new ProjectSplitterWidget();
 		splitter.setMode(SizeMode.SPLITTER_SETS_FIRST_PROPORTION);
 		splitter.attachFirst(browserPlace);

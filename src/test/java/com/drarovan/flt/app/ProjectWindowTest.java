@@ -131,4 +131,14 @@ class ProjectWindowTest extends RunningStudioApp {
 		expect(call("close name=Renamed"), "\"closed\": true");
 		expect(call("ping"), "\"windows\": 1");
 	}
+
+	@Test
+	@Order(7)
+	void eachTrackHasARowWhosePresenterRunsTheTrackActions() throws Exception {
+		expect(call("find window=0 class=TrackRow"), "\"found\": 2");
+		String first = handle("0", "class=TrackRow");
+		expect(call("invoke window=0 handle=" + first + " id=track.toggle"), "\"handledBy\": { \"handle\": " + first, "\"undoAfter\": \"Arm track\"");
+		expect(call("invoke window=0 handle=" + first + " id=track.remove"), "\"undoAfter\": \"Remove track\"");
+		expect(call("find window=0 class=TrackRow"), "\"found\": 1");
+	}
 }

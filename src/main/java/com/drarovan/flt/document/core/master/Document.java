@@ -21,6 +21,7 @@ import com.drarovan.flt.app.Application;
 import unnamed.AudioEngine;
 import unnamed.AudioEvent;
 import unnamed.FileEntry;
+import unnamed.Notification;
 import unnamed.NotificationType;
 import unnamed.WarpEventList;
 import unnamed.AutomationLane;
@@ -343,10 +344,14 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
             document.performAction(label, change);
     }
 
-    /** Closes the document: its tree and every object in it are released. */
+    /** Closes the document: its tree and every object in it are released, and its notices dismissed. */
     public void close() {
         tree.detach();
+        notices.forEach(Notification::dismiss);
     }
+
+    /** The notices shown about the document (failed recordings), dismissed when it closes. */
+    private final List<Notification> notices = new ArrayList<>();
 
     /** Gives the node, just put into the document, and its subtree their ids: a change of the action that does it. A track gets a slot a scene. */
     public void register(Controller node) {
@@ -466,6 +471,11 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         private boolean recording;
         private boolean punchIn;
         private boolean punchOut;
+        /** Where recording punches in and out, in beats, when punch in and punch out are on. */
+        private double punchStart;
+        private double punchEnd = Double.MAX_VALUE;
+        /** The tempo's automation lane, once touched; its points are the tempo track's. */
+        private AutomationLane tempoAutomation;
         private boolean overdub;
         private double position;
         private String timeSignature = "4/4";
@@ -473,6 +483,21 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         @Override
         public BaseDescriptor getDescriptor() {
             return DESCRIPTOR;
+        }
+
+        /** Recording punches in at start and out at end (in beats), when punch in and punch out are on. */
+        public void setPunchRange(double start, double end) {
+            punchStart = start;
+            punchEnd = end;
+        }
+
+        /** The tempo's automation lane (made, under the transport, when first asked for). */
+        public AutomationLane tempoAutomation() {
+            if (tempoAutomation == null) {
+                tempoAutomation = AutomationLane.create(0, true);
+                adopt(this, "tempo_automation", tempoAutomation);
+            }
+            return tempoAutomation;
         }
 
         public void setRecording(boolean recording) {
@@ -530,8 +555,10 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         public void setLoopRange(double start, double end) {
             setLoopStart(start);
             setLoopEnd(end);
-            if (recording && end > start)
-                ancestor(Document.class).recordTakes(start, end);
+            double from = punchIn ? Math.max(start, punchStart) : start;
+            double to = punchOut ? Math.min(end, punchEnd) : end;
+            if (recording && to > from)
+                ancestor(Document.class).recordTakes(from, to);
         }
 
         private void setLoopStart(double loopStart) {
@@ -876,7 +903,9 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
      * file the engine writes, becomes an audio clip of its track over the range, its audio event
      * warped by the markers the engine wrote into the file: the range's start and end, and each
      * quarter beat the tempo changes next to. A take the engine fails to write shows an error
-     * notice and keeps the markers asked for. A document that runs in no engine records nothing.
+     * notice and keeps the markers asked for. A range longer than the arranger's loop, when it
+     * loops, is recorded over its passes: the take runs the whole range and its clip covers the
+     * loop. A document that runs in no engine records nothing.
      */
     void recordTakes(double start, double end) {
         if (engineRoute == null)
@@ -888,6 +917,8 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
                 markers.add(new WarpMarker(beat - start, tempo.secondsAt(beat) - tempo.secondsAt(start)));
         markers.add(0, new WarpMarker(0.0, 0.0));
         markers.add(new WarpMarker(end - start, tempo.secondsAt(end) - tempo.secondsAt(start)));
+        MarkerList loop = timeline().markers();
+        boolean inLoop = loop.isLoopEnabled() && end - start > loop.getLoopEnd() - loop.getLoopStart();
         for (SelectionItem track : armedTracks(arrangement, new ArrayList<>())) {
             AudioEvent take = new AudioEvent(0.0, end - start, 0.0);
             AudioEngine engine = Application.get().engine();
@@ -897,10 +928,12 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
                 engine.record(engineRoute, take.getSample(), written, track.recordWriteError());
                 written = SampleFile.open(FileEntry.forFile(take.getSample().getFile())).getMetadata().getWarpMarkers();
             } catch (IOException e) {
-                new NotificationType("Recording " + track.name() + " failed: " + e.getMessage()).show();
+                notices.add(new NotificationType("Recording " + track.name() + " failed: " + e.getMessage()));
+                notices.getLast().show();
             }
             take.setWarpEvents(WarpEventList.of(written));
-            ClipDraft clip = ClipDraft.create(start, end - start);
+            ClipDraft clip = inLoop ? ClipDraft.create(loop.getLoopStart(), loop.getLoopEnd() - loop.getLoopStart())
+                    : ClipDraft.create(start, end - start);
             clip.setName(track.name());
             clip.getEvents(true).addEvent(take);
             track.clips().lanes().add(clip);

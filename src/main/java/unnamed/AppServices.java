@@ -48,6 +48,7 @@ public class AppServices
       FileKind.register(ProjectFileKind.get());
       FileKind.register(PresetFileKind.get());
       FileKind.register(ClipFileKind.get());
+      FileKind.register(ArchiveFileType.get());
       FileKind.register(SampleFileKind.get());
       FileKind.register(WaveFormat.getInstance());
       FileKind.register(FlacFormat.getInstance());

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Clip files: the automation clips. */
-public final class ClipFileKind extends FileKind {
+public final class ClipFileKind extends FileKind implements ClipFileType {
     private static final ClipFileKind INSTANCE = new ClipFileKind();
 
     public static ClipFileKind get() {

@@ -34,6 +34,16 @@ public final class FileEntry {
     return forFile(file);
   }
 
+  /** Same as forFile. */
+  public static FileEntry fromFile(final File file) {
+    return forFile(file);
+  }
+
+  /** Same as forFile, for the path's file. */
+  public static FileEntry of(final java.nio.file.Path path) {
+    return forFile(path.toFile());
+  }
+
   public static FileEntry fromPath(final String path) {
     return forFile(new File(path));
   }

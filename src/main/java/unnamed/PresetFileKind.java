@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Device preset files. */
-public final class PresetFileKind extends FileKind {
+public final class PresetFileKind extends FileKind implements PresetFileType {
     private static final PresetFileKind INSTANCE = new PresetFileKind();
 
     public static PresetFileKind get() {

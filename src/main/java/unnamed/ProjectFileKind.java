@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Project files (see com.drarovan.flt.document.file.ProjectFiles). */
-public final class ProjectFileKind extends FileKind {
+public final class ProjectFileKind extends FileKind implements ProjectFileType {
     private static final ProjectFileKind INSTANCE = new ProjectFileKind();
 
     public static ProjectFileKind get() {

@@ -177,8 +177,13 @@ public abstract class DrarovanStudioTest extends AnnotationBasedTest {
    }
 
    /** Installs the content packs the tests need, the optional ones too with optional. */
-   public void installRequiredPackages(final boolean optional) throws IOException, InterruptedException {
-      new TestPackageManager(this, getPackageManager()).installContentPacks(optional);
+   public void installRequiredPackages(final boolean optional) throws IOException {
+      try {
+         new TestPackageManager(this, getPackageManager()).installContentPacks(optional);
+      } catch (final InterruptedException e) {
+         Thread.currentThread().interrupt();
+         throw new java.io.InterruptedIOException("interrupted while waiting to install the content packs");
+      }
    }
 
    /** The test works in the project (made by another test): the runner hosts it for this one. */

@@ -4,6 +4,11 @@ import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document.core.master.device.Device;
 import com.drarovan.flt.document.core.master.device.DeviceList;
 
+import com.drarovan.flt.document.core.master.device.DevicePreset;
+import com.drarovan.flt.document.core.master.device.ModulationMapping;
+import com.drarovan.flt.document.core.master.device.PluginDevice;
+
+import java.io.File;
 import java.util.List;
 
 import unnamed.InsertPosition;
@@ -30,6 +35,59 @@ public abstract class TestDevice extends TestAbstractDevice
     public TestInsertionPoint getInsertionPoint()
     {
         return new TestInsertionPoint();
+    }
+
+    /** Puts a copy of the device right after it in its chain, in one undo step. */
+    public void duplicate()
+    {
+        runOnEngine(() -> {
+            Device device = (Device)model;
+            DeviceList chain = chainOf(device);
+            Document.performAction(chain.holder(), "Duplicate Device", () -> {
+                Device copy = copyOf(device);
+                chain.insert(copy, chain.devices().indexOf(device) + 1, false, null);
+                DevicePreset.of(device).loadInto(copy);
+            });
+        });
+    }
+
+    /** A new device of the same core device or plug-in, with the same preset; its modulators are DevicePreset's to copy. */
+    static Device copyOf(Device device)
+    {
+        Device copy = device instanceof PluginDevice
+            ? new PluginDevice(new File(device.deviceId().substring("plugin:".length())))
+            : Device.load(device.deviceId());
+        copy.loadPreset(device.preset());
+        return copy;
+    }
+
+    /** The names of the device's remote controls (its parameters) that have no name to be reached by, joined by ", "; empty when all are valid. */
+    public String getInvalidRemoteControls()
+    {
+        return callOnEngine(() -> String.join(", ", ((Device)model).getParameters().stream()
+            .filter(parameter -> parameter.getName() == null || parameter.getName().isBlank())
+            .map(String::valueOf).toList()));
+    }
+
+    /** The names of the device's parameters: the inputs that modulation and automation connect to. */
+    public List<String> getInports()
+    {
+        return callOnEngine(() -> ((Device)model).getParameters().stream().map(parameter -> parameter.getName()).toList());
+    }
+
+    /** How many modulation mappings the device's own modulators have. */
+    public int getModulationMappingCount()
+    {
+        return callOnEngine(() -> (int)ModulationMapping.allIn((Device)model).stream()
+            .filter(mapping -> mapping.ancestor(Device.class) == model).count());
+    }
+
+    /** The modulation sources the device runs, named by their modulator's core device and cell. */
+    public List<String> getSelectedSources()
+    {
+        return callOnEngine(() -> ((Device)model).getModulatorNodes().stream()
+            .filter(modulator -> modulator.isEnabled() && ((Device)model).isEnabled())
+            .map(modulator -> modulator.deviceId() + " " + modulator.getX() + "," + modulator.getY()).toList());
     }
 
     /** The chain a device is in: its track's, or a nested chain. */

@@ -56,6 +56,18 @@ public class TestDeviceChain extends TestModelObject
         return insertDevice(FileEntry.forFile(pluginFile), index);
     }
 
+    /** Same as getModel: the chain; use it on the engine thread. */
+    public DeviceList getDocument()
+    {
+        return (DeviceList)model;
+    }
+
+    /** Same as insertDevice(File, int). */
+    public TestPluginDevice addDevice(File pluginFile, int index)
+    {
+        return insertDevice(pluginFile, index);
+    }
+
     /** Same as getCount. */
     public int getDeviceCount()
     {

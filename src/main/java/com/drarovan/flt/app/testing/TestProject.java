@@ -440,9 +440,9 @@ public class TestProject extends TestModelObject
     }
 
     /** Same as getModel: the project's document. */
-    public Object getDocument()
+    public Document getDocument()
     {
-        return getModel();
+        return (Document)getModel();
     }
 
     /** Same as getModel. */

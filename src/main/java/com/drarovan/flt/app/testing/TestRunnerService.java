@@ -148,6 +148,11 @@ public final class TestRunnerService implements TestHost, ProjectAccess {
       mOptions.put(name, value);
    }
 
+   /** True when the runner asks the tests to run with the audio engine on (--option activate-engine=true). */
+   public boolean needsEngineActivation() {
+      return Boolean.parseBoolean(getOption("activate-engine"));
+   }
+
    /** True when the runner asks the tests to correct their expected results (--auto-correct). */
    public boolean isAutoCorrect() {
       return mAutoCorrect;

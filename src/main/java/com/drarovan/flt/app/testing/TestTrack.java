@@ -1,6 +1,11 @@
 package com.drarovan.flt.app.testing;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import com.drarovan.flt.document.core.master.GroupTrack;
+import com.drarovan.flt.document.core.master.device.Device;
+import com.drarovan.flt.document.core.master.device.DevicePreset;
 
 import com.drarovan.flt.document.core.master.Document;
 
@@ -8,6 +13,7 @@ import unnamed.ItemSelection;
 import unnamed.MidiStatus;
 import unnamed.Automatable;
 import unnamed.AudioSourceObject;
+import com.drarovan.flt.document.core.iface.GroupChild;
 import unnamed.SelectionItem;
 
 /**
@@ -209,6 +215,34 @@ public class TestTrack extends TestModelObject
             selection.add(model);
             return selection;
         }));
+    }
+
+    /** Puts a copy of the track (its name and devices) right after it, in one undo step. */
+    public void duplicate()
+    {
+        runOnEngine(() -> {
+            SelectionItem track = (SelectionItem)model;
+            GroupTrack group = track.getParentGroup();
+            Document.performAction(track, "Duplicate Track", () -> insertCopy(track, group, group.indexOf(track) + 1));
+        });
+    }
+
+    /** Puts a copy of the track, with copies of its devices and their modulators, at index in the group; no clips. */
+    static void insertCopy(SelectionItem track, GroupTrack group, int index)
+    {
+        List<Device> devices = track.deviceChain().devices();
+        List<Device> copies = new ArrayList<>();
+        for (Device device : devices)
+            copies.add(TestDevice.copyOf(device));
+        group.insertChild((GroupChild)new SelectionItem(track.name(), false, copies, List.of()), index);
+        for (int i = 0; i < devices.size(); i++)
+            DevicePreset.of(devices.get(i)).loadInto(copies.get(i));
+    }
+
+    /** Deletes the track from its group, in one undo step. */
+    public void delete()
+    {
+        runOnEngine(() -> ((SelectionItem)model).ancestor(Document.class).deleteTracks(List.of((SelectionItem)model)));
     }
 
     /** Same as getModel: the track; use it on the engine thread. */

@@ -1,7 +1,21 @@
 package com.drarovan.flt.app.testing;
 
+import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document.core.master.GroupTrack;
+import com.drarovan.flt.document.core.master.device.Device;
+import com.drarovan.flt.document.file.ProjectFiles;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.List;
+
+import unnamed.DeviceType;
+import unnamed.FileKind;
+import com.drarovan.ramona.core.ModelRef;
+import unnamed.PresetFileType;
+
+import com.drarovan.flt.document.core.iface.GroupChild;
 import unnamed.GroupItem;
 import unnamed.SelectionItem;
 
@@ -38,6 +52,52 @@ public class TestTrackGroup extends TestModelObject
         return callOnEngine(() -> ((GroupTrack)model).getChildren().size());
     }
 
+    /** Same as childAt. */
+    public TestTrack getTrack(int index)
+    {
+        return childAt(index);
+    }
+
+    /** Same as childCount. */
+    public int getTrackCount()
+    {
+        return childCount();
+    }
+
+    /**
+     * Inserts the file at index, in one undo step: a project's tracks (their names and devices), or
+     * for a preset an instrument track named after it, with the preset loaded into its first device
+     * if a new instrument track has one. The launcher gets
+     * at least sceneCount scenes.
+     */
+    public void insertFile(File file, int index, int sceneCount)
+    {
+        runOnEngine(() -> {
+            GroupTrack group = (GroupTrack)model;
+            Document document = ((ModelRef)group).ancestor(Document.class);
+            Document.performAction(document, "Insert " + file.getName(), () -> {
+                document.setSceneCount(sceneCount);
+                if (FileKind.fromFile(file) instanceof PresetFileType) {
+                    SelectionItem track = (SelectionItem)group.createChildTrack(DeviceType.INSTRUMENT);
+                    track.setName(file.getName().replaceFirst("\\.[^.]*$", ""));
+                    group.insertChild((GroupChild)track, index);
+                    for (Device device : track.deviceChain().devices().stream().limit(1).toList())
+                        device.loadPreset(file);
+                    return;
+                }
+                Document project;
+                try {
+                    project = ProjectFiles.read(file);
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+                List<SelectionItem> tracks = project.getRootTrackGroup().getChildren();
+                for (int i = 0; i < tracks.size(); i++)
+                    TestTrack.insertCopy(tracks.get(i), group, index + i);
+            });
+        });
+    }
+
     /** Same as childCount. */
     public int size()
     {
@@ -57,9 +117,9 @@ public class TestTrackGroup extends TestModelObject
     }
 
     /** The group's tracks (and group tracks), in order; read on the engine thread. */
-    public java.util.List<SelectionItem> getChildren()
+    public List<SelectionItem> getChildren()
     {
-        return callOnEngine(() -> java.util.List.copyOf(((GroupTrack)model).getChildren()));
+        return callOnEngine(() -> List.copyOf(((GroupTrack)model).getChildren()));
     }
 
     /** The group's launcher row at the scene. */

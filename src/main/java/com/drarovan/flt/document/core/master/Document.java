@@ -344,6 +344,11 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
             document.performAction(label, change);
     }
 
+    /** True once the document is closed: its objects are released and take no more changes. */
+    public boolean isStale() {
+        return tree.isDetached();
+    }
+
     /** Closes the document: its tree and every object in it are released, and its notices dismissed. */
     public void close() {
         tree.detach();

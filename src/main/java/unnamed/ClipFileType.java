@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The file kind of clip files, whatever class stands for it ({@link ClipFileKind}). */
+public interface ClipFileType {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The file kind of preset files, whatever class stands for it ({@link PresetFileKind}). */
+public interface PresetFileType {
+}

@@ -61,11 +61,16 @@ public abstract class TestDevice extends TestAbstractDevice
         return copy;
     }
 
-    /** The names of the device's remote controls (its parameters) that have no name to be reached by, joined by ", "; empty when all are valid. */
+    /**
+     * The device's remote controls (its parameters, which a control reaches by name) whose name does
+     * not reach them, blank or taken by another before them, joined by ", "; empty when all are valid.
+     */
     public String getInvalidRemoteControls()
     {
-        return callOnEngine(() -> String.join(", ", ((Device)model).getParameters().stream()
-            .filter(parameter -> parameter.getName() == null || parameter.getName().isBlank())
+        Device device = (Device)model;
+        return callOnEngine(() -> String.join(", ", device.getParameters().stream()
+            .filter(parameter -> parameter.getName() == null || parameter.getName().isBlank()
+                || device.getParameter(parameter.getName()) != parameter)
             .map(String::valueOf).toList()));
     }
 

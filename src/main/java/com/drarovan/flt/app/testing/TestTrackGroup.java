@@ -94,6 +94,7 @@ public class TestTrackGroup extends TestModelObject
                 List<SelectionItem> tracks = project.getRootTrackGroup().getChildren();
                 for (int i = 0; i < tracks.size(); i++)
                     TestTrack.insertCopy(tracks.get(i), group, index + i);
+                project.close();
             });
         });
     }

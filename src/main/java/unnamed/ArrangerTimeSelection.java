@@ -152,6 +152,27 @@ public final class ArrangerTimeSelection implements Cursor
         lanes = List.copyOf(range);
     }
 
+    /** The document's master track, which a range may be taken from. */
+    public SelectionItem getMasterTrack()
+    {
+        return document.getMainTrackGroup().getMasterTrack();
+    }
+
+    /**
+     * The effect track at index: the document keeps its effect tracks among its arrangement's
+     * tracks (see ApiProject), so this is the arrangement's track at index.
+     */
+    public SelectionItem getEffectTrack(final int index)
+    {
+        return document.getMainTrackGroup().items().get(index);
+    }
+
+    /** How many tracks, the master track left out, the document holds. */
+    public int countMainTracks()
+    {
+        return document.getMainTrackGroup().getTracks().size();
+    }
+
     private List<ViewHost> laneOrder()
     {
         final List<ViewHost> order = new ArrayList<>();

@@ -427,6 +427,19 @@ public class TestProject extends TestModelObject
         lastUndoStepCount = steps;
     }
 
+    /**
+     * The project's first track made for devices of the type (named as the document names such a
+     * track), or a new one added as with addTrackOfType when it has none.
+     */
+    public TestTrack findTrack(DeviceType targetType)
+    {
+        final SelectionItem found = callOnEngine(() -> {
+            final String name = ((Document)model).getTracks().createTrack(targetType).name();
+            return ((Document)model).getTracks().items().stream().filter(track -> track.name().equals(name)).findFirst().orElse(null);
+        });
+        return found != null ? (TestTrack)wrapAs(found, TestTrack.class) : addTrackOfType(targetType);
+    }
+
     /** Same as addTrackOfType. */
     public TestTrack addTrack(DeviceType targetType)
     {

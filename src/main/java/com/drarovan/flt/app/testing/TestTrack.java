@@ -43,9 +43,9 @@ public class TestTrack extends TestModelObject
     }
 
     /** Same as getModel. */
-    public Object getNode()
+    public SelectionItem getNode()
     {
-        return getModel();
+        return (SelectionItem)getModel();
     }
 
     /** Same as getModel. */

@@ -69,6 +69,19 @@ public class HitSource extends ParameterEvent implements ClipLoopSettings {
     }
 
     /**
+     * Sets whether the clip loops: from its play start over the content it plays when
+     * fromPlayStart, else over its loop region.
+     */
+    public void setLooping(boolean looping, boolean fromPlayStart) {
+        setLoop(fromPlayStart ? new Region(playStart(), getContentLength()) : loopRegion(), looping);
+    }
+
+    /** Moves the start marker: the clip plays its content from start on, as long as before. */
+    public void setStartMarker(double start) {
+        setPlayStart(start);
+    }
+
+    /**
      * Moves the loop's end to end, in the clip's content, as one change of the document: a looped
      * clip loops up to there; else the clip stops playing there and lasts as long, clearing the
      * clips of its track it then covers (a launcher slot's clip covers none).
@@ -137,11 +150,36 @@ public class HitSource extends ParameterEvent implements ClipLoopSettings {
     static final PropertyDescriptor NOTES = new PropertyDescriptor("notes",
             o -> ((HitSource) o).notes, (o, v) -> ((HitSource) o).notes = (Notes) v);
 
-    public record Notes(List<NoteGroup> noteGroups) {
+    public record Notes(List<NoteGroup> noteGroups) implements NoteEventTimeline {
+        @Override
+        public int count() {
+            return noteGroups.stream().mapToInt(group -> group.hits().size()).sum();
+        }
+
+        @Override
+        public List<Hit> eventsBetween(double from, double to) {
+            return noteGroups.stream().flatMap(group -> group.eventsBetween(from, to).stream())
+                    .sorted(java.util.Comparator.comparingDouble(Hit::time)).toList();
+        }
+
+        /** The notes of key on channel. */
+        public NoteGroup voice(int key, int channel) {
+            return noteGroups.stream().filter(group -> group.key() == key && group.channel() == channel).findFirst()
+                    .orElse(new NoteGroup(channel, key, List.of()));
+        }
     }
 
     /** The notes of one key on one channel, in time order. */
-    public record NoteGroup(int channel, int key, List<Hit> hits) {
+    public record NoteGroup(int channel, int key, List<Hit> hits) implements NoteEventTimeline {
+        @Override
+        public int count() {
+            return hits.size();
+        }
+
+        @Override
+        public List<Hit> eventsBetween(double from, double to) {
+            return hits.stream().filter(hit -> hit.time() <= to && hit.time() + hit.duration() >= from).toList();
+        }
     }
 
     /** One note: when it starts and how long it sounds, in beats from the clip's start. */

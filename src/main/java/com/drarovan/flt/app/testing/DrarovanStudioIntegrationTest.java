@@ -76,5 +76,20 @@ public abstract class DrarovanStudioIntegrationTest extends DrarovanStudioTest {
       public BeatTime isWithin(final double beat) {
          return isCloseTo(beat, 1.0 / Time.TICKS_PER_BEAT);
       }
+
+      /** Same as isCloseTo. */
+      public BeatTime isWithin(final double beat, final double tolerance) {
+         return isCloseTo(beat, tolerance);
+      }
+
+      /** Same as isAtBeat. */
+      public BeatTime isEqualTo(final double beat) {
+         return isAtBeat(beat);
+      }
+
+      /** This check, for an isWithin that names its tolerance. */
+      public BeatTime withTolerance() {
+         return this;
+      }
    }
 }

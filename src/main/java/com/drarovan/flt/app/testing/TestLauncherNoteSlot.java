@@ -1,6 +1,7 @@
 package com.drarovan.flt.app.testing;
 
 import unnamed.ClipLauncherSlot;
+import unnamed.HitSource;
 
 /**
  * Test wrapper for a track's launcher slot, which holds a note clip or none.
@@ -16,5 +17,22 @@ public class TestLauncherNoteSlot extends TestSlotOrScene
     public void createClip()
     {
         runOnEngine(((ClipLauncherSlot)model)::createClip);
+    }
+
+    /** The slot's note clip; an empty slot first gets a new empty one (see createClip). */
+    public TestInstrumentNoteClipEvent getClip()
+    {
+        return new TestInstrumentNoteClipEvent(test, callOnEngine(() -> {
+            final ClipLauncherSlot slot = (ClipLauncherSlot)model;
+            if (slot.getClip() == null)
+                slot.createClip();
+            return (HitSource)slot.getClip();
+        }));
+    }
+
+    /** Same as getClip. */
+    public TestInstrumentNoteClipEvent getNoteClip()
+    {
+        return getClip();
     }
 }

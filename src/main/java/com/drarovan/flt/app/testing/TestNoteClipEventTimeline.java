@@ -58,6 +58,18 @@ public class TestNoteClipEventTimeline extends TestTimeline
         return callOnEngine(((SelectionItem.Clips)model)::size);
     }
 
+    /** Same as size. */
+    public int getCount()
+    {
+        return size();
+    }
+
+    /** Same as get. */
+    public TestInstrumentNoteClipEvent getEvent(int index)
+    {
+        return get(index);
+    }
+
     /** The clip at index, in the wrapper its kind has. */
     public TestInstrumentNoteClipEvent get(int index)
     {

@@ -52,6 +52,12 @@ public class TestTrackGroup extends TestModelObject
         return callOnEngine(() -> ((GroupTrack)model).getChildren().size());
     }
 
+    /** Same as childAt(0). */
+    public TestTrack getFirstTrack()
+    {
+        return childAt(0);
+    }
+
     /** Same as childAt. */
     public TestTrack getTrack(int index)
     {

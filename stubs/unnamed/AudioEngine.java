@@ -206,6 +206,14 @@ public final class AudioEngine implements EngineInterface {
         }
     }
 
+    /**
+     * Renders the route's audio into file: frames frames of stereo audio at the bit depth. The
+     * stand-in renders nothing, so the file holds silence.
+     */
+    public void render(Route route, File file, long frames, int bits) throws IOException {
+        send("render slot=" + route.slot() + " frames=" + frames + " bits=" + bits + " file=" + file.getAbsolutePath());
+    }
+
     /** A document's way into the engine: the slot it plays in. */
     public record Route(int slot) {
     }
@@ -266,6 +274,10 @@ public final class AudioEngine implements EngineInterface {
                                 Long.parseLong(line.replaceAll(".* frames=(\\d+) .*", "$1")),
                                 line.replaceAll(".* markers=(\\S+) .*", "$1"),
                                 line.contains(" fail=") ? Integer.parseInt(line.replaceAll(".* fail=(\\d) .*", "$1")) : 0);
+                    if (line.startsWith("render "))
+                        AudioSystem.write(silence(Long.parseLong(line.replaceAll(".* frames=(\\d+) .*", "$1")),
+                                Integer.parseInt(line.replaceAll(".* bits=(\\d+) .*", "$1"))), AudioFileFormat.Type.WAVE,
+                                new File(line.substring(line.indexOf(" file=") + 6)));
                     System.out.println(answer);
                     System.out.flush();
                     if (line.startsWith("crash_audio_thread")) {
@@ -276,6 +288,12 @@ public final class AudioEngine implements EngineInterface {
             }
         }
 
+        /** Frames of stereo silence at the bit depth. */
+        private static AudioInputStream silence(long frames, int bits) {
+            AudioFormat format = new AudioFormat(SAMPLE_RATE, bits, 2, true, false);
+            return new AudioInputStream(new ByteArrayInputStream(new byte[Math.toIntExact(frames * format.getFrameSize())]), format, frames);
+        }
+
         /**
          * Writes frames of stereo 24-bit silence as a WAV file, with the markers (beat:seconds,...)
          * snapped to frames; the answer is ok, or the error of the failed write (fail 1: no file, 2:
@@ -284,11 +302,7 @@ public final class AudioEngine implements EngineInterface {
         private static String writeTake(File file, long frames, String markers, int fail) throws IOException {
             if (fail == 1)
                 return "error cannot open " + file;
-            AudioFormat format = new AudioFormat(SAMPLE_RATE, 24, 2, true, false);
-            long written = fail == 2 ? frames / 2 : frames;
-            byte[] silence = new byte[Math.toIntExact(written * format.getFrameSize())];
-            AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(silence), format, written),
-                    AudioFileFormat.Type.WAVE, file);
+            AudioSystem.write(silence(fail == 2 ? frames / 2 : frames, 24), AudioFileFormat.Type.WAVE, file);
             if (fail != 0)
                 return "error cannot " + (fail == 2 ? "write" : "close") + " " + file;
             List<WarpMarker> snapped = new ArrayList<>();

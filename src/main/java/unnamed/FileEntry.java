@@ -65,6 +65,11 @@ public final class FileEntry {
     return file.getName();
   }
 
+  /** The name without its extension. */
+  public String getBaseName() {
+    return FileNames.getBaseName(file);
+  }
+
   /** The name shown to the user: a local file's own name. */
   public String getDisplayName() {
     return file.getName();

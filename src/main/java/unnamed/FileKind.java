@@ -41,6 +41,11 @@ public abstract class FileKind {
    }
 
    /** Same as fromFile. */
+   public static FileKind detect(final java.io.File file) {
+      return fromFile(file);
+   }
+
+   /** Same as fromFile. */
    public static FileKind detectFile(final java.io.File file) {
       return fromFile(file);
    }

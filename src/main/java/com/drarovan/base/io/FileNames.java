@@ -17,6 +17,22 @@ public final class FileNames {
     return dot > 0 ? name.substring(0, dot) : name;
   }
 
+  /** "a/b/song.bwproject" gives "a/b/song": the path without its file name's extension. */
+  public static String removeExtension(final String path) {
+    final int name = Math.max(path.lastIndexOf('/'), path.lastIndexOf(File.separatorChar)) + 1;
+    return path.substring(0, name) + getNameWithoutExtension(path.substring(name));
+  }
+
+  /** The file's name without its extension. */
+  public static String getBaseName(final File file) {
+    return getNameWithoutExtension(file.getName());
+  }
+
+  /** The file, in its folder, without its name's extension. */
+  public static File withoutExtension(final File file) {
+    return new File(file.getParentFile(), getBaseName(file));
+  }
+
   /** The file's path, as it was given. */
   public static String getPath(final File file) {
     return file.getPath();

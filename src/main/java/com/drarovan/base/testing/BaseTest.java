@@ -168,6 +168,11 @@ public abstract class BaseTest extends TestNode {
          return this;
       }
 
+      /** Same as checkAgainst. */
+      public Subject matches(final File p_expected, final Runnable p_comparison) {
+         return checkAgainst(p_expected, p_comparison);
+      }
+
       public Subject isEqualTo(final Object p_expected) {
          check(mWhat + " is " + p_expected + " (it is " + mValue + ")", java.util.Objects.equals(mValue, p_expected));
          return this;

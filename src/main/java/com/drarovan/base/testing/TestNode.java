@@ -33,7 +33,7 @@ public abstract class TestNode {
    }
 
    /** Called once the node's parent is set. */
-   protected void addedToParent() throws Exception {
+   protected void addedToParent() throws IOException {
    }
 
    /** Called on each ancestor of a test before the test runs. */

@@ -19,6 +19,18 @@ public final class JsonObject {
     return get(name).asInt64();
   }
 
+  public boolean getBoolean(final String name) throws ValueNotFoundException, NotABooleanValueException {
+    return get(name).asBoolean();
+  }
+
+  public double getDouble(final String name) throws ValueNotFoundException, NotANumericValueException {
+    return get(name).asDouble();
+  }
+
+  public boolean has(final String name) {
+    return members.containsKey(name);
+  }
+
   private JsonValue get(final String name) throws ValueNotFoundException {
     final JsonValue value = members.get(name);
     if (value == null) throw new ValueNotFoundException(name);

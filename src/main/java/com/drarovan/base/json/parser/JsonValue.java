@@ -29,5 +29,15 @@ public final class JsonValue {
     }
   }
 
+  public boolean asBoolean() throws NotABooleanValueException {
+    if (value instanceof Boolean bool) return bool;
+    throw new NotABooleanValueException(value);
+  }
+
+  public double asDouble() throws NotANumericValueException {
+    if (value instanceof BigDecimal number) return number.doubleValue();
+    throw new NotANumericValueException(value);
+  }
+
   private final Object value;
 }

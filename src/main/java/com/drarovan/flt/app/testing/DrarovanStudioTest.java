@@ -77,7 +77,12 @@ public abstract class DrarovanStudioTest extends AnnotationBasedTest {
     * that is not there or cannot be read is refused.
     */
    public TestProject openTestProject(final String name) throws TestSetupException {
-      final java.io.File file = getTestDataFile("test-data/projects/" + name + ".bwproject").getFile();
+      return openTestProject(getTestDataFile("test-data/projects/" + name + ".bwproject").getFile(), java.util.Set.of());
+   }
+
+   /** Opens the project file as a document, with its engine active when options hold ACTIVATE_ENGINE. */
+   public TestProject openTestProject(final File file, final java.util.Set<com.drarovan.flt.app.LoadOption> options) throws TestSetupException {
+      final String name = com.drarovan.base.io.FileNames.getBaseName(file);
       if (!file.isFile()) {
          throw new TestSetupException("no test project " + name + " at " + file);
       }
@@ -93,7 +98,11 @@ public abstract class DrarovanStudioTest extends AnnotationBasedTest {
       if (document == null) {
          throw new TestSetupException("test project " + name + " cannot be read");
       }
-      return new TestProject(this, document);
+      final TestProject project = new TestProject(this, document);
+      if (options.contains(com.drarovan.flt.app.LoadOption.ACTIVATE_ENGINE)) {
+         project.activateEngine();
+      }
+      return project;
    }
 
    /** The value the supplier gives on the engine thread. */
@@ -159,16 +168,11 @@ public abstract class DrarovanStudioTest extends AnnotationBasedTest {
 
    /** Waits for the task; fails when it failed or did not end in time. */
    public void waitForAsyncTask(final String what, final WaitingAsyncTaskCompletedListener listener, final long time,
-                                final TimeUnit unit) throws Exception {
+                                final TimeUnit unit) {
       try {
          listener.await(time, unit, true);
       } catch (final AsyncTimeoutException e) {
-         throw new AsyncTimeoutException(time, unit) {
-            @Override
-            public String getMessage() {
-               return what + ": " + e.getMessage();
-            }
-         };
+         throw new IllegalStateException(what + ": " + e.getMessage(), e);
       }
    }
 
@@ -196,11 +200,32 @@ public abstract class DrarovanStudioTest extends AnnotationBasedTest {
       recordFailure(check.toString(), null);
    }
 
-   /** The log of the audio engine the projects run in. */
-   /** The file of this name in the registry's test-output folder. */
+   /** The file of this name, after the error files' prefix, in the registry's test-output folder; its folder is made. */
    public File getOutputFile(final String name) {
-      return getTestDataDirectory("test-output/" + name).getFile();
+      final File file = getTestDataDirectory("test-output/" + getErrorFilesPrefix() + name).getFile();
+      file.getParentFile().mkdirs();
+      return file;
    }
+
+   /** What the names of the files this test writes, such as a failed render's, start with. */
+   public String getErrorFilesPrefix() {
+      return "";
+   }
+
+   /** Waits for the latch; fails when it is not counted down in time. */
+   public void waitForLatch(final String what, final java.util.concurrent.CountDownLatch latch, final long time, final TimeUnit unit)
+         throws InterruptedException {
+      if (!latch.await(time, unit)) {
+         fail(what + " did not happen within " + time + " " + unit);
+      }
+   }
+
+   /** A level in dB, such as an audio difference's, is at most the tolerance. */
+   public void addDecibelCheck(final String what, final double decibels, final double tolerance) {
+      check(what + " (dB)", decibels).isAtMost(tolerance);
+   }
+
+   /** The log of the audio engine the projects run in. */
 
    public File getEngineLogFile() {
       return getApplication().getEngineLogFile();

@@ -146,6 +146,18 @@ public class TestProject extends TestModelObject
         });
     }
 
+    /** Same as validateVertices: the processing graph has no feedback loops and holds the layers. */
+    public void setLayers(final LayerRef[] layers)
+    {
+        validateVertices(layers);
+    }
+
+    /** Whether the document plays in the audio engine on this machine. */
+    public boolean hasLocalEngine()
+    {
+        return callOnEngine((Supplier<Boolean>)() -> ((Document)model).engineRoute() != null);
+    }
+
     /** Same as validateVertices with none listed: the processing graph of the project has no feedback loops. */
     public void verifyLayers()
     {

@@ -473,6 +473,11 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
             }
         };
 
+        /** The arranger of the document the transport plays. */
+        public Arranger getArranger() {
+            return ancestor(Document.class).getArrangerView().getArranger();
+        }
+
         private boolean recording;
         private boolean punchIn;
         private boolean punchOut;
@@ -1104,6 +1109,12 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
 
         public unnamed.ArrangerTimeSelection getTimeSelection() {
             return timeSelection;
+        }
+
+        /** The arranger's time selection, in beats, as a range (with a flat curve over it). */
+        public unnamed.TimeRange getTimeRange() {
+            double length = timeSelection.getSelectionLength();
+            return unnamed.TimeRange.create(timeSelection.getPosition() - length, length, new unnamed.AutomationCurve(unnamed.TimeBase.BEATS));
         }
     }
 

@@ -33,6 +33,14 @@ public final class TrackList {
         return items();
     }
 
+    /** The first selected track of the document, or null when none is. */
+    public SelectionItem getSelectedTrack() {
+        for (Object item : document.selectionItems())
+            if (item instanceof SelectionItem track && items().contains(track))
+                return track;
+        return null;
+    }
+
     public Config config() {
         return config;
     }

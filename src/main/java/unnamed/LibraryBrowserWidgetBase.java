@@ -12,7 +12,6 @@ import java.util.List;
 public abstract class LibraryBrowserWidgetBase extends InteractivePanelDescriptor {
     /** The properties every library browser has. */
     public static final List<Object> BROWSER_PROPERTIES = new ArrayList<>();
-    private final List<Object> items = new ArrayList<>();
 
     protected LibraryBrowserWidgetBase(final String name, final int id) {
         super(name, id);
@@ -21,16 +20,6 @@ public abstract class LibraryBrowserWidgetBase extends InteractivePanelDescripto
     /** Collects the descriptor's items. */
     public void populate() {
         populateItems(BROWSER_PROPERTIES);
-    }
-
-    protected void populateItems(final List properties) {
-        items.addAll(properties);
-    }
-
-    /** Collects the items again. */
-    public void refresh() {
-        items.clear();
-        populate();
     }
 
     public abstract Class getItemClass();

@@ -9,7 +9,6 @@ import java.util.List;
 public abstract class ListViewDescriptor extends DescriptorBase {
     /** The properties every list view has. */
     public static final List<Object> LIST_VIEW_PROPERTIES = new ArrayList<>();
-    private final List<Object> items = new ArrayList<>();
 
     protected ListViewDescriptor(final String name, final int id) {
         super(name, id);
@@ -17,15 +16,6 @@ public abstract class ListViewDescriptor extends DescriptorBase {
 
     public void populate() {
         populateItems(LIST_VIEW_PROPERTIES);
-    }
-
-    protected void populateItems(final List properties) {
-        items.addAll(properties);
-    }
-
-    public void refresh() {
-        items.clear();
-        populate();
     }
 
     public abstract Class getItemClass();

@@ -19,9 +19,29 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
     /** The list a class's setup collects the fields of the model classes in. */
     public static final List<Object> DEFAULT_FIELDS = new ArrayList<>();
 
+    /** The items (properties) populate collected. */
+    private final List<Object> items = new ArrayList<>();
+
     public ModelDescriptor(final String name, final int id)
     {
         super(name, id);
+    }
+
+    /** Collects the descriptor's items: a kind of descriptor says which. */
+    public void populate()
+    {
+    }
+
+    protected void populateItems(final List properties)
+    {
+        items.addAll(properties);
+    }
+
+    /** Collects the items again. */
+    public void refresh()
+    {
+        items.clear();
+        populate();
     }
 
     /** Sets the class up: collects its fields in DEFAULT_FIELDS. */

@@ -93,10 +93,17 @@ public final class TestRunnerService implements TestHost, ProjectAccess {
       mServer.start();
    }
 
-   /** Stops the test server, if it was started. */
-   public synchronized void stop() {
-      if (mServer != null) {
-         mServer.stop();
+   /**
+    * Stops the test server, if it was started. The runner's lock is not held while the server waits
+    * for its connections, which take it as they end (removeConnection).
+    */
+   public void stop() {
+      final SocketServer server;
+      synchronized (this) {
+         server = mServer;
+      }
+      if (server != null) {
+         server.stop();
       }
    }
 

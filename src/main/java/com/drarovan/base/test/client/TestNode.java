@@ -12,6 +12,7 @@ import com.drarovan.base.io.DataInputReader;
 import com.drarovan.base.io.DataOutputWriter;
 
 import unnamed.ClientState;
+import unnamed.NodeView;
 import unnamed.Severity;
 import unnamed.TestMessage;
 
@@ -24,6 +25,16 @@ import unnamed.TestMessage;
 public class TestNode extends ClientDelegate
 {
    private final List<ClientDelegate> children = new ArrayList<>();
+
+   private NodeView peer;
+
+   /** The node's row in the tree widget that shows the tests, made when first asked for. */
+   public NodeView getPeer()
+   {
+      if (peer == null)
+         peer = new NodeView(getName());
+      return peer;
+   }
 
    public TestNode(final String name, final String className, final String displayName, final String category)
    {

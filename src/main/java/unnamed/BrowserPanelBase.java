@@ -8,9 +8,10 @@ import com.drarovan.flt.prefs.Preferences;
  * A browser panel: its sources (a search, the files, the rekordbox library) with the one it shows,
  * stepped through by its source buttons or chosen from its source popup, and the filter bar of its
  * search. Flags tell which kind of source shows, whether the panel is compact and whether it has
- * several sources.
+ * several sources. A panel whose shortcut context lies in the browser runs the browser's shortcut
+ * actions that it has a part for.
  */
-public abstract class BrowserPanelBase extends Container {
+public abstract class BrowserPanelBase extends Container implements ShortcutHandler {
     private static final BrowserPreferences PREFERENCES = new BrowserPreferences();
 
     protected SearchModel searchModel;
@@ -204,6 +205,31 @@ public abstract class BrowserPanelBase extends Container {
     }
 
     protected void onShown() {
+    }
+
+    @Override
+    public boolean handles(final ShortcutScope scope) {
+        return scope == BrowserShortcuts.BROWSER && this instanceof ShortcutContextOwner owner
+                && owner.getShortcutContext().parent().meets(BrowserShortcuts.IN_BROWSER);
+    }
+
+    /**
+     * Steps through the sources, opens or closes the source popup, or gives the search's field the
+     * focus; the panel has no part (collections, favourites, palette, filter columns) for the others.
+     */
+    @Override
+    public void perform(final ShortcutAction action) {
+        GuiWidgetsChecks.category.info("Browser action " + action.id());
+        if (action == BrowserShortcuts.SELECT_PREV_SEARCH_SOURCE)
+            selectPreviousSource();
+        else if (action == BrowserShortcuts.SELECT_NEXT_SEARCH_SOURCE)
+            selectNextSource();
+        else if (action == BrowserShortcuts.TOGGLE_SOURCE_BROWSER)
+            sourcePopupToggle.setActive(!sourcePopupToggle.isActive());
+        else if (action == BrowserShortcuts.FOCUS_BROWSER_SEARCH_FIELD && focusTarget != null)
+            focusTarget.requestFocus();
+        else
+            GuiWidgetsChecks.category.warning("The browser panel has no part for " + action);
     }
 
     protected void onHidden() {

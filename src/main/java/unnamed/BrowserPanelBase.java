@@ -8,8 +8,8 @@ import com.drarovan.flt.prefs.Preferences;
  * A browser panel: its sources (a search, the files, the rekordbox library) with the one it shows,
  * stepped through by its source buttons or chosen from its source popup, and the filter bar of its
  * search. Flags tell which kind of source shows, whether the panel is compact and whether it has
- * several sources. A panel whose shortcut context lies in the browser runs the browser's shortcut
- * actions that it has a part for.
+ * several sources. A panel whose shortcut context lies in the browser runs those of the browser's
+ * shortcut actions that it has a part for.
  */
 public abstract class BrowserPanelBase extends Container implements ShortcutHandler {
     private static final BrowserPreferences PREFERENCES = new BrowserPreferences();
@@ -214,9 +214,16 @@ public abstract class BrowserPanelBase extends Container implements ShortcutHand
     }
 
     /**
-     * Steps through the sources, opens or closes the source popup, or gives the search's field the
-     * focus; the panel has no part (collections, favourites, palette, filter columns) for the others.
+     * The panel has a part for stepping through the sources, opening or closing the source popup and
+     * giving the search's field the focus; none for the others (collections, favourites, palette,
+     * filter columns).
      */
+    @Override
+    public boolean runs(final ShortcutAction action) {
+        return action == BrowserShortcuts.SELECT_PREV_SEARCH_SOURCE || action == BrowserShortcuts.SELECT_NEXT_SEARCH_SOURCE
+                || action == BrowserShortcuts.TOGGLE_SOURCE_BROWSER || action == BrowserShortcuts.FOCUS_BROWSER_SEARCH_FIELD;
+    }
+
     @Override
     public void perform(final ShortcutAction action) {
         GuiWidgetsChecks.category.info("Browser action " + action.id());
@@ -226,10 +233,8 @@ public abstract class BrowserPanelBase extends Container implements ShortcutHand
             selectNextSource();
         else if (action == BrowserShortcuts.TOGGLE_SOURCE_BROWSER)
             sourcePopupToggle.setActive(!sourcePopupToggle.isActive());
-        else if (action == BrowserShortcuts.FOCUS_BROWSER_SEARCH_FIELD && focusTarget != null)
+        else if (focusTarget != null)
             focusTarget.requestFocus();
-        else
-            GuiWidgetsChecks.category.warning("The browser panel has no part for " + action);
     }
 
     protected void onHidden() {

@@ -53,10 +53,10 @@ public class ShortcutAction implements UiAction {
       return true;
    }
 
-   /** A widget installs the action when it handles the action's scope. */
+   /** A widget installs the action when it handles the action's scope and has a part for it. */
    @Override
    public boolean isInstalledOn(BaseObject widget) {
-      return widget instanceof ShortcutHandler handler && handler.handles(scope);
+      return widget instanceof ShortcutHandler handler && handler.handles(scope) && handler.runs(this);
    }
 
    @Override

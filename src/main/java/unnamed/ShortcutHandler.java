@@ -4,5 +4,10 @@ package unnamed;
 public interface ShortcutHandler {
    boolean handles(ShortcutScope scope);
 
+   /** Whether the widget has a part for this action of a scope it handles. */
+   default boolean runs(ShortcutAction action) {
+      return true;
+   }
+
    void perform(ShortcutAction action);
 }

@@ -104,6 +104,7 @@ class ProjectWindowTest extends RunningStudioApp {
 		expect(call("key window=2 key=escape"), "\"windowOpen\": false");
 		String browser = handle("0", "class=SideBrowserPanel");
 		expect(call("invoke window=0 handle=" + browser + " id=focus_browser_search_field"), "\"handledBy\": { \"handle\": " + browser);
+		expect(call("invoke window=0 handle=" + browser + " id=create_collection"), "\"handledBy\": null");
 		expect(call("focus"), "{ \"window\": 0, \"state\": \"UNFOCUSED\", \"owner\": { \"handle\": " + handle("0", "class=TextField"));
 	}
 

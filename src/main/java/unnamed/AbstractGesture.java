@@ -30,6 +30,11 @@ public abstract class AbstractGesture {
     protected void handleClickAt(final double x, final double y) {
     }
 
+    /** A press and a release at one place, with no drag between them. */
+    public final void click(final double x, final double y) {
+        handleClickAt(x, y);
+    }
+
     protected boolean isDragEnabled(final DragCheck check) {
         return false;
     }

@@ -36,6 +36,8 @@ public abstract class BaseObject extends ModelRef implements ContextProvider, Au
 	/** The descriptor of widgets: no child slots, no attributes. */
 	private static final BaseDescriptor WIDGET = new BaseDescriptor("widget", 0);
 
+	private java.util.function.Supplier<AbstractGesture> gestures;
+
 	/** A widget's descriptor; the model classes built on this one give their own. */
 	@Override
 	public BaseDescriptor getDescriptor() {
@@ -49,6 +51,16 @@ public abstract class BaseObject extends ModelRef implements ContextProvider, Au
 
 	public BaseObject getOwner() {
 		return owner;
+	}
+
+	/** A new pointer gesture for a press on the widget, or null when the widget takes presses without one. */
+	public AbstractGesture createGesture() {
+		return gestures != null ? gestures.get() : null;
+	}
+
+	/** Makes the gesture that each press on the widget is handed to. */
+	public void setGestureFactory(java.util.function.Supplier<AbstractGesture> gestures) {
+		this.gestures = gestures;
 	}
 
 	public List<BaseObject> children() {

@@ -4,23 +4,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A list's selection kept in a list of items, such as a filter's selected options: a click makes
- * the item the only one selected, an added item joins them. The anchor is the item clicked last.
+ * A list's selection kept in a list of items, such as a filter's selected options or a project's
+ * selected items: a click makes the item the only one selected, an added item joins them. The
+ * anchor is the item clicked last.
  */
 public class ListSelectionModel implements SelectionModel {
-    private final OptionList selected;
+    private final List<Object> selected;
     private final SimpleValue anchor;
     private List<Object> committed;
 
-    public ListSelectionModel(final OptionList selected, final SimpleValue anchor) {
+    public ListSelectionModel(final List<Object> selected, final SimpleValue anchor) {
         this.selected = selected;
         this.anchor = anchor;
-        this.committed = new ArrayList<>(selected.getItems());
+        this.committed = new ArrayList<>(selected);
     }
 
     @Override
     public void selectItem(final Object item) {
-        selected.setItems(List.of(item));
+        setItems(List.of(item));
         anchor.setValue(item);
     }
 
@@ -37,7 +38,7 @@ public class ListSelectionModel implements SelectionModel {
 
     @Override
     public ItemList getItems() {
-        return () -> List.copyOf(selected.getItems());
+        return () -> List.copyOf(selected);
     }
 
     @Override
@@ -57,17 +58,22 @@ public class ListSelectionModel implements SelectionModel {
 
     @Override
     public void clearSelection() {
-        selected.setItems(List.of());
+        setItems(List.of());
     }
 
     @Override
     public void commitSelection() {
-        committed = new ArrayList<>(selected.getItems());
+        committed = new ArrayList<>(selected);
     }
 
     @Override
     public void rollbackSelection() {
-        selected.setItems(committed);
+        setItems(committed);
+    }
+
+    private void setItems(final List<Object> items) {
+        selected.clear();
+        selected.addAll(items);
     }
 
     @Override

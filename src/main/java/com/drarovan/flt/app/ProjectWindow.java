@@ -1,18 +1,24 @@
 package com.drarovan.flt.app;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import com.drarovan.base.geom.Orientation;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document_view_settings.BrowserViewSettings;
+import com.drarovan.windowing_system.LayoutDirection;
 
+import unnamed.AbstractSelectionGesture;
 import unnamed.AxisScrollHandler;
 import unnamed.BrowserModelBase;
 import unnamed.BaseObject;
 import unnamed.Container;
 import unnamed.FloatMainApp;
+import unnamed.GestureHost;
 import unnamed.Layout;
+import unnamed.ListSelectionModel;
 import unnamed.OpenProject;
 import unnamed.SideBrowserPanel;
 import unnamed.SaveShortcutPanel;
@@ -21,6 +27,7 @@ import unnamed.SelectionItem;
 import unnamed.ShortcutAction;
 import unnamed.ShortcutHandler;
 import unnamed.ShortcutScope;
+import unnamed.SimpleValue;
 import unnamed.SizeMode;
 import unnamed.SplitterWidget;
 import unnamed.StandardDialog;
@@ -43,6 +50,8 @@ final class ProjectWindow extends Window {
 	private OpenProject project;
 	/** The pane the side browser is shown in. */
 	private final Container browserPlace = Container.create();
+	/** The arranger's rows and the track each shows. */
+	private final Map<BaseObject, SelectionItem> trackOfRow = new LinkedHashMap<>();
 	/** The window of the save panel, while it is open. */
 	private Window saveWindow;
 
@@ -122,13 +131,49 @@ final class ProjectWindow extends Window {
 		}
 	}
 
+	/** The arranger's selection gesture, one a press: a click on a track's row selects the track in the project. */
+	private final class TrackSelectionGesture extends AbstractSelectionGesture {
+		private final ScrollableView arranger;
+
+		TrackSelectionGesture(ScrollableView arranger) {
+			super(new ListSelectionModel(project.document().selectionItems(), new SimpleValue()), true);
+			this.arranger = arranger;
+		}
+
+		/** The track whose row is at the point of the arranger. */
+		@Override
+		protected Object findValue(double x, double y) {
+			for (Map.Entry<BaseObject, SelectionItem> row : trackOfRow.entrySet()) {
+				int top = 0;
+				for (BaseObject widget = row.getKey(); widget != arranger; widget = widget.getOwner())
+					top += widget.getY();
+				if (y >= top && y < top + row.getKey().getHeight())
+					return row.getValue();
+			}
+			return null;
+		}
+
+		@Override
+		protected BaseObject getTarget() {
+			return arranger;
+		}
+
+		@Override
+		protected GestureHost getHost() {
+			return () -> LayoutDirection::current;
+		}
+	}
+
 	/** The arranger's rows: one a track, each with its presenter; removing a track shows them anew. */
 	private void showTracks(ScrollableView arranger) {
 		Document document = project.document();
 		List<BaseObject> rows = new ArrayList<>();
-		for (SelectionItem track : document.arrangement().items())
+		trackOfRow.clear();
+		for (SelectionItem track : document.arrangement().items()) {
 			rows.add(new TrackPresenter.TrackRow(new TrackPresenter(new TrackChannelModel(document, track)), track.name(),
 					() -> showTracks(arranger)));
+			trackOfRow.put(rows.getLast(), track);
+		}
 		arranger.setContent(Layout.vertical(0, rows.toArray(BaseObject[]::new)));
 		if (arranger.isLaidOut())
 			arranger.setBounds(arranger.getX(), arranger.getY(), arranger.getWidth(), arranger.getHeight());
@@ -141,6 +186,7 @@ final class ProjectWindow extends Window {
 		int tracks = document.arrangement().items().size();
 		ScrollableView arranger = new ScrollableView(0, 0, 1.0, 0, tracks * TRACK_HEIGHT, false, false, 1.0, 1.0);
 		arranger.addListener(new AxisScrollHandler(arranger, Orientation.VERTICAL));
+		arranger.setGestureFactory(() -> new TrackSelectionGesture(arranger));
 		showTracks(arranger);
 		ProjectSplitterWidget splitter = new ProjectSplitterWidget();
 		splitter.setMode(SizeMode.SPLITTER_SETS_FIRST_PROPORTION);

@@ -48,6 +48,12 @@ class ProjectWindowTest extends RunningStudioApp {
 			assertTrue(reply.contains(part), reply);
 	}
 
+	/** The names of the tracks selected in the window's project. */
+	private static String selectedTracks(int window) throws Exception {
+		return onEventThread(() -> ((java.util.List<?>) app.windows().get(window).selection()).stream()
+				.map(item -> ((unnamed.SelectionItem) item).name()).toList().toString());
+	}
+
 	/** The handle of the first widget that find reports for the query. */
 	private static String handle(String window, String query) throws Exception {
 		return call("find window=" + window + " " + query).replaceAll(".*?\"handle\": (\\d+).*", "$1");
@@ -70,6 +76,10 @@ class ProjectWindowTest extends RunningStudioApp {
 		expect(call("set_focus window=1 handle=" + arranger), "\"hasFocus\": true");
 		expect(call("select window=1 ids=3"), "\"mode\": \"set\"", "\"id\": 3");
 		expect(call("select window=1 mode=none"), "\"items\": [ ]");
+		call("click window=1 handle=" + call("find window=1 class=TrackRow").replaceAll(".*\"handle\": (\\d+).*", "$1"));
+		assertEquals("[Lead]", selectedTracks(1));
+		call("click window=1 handle=" + handle("1", "class=TrackRow"));
+		assertEquals("[Bass]", selectedTracks(1));
 		expect(call("set_focus window=0 handle=" + handle("0", "class=ScrollableView")), "\"activatedWindow\": true");
 		expect(call("focus"), "{ \"window\": 0, \"state\": \"FOCUSED\"", "{ \"window\": 1, \"state\": \"UNFOCUSED\"");
 	}

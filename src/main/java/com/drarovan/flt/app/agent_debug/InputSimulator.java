@@ -8,15 +8,19 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.AbstractDialog;
+import unnamed.AbstractGesture;
 import unnamed.BaseObject;
 import unnamed.ButtonBuilder;
 import unnamed.DialogButton;
+import unnamed.DragEvent;
 import unnamed.Json;
 import unnamed.KeyBindings;
 import unnamed.ListView;
 import unnamed.ModifierKeys;
 import unnamed.MouseWheelEvent;
 import unnamed.PaneContainer;
+import unnamed.PressEvent;
+import unnamed.ReleaseEvent;
 import unnamed.ScrollUnit;
 import unnamed.ScrollableView;
 import unnamed.TextField;
@@ -37,6 +41,10 @@ final class InputSimulator {
     /** The widget a press went to, until the release; and the pane container dragging from it. */
     private BaseObject pressed;
     private PaneContainer dragging;
+    /** The widget whose gesture takes the press under way, the gesture, and whether it was dragged. */
+    private BaseObject gestureWidget;
+    private AbstractGesture gesture;
+    private boolean gestureDragged;
 
     InputSimulator(AgentDebugServer server, AgentDebugReads reads, AgentCommands2 commands) {
         this.server = server;
@@ -62,7 +70,7 @@ final class InputSimulator {
         server.writeLog("click " + button + " x" + count + " at " + at[0] + "," + at[1]);
         final BaseObject target = hit(window, at);
         for (int i = 0; i < count; i++) {
-            press(window, at, button);
+            press(window, at, button, modifiers);
             release(window, at);
         }
         return pointJson(window, at, target);
@@ -79,7 +87,7 @@ final class InputSimulator {
         final int[] to = toHandle != 0 ? pointIn(window, toHandle, toX, toY) : new int[] { from[0] + dx, from[1] + dy };
         server.writeLog("drag from " + from[0] + "," + from[1] + " to " + to[0] + "," + to[1]);
         final BaseObject target = hit(window, from);
-        press(window, from, button);
+        press(window, from, button, modifiers);
         for (int i = 1; i <= steps; i++) {
             pause(stepMs);
             pointerMoved(window, new int[] { from[0] + (to[0] - from[0]) * i / steps, from[1] + (to[1] - from[1]) * i / steps });
@@ -209,9 +217,11 @@ final class InputSimulator {
     /**
      * A press: the pane container from the widget up takes it with the selection button (a press
      * on its divider starts the divider's drag); a text field starts a text input session; any
-     * other widget that can take the focus takes it. A text input session open elsewhere ends.
+     * other widget that can take the focus takes it; the first widget from the one under the point up
+     * that makes a gesture hands it the press (with the shortcut modifier, one that adds to the
+     * selection). A text input session open elsewhere ends.
      */
-    private void press(int window, int[] at, String button) {
+    private void press(int window, int[] at, String button, String modifiers) {
         final BaseObject target = hit(window, at);
         final UiWindow uiWindow = reads.windowAt(window, 0);
         final TextInputSession session = sessionIn(uiWindow);
@@ -237,6 +247,15 @@ final class InputSimulator {
                 break;
             }
         }
+        for (BaseObject widget = target; widget != null && gesture == null; widget = widget.getOwner()) {
+            gesture = widget.createGesture();
+            if (gesture != null) {
+                final int[] local = toLocal(widget, at);
+                gestureWidget = widget;
+                gestureDragged = false;
+                gesture.handlePress(new PressEvent(local[0], local[1], modifiers != null && modifiers.toLowerCase(Locale.ROOT).contains("shortcut"), false));
+            }
+        }
         for (BaseObject row = target; row != null && row.getOwner() != null; row = row.getOwner()) {
             if (row.getOwner() instanceof ListView list) {
                 list.rowPressed(row);
@@ -253,13 +272,34 @@ final class InputSimulator {
             final int[] local = toLocal(dragging, at);
             dragging.pointerDragged(local[0], local[1]);
         }
+        if (gesture != null) {
+            final int[] local = toLocal(gestureWidget, at);
+            gesture.handleDrag(new DragEvent(local[0], local[1]));
+            gestureDragged = true;
+        }
     }
 
-    /** The release ends a drag; on the button it was pressed on, it presses the button. */
+    /**
+     * The release ends a drag; on the button it was pressed on, it presses the button. A gesture gets
+     * the last drag, or, when there was none, the click, after the release.
+     */
     private void release(int window, int[] at) {
         if (dragging != null) {
             dragging.pointerReleased();
             dragging = null;
+        }
+        if (gesture != null) {
+            final int[] local = toLocal(gestureWidget, at);
+            final long now = System.currentTimeMillis();
+            if (gestureDragged) {
+                gesture.handleDrag(new DragEvent(local[0], local[1], true, false, null));
+            }
+            gesture.handleRelease(new ReleaseEvent(0, local[0], local[1], 0, 0, now, now));
+            if (!gestureDragged) {
+                gesture.click(local[0], local[1]);
+            }
+            gesture = null;
+            gestureWidget = null;
         }
         final BaseObject target = hit(window, at);
         final UiWindow uiWindow = reads.windowAt(window, 0);

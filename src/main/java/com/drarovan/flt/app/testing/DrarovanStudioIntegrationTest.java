@@ -27,68 +27,68 @@ public abstract class DrarovanStudioIntegrationTest extends DrarovanStudioTest {
       return Notification.shown().stream().filter(type::isInstance).findFirst().orElse(null);
    }
 
-   protected BeatTime checkBeatTime(final double beats) {
+   protected BeatTimeSubject checkBeatTime(final double beats) {
       return checkBeatTime("beat time", beats);
    }
 
-   protected BeatTime checkBeatTime(final String what, final double beats) {
-      return new BeatTime(what, beats);
+   protected BeatTimeSubject checkBeatTime(final String what, final double beats) {
+      return new BeatTimeSubject(what, beats);
    }
 
    /** What a checkBeatTime(...) call checks: a time on a document's timeline, in beats. */
-   public final class BeatTime {
+   public final class BeatTimeSubject {
       private final String mWhat;
       private final double mBeats;
 
-      BeatTime(final String what, final double beats) {
+      BeatTimeSubject(final String what, final double beats) {
          mWhat = what;
          mBeats = beats;
       }
 
       /** A finite time, not before the start. */
-      public BeatTime isBeatValid() {
+      public BeatTimeSubject isBeatValid() {
          check(mWhat + " is a valid beat time (it is " + mBeats + ")", Double.isFinite(mBeats) && mBeats >= 0.0);
          return this;
       }
 
       /** On the timeline's grid (see Timing.convert). */
-      public BeatTime isOnGrid() {
+      public BeatTimeSubject isOnGrid() {
          check(mWhat + " is on the grid (it is " + mBeats + ")", Timing.convert(mBeats) == mBeats);
          return this;
       }
 
-      public BeatTime isAtBeat(final double beat) {
+      public BeatTimeSubject isAtBeat(final double beat) {
          check(mWhat + " is at beat " + beat + " (it is " + mBeats + ")", mBeats == beat);
          return this;
       }
 
-      public BeatTime isAtLeast(final double beat) {
+      public BeatTimeSubject isAtLeast(final double beat) {
          check(mWhat + " is at least " + beat + " (it is " + mBeats + ")", mBeats >= beat);
          return this;
       }
 
-      public BeatTime isCloseTo(final double beat, final double tolerance) {
+      public BeatTimeSubject isCloseTo(final double beat, final double tolerance) {
          check(mWhat + " is " + beat + " give or take " + tolerance + " (it is " + mBeats + ")", Math.abs(mBeats - beat) <= tolerance);
          return this;
       }
 
       /** Within one step of the grid of beat. */
-      public BeatTime isWithin(final double beat) {
+      public BeatTimeSubject isWithin(final double beat) {
          return isCloseTo(beat, 1.0 / Time.TICKS_PER_BEAT);
       }
 
       /** Same as isCloseTo. */
-      public BeatTime isWithin(final double beat, final double tolerance) {
+      public BeatTimeSubject isWithin(final double beat, final double tolerance) {
          return isCloseTo(beat, tolerance);
       }
 
       /** Same as isAtBeat. */
-      public BeatTime isEqualTo(final double beat) {
+      public BeatTimeSubject isEqualTo(final double beat) {
          return isAtBeat(beat);
       }
 
       /** This check, for an isWithin that names its tolerance. */
-      public BeatTime withTolerance() {
+      public BeatTimeSubject withTolerance() {
          return this;
       }
    }

@@ -59,7 +59,8 @@ import com.drarovan.flt.document.file.ProjectWriters;
  * step it was saved or opened at and no action since changed it without an undo step (an inserted
  * device); changes made outside actions build or load it and are not edits.
  */
-public class Document extends ModelRef implements com.drarovan.flt.document.core.iface.Document, ProjectScope, com.drarovan.ramona.core.Node {
+public class Document extends ModelRef implements com.drarovan.flt.document.core.iface.Document, ProjectScope, com.drarovan.ramona.core.Node,
+        unnamed.BounceContext {
     static final StringParameter NAME = new StringParameter("name", o -> ((Document) o).name,
             (o, v) -> ((Document) o).setName((String) v));
 
@@ -114,6 +115,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     private boolean groupingEnabled;
     private final List<AsyncTaskCompletedListener> engineReadyListeners = new ArrayList<>();
     private AudioEngine.Route engineRoute;
+    private unnamed.BounceTask bounceTask;
 
     public Document(String name, Arrangement arrangement) {
         this(name, arrangement, null);
@@ -256,6 +258,26 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     /** The document's connection to the audio engine while the engine runs it, else null. */
     public Object engineRoute() {
         return engineRoute;
+    }
+
+    /** A bounce of the document is its own session. */
+    @Override
+    public Document getSession() {
+        return this;
+    }
+
+    /** The arranger, whose parameter target (getTarget) a bounce of it runs under. */
+    public ArrangerView getMixer() {
+        return arrangerView;
+    }
+
+    /** The bounce started last in the document, or null. */
+    public unnamed.BounceTask getBounceTask() {
+        return bounceTask;
+    }
+
+    public unnamed.BounceTask startBounce(unnamed.BounceTask task) {
+        return bounceTask = task;
     }
 
     /** The document's slot in the engine, or -1 when it does not run in one. */
@@ -1105,6 +1127,10 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         /** The editor settings the arranger's edits run under (see Editors.getArrangerSelection). */
         public unnamed.ParameterTarget getParameterTarget() {
             return editors.getArrangerSelection();
+        }
+
+        public unnamed.ParameterTarget getTarget() {
+            return getParameterTarget();
         }
     }
 

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * A bounce to be run: the audio of a project from a start to an end beat, rendered by the audio
+ * engine the project is active in into a file (stereo, 24 bits).
+ */
+public abstract class BounceRequest {
+    private final BounceContext context;
+    private final double start;
+    private final BeatTime end;
+    private final File file;
+
+    protected BounceRequest(BounceContext context, double start, BeatTime end, File file) {
+        this.context = context;
+        this.start = start;
+        this.end = end;
+        this.file = file;
+    }
+
+    /** Starts the bounce in the engine; the project's bounce task (getBounceTask) tells when it ends. */
+    public BounceTask start() {
+        return context.getSession().startBounce(new BounceTask(context.getSession(), start, end.beats(), file));
+    }
+}

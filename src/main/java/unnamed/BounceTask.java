@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.drarovan.flt.app.Application;
+import com.drarovan.flt.document.core.master.Document;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * A bounce running in the audio engine, on a thread of its own: the engine renders the document's
+ * audio from start to end (in beats, at the document's tempo) into the file; the completion latch
+ * counts down when it is written or has failed.
+ */
+public class BounceTask {
+    private final CountDownLatch completion = new CountDownLatch(1);
+    private volatile String error;
+
+    BounceTask(Document document, double start, double end, File file) {
+        new Thread(() -> {
+            try {
+                if (!(document.engineRoute() instanceof AudioEngine.Route route))
+                    throw new IOException("the project is not active in the audio engine");
+                var tempo = document.timeline().tempoTrack();
+                long frames = Math.round((tempo.secondsAt(end) - tempo.secondsAt(start)) * AudioEngine.SAMPLE_RATE);
+                Application.get().engine().render(route, file, frames, 24);
+            } catch (IOException | RuntimeException e) {
+                error = String.valueOf(e.getMessage());
+            }
+            completion.countDown();
+        }, "Bounce").start();
+    }
+
+    public CountDownLatch getCompletionLatch() {
+        return completion;
+    }
+
+    /** Why the bounce failed, or null when it has not. */
+    public String getError() {
+        return error;
+    }
+}

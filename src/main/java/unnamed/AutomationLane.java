@@ -106,6 +106,12 @@ public class AutomationLane extends AutomationLane2 implements LaneRef, LaneTarg
     /** The clips of an automation lane in the arranger, and the lane's points. */
     public final class Clips implements ClipLane
     {
+        @Override
+        public LaneHolder getOwner()
+        {
+            return AutomationLane.this.getOwner();
+        }
+
         public PointContainer getPoints()
         {
             return AutomationLane.this;
@@ -156,6 +162,12 @@ public class AutomationLane extends AutomationLane2 implements LaneRef, LaneTarg
                     return clip;
             return null;
         }
+    }
+
+    @Override
+    public LaneHolder getOwner()
+    {
+        return ancestor(LaneHolder.class);
     }
 
     public int getTargetId()

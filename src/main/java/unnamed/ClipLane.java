@@ -3,8 +3,61 @@ package unnamed;
 import java.util.List;
 
 /** A lane of clip items: automation inside it is cut at the items' edges. */
-public interface ClipLane
+public interface ClipLane extends LaneRef
 {
+    /**
+     * A new clip lane for the parameter, holding no clips yet: the lane a clip editor shows for a
+     * parameter that has no automation lane, until one is made. The track holding the parameter
+     * owns it.
+     */
+    static ClipLane create(final ButtonRef parameter)
+    {
+        return new ClipLane()
+        {
+            @Override
+            public LaneHolder getOwner()
+            {
+                return parameter.ancestor(LaneHolder.class);
+            }
+
+            @Override
+            public PointItem itemAfter(final double position)
+            {
+                return null;
+            }
+
+            @Override
+            public PointItem itemAtOrBefore(final double position)
+            {
+                return null;
+            }
+
+            @Override
+            public PointItem getItemAt(final double position)
+            {
+                return null;
+            }
+
+            @Override
+            public AutomationClipEvent getClip(final int index)
+            {
+                throw new IndexOutOfBoundsException(index);
+            }
+
+            @Override
+            public List<ParameterEvent> getClips()
+            {
+                return List.of();
+            }
+
+            @Override
+            public List<ParameterEvent> getSelectedClips()
+            {
+                return List.of();
+            }
+        };
+    }
+
     /** The first item starting after position, or null. */
     PointItem itemAfter(double position);
 

@@ -7,6 +7,7 @@ public final class LayerEditor implements ClipEditor {
     private final TrackLayers layers = new TrackLayers();
     private final OptionList lanes = new OptionList();
     private final Selection selection = new Selection(lanes);
+    private final LayerSource layerSource = new LayerSource(selection);
     private final TimeSelection timeSelection = new TimeSelection();
     private final NoteSelectionRoot noteRoot = new NoteSelectionRoot() {
     };
@@ -15,6 +16,10 @@ public final class LayerEditor implements ClipEditor {
     @Override
     public Selection getSelection() {
         return selection;
+    }
+
+    public LayerSource getLayerSource() {
+        return layerSource;
     }
 
     /** The editor records nothing in the history but its selection, which the history has cleared. */

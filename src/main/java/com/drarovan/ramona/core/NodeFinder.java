@@ -57,6 +57,15 @@ public final class NodeFinder
     }
 
     /**
+     * The nodes of the subtree of root that are of type, in walk order, as a stream; lookup says
+     * what the search is for (such as "parameter lookup") and filters nothing.
+     */
+    public static <T> Stream<T> find(final ModelRef root, final Class<T> type, final String lookup)
+    {
+        return collect(root).stream().filter(type::isInstance).map(type::cast);
+    }
+
+    /**
      * Like find, but for an indexed root it walks the list made by the last index call, while it is
      * kept (see indexes). A node whose name (see NamedContext.nameOf) differs from a non-null name
      * is skipped.

@@ -139,6 +139,12 @@ public abstract class TestModelObject
         return model;
     }
 
+    /** Same as getModel. */
+    public Object unwrap()
+    {
+        return getModel();
+    }
+
     /** Two wrappers of one model are equal. */
     @Override
     public boolean equals(Object other)

@@ -27,12 +27,6 @@ public class TestNativeDevice extends TestDevice
         return getModel();
     }
 
-    /** Same as getModel. */
-    public Object unwrap()
-    {
-        return getModel();
-    }
-
     /** Activates or deactivates the device in one undo step. */
     public void setActive(boolean active)
     {

@@ -47,6 +47,15 @@ public class TestNoteClipEventTimeline extends TestTimeline
         });
     }
 
+    /**
+     * Puts the clip, made by the test, on the track as one undo step, as the editor whose
+     * selection is given inserts it.
+     */
+    public void insertClip(TestModelObject clip, TestModelObject editorSelection)
+    {
+        insert(clip);
+    }
+
     /** Makes a note clip at start lasting duration beats, looped, and puts it on the track as one undo step. */
     public void createNoteClip(double start, double duration)
     {

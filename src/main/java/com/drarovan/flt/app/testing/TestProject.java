@@ -476,12 +476,6 @@ public class TestProject extends TestModelObject
         return getModel();
     }
 
-    /** Same as getModel. */
-    public Object unwrap()
-    {
-        return getModel();
-    }
-
     /** Same as closeProject. */
     public void close()
     {

@@ -20,6 +20,11 @@ public final class Editors {
         return (LayerEditor) detail.getTarget();
     }
 
+    /** The editor worked in: the detail editor, the one that shows layers. */
+    public LayerEditor getActive() {
+        return (LayerEditor) getClipEditor();
+    }
+
     /** What inserts new tracks: the item selection, which puts a new track before the selected one. */
     public unnamed.ItemSelection getTrackInserter() {
         return document.getSelections().getItemSelection();

@@ -27,4 +27,13 @@ public class BooleanParameter2 extends AttributeDefinition {
 	public BooleanParameter2(String name, int id, ModelDescriptor owner, boolean defaultValue, int flags) {
 		super(name, o -> owner.readFlag((BaseObject) o, id), (o, v) -> owner.writeFlag((BaseObject) o, id, (Boolean) v));
 	}
+
+	/**
+	 * The boolean setting with this id of owner's panels, read and written on a panel through owner,
+	 * by the id.
+	 */
+	public BooleanParameter2(String name, int id, AbstractImportDialog owner, boolean defaultValue, int flags) {
+		super(name, o -> owner.getPanelBoolean((RekordboxImportPanel) o, id),
+				(o, v) -> owner.applyPanelBoolean((RekordboxImportPanel) o, id, (Boolean) v));
+	}
 }

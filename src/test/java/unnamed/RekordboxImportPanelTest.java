@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.base.rekordbox.library.RekordboxSDK;
@@ -14,6 +15,7 @@ import com.drarovan.flt.prefs.SegmentMode;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.util.ArrayList;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -116,5 +118,23 @@ class RekordboxImportPanelTest extends RunningStudioApp {
 		confirmAndAwaitRemix(bare, "Orla Finch - Dusk Remix");
 		assertEquals(SegmentMode.BY_PHRASES, prefs.getSplitMode());
 		assertTrue(prefs.getVocalPlacement());
+	}
+
+	@Test
+	void thePanelsSettingsAreItsImportDialogsAttributesAndTheDialogRoutesThemById() throws Exception {
+		RekordboxImportPanel panel = panelFor(0);
+		List<Object> heard = new ArrayList<>();
+		panel.addSplitModeListener(heard::add);
+		panel.getDescriptor().findAttribute("split_mode").set(panel, SegmentMode.NONE);
+		panel.getDescriptor().findAttribute("should_add_padding_at_start").set(panel, true);
+		assertEquals(SegmentMode.NONE, panel.getSplitMode());
+		assertTrue(panel.getPaddingSetting().getValue());
+		assertEquals(1, heard.size());
+		// The tempo settings are one choice: choosing the file's own tempo leaves detecting it.
+		RekordboxImportDialog dialog = RekordboxImportDialog.INSTANCE;
+		dialog.applyPanelBoolean(panel, 7602, true);
+		assertTrue(dialog.getPanelBoolean(panel, 7602));
+		assertFalse(dialog.getPanelBoolean(panel, 7601));
+		assertThrows(IllegalArgumentException.class, () -> dialog.getPanelBoolean(panel, 1));
 	}
 }

@@ -60,11 +60,12 @@ final class ProjectWindow extends Window {
 	}
 
 	/**
-	 * Shows the project in the window given, when it is a project window, or else in a new window,
-	 * which then becomes the focused one.
+	 * Shows the project in the window given, when it is a project window that shows no project yet,
+	 * or else in a new window, which then becomes the focused one: each project has its own window.
 	 */
 	static ProjectWindow open(StudioApp app, OpenProject project, UiWindow window) {
-		ProjectWindow shownIn = window instanceof ProjectWindow projectWindow ? projectWindow : new ProjectWindow(app);
+		ProjectWindow shownIn = window instanceof ProjectWindow projectWindow && projectWindow.project == null ? projectWindow
+				: new ProjectWindow(app);
 		shownIn.show(project);
 		shownIn.setVisible(true);
 		return shownIn;

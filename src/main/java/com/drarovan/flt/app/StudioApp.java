@@ -718,7 +718,7 @@ public final class StudioApp extends Localizer implements Application, AppServic
 	/**
 	 * Opens a document made in this run, on the event thread, and tells opened (when given) the open
 	 * project. With {@link LoadOption#SELECT} it becomes the current project. It is shown in the
-	 * project window given, or in a new one when newWindow is set or none is given. The view settings
+	 * project window given while that shows no project, else in a new one (each project has its own). The view settings
 	 * and the arrangement it was made from are for views this build does not have.
 	 */
 	void openDocument(Document document, ViewSettings viewSettings, Arrangement from, UiWindow window, boolean newWindow,

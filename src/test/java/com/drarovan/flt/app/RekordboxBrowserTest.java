@@ -140,7 +140,7 @@ class RekordboxBrowserTest extends RunningStudioApp {
 
 	@Test
 	@Order(4)
-	void aSongsActionOpensTheImportPanelWhoseReturnImportsItIntoANewProjectAndEscapeCancels() throws Exception {
+	void aSongsActionOpensTheImportPanelWhoseReturnImportsItIntoANewProjectInItsOwnWindowAndEscapeCancels() throws Exception {
 		String song = handle("0", "class=Item text=-");
 		call("click window=0 count=2 handle=" + song);
 		awaitWindows(2);
@@ -150,7 +150,8 @@ class RekordboxBrowserTest extends RunningStudioApp {
 		call("key window=1 key=enter");
 		for (int i = 0; i < 200 && !windowTitles().contains("Orla Finch - Morning Remix"); i++)
 			Thread.sleep(50);
-		assertEquals(List.of("Orla Finch - Morning Remix"), windowTitles());
+		List<String> titles = windowTitles();
+		assertEquals(List.of(titles.getFirst(), "Orla Finch - Morning Remix"), titles, "the remix in a window of its own");
 	}
 
 	private static List<String> windowTitles() throws Exception {

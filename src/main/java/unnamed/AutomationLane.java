@@ -35,7 +35,7 @@ public class AutomationLane extends AutomationLane2 implements LaneRef, LaneTarg
     private final int targetId;
     private final boolean shown;
 
-    private AutomationLane(final int targetId, final boolean shown)
+    protected AutomationLane(final int targetId, final boolean shown)
     {
         this.targetId = targetId;
         this.shown = shown;
@@ -162,6 +162,18 @@ public class AutomationLane extends AutomationLane2 implements LaneRef, LaneTarg
                     return clip;
             return null;
         }
+    }
+
+    /** The lane's points from the clip's start to its end, in time order. */
+    public List<AutomationPoint> pointsOf(final ParameterEvent clip)
+    {
+        return points().stream().filter(point -> clip.time() <= point.getTime() && point.getTime() < clip.getEnd()).toList();
+    }
+
+    /** The lane's timeline of automation clips: the lane itself. */
+    public AutomationLane getTimeline()
+    {
+        return this;
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.drarovan.ramona.core.ModelRef;
  * nothing. Between beginUpdate and the matching endUpdate the listeners are told once, at the end,
  * of the whole change.
  */
-public class ButtonRef extends ModelRef implements PathElement, PluginParameter
+public class ButtonRef extends ModelRef implements PathElement, PluginParameter, ClipSelector
 {
     public static ButtonRef create(final double defaultValue)
     {

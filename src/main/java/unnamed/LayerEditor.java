@@ -7,6 +7,8 @@ public final class LayerEditor implements ClipEditor {
     private final TrackLayers layers = new TrackLayers();
     private final OptionList lanes = new OptionList();
     private final Selection selection = new Selection(lanes);
+    private final DetailEditor detailEditor = new DetailEditor(layers);
+    private final PointSelection pointSelection = new PointSelection(detailEditor);
     private final LayerSource layerSource = new LayerSource(selection);
     private final TimeSelection timeSelection = new TimeSelection();
     private final NoteSelectionRoot noteRoot = new NoteSelectionRoot() {
@@ -16,6 +18,16 @@ public final class LayerEditor implements ClipEditor {
     @Override
     public Selection getSelection() {
         return selection;
+    }
+
+    @Override
+    public DetailEditor getDetailEditor() {
+        return detailEditor;
+    }
+
+    @Override
+    public PointSelection getPointSelection() {
+        return pointSelection;
     }
 
     public LayerSource getLayerSource() {

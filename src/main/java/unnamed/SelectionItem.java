@@ -22,7 +22,7 @@ import java.util.List;
  * A track: its name, whether it is armed for recording, its device chain, its clips and the input
  * it records from.
  */
-public class SelectionItem extends ModelRef implements TrackBase, GroupChild, MainTrack, ViewHost, Result, TrackModel,
+public class SelectionItem extends TrackNode implements TrackBase, GroupChild, MainTrack, ViewHost, Result, TrackModel,
         com.drarovan.flt.document.core.iface.TrackNode, LaneHolder, LaneTrack, TrackContext, Track,
         com.drarovan.flt.document.core.master.TrackNode, com.drarovan.flt.document.core.master.TrackModel {
     static final StringParameter NAME = new StringParameter("name", o -> ((SelectionItem) o).name,
@@ -526,8 +526,28 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     private final Lanes lanes = new Lanes();
 
     /** The track's automation lanes, and whether it shows them. */
+    @Override
     public Lanes getLanes() {
         return lanes;
+    }
+
+    @Override
+    public Parameters getTargets() {
+        return getParameters();
+    }
+
+    @Override
+    public AutomationLane getAt(ClipSelector selector) {
+        for (AutomationLane lane : automationLanes)
+            if (lane.getTargetId() == selector.getId())
+                return lane;
+        return null;
+    }
+
+    /** Shows the track alone as the layer of its document's detail editor. */
+    public void openInDetailEditor() {
+        final Document document = ancestor(Document.class);
+        document.getEditors().getClipEditor().getLayers().show(List.of(this), document.getRootTrackGroup());
     }
 
     /** Same as getLanes. */
@@ -565,6 +585,13 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
             return automationLanes.size();
         }
 
+        /** Adds the lane at the end, as one undo step. */
+        @Override
+        public boolean add(AutomationLane lane) {
+            addAutomationLane(lane);
+            return true;
+        }
+
         /** Same as get. */
         public AutomationLane getLane(int index) {
             return get(index);
@@ -586,6 +613,16 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
             if (volumeParameter == null)
                 volumeParameter = newParameter("volume", 1.0);
             return volumeParameter;
+        }
+
+        /** Same as getDefault: the track's volume. */
+        public ButtonRef getPrimary() {
+            return getDefault();
+        }
+
+        /** Same as getPan. */
+        public ButtonRef getSecondary() {
+            return getPan();
         }
 
         /** Same as getDefault: the track's volume. */

@@ -26,6 +26,12 @@ public interface TrackItem
     /** The lanes the item shows. */
     OptionList getLanes();
 
+    /** The detail editor the item is, with the tracks it shows as layers. */
+    DetailEditor getDetailEditor();
+
+    /** The automation points selected in the item. */
+    PointSelection getPointSelection();
+
     /** Whether the item's time selection is on and spans a time range over some lanes. */
     boolean isActive();
 

@@ -46,6 +46,18 @@ class HistoryNavigatorTest
         }
 
         @Override
+        public DetailEditor getDetailEditor()
+        {
+            return null;
+        }
+
+        @Override
+        public PointSelection getPointSelection()
+        {
+            return null;
+        }
+
+        @Override
         public OptionList getLanes()
         {
             return null;

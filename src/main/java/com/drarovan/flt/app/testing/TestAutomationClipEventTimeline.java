@@ -21,6 +21,12 @@ public class TestAutomationClipEventTimeline extends TestTimeline
             () -> ((AutomationLane)model).createClip(start, duration, null)));
     }
 
+    /** The lane's clip at index, in time order. */
+    public TestAutomationClipEvent getAt(int index)
+    {
+        return new TestAutomationClipEvent(test, callOnEngine(() -> ((AutomationLane)model).getClips().getClip(index)));
+    }
+
     /** How many automation clips the lane has. */
     public int size()
     {

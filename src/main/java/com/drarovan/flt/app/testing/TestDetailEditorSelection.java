@@ -12,6 +12,13 @@ public class TestDetailEditorSelection extends TestModelObject
         super(test, model);
     }
 
+    /** Same as getTarget: the editor. */
+    @Override
+    public Object getNode()
+    {
+        return getTarget();
+    }
+
     /** What the editor shows, or null. */
     public Object getTarget()
     {

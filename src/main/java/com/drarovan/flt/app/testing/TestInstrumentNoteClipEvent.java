@@ -74,6 +74,12 @@ public class TestInstrumentNoteClipEvent extends TestModelObject
         return new TestNoteEventTimeline(test, callOnEngine(((HitSource)model)::notes));
     }
 
+    /** The clip alone becomes the document's selection of items. */
+    public TestItemSelection getSelection()
+    {
+        return selectAlone();
+    }
+
     /** The changes until endUndoStep are one undo step of the clip's document, called label. */
     public void beginUndoStep(String label)
     {

@@ -15,6 +15,13 @@ public class TestItemSelection extends TestModelObject
         super(test, model);
     }
 
+    /** The item selected first, or null. */
+    @Override
+    public Object getNode()
+    {
+        return callOnEngine(((ItemSelection)model)::getFirstSelected);
+    }
+
     public void clear()
     {
         runOnEngine(((ItemSelection)model)::clear);

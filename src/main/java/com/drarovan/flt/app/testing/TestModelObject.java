@@ -12,9 +12,12 @@ import java.util.function.Supplier;
 
 import com.drarovan.base.async.AsyncTimeoutException;
 import com.drarovan.base.async.WaitingAsyncTaskCompletedListener;
+import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.ramona.core.DocumentTree;
 import com.drarovan.ramona.core.ModelObject;
+import com.drarovan.ramona.core.ModelRef;
 
+import unnamed.ItemSelection;
 import unnamed.Localizer;
 
 /**
@@ -137,6 +140,23 @@ public abstract class TestModelObject
     public Object getModel()
     {
         return model;
+    }
+
+    /** The document's selection of items, which the model alone becomes. */
+    protected TestItemSelection selectAlone()
+    {
+        return new TestItemSelection(test, callOnEngine(() -> {
+            final ItemSelection selection = ((ModelRef)model).ancestor(Document.class).getSelections().getItemSelection();
+            selection.clear();
+            selection.add(model);
+            return selection;
+        }));
+    }
+
+    /** Same as getModel. */
+    public Object getNode()
+    {
+        return getModel();
     }
 
     /** Same as getModel. */

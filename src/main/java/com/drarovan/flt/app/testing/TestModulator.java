@@ -11,10 +11,4 @@ public class TestModulator extends TestAuxiliaryDevice
     {
         super(test, model);
     }
-
-    /** Same as getModel: the modulator. */
-    public Object getNode()
-    {
-        return getModel();
-    }
 }

@@ -21,12 +21,6 @@ public class TestNativeDevice extends TestDevice
         super(test, model);
     }
 
-    /** Same as getModel: the device. */
-    public Object getNode()
-    {
-        return getModel();
-    }
-
     /** Activates or deactivates the device in one undo step. */
     public void setActive(boolean active)
     {

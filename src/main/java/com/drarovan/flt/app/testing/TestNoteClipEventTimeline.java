@@ -47,13 +47,22 @@ public class TestNoteClipEventTimeline extends TestTimeline
         });
     }
 
-    /**
-     * Puts the clip, made by the test, on the track as one undo step, as the editor whose
-     * selection is given inserts it.
-     */
+    /** Same as addEvent, through the selection of either editor. */
     public void insertClip(TestModelObject clip, TestModelObject editorSelection)
     {
         insert(clip);
+    }
+
+    /** Same as createNoteClip. */
+    public void createClip(double start, double duration)
+    {
+        createNoteClip(start, duration);
+    }
+
+    /** Same as get. */
+    public TestInstrumentNoteClipEvent getAt(int index)
+    {
+        return get(index);
     }
 
     /** Makes a note clip at start lasting duration beats, looped, and puts it on the track as one undo step. */

@@ -470,12 +470,6 @@ public class TestProject extends TestModelObject
         return (Document)getModel();
     }
 
-    /** Same as getModel. */
-    public Object getNode()
-    {
-        return getModel();
-    }
-
     /** Same as closeProject. */
     public void close()
     {

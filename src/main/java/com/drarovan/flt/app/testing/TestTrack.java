@@ -9,7 +9,6 @@ import com.drarovan.flt.document.core.master.device.DevicePreset;
 
 import com.drarovan.flt.document.core.master.Document;
 
-import unnamed.ItemSelection;
 import unnamed.MidiStatus;
 import unnamed.Automatable;
 import unnamed.AudioSourceObject;
@@ -93,6 +92,12 @@ public class TestTrack extends TestModelObject
     public TestNoteClipEventTimeline getClips()
     {
         return new TestNoteClipEventTimeline(test, callOnEngine(((SelectionItem)model)::clips));
+    }
+
+    /** Same as getClips. */
+    public TestNoteClipEventTimeline getArrangerTimeline()
+    {
+        return getClips();
     }
 
     /** Same as getClips. */
@@ -221,12 +226,7 @@ public class TestTrack extends TestModelObject
     /** The track alone becomes the document's selection of tracks, which is given to add to. */
     public TestItemSelection getSelection()
     {
-        return new TestItemSelection(test, callOnEngine(() -> {
-            final ItemSelection selection = ((SelectionItem)model).ancestor(Document.class).getSelections().getItemSelection();
-            selection.clear();
-            selection.add(model);
-            return selection;
-        }));
+        return selectAlone();
     }
 
     /** Puts a copy of the track (its name and devices) right after it, in one undo step. */

@@ -170,6 +170,12 @@ public class AutomationLane extends AutomationLane2 implements LaneRef, LaneTarg
         return points().stream().filter(point -> clip.time() <= point.getTime() && point.getTime() < clip.getEnd()).toList();
     }
 
+    /** Takes the point off the lane for good. */
+    public void remove(final PointItem point)
+    {
+        removeEvent(point, true);
+    }
+
     /** The lane's timeline of automation clips: the lane itself. */
     public AutomationLane getTimeline()
     {

@@ -75,6 +75,12 @@ public class ItemSelection {
         items().clear();
     }
 
+    /** Selects the items alone. */
+    public void set(final List<?> items) {
+        clear();
+        items.forEach(this::add);
+    }
+
     /** Selects the item too; an item already selected stays where it is. */
     public void add(final Object item) {
         if (!items().contains(item)) {

@@ -11,4 +11,9 @@ public interface SelectionHandle {
 
     /** The selected model objects, in the order they were selected. */
     List<ModelRef> getItems();
+
+    /** Where the properties of the selected clips come from: the automation points of those clips. */
+    default ClipPropertiesSource getSource() {
+        return () -> new AutomationProperties(getItems());
+    }
 }

@@ -17,7 +17,7 @@ class DoubleParameterAdapterTest extends RunningStudioApp {
     onEventThread(() -> {
       Document document = (Document) app.currentProject();
       ParameterEvent clip = document.arrangement().items().get(0).clips().get(0);
-      DoubleParameterAdapter adapter = new DoubleParameterAdapter(new ClipPropertiesSource() {});
+      DoubleParameterAdapter adapter = new DoubleParameterAdapter(document.getSelection().getHandle().getSource());
 
       assertEquals(4.0, adapter.get(clip));
       document.performAction("Set loop end", () -> adapter.set(clip, 3.0));

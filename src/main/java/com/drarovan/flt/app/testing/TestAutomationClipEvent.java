@@ -26,6 +26,18 @@ public class TestAutomationClipEvent extends TestModelObject
         return new Points();
     }
 
+    /** Same as getPoints. */
+    public Points getTimeline()
+    {
+        return getPoints();
+    }
+
+    /** The clip alone becomes the document's selection of items. */
+    public TestItemSelection getSelection()
+    {
+        return selectAlone();
+    }
+
     /** The points of the clip, their times counted from its start. */
     public final class Points extends TestModelObject
     {
@@ -50,16 +62,50 @@ public class TestAutomationClipEvent extends TestModelObject
             return callOnEngine(() -> points().size());
         }
 
-        /** The point at index, in time order. */
-        public TestModelObject getAt(int index)
+        /** Same as size. */
+        public int getPointCount()
         {
-            return new TestModelObject(test, callOnEngine(() -> points().get(index))) {
-            };
+            return size();
+        }
+
+        /** Same as getAt. */
+        public Point getPoint(int index)
+        {
+            return getAt(index);
+        }
+
+        /** The clip's lane, which holds the points. */
+        @Override
+        public AutomationLane getObject()
+        {
+            return (AutomationLane)((AutomationClipEvent)model).getParent();
+        }
+
+        /** The point at index, in time order. */
+        public Point getAt(int index)
+        {
+            return new Point(callOnEngine(() -> points().get(index)));
         }
 
         private List<AutomationPoint> points()
         {
-            return ((AutomationLane)((AutomationClipEvent)model).getParent()).pointsOf((AutomationClipEvent)model);
+            return getObject().pointsOf((AutomationClipEvent)model);
+        }
+    }
+
+    /** One point of the clip. */
+    public final class Point extends TestModelObject
+    {
+        Point(AutomationPoint point)
+        {
+            super(TestAutomationClipEvent.this.test, point);
+        }
+
+        /** The point. */
+        @Override
+        public AutomationPoint getObject()
+        {
+            return (AutomationPoint)model;
         }
     }
 }

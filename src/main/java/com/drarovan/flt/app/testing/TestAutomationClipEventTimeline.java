@@ -21,6 +21,18 @@ public class TestAutomationClipEventTimeline extends TestTimeline
             () -> ((AutomationLane)model).createClip(start, duration, null)));
     }
 
+    /** Puts an automation clip from start to end on the lane, as one undo step. */
+    public void setRange(double start, double end)
+    {
+        createClip(start, end - start);
+    }
+
+    /** Same as getAt. */
+    public TestAutomationClipEvent getEvent(int index)
+    {
+        return getAt(index);
+    }
+
     /** The lane's clip at index, in time order. */
     public TestAutomationClipEvent getAt(int index)
     {

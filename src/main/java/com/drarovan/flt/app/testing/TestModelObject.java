@@ -154,6 +154,12 @@ public abstract class TestModelObject
     }
 
     /** Same as getModel. */
+    public Object getObject()
+    {
+        return getModel();
+    }
+
+    /** Same as getModel. */
     public Object getNode()
     {
         return getModel();

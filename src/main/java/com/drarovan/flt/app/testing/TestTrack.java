@@ -94,6 +94,12 @@ public class TestTrack extends TestModelObject
         return new TestNoteClipEventTimeline(test, callOnEngine(((SelectionItem)model)::clips));
     }
 
+    /** The document the track is in; read it on the engine thread. */
+    public Document getDocument()
+    {
+        return ((SelectionItem)model).ancestor(Document.class);
+    }
+
     /** Same as getClips. */
     public TestNoteClipEventTimeline getArrangerTimeline()
     {

@@ -624,6 +624,28 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         return trackList;
     }
 
+    /** Same as getTracks: the document's content. */
+    public TrackList getContent() {
+        return trackList;
+    }
+
+    /** Same as getSelections().getItemSelection(). */
+    public ItemSelection getSelection() {
+        return getSelections().getItemSelection();
+    }
+
+    /** The automation laid out along the clip's timeline. */
+    public ClipEvents getEventsFor(unnamed.TimelineRef clip) {
+        return new ClipEvents(((ModelRef) clip).ancestor(SelectionItem.class));
+    }
+
+    /** The automation along the clip of a track: the track's lane of its main parameter (its volume). */
+    public record ClipEvents(SelectionItem track) {
+        public unnamed.AutomationLane getEventTimeline() {
+            return track.getLane(track.getParameters().getDefault());
+        }
+    }
+
     @Override
     public TrackList getTrackList() {
         return getTracks();

@@ -5,6 +5,7 @@ import com.drarovan.base.async.ResultCallback;
 import java.util.List;
 
 import unnamed.DeviceType;
+import unnamed.ParameterEvent;
 import unnamed.SelectionItem;
 
 /**
@@ -26,6 +27,14 @@ public final class TrackList {
     /** The channel the tracks lie in: the document's arrangement. */
     public Arrangement getTrackChannelRef() {
         return document.arrangement();
+    }
+
+    /** The first clip of the first track that has one, in track order, or null. */
+    public ParameterEvent getFirstClip() {
+        for (SelectionItem track : items())
+            if (!track.clips().isEmpty())
+                return track.clips().get(0);
+        return null;
     }
 
     /** Same as items. */

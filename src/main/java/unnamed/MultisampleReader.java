@@ -26,15 +26,15 @@ public final class MultisampleReader {
     /** The file's zones; with requireSamples a sample file that does not exist is refused. */
     public static MultisampleFile read(final Resource resource, final boolean requireSamples) throws IOException {
         final File file = ((FileResource) resource).getFile();
-        final List<MultisampleFile.Zone> zones = FileKind.fromFile(file) == SampleBankFileKind.getInstance()
+        final List<Zone> zones = FileKind.fromFile(file) == SampleBankFileKind.getInstance()
                 ? readBank(file) : readMap(file, requireSamples);
         if (zones.isEmpty())
             throw new IOException(file.getName() + " has no zones");
         return new MultisampleFile(zones);
     }
 
-    private static List<MultisampleFile.Zone> readMap(final File file, final boolean requireSamples) throws IOException {
-        final List<MultisampleFile.Zone> zones = new ArrayList<>();
+    private static List<Zone> readMap(final File file, final boolean requireSamples) throws IOException {
+        final List<Zone> zones = new ArrayList<>();
         String sample = null;
         int low = 0, high = 127, root = 60;
         boolean inRegion = false;
@@ -78,7 +78,7 @@ public final class MultisampleReader {
         throw new IOException(file.getName() + ": " + value + " is not a MIDI key");
     }
 
-    private static MultisampleFile.Zone zone(final File file, final String sample, final int low, final int high, final int root,
+    private static Zone zone(final File file, final String sample, final int low, final int high, final int root,
             final boolean requireSamples, final int number) throws IOException {
         if (sample == null)
             throw new IOException(file.getName() + ": region " + number + " has no sample");
@@ -87,15 +87,15 @@ public final class MultisampleReader {
             throw new IOException(file.getName() + ": sample " + sample + " not found");
         if (low > high)
             throw new IOException(file.getName() + ": region " + number + " has lokey above hikey");
-        return new MultisampleFile.Zone(sampleFile, low, high, root);
+        return new Zone(sampleFile, low, high, root);
     }
 
     /** The zones of a SoundFont 2 file: a RIFF "sfbk" file whose "pdta" list holds the sample headers ("shdr"). */
-    private static List<MultisampleFile.Zone> readBank(final File file) throws IOException {
+    private static List<Zone> readBank(final File file) throws IOException {
         final ByteBuffer bytes = ByteBuffer.wrap(Files.readAllBytes(file.toPath())).order(ByteOrder.LITTLE_ENDIAN);
         if (bytes.remaining() < 12 || !id(bytes, 0).equals("RIFF") || !id(bytes, 8).equals("sfbk"))
             throw new IOException(file.getName() + " is not a sample bank: no RIFF sfbk header");
-        final List<MultisampleFile.Zone> zones = new ArrayList<>();
+        final List<Zone> zones = new ArrayList<>();
         for (int at = 12; at + 8 <= bytes.limit();) {
             final String id = id(bytes, at);
             final int size = bytes.getInt(at + 4);
@@ -108,7 +108,7 @@ public final class MultisampleReader {
             if (id.equals("shdr"))
                 // 46 bytes a sample: its name (20 bytes), then 5 ints, its original pitch and more; the last is "EOS".
                 for (int record = at + 8; record + 46 <= at + 8 + size - 46; record += 46)
-                    zones.add(new MultisampleFile.Zone(new File(new String(bytes.array(), record, 20, StandardCharsets.US_ASCII).trim()), 0, 127,
+                    zones.add(new Zone(new File(new String(bytes.array(), record, 20, StandardCharsets.US_ASCII).trim()), 0, 127,
                             bytes.get(record + 40) & 0x7f));
             at += 8 + size + (size & 1);
         }

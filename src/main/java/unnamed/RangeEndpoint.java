@@ -9,22 +9,24 @@ public final class RangeEndpoint implements SelectionRange
 {
     private final ViewHost lane;
     private final LaneNode target;
+    private final Zone zone;
 
-    private RangeEndpoint(final ViewHost lane, final LaneNode target)
+    private RangeEndpoint(final ViewHost lane, final LaneNode target, final Zone zone)
     {
         this.lane = lane;
         this.target = target;
+        this.zone = zone;
     }
 
     public static RangeEndpoint forLane(final ViewHost lane)
     {
-        return new RangeEndpoint(lane, null);
+        return new RangeEndpoint(lane, null, null);
     }
 
     /** The endpoint on a node of a lane: a slot, a row. */
     public static RangeEndpoint forSlot(final LaneNode slot)
     {
-        return new RangeEndpoint(slot.getHost(), slot);
+        return new RangeEndpoint(slot.getHost(), slot, null);
     }
 
     /** The node the endpoint stands on, or null for a whole lane. */
@@ -37,6 +39,18 @@ public final class RangeEndpoint implements SelectionRange
     public static RangeEndpoint of(final ViewHost lane)
     {
         return forLane(lane);
+    }
+
+    /** The endpoint on a zone of a multisample editor. */
+    public static RangeEndpoint of(final Zone zone)
+    {
+        return new RangeEndpoint(null, null, zone);
+    }
+
+    /** The zone the endpoint stands on, or null. */
+    public Zone getZone()
+    {
+        return zone;
     }
 
     public ViewHost getLane()

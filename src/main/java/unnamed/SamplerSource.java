@@ -3,18 +3,29 @@ package unnamed;
 import com.drarovan.flt.document.core.master.AudioFile;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.ramona.core.ModelRef;
+import com.drarovan.ramona.core.NodeFinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The source of a sampler: the sample it plays, or none; loading another replaces it (undoable).
- * Listeners hear each new sample (or none) as a {@link ValueChange}.
+ * A sampler's resource component: what it plays (a sample, a sliced sample or a multisample), or
+ * nothing; loading another replaces it (undoable). It keeps the select fade of a sliced sample and
+ * the analyses asked for each sample loaded, each undoable. Listeners hear each new sample (or none)
+ * as a {@link ValueChange}.
  */
-public final class SamplerSource extends ModelRef {
+public final class SamplerSource extends ModelRef implements SampleComponent, SampleHolder {
     static final PropertyDescriptor SAMPLE = new PropertyDescriptor("sample",
             o -> List.copyOf(((SamplerSource) o).samples),
             (o, v) -> ((SamplerSource) o).restoreSamples((List<?>) v));
+    static final PropertyDescriptor SELECT_FADE = new PropertyDescriptor("select_fade",
+            o -> ((SamplerSource) o).selectFade, (o, v) -> ((SamplerSource) o).selectFade = (Boolean) v);
+    static final PropertyDescriptor ROOT_KEY = new PropertyDescriptor("root_key",
+            o -> ((SamplerSource) o).rootKey, (o, v) -> ((SamplerSource) o).rootKey = (Boolean) v);
+    static final PropertyDescriptor AMPLITUDE_ENVELOPE = new PropertyDescriptor("amplitude_envelope",
+            o -> ((SamplerSource) o).amplitudeEnvelope, (o, v) -> ((SamplerSource) o).amplitudeEnvelope = (Boolean) v);
+    static final PropertyDescriptor TONE_ANALYSIS = new PropertyDescriptor("tone_analysis",
+            o -> ((SamplerSource) o).toneAnalysis, (o, v) -> ((SamplerSource) o).toneAnalysis = (Boolean) v);
 
     private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("SamplerSource", 11) {
         {
@@ -22,22 +33,133 @@ public final class SamplerSource extends ModelRef {
         }
     };
 
-    /** The sample, as a list of at most one. */
-    private final List<SampleResource> samples = new ArrayList<>();
+    /** What the component plays, as a list of at most one. */
+    private final List<ModelRef> samples = new ArrayList<>();
     private final ListenerList listeners = new ListenerList();
+    private boolean selectFade;
+    private boolean rootKey;
+    private boolean amplitudeEnvelope;
+    private boolean toneAnalysis;
 
     @Override
     public BaseDescriptor getDescriptor() {
         return DESCRIPTOR;
     }
 
+    /** The sample played, or null when the component plays none or plays it sliced or as a multisample. */
     public SampleResource getSample() {
-        return samples.isEmpty() ? null : samples.get(0);
+        return getResource() instanceof SampleResource sample ? sample : null;
+    }
+
+    @Override
+    public SampleSource getResource() {
+        return samples.isEmpty() ? null : (SampleSource) samples.get(0);
+    }
+
+    @Override
+    public Object getContent() {
+        return getResource();
+    }
+
+    @Override
+    public Document getDocument() {
+        return ancestor(Document.class);
+    }
+
+    @Override
+    public int getZoneCount() {
+        return samples.isEmpty() ? 0 : getResource().getZoneCount();
     }
 
     /** Loads the file as the sample, as one undoable change; with select it becomes the document's selection. */
     public void setSample(AudioFile file, boolean select) {
-        Document.performAction(this, "Load Sample", () -> replaceSample(new SampleResource(file), select));
+        Document.performAction(this, "Load Sample", () -> {
+            final SampleResource sample = new SampleResource(file, rootKey, amplitudeEnvelope, toneAnalysis);
+            replace(sample);
+            final Document document = getDocument();
+            if (select && document != null) {
+                document.selectionItems().clear();
+                document.selectionItems().add(sample);
+            }
+        });
+    }
+
+    /** Same as setSample. */
+    @Override
+    public void load(AudioFile file, boolean select) {
+        setSample(file, select);
+    }
+
+    /** Plays source (a multisample file as a multisample of its zones), as one undoable change. */
+    @Override
+    public void setSource(SampleSource source) {
+        Document.performAction(this, "Load Sample", () -> replace(source instanceof MultisampleFile file
+                ? new Multisample(file.getZones()) : (ModelRef) source));
+    }
+
+    @Override
+    public void clear() {
+        Document.performAction(this, "Clear Sample", () -> replace(null));
+    }
+
+    @Override
+    public void convertToSliced() {
+        ((SampleResource) getResource()).convert(true);
+    }
+
+    /**
+     * The audio engine holds the sample data a sampler plays; no engine runs here (see
+     * unnamed.AudioEngine), so there is none to let go of.
+     */
+    @Override
+    public void releaseSamples() {
+    }
+
+    @Override
+    public <T> T findComponent(Class<T> type) {
+        final List<T> found = NodeFinder.findAll(getParent(), type, null);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    @Override
+    public boolean isSelectFade() {
+        return selectFade;
+    }
+
+    @Override
+    public void setSelectFade(boolean selectFade) {
+        recordChange(SELECT_FADE, this, selectFade);
+        this.selectFade = selectFade;
+        if (getResource() instanceof SlicedSample sliced)
+            sliced.setSelectFade(selectFade);
+    }
+
+    @Override
+    public void requestRootKey(boolean request) {
+        recordChange(ROOT_KEY, this, request);
+        rootKey = request;
+    }
+
+    @Override
+    public void requestAmplitudeEnvelope(boolean request) {
+        recordChange(AMPLITUDE_ENVELOPE, this, request);
+        amplitudeEnvelope = request;
+    }
+
+    @Override
+    public void requestToneAnalysis(boolean request) {
+        recordChange(TONE_ANALYSIS, this, request);
+        toneAnalysis = request;
+    }
+
+    /** Plays a copy of what other plays, with its select fade and requested analyses. */
+    public void copyFrom(SamplerSource other) {
+        selectFade = other.selectFade;
+        rootKey = other.rootKey;
+        amplitudeEnvelope = other.amplitudeEnvelope;
+        toneAnalysis = other.toneAnalysis;
+        if (other.getResource() != null)
+            replace((ModelRef) other.getResource().copy());
     }
 
     public void addListener(ValueListener listener) {
@@ -54,22 +176,21 @@ public final class SamplerSource extends ModelRef {
         listeners.fireValueChanged(this, getSample(), old);
     }
 
-    private void replaceSample(SampleResource sample, boolean select) {
+    /** Plays resource, or nothing for null, recorded for undo. */
+    void replace(ModelRef resource) {
         final SampleResource previous = getSample();
         recordListChange(SAMPLE, samples, list -> {
             list.clear();
-            list.add(sample);
+            if (resource != null)
+                list.add(resource);
         });
-        for (SampleResource old : samples)
+        for (ModelRef old : samples)
             Document.keepDeleted(this, old);
         samples.clear();
-        samples.add(sample);
-        Document.adopt(this, "sample", sample);
-        listeners.fireValueChanged(this, sample, previous);
-        final Document document = ancestor(Document.class);
-        if (select && document != null) {
-            document.selectionItems().clear();
-            document.selectionItems().add(sample);
+        if (resource != null) {
+            samples.add(resource);
+            Document.adopt(this, "sample", resource);
         }
+        listeners.fireValueChanged(this, getSample(), previous);
     }
 }

@@ -56,6 +56,12 @@ public final class NodeFinder
         return find((Controller) root, name).filter(type::isInstance).map(type::cast).toList();
     }
 
+    /** Same as find(Node, Class, String), from any model object. */
+    public static <T> List<T> findAll(final ChannelRef root, final Class<T> type, final String name)
+    {
+        return find((Controller) root, name).filter(type::isInstance).map(type::cast).toList();
+    }
+
     /**
      * Like find, but for an indexed root it walks the list made by the last index call, while it is
      * kept (see indexes). A node whose name (see NamedContext.nameOf) differs from a non-null name

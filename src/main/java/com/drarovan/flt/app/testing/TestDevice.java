@@ -7,6 +7,7 @@ import com.drarovan.flt.document.core.master.device.DeviceList;
 import com.drarovan.flt.document.core.master.device.DevicePreset;
 import com.drarovan.flt.document.core.master.device.ModulationMapping;
 import com.drarovan.flt.document.core.master.device.PluginDevice;
+import com.drarovan.flt.document.core.master.device.Sampler;
 
 import java.io.File;
 import java.util.List;
@@ -58,6 +59,8 @@ public abstract class TestDevice extends TestAbstractDevice
             ? new PluginDevice(new File(device.deviceId().substring("plugin:".length())))
             : Device.load(device.deviceId());
         copy.loadPreset(device.preset());
+        if (device instanceof Sampler sampler)
+            ((Sampler)copy).getSource().copyFrom(sampler.getSource());
         return copy;
     }
 

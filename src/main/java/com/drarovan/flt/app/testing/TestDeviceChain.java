@@ -74,6 +74,14 @@ public class TestDeviceChain extends TestModelObject
         return getCount();
     }
 
+    /** The core device at index; where the chain holds no such device there, it is put there (one undo step). */
+    public TestNativeDevice getDevice(int index, UUID device)
+    {
+        boolean held = callOnEngine(() -> index < ((DeviceList)model).size()
+            && ((DeviceList)model).devices().get(index).deviceId().equals(device.toString()));
+        return held ? (TestNativeDevice)getDevice(index) : insertDevice(index, device);
+    }
+
     /** The device at index: a plug-in device or a core device. */
     public TestDevice getDevice(int index)
     {

@@ -6,6 +6,7 @@ import com.drarovan.flt.document.core.master.device.DevicePreset;
 import com.drarovan.flt.document.core.master.device.DrumMachine;
 import com.drarovan.flt.document.core.master.device.Module;
 import com.drarovan.flt.document.core.master.device.ModuleGrid;
+import com.drarovan.ramona.core.ChannelRef;
 
 import java.util.List;
 
@@ -25,6 +26,12 @@ public class TestNativeDevice extends TestDevice
     public Object getNode()
     {
         return getModel();
+    }
+
+    /** The device, as the model object the finder walks from. */
+    public ChannelRef getChannel()
+    {
+        return (ChannelRef)getModel();
     }
 
     /** Same as getModel. */

@@ -89,6 +89,12 @@ public class TestTrack extends TestModelObject
         return (TestDeviceChain)callOnEngineAs(((SelectionItem)model)::deviceChain, TestDeviceChain.class);
     }
 
+    /** Same as getDeviceChain. */
+    public TestDeviceChain getDevices()
+    {
+        return getDeviceChain();
+    }
+
     /** The track's clips on the arranger timeline. */
     public TestNoteClipEventTimeline getClips()
     {

@@ -42,6 +42,12 @@ public class TestTrackGroup extends TestModelObject
     }
 
     /** Same as childAt. */
+    public TestTrack getAt(int index)
+    {
+        return childAt(index);
+    }
+
+    /** Same as childAt. */
     public TestTrack get(int index)
     {
         return childAt(index);

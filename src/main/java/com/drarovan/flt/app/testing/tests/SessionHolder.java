@@ -6,14 +6,15 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.SessionHandle;
 import unnamed.SessionResult;
+import unnamed.Zone;
 
 final class SessionHolder {
 
     final AtomicReference<SessionHandle> ref = new AtomicReference<>();
-    List pendingList;
-    List resultList;
-    Set keySet;
-    Set valueSet;
+    List<Zone> pendingList;
+    List<Zone> resultList;
+    Set<String> keySet;
+    Set<String> valueSet;
 
     /**
      * Requires a handle to have been stored in ref first, as ref.get() is dereferenced directly.

@@ -81,6 +81,11 @@ public final class AudioFile extends MasterEntry {
         return open(new File(location.getPath()));
     }
 
+    /** Same as open, for the source's file. */
+    public static AudioFile read(com.drarovan.base.io.FileDataSource source) throws IOException {
+        return open(source.getFile());
+    }
+
     /** The length in seconds. */
     public double getLength() {
         return length;

@@ -320,6 +320,11 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         beginAction(label, keepSavedState);
     }
 
+    /** Same as beginAction. */
+    public void startUndoStep(String label, boolean keepSavedState) {
+        beginAction(label, keepSavedState);
+    }
+
     /** Same as endAction. */
     public void endUndoStep(boolean keepSavedState) {
         endAction(keepSavedState);

@@ -150,7 +150,7 @@ public class Device extends DeviceSlot2 implements unnamed.Device, DeviceObject 
         DeviceIds.Descriptor device = descriptor(id);
         if (id.equals(DeviceIds.DRUM_MACHINE.toString()))
             return new DrumMachine(device);
-        if (id.equals(DeviceIds.SAMPLER.toString()))
+        if (id.equals(DeviceIds.SAMPLER.toString()) || id.equals(DeviceIds.MULTISAMPLER.toString()))
             return new Sampler(device);
         if (id.equals(DeviceIds.POLY.toString()) || id.equals(DeviceIds.POLYSYNTH.toString()))
             return new PolyphonicDevice(device);

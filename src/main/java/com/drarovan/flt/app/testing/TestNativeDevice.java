@@ -34,12 +34,6 @@ public class TestNativeDevice extends TestDevice
         return (ChannelRef)getModel();
     }
 
-    /** Same as getModel. */
-    public Object unwrap()
-    {
-        return getModel();
-    }
-
     /** Activates or deactivates the device in one undo step. */
     public void setActive(boolean active)
     {

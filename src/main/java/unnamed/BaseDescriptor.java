@@ -162,8 +162,8 @@ public class BaseDescriptor
         return true;
     }
 
-    /** A new object of this type; null for an abstract type. */
-    protected DocumentObject createInstance()
+    /** A new object of this type (a document object, or a model object of a port class); null for an abstract type. */
+    protected Object createInstance()
     {
         return null;
     }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A sample, as content of the clipboard or of a sampler's slot (see SampleInsertionHandler). */
+/** A sample, as content of the clipboard or of a sampler's slot (a SampleResource; see SampleInsertionHandler). */
 public interface SampleItem {
 }

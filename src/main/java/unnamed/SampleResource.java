@@ -10,7 +10,7 @@ import java.util.List;
  * A sample a sampler plays: the file it was loaded from, shown by its name, how it loops (undoable)
  * and the analyses its sampler asked for it.
  */
-public final class SampleResource extends ModelRef implements SampleSource, SampleAnalysis {
+public final class SampleResource extends ModelRef implements SampleSource, SampleAnalysis, SampleItem {
     static final PropertyDescriptor LOOP_MODE = new PropertyDescriptor("loop_mode",
             o -> ((SampleResource) o).loopMode, (o, v) -> ((SampleResource) o).setLoopMode((LoopMode) v));
 

@@ -4,7 +4,7 @@ package unnamed;
  * A clip on a track: where it sits on the timeline (its position as a lane item), the part of its
  * content it plays, and its loop. Times are in beats.
  */
-public abstract class ParameterEvent extends PointItem implements ClipEvent {
+public abstract class ParameterEvent extends PointItem implements ClipContent {
     private String name;
     private double duration;
     private double playStart;
@@ -48,6 +48,12 @@ public abstract class ParameterEvent extends PointItem implements ClipEvent {
     }
 
     public double duration() {
+        return duration;
+    }
+
+    /** Same as duration. */
+    @Override
+    public double getLength() {
         return duration;
     }
 

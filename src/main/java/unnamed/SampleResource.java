@@ -5,7 +5,7 @@ import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.ramona.core.ModelRef;
 
 /** A sample a sampler plays: the file it was loaded from, shown by its name, and how it loops (undoable). */
-public final class SampleResource extends ModelRef {
+public final class SampleResource extends ModelRef implements SampleSource {
     static final PropertyDescriptor LOOP_MODE = new PropertyDescriptor("loop_mode",
             o -> ((SampleResource) o).loopMode, (o, v) -> ((SampleResource) o).setLoopMode((LoopMode) v));
 
@@ -32,6 +32,11 @@ public final class SampleResource extends ModelRef {
     }
 
     public AudioFile getFile() {
+        return file;
+    }
+
+    /** Same as getFile. */
+    public AudioFile getFileRef() {
         return file;
     }
 

@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.drarovan.base.async.AsyncTaskCompletedListener;
+import com.drarovan.flt.app.Application;
 import com.drarovan.flt.document.core.master.AudioFile;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.ramona.core.ModelRef;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +14,7 @@ import java.util.List;
  * The source of a sampler: the sample it plays, or none; loading another replaces it (undoable).
  * Listeners hear each new sample (or none) as a {@link ValueChange}.
  */
-public final class SamplerSource extends ModelRef {
+public final class SamplerSource extends ModelRef implements SamplerDeviceComponent, SamplerResourceComponent {
     static final PropertyDescriptor SAMPLE = new PropertyDescriptor("sample",
             o -> List.copyOf(((SamplerSource) o).samples),
             (o, v) -> ((SamplerSource) o).restoreSamples((List<?>) v));
@@ -24,6 +27,8 @@ public final class SamplerSource extends ModelRef {
 
     /** The sample, as a list of at most one. */
     private final List<SampleResource> samples = new ArrayList<>();
+    private static final LogCategory LOG = new LogCategory("sampler");
+
     private final ListenerList listeners = new ListenerList();
 
     @Override
@@ -33,6 +38,41 @@ public final class SamplerSource extends ModelRef {
 
     public SampleResource getSample() {
         return samples.isEmpty() ? null : samples.get(0);
+    }
+
+    @Override
+    public SampleSource getSampleSource() {
+        return getSample();
+    }
+
+    /**
+     * Bounces the clip's range of the project in the audio engine into a new file, which becomes
+     * the sample at once (recording until the bounce has written it); the project must be active in
+     * the engine.
+     */
+    @Override
+    public void dropClip(ClipContent clip, AsyncTaskCompletedListener listener) {
+        Document document = ancestor(Document.class);
+        if (document == null || document.engineRoute() == null) {
+            listener.onError(new IllegalStateException("the project is not active in the audio engine"));
+            return;
+        }
+        try {
+            AudioFile sample = AudioFile.recording(Application.get().engine().newTake(document.name() + " - bounce"));
+            BounceTask bounce = new ArrangerBounceRequest(document, clip.time(), BeatTime.of(clip.time() + clip.getLength()),
+                    document.getMixer().getTarget(), sample.getFile()).start();
+            bounce.whenDone(() -> {
+                try {
+                    sample.getRecording().finish();
+                } catch (IOException e) {
+                    LOG.warning("the bounced sample " + sample.getFile() + " cannot be read: " + e.getMessage());
+                }
+            });
+            setSample(sample, false);
+            listener.taskCompleted();
+        } catch (IOException e) {
+            listener.onError(e);
+        }
     }
 
     /** Loads the file as the sample, as one undoable change; with select it becomes the document's selection. */

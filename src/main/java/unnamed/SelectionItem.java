@@ -64,6 +64,8 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     private int recordWriteError;
     private double pan;
     private boolean mute;
+    /** Whether the track plays alone; the engine stand-in mixes nothing, so it is only kept. */
+    private boolean solo;
     private final Clips clipView = new Clips();
     private TrackColor color = TrackColor.DEFAULT;
 
@@ -146,6 +148,27 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     public void setMute(boolean mute) {
         recordChange(MUTE, this, mute);
         this.mute = mute;
+    }
+
+    /** The track's channel in the mixer. */
+    public MixerChannel getMixerChannel() {
+        return new MixerChannel();
+    }
+
+    /** A track's channel in the mixer: its mute and solo. */
+    public final class MixerChannel {
+        public Switch getMute() {
+            return SelectionItem.this::setMute;
+        }
+
+        public void setSolo(boolean solo) {
+            SelectionItem.this.solo = solo;
+        }
+    }
+
+    /** A setting that is on or off. */
+    public interface Switch {
+        void set(boolean on);
     }
 
     /**

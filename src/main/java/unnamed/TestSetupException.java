@@ -1,7 +1,7 @@
 package unnamed;
 
-/** An in-app test could not set up what it tests. */
-public class TestSetupException extends Exception {
+/** An in-app test could not set up what it tests: its data is not there or cannot be read. */
+public class TestSetupException extends java.io.IOException {
     public TestSetupException() {
     }
 

@@ -20,6 +20,7 @@ public final class WavFile implements AutoCloseable {
     private final ByteBuffer data;
     private final RandomAccessFile out;
     private long framesWritten;
+    private long framesRead;
 
     private WavFile(int numChannels, int sampleRate, int bitsPerSample, long numFrames, ByteBuffer data, RandomAccessFile out) {
         this.numChannels = numChannels;
@@ -100,6 +101,18 @@ public final class WavFile implements AutoCloseable {
             case 24 -> ((data.get(at) & 0xff) | (data.get(at + 1) & 0xff) << 8 | data.get(at + 2) << 16) / 8388608.0;
             default -> data.getInt(at) / 2147483648.0;
         };
+    }
+
+    /**
+     * Reads up to frames frames of an opened file, from where the last read ended, into buffer
+     * (interleaved, one float per channel); the frames read, 0 at the end.
+     */
+    public int readFrames(float[] buffer, int frames) {
+        int read = (int) Math.min(frames, numFrames - framesRead);
+        for (int i = 0; i < read; i++, framesRead++)
+            for (int channel = 0; channel < numChannels; channel++)
+                buffer[i * numChannels + channel] = (float) sample(framesRead, channel);
+        return read;
     }
 
     /** Writes the next frame of a created file, clipping each sample to -1..1. */

@@ -1,5 +1,6 @@
 package com.drarovan.flt.app.testing;
 
+import com.drarovan.base.async.AsyncTaskCompletedListener;
 import com.drarovan.base.async.AsyncTimeoutException;
 import com.drarovan.base.async.WaitingAsyncTaskCompletedListener;
 import com.drarovan.base.testing.AnnotationBasedTest;
@@ -143,6 +144,21 @@ public abstract class DrarovanStudioTest extends AnnotationBasedTest {
       Localizer.eventLoop().asyncExec(task);
    }
 
+   /** A listener that tells listener of the end of a task in an event of its own, after the one the task ends in. */
+   public AsyncTaskCompletedListener inNewEvent(final AsyncTaskCompletedListener listener) {
+      return new AsyncTaskCompletedListener() {
+         @Override
+         public void taskCompleted() {
+            asyncExec(listener::taskCompleted);
+         }
+
+         @Override
+         public void onError(final Exception e) {
+            asyncExec(() -> listener.onError(e));
+         }
+      };
+   }
+
    /** Runs the change on the engine thread and waits for it. */
    public void exec(final Runnable change) {
       get(() -> {
@@ -212,11 +228,15 @@ public abstract class DrarovanStudioTest extends AnnotationBasedTest {
       return "";
    }
 
-   /** Waits for the latch; fails when it is not counted down in time. */
-   public void waitForLatch(final String what, final java.util.concurrent.CountDownLatch latch, final long time, final TimeUnit unit)
-         throws InterruptedException {
-      if (!latch.await(time, unit)) {
-         fail(what + " did not happen within " + time + " " + unit);
+   /** Waits for the latch; fails when it is not counted down in time, or the wait is interrupted. */
+   public void waitForLatch(final String what, final java.util.concurrent.CountDownLatch latch, final long time, final TimeUnit unit) {
+      try {
+         if (!latch.await(time, unit)) {
+            fail(what + " did not happen within " + time + " " + unit);
+         }
+      } catch (InterruptedException e) {
+         Thread.currentThread().interrupt();
+         fail("the wait for " + what + " was interrupted");
       }
    }
 

@@ -9,7 +9,7 @@ import unnamed.NoteSpec;
 /**
  * Test wrapper for a clip of notes.
  */
-public class TestInstrumentNoteClipEvent extends TestModelObject
+public class TestInstrumentNoteClipEvent extends TestClipEvent
 {
     public TestInstrumentNoteClipEvent(DrarovanStudioTest test, HitSource model)
     {

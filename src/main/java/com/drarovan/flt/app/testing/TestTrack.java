@@ -95,6 +95,16 @@ public class TestTrack extends TestModelObject
         return new TestNoteClipEventTimeline(test, callOnEngine(((SelectionItem)model)::clips));
     }
 
+    /** The track's clips on the arranger timeline, in their order. */
+    public List<TestClipEvent> getClipEvents()
+    {
+        TestNoteClipEventTimeline clips = getClips();
+        List<TestClipEvent> events = new ArrayList<>();
+        for (int i = 0; i < clips.size(); i++)
+            events.add(clips.get(i));
+        return events;
+    }
+
     /** Same as getClips. */
     public TestNoteClipEventTimeline getTimeline()
     {

@@ -25,7 +25,7 @@ public abstract class BounceTests extends DrarovanStudioIntegrationTest {
     protected abstract BounceRequest createBounceRequest(BounceContext context, double start, double length, File file);
 
     @TestMethod
-    public void testBounceLength() throws IOException, WavException, InterruptedException {
+    public void testBounceLength() throws IOException, WavException {
         final TestProject project = createTestProject();
         project.setTempo(120.0);
         project.activateEngine();

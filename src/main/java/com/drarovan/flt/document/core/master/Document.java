@@ -873,6 +873,11 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         return fileManager;
     }
 
+    /** Same as getDocumentContext. */
+    public Context getContext() {
+        return context;
+    }
+
     public Context getDocumentContext() {
         return context;
     }
@@ -1067,6 +1072,11 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     public final class Context {
         public UndoHelper getUndoHistory() {
             return undo;
+        }
+
+        /** What a drag from the document is owned by: the application's display. */
+        public com.drarovan.windowing_system.Display getDragContext() {
+            return com.drarovan.flt.app.StudioApp.instance().getDisplay();
         }
 
         /**

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a sampler plays its sound from. */
+public interface SampleSource {
+}

@@ -1,8 +1,14 @@
 package com.drarovan.flt.app.testing;
 
-import java.io.File;
+import com.drarovan.flt.document.core.master.Document;
 
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.ArrangerBounceRequest;
 import unnamed.AudioSourceObject;
+import unnamed.BeatTime;
+import unnamed.BounceTask;
 import unnamed.ParameterTarget;
 import unnamed.SampleFormat;
 
@@ -23,12 +29,17 @@ public class TestAudioSource extends TestModelObject
     }
 
     /**
-     * Renders the source from start to end into the file. The audio engine renders, and the
-     * engine stand-in of this build connects to none, so this is refused.
+     * Renders the source from start to end (in beats) into the file, in the audio engine its
+     * project is active in, and waits for it; the engine writes 24-bit stereo audio (the engine
+     * stand-in writes silence).
      */
     public void bounce(double start, double end, SampleFormat format, boolean normalize, File destination,
         ParameterTarget parameters) throws TestExecutionException
     {
-        throw new TestExecutionException("cannot bounce " + destination.getName() + ": no audio engine is connected");
+        BounceTask task = callOnEngine(() -> new ArrangerBounceRequest(
+            ((AudioSourceObject)model).getParent().ancestor(Document.class), start, BeatTime.of(end), parameters, destination).start());
+        test.waitForLatch("bounce of " + destination.getName(), task.getCompletionLatch(), 60, TimeUnit.SECONDS);
+        if (task.getError() != null)
+            throw new TestExecutionException("cannot bounce " + destination.getName() + ": " + task.getError());
     }
 }

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The in-app RandomModulatorNoteHoldTest, run through the harness: the Poly, its Random modulator
- * (poly on) and the chord clip are set up, and the render fails, as this build has no audio engine.
+ * (poly on) and the chord clip are set up, and the render fails, as no audio engine is started.
  */
 class RandomModulatorNoteHoldTestTest extends InAppTestCase {
     @Test
@@ -23,6 +23,6 @@ class RandomModulatorNoteHoldTestTest extends InAppTestCase {
         registry.addDirectory("test-output", output.toFile());
         final TestExecutionException refused = assertThrows(TestExecutionException.class,
                 () -> run(new RandomModulatorNoteHoldTest(), name -> name.startsWith("chord"), registry));
-        assertEquals("cannot bounce random-note-hold-poly-on-chord.wav: no audio engine is connected", refused.getMessage());
+        assertEquals("cannot bounce random-note-hold-poly-on-chord.wav: the project is not active in the audio engine", refused.getMessage());
     }
 }

@@ -106,6 +106,12 @@ public class TestTrack extends TestModelObject
     }
 
     /** Same as getClips. */
+    public TestNoteClipEventTimeline getClipLane()
+    {
+        return getClips();
+    }
+
+    /** Same as getClips. */
     public TestNoteClipEventTimeline getTimeline()
     {
         return getClips();

@@ -21,6 +21,8 @@ public abstract class BounceRequest {
 
     /** Starts the bounce in the engine; the project's bounce task (getBounceTask) tells when it ends. */
     public BounceTask start() {
-        return context.getSession().startBounce(new BounceTask(context.getSession(), start, end.beats(), file));
+        BounceTask task = new BounceTask(context.getSession(), start, end.beats(), file);
+        context.getSession().setBounceTask(task);
+        return task;
     }
 }

@@ -276,8 +276,8 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         return bounceTask;
     }
 
-    public unnamed.BounceTask startBounce(unnamed.BounceTask task) {
-        return bounceTask = task;
+    public void setBounceTask(unnamed.BounceTask task) {
+        bounceTask = task;
     }
 
     /** The document's slot in the engine, or -1 when it does not run in one. */

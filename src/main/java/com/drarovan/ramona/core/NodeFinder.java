@@ -53,13 +53,13 @@ public final class NodeFinder
     /** The nodes of the subtree of root that are of type, in walk order, called name (any name for null). */
     public static <T> List<T> find(final Node root, final Class<T> type, final String name)
     {
-        return findAll((Controller) root, type, name);
+        return find((Controller) root, name).filter(type::isInstance).map(type::cast).toList();
     }
 
-    /** Same as find(Node, type, name), for any node. */
-    public static <T> List<T> findAll(final Controller root, final Class<T> type, final String name)
+    /** Same as find(Node, Class, String), from any model object. */
+    public static <T> List<T> findAll(final ChannelRef root, final Class<T> type, final String name)
     {
-        return find(root, name).filter(type::isInstance).map(type::cast).toList();
+        return find((Controller) root, name).filter(type::isInstance).map(type::cast).toList();
     }
 
     /**

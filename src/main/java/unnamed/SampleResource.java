@@ -50,6 +50,11 @@ public final class SampleResource extends ModelRef implements SampleSource, Samp
         return file;
     }
 
+    /** Same as getFile. */
+    public AudioFile getFileRef() {
+        return file;
+    }
+
     public LoopMode getLoopMode() {
         return loopMode;
     }

@@ -147,13 +147,17 @@ public class PopupWindow implements com.drarovan.windowing_system.PopupWindow {
             visibilityListeners.removeListener(hearing);
     }
 
-    /** Shows the content at the anchor, in a toolkit window of its own; the listeners hear it shown. */
+    /**
+     * Shows the content at the anchor, in a toolkit window of its own, which takes the focus when
+     * activate is true; the listeners hear it shown.
+     */
     public void show(final PopupAnchor anchor, final boolean activate) {
         if (anchoredWindow != null)
             return;
         anchoredWindow = Window.create();
         anchoredWindow.setTitle("Popup");
         anchoredWindow.setContent(content);
+        anchoredWindow.activateWhenShown = activate;
         anchoredWindow.setVisible(true);
         visibilityListeners.fireEvent(new ValueChange(this, true, false));
     }

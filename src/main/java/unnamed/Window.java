@@ -32,6 +32,8 @@ public class Window implements TopLevelWindow {
     /** Counts activations, so that the window activated last is known. */
     private static long activations;
     private long activatedAt;
+    /** Whether showing the window gives it the focus; a popup shown without activation leaves it where it is. */
+    boolean activateWhenShown = true;
 
     protected Window(final Localizer application) {
         this.application = application;
@@ -79,7 +81,8 @@ public class Window implements TopLevelWindow {
         if (visible) {
             application.windows().add(this);
             peer.show();
-            activate();
+            if (activateWhenShown)
+                activate();
         } else {
             application.windows().remove(this);
             if (root.focusOwner != null)

@@ -116,6 +116,14 @@ class ProjectWindowTest extends RunningStudioApp {
 		expect(call("invoke window=0 handle=" + browser + " id=focus_browser_search_field"), "\"handledBy\": { \"handle\": " + browser);
 		expect(call("invoke window=0 handle=" + browser + " id=create_collection"), "\"handledBy\": null");
 		expect(call("focus"), "{ \"window\": 0, \"state\": \"UNFOCUSED\", \"owner\": { \"handle\": " + handle("0", "class=TextField"));
+		expect(call("set_focus window=0 handle=" + handle("0", "class=TextField")), "\"hasFocus\": true");
+		for (String windows : new String[] { "3", "2" }) {
+			onEventThread(() -> {
+				app.executeCommand("toggle_source_browser");
+				return null;
+			});
+			expect(call("ping"), "\"windows\": " + windows);
+		}
 	}
 
 	@Test

@@ -53,6 +53,13 @@ public abstract class BaseObject extends ModelRef implements ContextProvider, Au
 		return owner;
 	}
 
+	/**
+	 * Takes an event or an entry that a presenter hands to the widget (TrackWrapper); a widget that
+	 * keeps what its presenters hand it overrides this.
+	 */
+	public void emit(Object item) {
+	}
+
 	/** A new pointer gesture for a press on the widget, or null when the widget takes presses without one. */
 	public AbstractGesture createGesture() {
 		return gestures != null ? gestures.get() : null;

@@ -7,4 +7,7 @@ public interface ItemListView
 {
     /** Scrolls the item of the channel into view. */
     void makeItemVisible(ChannelRef channel);
+
+    /** Scrolls the position, in beats, into view. */
+    void makeItemVisible(double position);
 }

@@ -5,7 +5,7 @@ import com.drarovan.ramona.core.ModelRef;
 /**
  * An end of a time selection: the lane it sits on.
  */
-public final class RangeEndpoint implements SelectionRange
+public final class RangeEndpoint implements SelectionRange, ItemTarget
 {
     private final ViewHost lane;
     private final LaneNode target;

@@ -31,18 +31,6 @@ final class TrackPresenter extends AbstractTrackPresenter {
 		super(model);
 	}
 
-	/** The model offers no track action (see TrackChannelModel.hasTrackAction). */
-	@Override
-	protected void runTrackAction() {
-		throw new IllegalStateException("A track offers no track action");
-	}
-
-	/** The model offers no parameter action (see TrackChannelModel.hasParamAction). */
-	@Override
-	protected void runParamAction() {
-		throw new IllegalStateException("A track offers no parameter action");
-	}
-
 	/** A track's row: its name; it runs the track actions that its presenter offers now. */
 	static final class TrackRow extends Container implements ShortcutHandler {
 		private final TrackPresenter presenter;

@@ -111,6 +111,13 @@ public class AutomationLane extends AutomationLane2 implements LaneRef, LaneTarg
             return AutomationLane.this;
         }
 
+        /** The track of the lane. */
+        @Override
+        public com.drarovan.flt.document.core.master.TrackModel getTrackLane()
+        {
+            return ancestor(SelectionItem.class);
+        }
+
         @Override
         public AutomationClipEvent getClip(final int index)
         {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.flt.document.core.iface.ParameterId;
+
 import com.drarovan.flt.document.core.iface.PathElement;
 import com.drarovan.ramona.core.ModelRef;
 
@@ -77,6 +79,12 @@ public class ButtonRef extends ModelRef implements PathElement, PluginParameter
     public ParamTarget getTarget()
     {
         return new ParamTarget(this);
+    }
+
+    /** The id automation lanes target the parameter by. */
+    public ParameterId getParameterId()
+    {
+        return new ParameterId(getId());
     }
 
     /** The parameter that this button stands for: itself. */

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /** A lane of clip items: automation inside it is cut at the items' edges. */
-public interface ClipLane
+public interface ClipLane extends ViewHost
 {
     /** The first item starting after position, or null. */
     PointItem itemAfter(double position);

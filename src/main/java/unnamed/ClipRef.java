@@ -5,4 +5,9 @@ package unnamed;
  */
 public interface ClipRef extends Definition
 {
+    /** The reference to the clip the slot holds when it is read. */
+    static ClipRef of(final LaneSlot slot)
+    {
+        return slot;
+    }
 }

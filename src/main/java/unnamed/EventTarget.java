@@ -6,6 +6,9 @@ package unnamed;
  */
 public interface EventTarget
 {
+    /** What the event plays. */
+    ParameterEvent getContent();
+
     /** The curve of the document's points for the target, starting at time; build() makes its points. */
     static CurveEdit create(final ParamTarget target, final double time, final DocumentRoundTrip document)
     {

@@ -24,6 +24,11 @@ public class HitSource extends ParameterEvent implements ClipLoopSettings {
         return DESCRIPTOR;
     }
 
+    /** A new clip like this one, in no document yet. */
+    public HitSource copy() {
+        return new HitSource(name(), time(), duration(), playStart(), playEnd(), loopRegion(), isLooping(), notes.noteGroups());
+    }
+
     public Notes notes() {
         return notes;
     }

@@ -13,7 +13,7 @@ import java.util.List;
  * The launcher cells of one row, one a scene of the document: a track's slots, or a group's (and
  * the root group's) scene rows. The cells are children of the row's owner, which lists them.
  */
-public class LauncherSlots extends ModelRef implements ViewHost {
+public class LauncherSlots extends ModelRef implements ViewHost, ClipSlots {
     private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("LauncherSlots", 44);
 
     private final List<SlotOrScene> cells = new ArrayList<>();
@@ -39,6 +39,7 @@ public class LauncherSlots extends ModelRef implements ViewHost {
     }
 
     /** The track's slot at the scene. */
+    @Override
     public ClipLauncherSlot getSlot(int scene) {
         return (ClipLauncherSlot) cells.get(scene);
     }

@@ -4,7 +4,7 @@ package unnamed;
  * A clip on a track: where it sits on the timeline (its position as a lane item), the part of its
  * content it plays, and its loop. Times are in beats.
  */
-public abstract class ParameterEvent extends PointItem implements ClipEvent {
+public abstract class ParameterEvent extends PointItem implements ClipEvent, EventTarget {
     private String name;
     private double duration;
     private double playStart;
@@ -81,6 +81,17 @@ public abstract class ParameterEvent extends PointItem implements ClipEvent {
     /** Where the clip stops playing its content, in beats: the end of its loop while it loops, else its play end. */
     public double getEndTime() {
         return loopState.enabled() ? loopRegion.time() + loopRegion.duration() : playEnd;
+    }
+
+    /** What the clip plays: the clip holds its content itself. */
+    @Override
+    public ParameterEvent getContent() {
+        return this;
+    }
+
+    /** The notes the clip plays; none unless it holds notes. */
+    public NoteEventTimeline getNoteTimeline() {
+        return asHitSource() == null ? new HitSource.Notes(java.util.List.of()) : asHitSource().notes();
     }
 
     /** This clip, if it holds notes; else null. */

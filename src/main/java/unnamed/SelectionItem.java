@@ -7,7 +7,9 @@ import com.drarovan.flt.document.core.master.device.DeviceSlot2;
 import com.drarovan.flt.document.core.master.GroupTrack;
 import com.drarovan.flt.document.core.master.MainTrack;
 import com.drarovan.flt.document.core.master.Result;
+import com.drarovan.flt.document.core.master.TimelineKey;
 import com.drarovan.flt.document.core.master.TrackBase;
+import com.drarovan.flt.document.core.iface.ParameterId;
 import com.drarovan.flt.document.core.master.device.Device;
 import com.drarovan.flt.document.core.master.device.DeviceList;
 import com.drarovan.ramona.core.ModelObject;
@@ -22,7 +24,7 @@ import java.util.List;
  * A track: its name, whether it is armed for recording, its device chain, its clips and the input
  * it records from.
  */
-public class SelectionItem extends ModelRef implements TrackBase, GroupChild, MainTrack, ViewHost, Result, TrackModel,
+public class SelectionItem extends TrackNode implements TrackBase, GroupChild, MainTrack, ViewHost, Result, TrackModel,
         com.drarovan.flt.document.core.iface.TrackNode, LaneHolder, LaneTrack, TrackContext, Track,
         com.drarovan.flt.document.core.master.TrackNode, com.drarovan.flt.document.core.master.TrackModel {
     static final StringParameter NAME = new StringParameter("name", o -> ((SelectionItem) o).name,
@@ -344,10 +346,16 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
      * in the track's document, and found again after that.
      */
     public AutomationLane getLane(Automatable parameter) {
+        return findLane(new ParameterId(parameter.getId()));
+    }
+
+    /** Same as getLane: the track's automation lane for the parameter with the id. */
+    @Override
+    public AutomationLane findLane(ParameterId parameter) {
         for (AutomationLane lane : automationLanes)
-            if (lane.getTargetId() == parameter.getId())
+            if (lane.getTargetId() == parameter.id())
                 return lane;
-        final AutomationLane lane = AutomationLane.create(parameter.getId(), true);
+        final AutomationLane lane = AutomationLane.create(parameter.id(), true);
         automationLanes.add(lane);
         adopt("lanes", lane);
         return lane;
@@ -503,8 +511,29 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     }
 
     /** The track's place on its lane at the scene: its launcher slot. */
+    @Override
     public LaneSlot getSlot(int scene) {
         return launcherSlots.get(scene);
+    }
+
+    /** Same as getLane. */
+    @Override
+    public ViewHost getMainLane() {
+        return this;
+    }
+
+    /** The track's volume automation lanes. */
+    @Override
+    public VolumeLanes getVolumeLanes() {
+        return new VolumeLanes();
+    }
+
+    /** The track's volume automation lane on a lane timeline of the track (it has one: its lanes'). */
+    public final class VolumeLanes {
+        /** The lane (made the first time it is asked for), as its clips. */
+        public ClipLane create(TimelineKey key) {
+            return findLane(getParameters().getDefault().getParameterId()).getClips();
+        }
     }
 
     private MidiMapping midiMapping;
@@ -526,6 +555,7 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     private final Lanes lanes = new Lanes();
 
     /** The track's automation lanes, and whether it shows them. */
+    @Override
     public Lanes getLanes() {
         return lanes;
     }
@@ -552,8 +582,13 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     }
 
     /** The track's automation lanes, in order; while visible, the track shows them (in the launcher too). */
-    public final class Lanes extends AbstractList<AutomationLane> {
+    public final class Lanes extends AbstractList<AutomationLane> implements TimelineRef {
         private boolean visible;
+
+        /** The timeline the lanes lay their points on. */
+        public TimelineRef getTimelineRef() {
+            return this;
+        }
 
         @Override
         public AutomationLane get(int index) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.flt.document.core.iface.ParameterId;
+
 /**
  * A track as the automation editing sees it: its parameters, the lanes it shows and its joker
  * lane, the lane that follows the parameter the lane list targets.
@@ -14,4 +16,7 @@ public interface TrackModel
 
     /** The parameter whose automation the track's timeline shows. */
     void setTimeline(ButtonRef timeline);
+
+    /** The automation lane of the parameter with the id (made the first time it is asked for). */
+    AutomationLane findLane(ParameterId parameter);
 }

@@ -7,4 +7,10 @@ public interface ViewHost extends CurveProvider
 {
     /** The track whose lane (or row) this is. */
     TrackModel getTrackLane();
+
+    /** The launcher's view of the lane: the slots its track's note clips go in. */
+    default LauncherClip getLauncherView()
+    {
+        return ((SelectionItem) getTrackLane()).getLauncherSlots();
+    }
 }

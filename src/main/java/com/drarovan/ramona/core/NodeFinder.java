@@ -56,6 +56,20 @@ public final class NodeFinder
         return find((Controller) root, name).filter(type::isInstance).map(type::cast).toList();
     }
 
+    /** The nodes of the subtree of root that are of type, in walk order; lookup says what is looked for. */
+    public static <T> Stream<T> find(final ModelRef root, final Class<T> type, final String lookup)
+    {
+        return find((Controller) root, (String) null).filter(type::isInstance).map(type::cast);
+    }
+
+    /** The nodes of the subtree of root that are of type, in walk order, called name (any name for null). */
+    public static <T> Stream<T> findOfType(final Controller root, final Class<T> type, final String name)
+    {
+        final List<T> found = new ArrayList<>();
+        findOfType(root, type, name, node -> found.add(type.cast(node)));
+        return found.stream();
+    }
+
     /**
      * Like find, but for an indexed root it walks the list made by the last index call, while it is
      * kept (see indexes). A node whose name (see NamedContext.nameOf) differs from a non-null name

@@ -27,6 +27,18 @@ public class TestAutomationClipEventTimeline extends TestTimeline
         return callOnEngine(() -> ((AutomationLane)model).getClips().getClips().size());
     }
 
+    /** Same as size. */
+    public int getCount()
+    {
+        return size();
+    }
+
+    /** The time signatures of the lane's document. */
+    public TestTimeline getTimeSignatureTimeline()
+    {
+        return new TestTimeSignatureTimeline(test, callOnEngine(() -> ((AutomationLane)model).ancestor(Document.class).getTransport()));
+    }
+
     /** The tempo's automation points, when the lane automates the tempo (see TestTransport.getAutomation). */
     public TestTempoAutomationEventTimeline getTempoTimeline()
     {

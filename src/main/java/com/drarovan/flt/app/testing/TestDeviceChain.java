@@ -74,6 +74,16 @@ public class TestDeviceChain extends TestModelObject
         return getCount();
     }
 
+    /** The core device at index, which must be the one with the id. */
+    public TestNativeDevice getDevice(int index, UUID device)
+    {
+        TestDevice found = getDevice(index);
+        String id = callOnEngine(() -> ((DeviceList)model).devices().get(index) instanceof Device core ? core.deviceId() : null);
+        if (!device.toString().equals(id))
+            throw new IllegalStateException("The device at " + index + " is not " + device + " but " + id);
+        return (TestNativeDevice)found;
+    }
+
     /** The device at index: a plug-in device or a core device. */
     public TestDevice getDevice(int index)
     {

@@ -28,6 +28,12 @@ public class TestInstrumentNoteClipEvent extends TestModelObject
         return callOnEngine(((HitSource)model)::duration);
     }
 
+    /** The time signature the clip plays in: its document's. */
+    public String getTimeSignature()
+    {
+        return callOnEngine(() -> ((HitSource)model).ancestor(Document.class).getTransport().timeSignature());
+    }
+
     /** Where the clip starts on its timeline, in beats. */
     public double getStartTime()
     {

@@ -30,6 +30,18 @@ public class TestLauncherNoteSlot extends TestSlotOrScene
         }));
     }
 
+    /** The slot as the timeline its note clip goes on. */
+    public TestLauncherNoteSlot getNoteClipTimeline()
+    {
+        return this;
+    }
+
+    /** Puts a copy of the clip into the slot in place of the one it held, as one undo step. */
+    public void addEvent(TestInstrumentNoteClipEvent clip)
+    {
+        runOnEngine(() -> ((ClipLauncherSlot)model).setClip(clip.getClip().copy()));
+    }
+
     /** Same as getClip. */
     public TestInstrumentNoteClipEvent getNoteClip()
     {

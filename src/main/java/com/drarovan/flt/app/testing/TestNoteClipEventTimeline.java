@@ -53,6 +53,21 @@ public class TestNoteClipEventTimeline extends TestTimeline
         insert(test.createInstrumentNoteClipEvent(start, duration, true));
     }
 
+    /** Same as createNoteClip. */
+    public void addEvent(double start, double duration)
+    {
+        createNoteClip(start, duration);
+    }
+
+    /** The first clip that starts at time. */
+    public TestInstrumentNoteClipEvent getEvent(double time)
+    {
+        for (int i = 0; i < size(); i++)
+            if (get(i).getStartTime() == time)
+                return get(i);
+        throw new IllegalArgumentException("No clip starts at " + time);
+    }
+
     public int size()
     {
         return callOnEngine(((SelectionItem.Clips)model)::size);

@@ -426,6 +426,12 @@ public class TestProject extends TestModelObject
      * count of 10 and a current count of 14, the difference of 4 must be at most the expected
      * value.
      */
+    /** The name of the undo step undo would take back now, or null with none. */
+    public String getUndoStepName()
+    {
+        return callOnEngine(() -> ((Document)model).undoManager().history().undoLabel());
+    }
+
     public void checkUndoSteps(long expected)
     {
         long steps = (Integer)callOnEngine(() -> ((Document)getModel()).getDocumentContext().getUndoHistory().getStepCount());

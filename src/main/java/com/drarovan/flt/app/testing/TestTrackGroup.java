@@ -147,6 +147,12 @@ public class TestTrackGroup extends TestModelObject
         return (GroupItem)model;
     }
 
+    /** Same as getMaster. */
+    public TestTrack getMainTrack()
+    {
+        return getMaster();
+    }
+
     /** The group's master track. */
     public TestTrack getMaster()
     {

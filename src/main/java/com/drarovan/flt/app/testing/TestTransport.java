@@ -30,6 +30,18 @@ public class TestTransport extends TestModelObject
         runOnEngine(() -> ((Document.Transport)model).setPunchRange(start, end));
     }
 
+    /** Moves the play position to position, in beats. */
+    public void setPosition(double position)
+    {
+        runOnEngine(() -> ((Document.Transport)model).setPosition(position));
+    }
+
+    /** The transport's automation lane (the tempo's), whose timeline holds the time signatures too. */
+    public TestAutomationClipEventTimeline getAutomationTimeline()
+    {
+        return getAutomation(getTempo());
+    }
+
     /** The document's tempo, in beats per minute. */
     public TestTempo getTempo()
     {

@@ -11,6 +11,8 @@ import com.drarovan.samplefile.WarpMarker;
 import com.drarovan.samplefile.WarpMarkers;
 
 import java.io.IOException;
+import com.drarovan.flt.document.core.iface.ParameterId;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -25,6 +27,8 @@ import unnamed.Notification;
 import unnamed.NotificationType;
 import unnamed.WarpEventList;
 import unnamed.AutomationLane;
+import unnamed.ButtonRef;
+import unnamed.Session;
 import unnamed.BaseDescriptor;
 import unnamed.DocumentMode;
 import unnamed.GraphClient;
@@ -438,7 +442,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     }
 
     /** The play state of a document. */
-    public static final class Transport extends ModelRef {
+    public static final class Transport extends ModelRef implements unnamed.TransportModel {
         static final BooleanParameter2 RECORD = new BooleanParameter2("record", o -> ((Transport) o).recording,
                 (o, v) -> ((Transport) o).setRecording((Boolean) v));
         static final BooleanParameter2 PUNCH_IN = new BooleanParameter2("punch_in", o -> ((Transport) o).punchIn,
@@ -501,6 +505,35 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
             punchEnd = end;
         }
 
+        /** The transport's automation lanes but the tempo's, each made when first asked for. */
+        private final List<AutomationLane> lanes = new ArrayList<>();
+        private Pitch pitch;
+
+        /** The transport's automation lane of the parameter with the id. */
+        @Override
+        public AutomationLane findLane(ParameterId parameter) {
+            for (AutomationLane lane : lanes)
+                if (lane.getTargetId() == parameter.id())
+                    return lane;
+            final AutomationLane lane = AutomationLane.create(parameter.id(), true);
+            lanes.add(lane);
+            adopt(this, "lanes", lane);
+            return lane;
+        }
+
+        /** The transport's pitch: the parameters of its key (made when first asked for). */
+        @Override
+        public Pitch getPitch() {
+            if (pitch == null) {
+                final ButtonRef root = ButtonRef.create(0.0);
+                final ButtonRef scale = ButtonRef.create(0.0);
+                adopt(this, "root_key", root);
+                adopt(this, "scale", scale);
+                pitch = new Pitch(new KeyLane(root, scale));
+            }
+            return pitch;
+        }
+
         /** The tempo's automation lane (made, under the transport, when first asked for). */
         public AutomationLane tempoAutomation() {
             if (tempoAutomation == null) {
@@ -530,9 +563,15 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
             this.overdub = overdub;
         }
 
-        private void setPosition(double position) {
+        /** Moves the play position to position, in beats. */
+        public void setPosition(double position) {
             recordChange(POSITION, this, position);
             this.position = position;
+        }
+
+        /** The time signature, such as "6/8". */
+        public String timeSignature() {
+            return timeSignature;
         }
 
         /** The time signature, such as "6/8". */
@@ -594,6 +633,24 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         /** The cue markers of the document's timeline. */
         public MarkerList getCueMarkerTimeline() {
             return ancestor(Document.class).timeline().markers();
+        }
+    }
+
+    /** The transport's pitch: its key lane. */
+    public record Pitch(KeyLane lane) {
+        public KeyLane getLane() {
+            return lane;
+        }
+    }
+
+    /** The key's parameters: its root key (one of the octave's twelve slots) and its scale. */
+    public record KeyLane(ButtonRef root, ButtonRef scale) {
+        public ButtonRef getSlots() {
+            return root;
+        }
+
+        public ButtonRef getScale() {
+            return scale;
         }
     }
 
@@ -855,6 +912,18 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         return context;
     }
 
+    /** Same as getDocumentContext: the document's undo history. */
+    public Context getHistory() {
+        return context;
+    }
+
+    private final Session session = new Session(null, true);
+
+    /** The user's session on the document, which holds what the user copied. */
+    public Session getSession() {
+        return session;
+    }
+
     /**
      * The graph of what processes the document's sound: each track's devices in order, a track
      * into the group that holds it, a track's output into the tracks that record it.
@@ -1044,6 +1113,11 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     /** The document's context: its undo history and the samples it holds for the engine. */
     public final class Context {
         public UndoHelper getUndoHistory() {
+            return undo;
+        }
+
+        /** Same as getUndoHistory. */
+        public UndoHelper getUndoStack() {
             return undo;
         }
 

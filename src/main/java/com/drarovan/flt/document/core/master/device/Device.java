@@ -58,7 +58,7 @@ public class Device extends DeviceSlot2 implements unnamed.Device, DeviceObject 
     private final List<ButtonRef> parameters = new ArrayList<>();
     private final EditorSelection editorSelection = new EditorSelection();
 
-    Device(DeviceIds.Descriptor device) {
+    protected Device(DeviceIds.Descriptor device) {
         this.deviceId = device.id();
         this.coreDevice = deviceId.equals(DeviceIds.PEAK_LIMITER.toString()) ? new PeakLimiterDevice() : device;
         this.name = device.name();
@@ -154,6 +154,8 @@ public class Device extends DeviceSlot2 implements unnamed.Device, DeviceObject 
             return new Sampler(device);
         if (id.equals(DeviceIds.POLY.toString()) || id.equals(DeviceIds.POLYSYNTH.toString()))
             return new PolyphonicDevice(device);
+        if (id.equals(DeviceIds.CONVOLUTION.toString()))
+            return new unnamed.ConvolutionDevice(device);
         if (id.equals(DeviceIds.POLY_GRID.toString()) || id.equals(DeviceIds.FX_GRID.toString()))
             return new ModuleGrid(device);
         return new Device(device);

@@ -85,7 +85,7 @@ public class ModulationMapping extends ModelRef {
     /** The mappings in the document of node, in tree order; those deleted and kept for undo left out. */
     public static List<ModulationMapping> allIn(ModelRef node) {
         final Document document = node.ancestor(Document.class);
-        return document == null ? List.of() : NodeFinder.find(document, ModulationMapping.class, (String) null)
+        return document == null ? List.of() : NodeFinder.find((com.drarovan.ramona.core.Node) document, ModulationMapping.class, (String) null)
                 .stream().filter(mapping -> mapping.getParent() instanceof ModulatorOutput && !Document.isDeleted(mapping))
                 .toList();
     }

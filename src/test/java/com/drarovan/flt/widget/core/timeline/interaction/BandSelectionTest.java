@@ -56,8 +56,8 @@ class BandSelectionTest {
     void aBandOverEventsSelectsThoseItsTimelineHitsAndTellsItTheRanges() {
         final Timeline timeline = new Timeline();
         final BoundedRangeInteraction band = new BoundedRangeInteraction(timeline, new DoubleRectangle(0, 0, 50, 10));
-        final EventTarget inside = new EventTarget() { };
-        final EventTarget outside = new EventTarget() { };
+        final EventTarget inside = () -> null;
+        final EventTarget outside = () -> null;
         band.beginRange(0, 100, null);
         band.beginSection(10, 20, null);
         band.visitEvent(inside, 40, 0.5, 0, 4, false);

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What the user of a session copied, which insertion points paste from. */
+public class Clipboard
+{
+}

@@ -62,11 +62,11 @@ public final class NodeFinder
         return find((Controller) root, (String) null).filter(type::isInstance).map(type::cast);
     }
 
-    /** The nodes of the subtree of root that are of type, in walk order, called name (any name for null). */
-    public static <T> Stream<T> findOfType(final Controller root, final Class<T> type, final String name)
+    /** Like find(ModelRef, Class, String), through the index of root as findOfType walks it. */
+    public static <T> Stream<T> findOfType(final Controller root, final Class<T> type, final String lookup)
     {
         final List<T> found = new ArrayList<>();
-        findOfType(root, type, name, node -> found.add(type.cast(node)));
+        findOfType(root, type, null, node -> found.add(type.cast(node)));
         return found.stream();
     }
 

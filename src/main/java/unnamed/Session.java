@@ -19,18 +19,11 @@ public class Session
     final SessionContext context;
     private final boolean editable;
     private final Map<Integer, Entity> entities = new HashMap<>();
-    private final Clipboard clipboard = new Clipboard();
 
     public Session(final SessionContext context, final boolean editable)
     {
         this.context = context;
         this.editable = editable;
-    }
-
-    /** What the session's user copied. */
-    public Clipboard getClipboard()
-    {
-        return clipboard;
     }
 
     public boolean isEditable()

@@ -28,7 +28,7 @@ import unnamed.NotificationType;
 import unnamed.WarpEventList;
 import unnamed.AutomationLane;
 import unnamed.ButtonRef;
-import unnamed.Session;
+import unnamed.Clipboard;
 import unnamed.BaseDescriptor;
 import unnamed.DocumentMode;
 import unnamed.GraphClient;
@@ -939,11 +939,11 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         return context;
     }
 
-    private final Session session = new Session(null, true);
+    private final Clipboard clipboard = new Clipboard();
 
-    /** The user's session on the document, which holds what the user copied. */
-    public Session getSession() {
-        return session;
+    /** What the user copied in the session (the document). */
+    public Clipboard getClipboard() {
+        return clipboard;
     }
 
     /**

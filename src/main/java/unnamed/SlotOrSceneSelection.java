@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.drarovan.flt.document.core.master.Document;
+import com.drarovan.flt.document.core.master.GroupTrack;
 import com.drarovan.ramona.core.ModelRef;
 
 import java.util.ArrayList;
@@ -55,15 +56,29 @@ public class SlotOrSceneSelection extends ItemSelection implements SelectionHand
 
     /**
      * Adds the range from anchor to end (a click with shift): the cells of the scenes between them.
-     * From a scene row, those of the anchor's row; from a slot, those of every launcher row between
-     * the two, the rows of the groups crossed included.
+     * From a scene row, those of the anchor's row; ended on the row of a group that holds the
+     * anchor's, that row gives way to the anchor's (one of two nested rows is kept) and the rest of
+     * its group comes in: the rows of the tracks and groups beside each group on the way up. From a
+     * slot, those of every launcher row between the two, the rows of the groups crossed included.
      */
     public void addRange(SlotOrScene anchor, SlotOrScene end) {
         final List<LauncherSlots> rows = document.getLauncherRows();
         final int from = Math.min(anchor.getScene(), end.getScene());
         final int to = Math.max(anchor.getScene(), end.getScene());
         List<LauncherSlots> swept = List.of(anchor.getSlots());
-        if (!(anchor instanceof SceneRow) && rows.contains(end.getSlots())) {
+        if (anchor instanceof SceneRow row && end instanceof SceneRow outer && row.getOwnerGroup() != outer.getOwnerGroup()) {
+            final List<LauncherSlots> beside = new ArrayList<>(swept);
+            for (GroupTrack group = row.getOwnerGroup(); group instanceof SelectionItem inner && inner.getParentGroup() != null;
+                    group = inner.getParentGroup()) {
+                for (SelectionItem sibling : inner.getParentGroup().getChildren())
+                    if (sibling != inner)
+                        beside.add(sibling.getLauncherSlots());
+                if (inner.getParentGroup() == outer.getOwnerGroup()) {
+                    swept = beside;
+                    break;
+                }
+            }
+        } else if (!(anchor instanceof SceneRow) && rows.contains(end.getSlots())) {
             final int first = rows.indexOf(anchor.getSlots());
             final int last = rows.indexOf(end.getSlots());
             swept = rows.subList(Math.min(first, last), Math.max(first, last) + 1);

@@ -21,7 +21,7 @@ import unnamed.DeviceType;
 
 /**
  * The in-app SlotSelectionTest, run through the harness: selecting slots, scenes and ranges of them
- * passes; the README tells why the range across nested group rows fails.
+ * passes.
  */
 class SlotSelectionTestTest extends InAppTestCase {
     @Test
@@ -33,9 +33,7 @@ class SlotSelectionTestTest extends InAppTestCase {
             } catch (final AssertionError e) {
                 failures.put(node.getTestName(), e.getMessage());
             }
-        assertEquals(Map.of(
-            "shiftClickRangeAnchoredInsideANestedGroupKeepsItsOwnRow", "the rows the range swept is 6 (it is 3) failed"),
-            failures);
+        assertEquals(Map.of(), failures);
     }
 
     /** Each change of the launcher's selection is one undo step. */

@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.drarovan.flt.document.core.iface.ParameterId;
+import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.ramona.core.ChannelRef;
 import com.drarovan.ramona.core.DocumentTree;
 import com.drarovan.ramona.core.ModelObject;
+import com.drarovan.ramona.core.ModelRef;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,6 +43,18 @@ public class AutomationLane extends AutomationLane2 implements LaneRef, LaneTarg
         this.targetId = targetId;
         this.shown = shown;
         slots.setParent("slots", this);
+    }
+
+    /** The lane of lanes for the parameter, else a new one shown, which owner adopts and lanes gets. */
+    public static AutomationLane find(final ModelRef owner, final List<AutomationLane> lanes, final ParameterId parameter)
+    {
+        for (final AutomationLane lane : lanes)
+            if (lane.getTargetId() == parameter.id())
+                return lane;
+        final AutomationLane lane = create(parameter.id(), true);
+        lanes.add(lane);
+        Document.adopt(owner, "lanes", lane);
+        return lane;
     }
 
     /** A new lane for the parameter with the id; show makes it a lane shown under its track. */

@@ -352,13 +352,7 @@ public class SelectionItem extends TrackNode implements TrackBase, GroupChild, M
     /** Same as getLane: the track's automation lane for the parameter with the id. */
     @Override
     public AutomationLane findLane(ParameterId parameter) {
-        for (AutomationLane lane : automationLanes)
-            if (lane.getTargetId() == parameter.id())
-                return lane;
-        final AutomationLane lane = AutomationLane.create(parameter.id(), true);
-        automationLanes.add(lane);
-        adopt("lanes", lane);
-        return lane;
+        return AutomationLane.find(this, automationLanes, parameter);
     }
 
     static final PropertyDescriptor CLIPS = new PropertyDescriptor("clips",

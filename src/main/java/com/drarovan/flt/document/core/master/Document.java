@@ -534,13 +534,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         /** The transport's automation lane of the parameter with the id. */
         @Override
         public AutomationLane findLane(ParameterId parameter) {
-            for (AutomationLane lane : lanes)
-                if (lane.getTargetId() == parameter.id())
-                    return lane;
-            final AutomationLane lane = AutomationLane.create(parameter.id(), true);
-            lanes.add(lane);
-            adopt(this, "lanes", lane);
-            return lane;
+            return AutomationLane.find(this, lanes, parameter);
         }
 
         /** The transport's pitch: the parameters of its key (made when first asked for). */

@@ -2,6 +2,7 @@ package com.drarovan.flt.app.testing;
 
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document.core.master.device.Device;
+import com.drarovan.flt.document.core.master.device.DeviceNotFoundException;
 import com.drarovan.flt.document.core.master.device.DeviceList;
 import com.drarovan.flt.document.core.master.device.PluginDevice;
 
@@ -75,13 +76,13 @@ public class TestDeviceChain extends TestModelObject
     }
 
     /** The core device at index, which must be the one with the id. */
-    public TestNativeDevice getDevice(int index, UUID device)
+    public TestNativeDevice getDevice(int index, UUID device) throws DeviceNotFoundException
     {
-        TestDevice found = getDevice(index);
-        String id = callOnEngine(() -> ((DeviceList)model).devices().get(index) instanceof Device core ? core.deviceId() : null);
+        String id = callOnEngine(() -> index < ((DeviceList)model).size()
+            && ((DeviceList)model).devices().get(index) instanceof Device core ? core.deviceId() : null);
         if (!device.toString().equals(id))
-            throw new IllegalStateException("The device at " + index + " is not " + device + " but " + id);
-        return (TestNativeDevice)found;
+            throw new DeviceNotFoundException();
+        return (TestNativeDevice)getDevice(index);
     }
 
     /** The device at index: a plug-in device or a core device. */

@@ -46,6 +46,6 @@ class LauncherInsertTestsTest extends InAppTestCase {
             "scaleAutomationFileLandsInItsTransportLauncherSlot", noData,
             "controlADecimalParameterStillAcceptsTheSameFile", noData,
             "oscBlendAutomationFileLandsInItsDeviceLauncherSlot",
-            "java.lang.IndexOutOfBoundsException: Index 0 out of bounds for length 0"), failures(new Issue6566Test()));
+            "com.drarovan.flt.document.core.master.device.DeviceNotFoundException"), failures(new Issue6566Test()));
     }
 }

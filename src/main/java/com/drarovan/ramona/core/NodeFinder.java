@@ -56,18 +56,21 @@ public final class NodeFinder
         return find((Controller) root, name).filter(type::isInstance).map(type::cast).toList();
     }
 
-    /** The nodes of the subtree of root that are of type, in walk order; lookup says what is looked for. */
-    public static <T> Stream<T> find(final ModelRef root, final Class<T> type, final String lookup)
-    {
-        return find((Controller) root, (String) null).filter(type::isInstance).map(type::cast);
-    }
-
     /** Like find(ModelRef, Class, String), through the index of root as findOfType walks it. */
     public static <T> Stream<T> findOfType(final Controller root, final Class<T> type, final String lookup)
     {
         final List<T> found = new ArrayList<>();
         findOfType(root, type, null, node -> found.add(type.cast(node)));
         return found.stream();
+    }
+
+    /**
+     * The nodes of the subtree of root that are of type, in walk order, as a stream; lookup says
+     * what the search is for (such as "parameter lookup") and filters nothing.
+     */
+    public static <T> Stream<T> find(final ModelRef root, final Class<T> type, final String lookup)
+    {
+        return collect(root).stream().filter(type::isInstance).map(type::cast);
     }
 
     /**

@@ -16,13 +16,13 @@ public class TestTimeSignatureTimeline extends TestTimeline
     /** How many time signatures the timeline holds. */
     public int getCount()
     {
-        return 1;
+        return callOnEngine(() -> ((Document.Transport)model).timeSignature() == null ? 0 : 1);
     }
 
     /** The time signature at index. */
     public Event getEvent(int index)
     {
-        if (index != 0)
+        if (index < 0 || index >= getCount())
             throw new IndexOutOfBoundsException(index);
         return new Event();
     }

@@ -554,6 +554,25 @@ public class SelectionItem extends TrackNode implements TrackBase, GroupChild, M
         return lanes;
     }
 
+    @Override
+    public Parameters getTargets() {
+        return getParameters();
+    }
+
+    @Override
+    public AutomationLane getAt(ClipSelector selector) {
+        for (AutomationLane lane : automationLanes)
+            if (lane.getTargetId() == selector.getId())
+                return lane;
+        return null;
+    }
+
+    /** Shows the track alone as the layer of its document's detail editor. */
+    public void openInDetailEditor() {
+        final Document document = ancestor(Document.class);
+        document.getEditors().getClipEditor().getLayers().show(List.of(this), document.getRootTrackGroup());
+    }
+
     /** Same as getLanes. */
     public Lanes getAutomation() {
         return lanes;
@@ -594,6 +613,13 @@ public class SelectionItem extends TrackNode implements TrackBase, GroupChild, M
             return automationLanes.size();
         }
 
+        /** Adds the lane at the end, as one undo step. */
+        @Override
+        public boolean add(AutomationLane lane) {
+            addAutomationLane(lane);
+            return true;
+        }
+
         /** Same as get. */
         public AutomationLane getLane(int index) {
             return get(index);
@@ -615,6 +641,16 @@ public class SelectionItem extends TrackNode implements TrackBase, GroupChild, M
             if (volumeParameter == null)
                 volumeParameter = newParameter("volume", 1.0);
             return volumeParameter;
+        }
+
+        /** Same as getDefault: the track's volume. */
+        public ButtonRef getPrimary() {
+            return getDefault();
+        }
+
+        /** Same as getPan. */
+        public ButtonRef getSecondary() {
+            return getPan();
         }
 
         /** Same as getDefault: the track's volume. */

@@ -123,6 +123,12 @@ public class TestTrack extends TestModelObject
     }
 
     /** Same as getClips. */
+    public TestNoteClipEventTimeline getClipTimeline()
+    {
+        return getClips();
+    }
+
+    /** Same as getClips. */
     public TestNoteClipEventTimeline getClipLane()
     {
         return getClips();

@@ -11,6 +11,8 @@ import com.drarovan.samplefile.WarpMarker;
 import com.drarovan.samplefile.WarpMarkers;
 
 import java.io.IOException;
+import com.drarovan.flt.document.core.iface.ParameterId;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -25,6 +27,8 @@ import unnamed.Notification;
 import unnamed.NotificationType;
 import unnamed.WarpEventList;
 import unnamed.AutomationLane;
+import unnamed.ButtonRef;
+import unnamed.Clipboard;
 import unnamed.BaseDescriptor;
 import unnamed.DocumentMode;
 import unnamed.GraphClient;
@@ -465,7 +469,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     }
 
     /** The play state of a document. */
-    public static final class Transport extends ModelRef {
+    public static final class Transport extends ModelRef implements unnamed.TransportModel {
         static final BooleanParameter2 RECORD = new BooleanParameter2("record", o -> ((Transport) o).recording,
                 (o, v) -> ((Transport) o).setRecording((Boolean) v));
         static final BooleanParameter2 PUNCH_IN = new BooleanParameter2("punch_in", o -> ((Transport) o).punchIn,
@@ -528,6 +532,29 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
             punchEnd = end;
         }
 
+        /** The transport's automation lanes but the tempo's, each made when first asked for. */
+        private final List<AutomationLane> lanes = new ArrayList<>();
+        private Pitch pitch;
+
+        /** The transport's automation lane of the parameter with the id. */
+        @Override
+        public AutomationLane findLane(ParameterId parameter) {
+            return AutomationLane.find(this, lanes, parameter);
+        }
+
+        /** The transport's pitch: the parameters of its key (made when first asked for). */
+        @Override
+        public Pitch getPitch() {
+            if (pitch == null) {
+                final ButtonRef root = ButtonRef.create(0.0);
+                final ButtonRef scale = ButtonRef.create(0.0);
+                adopt(this, "root_key", root);
+                adopt(this, "scale", scale);
+                pitch = new Pitch(new KeyLane(root, scale));
+            }
+            return pitch;
+        }
+
         /** The tempo's automation lane (made, under the transport, when first asked for). */
         public AutomationLane tempoAutomation() {
             if (tempoAutomation == null) {
@@ -557,9 +584,15 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
             this.overdub = overdub;
         }
 
-        private void setPosition(double position) {
+        /** Moves the play position to position, in beats. */
+        public void setPosition(double position) {
             recordChange(POSITION, this, position);
             this.position = position;
+        }
+
+        /** The time signature, such as "6/8". */
+        public String timeSignature() {
+            return timeSignature;
         }
 
         /** The time signature, such as "6/8". */
@@ -621,6 +654,24 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         /** The cue markers of the document's timeline. */
         public MarkerList getCueMarkerTimeline() {
             return ancestor(Document.class).timeline().markers();
+        }
+    }
+
+    /** The transport's pitch: its key lane. */
+    public record Pitch(KeyLane lane) {
+        public KeyLane getLane() {
+            return lane;
+        }
+    }
+
+    /** The key's parameters: its root key (one of the octave's twelve slots) and its scale. */
+    public record KeyLane(ButtonRef root, ButtonRef scale) {
+        public ButtonRef getSlots() {
+            return root;
+        }
+
+        public ButtonRef getScale() {
+            return scale;
         }
     }
 
@@ -909,6 +960,18 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         return context;
     }
 
+    /** Same as getDocumentContext: the document's undo history. */
+    public Context getHistory() {
+        return context;
+    }
+
+    private final Clipboard clipboard = new Clipboard();
+
+    /** What the user copied in the session (the document). */
+    public Clipboard getClipboard() {
+        return clipboard;
+    }
+
     /**
      * The graph of what processes the document's sound: each track's devices in order, a track
      * into the group that holds it, a track's output into the tracks that record it.
@@ -1104,6 +1167,11 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         /** What a drag from the document is owned by: the application's display. */
         public com.drarovan.windowing_system.Display getDragContext() {
             return com.drarovan.flt.app.StudioApp.instance().getDisplay();
+        }
+
+        /** Same as getUndoHistory. */
+        public UndoHelper getUndoStack() {
+            return undo;
         }
 
         /**

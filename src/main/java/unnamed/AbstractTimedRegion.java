@@ -5,7 +5,7 @@ import com.drarovan.flt.document.core.master.Document;
 
 import java.util.List;
 
-public abstract class AbstractTimedRegion extends DocumentNode {
+public abstract class AbstractTimedRegion extends DocumentRegionNode {
   public AbstractTimedRegion(Document document, HitTarget trackInfo, HitSource contentRef, double startBeat, double length,
       int channelIndex, int beatTime, List parentList) {
     super(document);

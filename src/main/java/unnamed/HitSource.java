@@ -24,6 +24,26 @@ public class HitSource extends ParameterEvent implements ClipLoopSettings {
         return DESCRIPTOR;
     }
 
+    /** The clips of the track that holds this clip, or null while no track holds it. */
+    public ContentList getParentList() {
+        return getParent() instanceof SelectionItem track ? track.clips() : null;
+    }
+
+    /**
+     * Maps index, a beat on the timeline of content that starts at position, into one pass of the
+     * clip's loop: a beat before the loop's start (when wrapStart) or from its end on (when
+     * wrapEnd) lands where the loop plays it. Gives fallback when the loop is empty.
+     */
+    public int mapIndex(int index, double position, int offset, boolean wrapStart, boolean wrapEnd, int fallback) {
+        final Region loop = loopRegion();
+        if (loop.duration() <= 0)
+            return fallback;
+        double beat = index + offset - position;
+        if ((wrapStart && beat < loop.time()) || (wrapEnd && beat >= loop.time() + loop.duration()))
+            beat = loop.time() + ((beat - loop.time()) % loop.duration() + loop.duration()) % loop.duration();
+        return (int) Math.floor(position + beat);
+    }
+
     public Notes notes() {
         return notes;
     }

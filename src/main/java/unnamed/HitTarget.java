@@ -4,4 +4,10 @@ package unnamed;
 public interface HitTarget
 {
     ItemHost getHost();
+
+    /** Where the target starts, in beats. */
+    double startPosition();
+
+    /** How long the target lasts, in beats. */
+    double duration();
 }

@@ -196,7 +196,12 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     }
 
     /** The track's clips, in order; they are added through {@link #lanes()}. */
-    public final class Clips extends AbstractList<ParameterEvent> implements ClipHolder {
+    public final class Clips extends AbstractList<ParameterEvent> implements ClipHolder, ContentList {
+        @Override
+        public List<ParameterEvent> getItems() {
+            return this;
+        }
+
         @Override
         public ParameterEvent get(int index) {
             return clips.get(index);

@@ -8,6 +8,8 @@ public class DragEvent {
     private final boolean last;
     private final boolean cancelled;
     private final Object dragTarget;
+    private Modifiers modifiers = Modifiers.NONE;
+    private Grid snapSetting;
 
     public DragEvent(final double x, final double y) {
         this(x, y, false, false, null);
@@ -40,5 +42,22 @@ public class DragEvent {
 
     public double getY() {
         return y;
+    }
+
+    /** The keys held during the drag (none unless set). */
+    public Modifiers getModifiers() {
+        return modifiers;
+    }
+
+    /** The grid the drag snaps to, or null when it snaps to none. */
+    public Grid getSnapSetting() {
+        return snapSetting;
+    }
+
+    /** The drag, made with the keys held and snapping to the grid (null: to none). */
+    public DragEvent snapTo(final Modifiers modifiers, final Grid snapSetting) {
+        this.modifiers = modifiers;
+        this.snapSetting = snapSetting;
+        return this;
     }
 }

@@ -5,19 +5,16 @@ package unnamed;
  * its position in the window, where every pointer of a gesture is measured alike. Times: time in
  * nanoseconds, downTime (when this pointer went down) in milliseconds.
  */
-public class DragStartEvent {
+public class DragStartEvent extends DragEvent {
     private final int pointerId;
-    private final double x;
-    private final double y;
     private final double deltaX;
     private final double deltaY;
     private final long time;
     private final long downTime;
 
     public DragStartEvent(int pointerId, double x, double y, double deltaX, double deltaY, long time, long downTime) {
+        super(x, y);
         this.pointerId = pointerId;
-        this.x = x;
-        this.y = y;
         this.deltaX = deltaX;
         this.deltaY = deltaY;
         this.time = time;
@@ -26,14 +23,6 @@ public class DragStartEvent {
 
     public int getPointerId() {
         return pointerId;
-    }
-
-    public double getX() {
-        return x;
-    }
-
-    public double getY() {
-        return y;
     }
 
     public double getDeltaX() {

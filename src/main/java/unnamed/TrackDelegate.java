@@ -8,4 +8,10 @@ public interface TrackDelegate
 
     /** Puts the range into the selection (extend: added to what the selection has). */
     void updateSelection(SelectionContext selection, boolean extend, SelectionRange range);
+
+    /** Where the selection starts, in beats. */
+    double getSelectionStart();
+
+    /** Where the selection ends, in beats. */
+    double getSelectionEnd();
 }

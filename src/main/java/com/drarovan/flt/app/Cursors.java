@@ -5,6 +5,10 @@ import com.drarovan.windowing_system.CursorImage;
 
 /** The application's own mouse cursors. */
 public final class Cursors {
+    /** Stretching a selection by its start, its end held. */
+    public static final Cursor STRETCH_START = new CursorImage("stretch_start");
+    /** Stretching a selection by its end, its start held. */
+    public static final Cursor STRETCH_END = new CursorImage("stretch_end");
     /** Dragging a value on a logarithmic scale, such as a frequency. */
     public static final Cursor LOG_DRAG = new CursorImage("log_drag");
     /** Dragging a level in decibels. */

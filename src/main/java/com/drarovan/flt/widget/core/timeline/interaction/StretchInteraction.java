@@ -5,12 +5,12 @@ import com.drarovan.flt.widget.core.timeline.EventSelectionView;
 import com.drarovan.windowing_system.Cursor;
 
 import unnamed.AppServices;
-import unnamed.DragEndEvent;
 import unnamed.DragEvent;
 import unnamed.DragMoveEvent;
 import unnamed.DragStartEvent;
-import unnamed.KeyModifiers;
-import unnamed.MathUtil;
+import unnamed.MathUtils;
+import unnamed.Modifiers;
+import unnamed.ReleaseEvent;
 import unnamed.StretchMode;
 import unnamed.TrackDelegate;
 
@@ -45,12 +45,12 @@ public class StretchInteraction extends AbstractEventDragInteraction {
     }
 
     @Override
-    public String getTooltip(final double start, final double end, final KeyModifiers modifiers) {
+    public String getTooltip(final double start, final double end, final Modifiers modifiers) {
         return AppServices.getString("mouse.event_selection.stretch");
     }
 
     @Override
-    public Cursor getCursor(final double start, final double width, final KeyModifiers modifiers) {
+    public Cursor getCursor(final double start, final double width, final Modifiers modifiers) {
         // The cursor names the dragged edge, which is the end when the start is anchored.
         return anchorAtStart ? Cursors.STRETCH_END : Cursors.STRETCH_START;
     }
@@ -75,7 +75,7 @@ public class StretchInteraction extends AbstractEventDragInteraction {
     }
 
     @Override
-    public void onDragEnd(final DragEndEvent drag) {
+    public void onDragEnd(final ReleaseEvent drag) {
         // The factor is recomputed from the release position so the applied stretch matches it,
         // not the last move.
         updateStretch((DragEvent) drag);
@@ -97,6 +97,6 @@ public class StretchInteraction extends AbstractEventDragInteraction {
         currentPos = view.snap(newPos, drag.getModifiers(), drag.getSnapSetting());
         // E.g. start 4, end 8, pointer snapped to 10 gives (10 - 4) / 4 = 1.5. Crossing the anchor
         // goes negative and clamps to 0.1.
-        stretchFactor = MathUtil.clamp((currentPos - startPos) / span, 0.1, 10.0);
+        stretchFactor = MathUtils.clamp((currentPos - startPos) / span, 0.1, 10.0);
     }
 }

@@ -62,6 +62,8 @@ class SegmentDrawInteractionTest {
             public void updateSelection(SelectionContext context, boolean extend, SelectionRange range) {
                 calls.add("select " + (context == selection) + " " + extend);
             }
+            public double getSelectionStart() { return 0; }
+            public double getSelectionEnd() { return 0; }
         };
         final ArrangerTimelineHost host = new ArrangerTimelineHost() {
             public TrackDelegate getTrackDelegate() { return track; }

@@ -26,6 +26,15 @@ public final class AudioEvent extends ParameterEvent implements SelectedEvent {
         return event;
     }
 
+    @Override
+    public AudioEvent copyEvent() {
+        final AudioEvent copy = new AudioEvent(time(), duration(), playStart());
+        copy.sample = sample;
+        copy.warpEvents = warpEvents;
+        copy.source = source;
+        return copy;
+    }
+
     public ClipSource2 getSource() {
         return source;
     }

@@ -9,6 +9,21 @@ public final class AutomationClipEvent extends ParameterEvent implements EventTa
     }
 
     @Override
+    public AutomationClipEvent copyEvent() {
+        return new AutomationClipEvent(time(), duration());
+    }
+
+    @Override
+    public EventTarget copyTarget() {
+        return copyEvent();
+    }
+
+    @Override
+    public void copyFrom(EventState state) {
+        setFrom(state);
+    }
+
+    @Override
     public BaseDescriptor getDescriptor() {
         return DESCRIPTOR;
     }

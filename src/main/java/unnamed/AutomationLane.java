@@ -149,6 +149,22 @@ public class AutomationLane extends AutomationLane2 implements LaneRef, LaneTarg
         }
 
         @Override
+        public void add(final LaneEntry entry)
+        {
+            final List<ParameterEvent> shown = new ArrayList<>(preview);
+            shown.add((ParameterEvent) entry);
+            setPreview(shown);
+        }
+
+        @Override
+        public void remove(final LaneEntry entry, final boolean notify)
+        {
+            final List<ParameterEvent> shown = new ArrayList<>(preview);
+            shown.remove(entry);
+            setPreview(shown);
+        }
+
+        @Override
         public PointItem getItemAt(final double position)
         {
             for (final ParameterEvent clip : arrangerClips)

@@ -14,6 +14,12 @@ public interface ClipLane
     /** The item at position (its span holds it), or null. */
     PointItem getItemAt(double position);
 
+    /** Shows the entry on the lane while an edit runs. */
+    void add(LaneEntry entry);
+
+    /** Shows the entry no more (notify: the lane's clips as the edit leaves them are told again). */
+    void remove(LaneEntry entry, boolean notify);
+
     /** The lane's clip at index, in time order. */
     AutomationClipEvent getClip(int index);
 

@@ -25,6 +25,12 @@ public abstract class Element extends SinkTarget
         readFrom(ctx);
     }
 
+    /** The document the element is in, or null. */
+    public com.drarovan.flt.document.core.master.Document getDocument()
+    {
+        return ancestor(com.drarovan.flt.document.core.master.Document.class);
+    }
+
     /** Same as canAccess. */
     public boolean isAssertionSafe()
     {

@@ -6,6 +6,14 @@ package unnamed;
  */
 public interface EventTarget
 {
+    double getPosition();
+
+    /** A copy of the target, in no lane. */
+    EventTarget copyTarget();
+
+    /** Takes over the state of another event. */
+    void copyFrom(EventState state);
+
     /** The curve of the document's points for the target, starting at time; build() makes its points. */
     static CurveEdit create(final ParamTarget target, final double time, final DocumentRoundTrip document)
     {

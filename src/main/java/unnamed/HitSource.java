@@ -44,6 +44,11 @@ public class HitSource extends ParameterEvent implements ClipLoopSettings {
         return (int) Math.floor(position + beat);
     }
 
+    @Override
+    public HitSource copyEvent() {
+        return new HitSource(name(), time(), duration(), playStart(), playEnd(), loopRegion(), isLooping(), notes.noteGroups());
+    }
+
     public Notes notes() {
         return notes;
     }

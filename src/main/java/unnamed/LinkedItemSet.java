@@ -85,7 +85,7 @@ public abstract class LinkedItemSet extends EventEditSession {
 
     protected void loadItem(ParameterEvent event)
     {
-        event.setValue(laneStore.get(event));
+        event.changeValue(laneStore.get(event));
     }
 
     @Override
@@ -175,9 +175,9 @@ public abstract class LinkedItemSet extends EventEditSession {
                 {
                     Iterator iterator2 = item.getAutomationLanes().iterator();
                     while(iterator2.hasNext()) 
-                        if((automationlane = (AutomationLane)iterator2.next()) != null && automationlane.isEnabled(true))
+                        if((automationlane = (AutomationLane)iterator2.next()) != null && automationlane.followsClip(true))
                         {
-                            ClipLane cliplane = automationlane.getClipLane();
+                            ClipLane cliplane = automationlane.getClips();
                             iterator1 = groupSet.eventsOf(group).iterator();
                             while(iterator1.hasNext()) 
                             {

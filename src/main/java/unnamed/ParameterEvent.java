@@ -4,7 +4,7 @@ package unnamed;
  * A clip on a track: where it sits on the timeline (its position as a lane item), the part of its
  * content it plays, and its loop. Times are in beats.
  */
-public abstract class ParameterEvent extends PointItem implements ClipEvent {
+public abstract class ParameterEvent extends PointItem implements ClipEvent, LaneEntry, EventState {
     private String name;
     private double duration;
     private double playStart;
@@ -21,6 +21,22 @@ public abstract class ParameterEvent extends PointItem implements ClipEvent {
         this.playEnd = playEnd;
         this.loopRegion = loopRegion;
         this.loopState = new LoopState(looped);
+    }
+
+    /** A copy of the clip, on no track, for an edit in progress to show. */
+    public abstract ParameterEvent copyEvent();
+
+    /** Takes over the state of another clip: its name, place, value, the content it plays and its loop. */
+    public void setFrom(EventState state) {
+        final ParameterEvent from = (ParameterEvent) state;
+        name = from.name;
+        position = from.position;
+        value = from.value;
+        duration = from.duration;
+        playStart = from.playStart;
+        playEnd = from.playEnd;
+        loopRegion = from.loopRegion;
+        loopState = from.loopState;
     }
 
     public String name() {

@@ -156,6 +156,15 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
         return null;
     }
 
+    private EventGroup mainGroup;
+
+    /** The group of the track's own clips. */
+    public EventGroup getMainGroup() {
+        if (mainGroup == null)
+            mainGroup = new EventGroup(this);
+        return mainGroup;
+    }
+
     public DeviceChain deviceChain() {
         return deviceChain;
     }

@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import unnamed.AutomationClipEvent;
 import unnamed.BoundedRangeTarget;
 import unnamed.ClipEditor;
 import unnamed.ClipTarget;
@@ -56,8 +57,8 @@ class BandSelectionTest {
     void aBandOverEventsSelectsThoseItsTimelineHitsAndTellsItTheRanges() {
         final Timeline timeline = new Timeline();
         final BoundedRangeInteraction band = new BoundedRangeInteraction(timeline, new DoubleRectangle(0, 0, 50, 10));
-        final EventTarget inside = new EventTarget() { };
-        final EventTarget outside = new EventTarget() { };
+        final EventTarget inside = new AutomationClipEvent(0, 1);
+        final EventTarget outside = new AutomationClipEvent(1, 1);
         band.beginRange(0, 100, null);
         band.beginSection(10, 20, null);
         band.visitEvent(inside, 40, 0.5, 0, 4, false);

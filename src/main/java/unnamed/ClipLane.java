@@ -14,6 +14,9 @@ public interface ClipLane
     /** The item at position (its span holds it), or null. */
     PointItem getItemAt(double position);
 
+    /** Moves the item to position on the lane, recorded for undo when record, as an edit made in editor. */
+    void placeItem(EventTarget item, double position, boolean record, Element editor, boolean select);
+
     /** Shows the entry on the lane while an edit runs. */
     void add(LaneEntry entry);
 

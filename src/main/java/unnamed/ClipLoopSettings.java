@@ -7,6 +7,9 @@ package unnamed;
 public interface ClipLoopSettings {
     Loop getLoop();
 
+    /** What the clip plays. */
+    NoteEventTimeline getContent();
+
     boolean isLooping();
 
     void setLooping(boolean looping);

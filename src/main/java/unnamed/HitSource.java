@@ -49,13 +49,19 @@ public class HitSource extends ParameterEvent implements ClipLoopSettings {
         return new HitSource(name(), time(), duration(), playStart(), playEnd(), loopRegion(), isLooping(), notes.noteGroups());
     }
 
-    public Notes notes() {
+    /** The notes the clip plays. */
+    @Override
+    public Notes getContent() {
         return notes;
     }
 
-    /** Makes the clip end at end, its start kept. */
-    public void setEnd(double end) {
-        setDuration(end - time());
+    /** The hits of the clip that have a point to move with it: its notes have none, so there are none. */
+    public ContentList getHits() {
+        return List::of;
+    }
+
+    public Notes notes() {
+        return notes;
     }
 
     @Override

@@ -39,6 +39,48 @@ public abstract class ParameterEvent extends PointItem implements ClipEvent, Lan
         loopState = from.loopState;
     }
 
+    /** Whether the clip plays: no clip of this build can be switched off, so every one does. */
+    public boolean isActive() {
+        return true;
+    }
+
+    /** Moves the clip to position; recorded for undo when record. */
+    public void setPosition(double position, boolean record) {
+        setPosition(position, record, null);
+    }
+
+    private boolean selected;
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    /** Makes the clip end at end, its start kept. */
+    public void setEnd(double end) {
+        setDuration(end - time());
+    }
+
+    /** Where the clip stops playing its content, in beats: its release, as a point to move. */
+    public Release getRelease() {
+        return new Release();
+    }
+
+    /** The play end of the clip, as a position. */
+    public final class Release implements PositionedItem {
+        @Override
+        public double getPosition() {
+            return playEnd;
+        }
+
+        public void setPosition(double position) {
+            playEnd = position;
+        }
+    }
+
     public String name() {
         return name;
     }

@@ -13,7 +13,7 @@ import com.drarovan.base.serial.DocumentReader;
  * Lane item holding a double value. By default the value is bounded: it is clamped on read and
  * range-checked on write. Subclasses return false from isBounded to lift this.
  */
-public abstract class PointItem extends BaseItem implements LaneItem {
+public abstract class PointItem extends BaseItem implements LaneItem, PositionedItem {
 	
 	protected final void setCheckedValue(double v) {
 		checkEditable();
@@ -235,6 +235,17 @@ public abstract class PointItem extends BaseItem implements LaneItem {
 	protected void setPosition(double position) {
 		recordChange(POSITION, this, position);
 		this.position = position;
+	}
+
+	/**
+	 * Moves the item, as an edit made in editor; the move is recorded for undo when record (an
+	 * item in no document records nothing).
+	 */
+	public void setPosition(double position, boolean record, Element editor) {
+		if (record)
+			setPosition(position);
+		else
+			this.position = position;
 	}
 
 	/** Where the item ends on its lane: a point item has no length, so where it sits. */

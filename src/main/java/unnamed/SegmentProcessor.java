@@ -9,7 +9,7 @@ import com.drarovan.flt.document.core.master.SegmentUpdater;
  * Records each event's start, end, release and hit positions so they can be put back, and moves
  * linked lane items by the operation amount.
  */
-public class SegmentProcessor extends ItemOperation
+public class SegmentProcessor extends LinkedItemSet
 {
    
    private final boolean includeDisabled;
@@ -44,7 +44,7 @@ public class SegmentProcessor extends ItemOperation
          return false;
       // Loop settings that already hold content are left out, so their hits are neither recorded
       // nor restored.
-      if (event instanceof ClipLoopSettings && ((ClipLoopSettings) event).getContent().getCount() > 0)
+      if (event instanceof ClipLoopSettings && ((ClipLoopSettings) event).getContent().count() > 0)
          return false;
       return true;
    }

@@ -155,15 +155,6 @@ public class AutomationLane extends AutomationLane2 implements LaneRef, LaneTarg
         }
 
         @Override
-        public void placeItem(final EventTarget item, final double position, final boolean record, final Element editor,
-            final boolean select)
-        {
-            final ParameterEvent clip = (ParameterEvent) item;
-            clip.setPosition(position, record, editor);
-            clip.setSelected(select);
-        }
-
-        @Override
         public void add(final LaneEntry entry)
         {
             final List<ParameterEvent> shown = new ArrayList<>(preview);

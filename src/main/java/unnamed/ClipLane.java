@@ -38,6 +38,17 @@ public interface ClipLane extends LaneRef
                 return null;
             }
 
+            /** The lane is not made yet: it shows no entry. */
+            @Override
+            public void add(final LaneEntry entry)
+            {
+            }
+
+            @Override
+            public void remove(final LaneEntry entry, final boolean notify)
+            {
+            }
+
             @Override
             public AutomationClipEvent getClip(final int index)
             {
@@ -68,7 +79,12 @@ public interface ClipLane extends LaneRef
     PointItem getItemAt(double position);
 
     /** Moves the item to position on the lane, recorded for undo when record, as an edit made in editor. */
-    void placeItem(EventTarget item, double position, boolean record, Element editor, boolean select);
+    default void placeItem(EventTarget item, double position, boolean record, Element editor, boolean select)
+    {
+        final ParameterEvent clip = (ParameterEvent) item;
+        clip.setPosition(position, record, editor);
+        clip.setSelected(select);
+    }
 
     /** Shows the entry on the lane while an edit runs. */
     void add(LaneEntry entry);

@@ -18,9 +18,9 @@ class ClipListWriter extends WriteTask
 	
 	@Override
 	protected void writeClips(final ValueWriter writer) {
-		for (final ClipItem item : (List<ClipItem>)this.clips) {
+		for (final AudioEvent item : (List<AudioEvent>)this.clips) {
 			// Writes one value per clip, in list order. Each clip's routing must be a ClipSource2.
-			writer.write(((ClipSource2)item.getRouting()).getOrigin().getRelease());
+			writer.write(((ClipSource2)item.getSource()).getClip().getRelease());
 		}
 	}
 }

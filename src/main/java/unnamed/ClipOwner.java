@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What holds clips: a track. */
+public interface ClipOwner {
+}

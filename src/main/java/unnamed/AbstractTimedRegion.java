@@ -69,7 +69,7 @@ public abstract class AbstractTimedRegion extends DocumentRegionNode {
     return channelIndex;
   }
 
-  public final int resolveIndex(ClipRoutingSet refContext) {
+  public final int resolveIndex(ClipLoopContext refContext) {
     // The cached index is remapped only for a looped clip position. A null context or any other
     // position returns it unchanged.
     if (refContext != null) {

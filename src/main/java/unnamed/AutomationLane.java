@@ -35,7 +35,7 @@ public class AutomationLane extends AutomationLane2 implements LaneRef, LaneTarg
     private final int targetId;
     private final boolean shown;
 
-    private AutomationLane(final int targetId, final boolean shown)
+    protected AutomationLane(final int targetId, final boolean shown)
     {
         this.targetId = targetId;
         this.shown = shown;
@@ -178,6 +178,24 @@ public class AutomationLane extends AutomationLane2 implements LaneRef, LaneTarg
                     return clip;
             return null;
         }
+    }
+
+    /** The lane's points from the clip's start to its end, in time order. */
+    public List<AutomationPoint> pointsOf(final ParameterEvent clip)
+    {
+        return points().stream().filter(point -> clip.time() <= point.getTime() && point.getTime() < clip.getEnd()).toList();
+    }
+
+    /** Takes the point off the lane for good. */
+    public void remove(final PointItem point)
+    {
+        removeEvent(point, true);
+    }
+
+    /** The lane's timeline of automation clips: the lane itself. */
+    public AutomationLane getTimeline()
+    {
+        return this;
     }
 
     @Override

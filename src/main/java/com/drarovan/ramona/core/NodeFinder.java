@@ -56,6 +56,12 @@ public final class NodeFinder
         return find((Controller) root, name).filter(type::isInstance).map(type::cast).toList();
     }
 
+    /** Same as find(Node, Class, String), from any model object. */
+    public static <T> List<T> findAll(final ChannelRef root, final Class<T> type, final String name)
+    {
+        return find((Controller) root, name).filter(type::isInstance).map(type::cast).toList();
+    }
+
     /**
      * The nodes of the subtree of root that are of type, in walk order, as a stream; lookup says
      * what the search is for (such as "parameter lookup") and filters nothing.

@@ -6,6 +6,7 @@ import com.drarovan.flt.document.core.master.device.DevicePreset;
 import com.drarovan.flt.document.core.master.device.DrumMachine;
 import com.drarovan.flt.document.core.master.device.Module;
 import com.drarovan.flt.document.core.master.device.ModuleGrid;
+import com.drarovan.ramona.core.ChannelRef;
 
 import java.util.List;
 
@@ -19,6 +20,12 @@ public class TestNativeDevice extends TestDevice
     public TestNativeDevice(DrarovanStudioTest test, Device model)
     {
         super(test, model);
+    }
+
+    /** The device, as the model object the finder walks from. */
+    public ChannelRef getChannel()
+    {
+        return (ChannelRef)getModel();
     }
 
     /** Activates or deactivates the device in one undo step. */

@@ -54,6 +54,19 @@ public final class AudioEvent extends ParameterEvent implements SelectedEvent {
         return rest;
     }
 
+    /**
+     * Moves the event's start to start (recorded for undo): with trim its end stays and it plays
+     * its audio from as much later, else it keeps its length.
+     */
+    void moveStart(double start, boolean trim) {
+        final double shift = start - time();
+        setPosition(start);
+        if (trim) {
+            setPlayStart(playStart() + shift);
+            setDuration(duration() - shift);
+        }
+    }
+
     /** The audio file the event plays, or null when it has none (yet). */
     public AudioFile getSample() {
         return sample;

@@ -58,6 +58,16 @@ public final class AudioEventTimeline extends ModelRef implements NoteEventTimel
             ((ClipSource2) event).close();
     }
 
+    /** The lane events are put into: the timeline, a clip's one lane of audio events. */
+    public AudioEventTimeline getEventLane(boolean create) {
+        return this;
+    }
+
+    /** The placed file the first event plays, or null when there is no event or it plays none. */
+    public ClipSource2 first() {
+        return events.isEmpty() ? null : ((AudioEvent) events.get(0)).getSource();
+    }
+
     /** Cuts the event playing at time there; the piece after the cut, or null when none plays there. */
     public AudioEvent cutAt(double time) {
         for (final LaneItem item : List.copyOf(events)) {

@@ -6,7 +6,7 @@ import java.util.List;
  * An audio clip being made for a track: where it sits, which part of its audio it plays from, how
  * the audio is stretched, and its name and colour. It holds no notes.
  */
-public class ClipDraft extends CurveSource implements ClipModel, AudioClip {
+public class ClipDraft extends CurveSource implements ClipModel, AudioClip, ArrangerClip {
     private WarpSettings warp;
     private TrackColor color = TrackColor.DEFAULT;
     private AudioEventTimeline events;
@@ -22,6 +22,39 @@ public class ClipDraft extends CurveSource implements ClipModel, AudioClip {
     /** An audio clip whose content loops over its length when looped. */
     public static ClipDraft create(double time, double duration, boolean looped) {
         return new ClipDraft(time, duration, looped);
+    }
+
+    /** A clip like this one, on no track yet, sharing its audio events (see ClipFactory.copy). */
+    ClipDraft alias() {
+        final ClipDraft alias = new ClipDraft(time(), duration(), loopState().enabled());
+        alias.setPlayStart(playStart());
+        alias.setLoop(loopRegion(), loopState().enabled());
+        alias.warp = warp;
+        alias.color = color;
+        alias.events = getEvents(true);
+        return alias;
+    }
+
+    @Override
+    public AudioEventTimeline getTimeline() {
+        return getEvents(true);
+    }
+
+    /** Same as playStart. */
+    @Override
+    public double getSourceOffset() {
+        return playStart();
+    }
+
+    /** Same as setSourceStart. */
+    @Override
+    public void setOffset(double offset) {
+        setSourceStart(offset);
+    }
+
+    @Override
+    public void setStart(double start) {
+        setPosition(start);
     }
 
     /** The clip plays its audio from sourceStart beats on. */

@@ -72,6 +72,55 @@ public final class ClipEditing
         });
     }
 
+    /**
+     * Moves the clip's start by delta beats, its end held, as one undo step; its audio stays where
+     * it plays. An audio clip that shares its events with another clip of its track (an alias)
+     * plays them from delta beats later; the events of any other clip move delta beats earlier.
+     */
+    public void resizeStart(final ParameterEvent clip, final double delta)
+    {
+        Document.performAction(clip, "Resize Clip", () -> {
+            final AudioEventTimeline events = clip instanceof final ClipDraft audio ? audio.getEvents(false) : null;
+            if (events == null || isShared(clip, events))
+                ((HitSource) clip).setStartMarker(clip.playStart() + delta);
+            else
+                for (final LaneItem event : events.getItems())
+                    ((AudioEvent) event).setPosition(((AudioEvent) event).time() - delta);
+            clip.setPosition(clip.getStart() + delta);
+            clip.setDuration(clip.duration() - delta);
+        });
+    }
+
+    /**
+     * Makes the clip last duration beats, as one undo step. The audio events of a clip that shares
+     * them with no other clip of its track and that end where the clip stops playing end where it
+     * stops now.
+     */
+    public void resizeEnd(final ParameterEvent clip, final double duration)
+    {
+        Document.performAction(clip, "Resize Clip", () -> {
+            final AudioEventTimeline events = clip instanceof final ClipDraft audio ? audio.getEvents(false) : null;
+            if (events != null && !isShared(clip, events))
+                for (final LaneItem item : events.getItems())
+                {
+                    final AudioEvent event = (AudioEvent) item;
+                    if (Math.abs(event.time() + event.duration() - clip.playEnd()) < 1e-9)
+                        event.setDuration(event.duration() + duration - clip.duration());
+                }
+            clip.setDuration(duration);
+        });
+    }
+
+    /** Whether another clip of the clip's track plays the same audio events. */
+    private static boolean isShared(final ParameterEvent clip, final AudioEventTimeline events)
+    {
+        if (clip.getParent() instanceof final SelectionItem track)
+            for (final ParameterEvent other : track.clips())
+                if (other != clip && other instanceof final ClipDraft audio && audio.getEvents(false) == events)
+                    return true;
+        return false;
+    }
+
     /** The lanes whose automation a clip takes along: an automation clip's lane, else its track's lanes that follow clips. */
     private static List<AutomationLane> automationUnder(final ParameterEvent clip)
     {

@@ -11,6 +11,24 @@ public interface ClipEditor extends TrackItem
     @Override
     Selection getSelection();
 
+    /** Puts the clip after the last clip of the track the editor shows. */
+    void addClip(ArrangerClip clip);
+
+    /**
+     * Moves the clip's start by delta beats, its end held, as one undo step (see
+     * ClipEditing.resizeStart); the editor, keepInPlace and alternate change nothing in this build.
+     */
+    default void resizeClipStart(ParameterEvent clip, double delta, boolean keepInPlace, Element editor, boolean alternate)
+    {
+        ClipEditing.instance().resizeStart(clip, delta);
+    }
+
+    /** Makes the clip last duration beats as one undo step (see ClipEditing.resizeEnd). */
+    default void resizeClipEnd(ParameterEvent clip, double duration, Element editor, boolean alternate)
+    {
+        ClipEditing.instance().resizeEnd(clip, duration);
+    }
+
     /** What is selected in a clip editor; select also picks the clip the editor shows. */
     final class Selection extends ArrayList<Object>
     {

@@ -48,6 +48,20 @@ public final class ClipSource2 implements SequenceEvent {
         return clip;
     }
 
+    /**
+     * Moves the start of the event that plays the file to start in its clip's content, start
+     * counted from the clip's offset: with trim its end stays and its audio starts as much later,
+     * else the whole event moves.
+     */
+    public void setStart(double start, boolean trim, double offset) {
+        clip.moveStart(start + offset, trim);
+    }
+
+    /** The event that plays the file ends at end in its clip's content; recorded for undo. */
+    public void setEnd(double end) {
+        clip.setDuration(end - clip.time());
+    }
+
     /** The loader's file at start, stretched along its warp segment. */
     public static ClipSource2 create(double start, WarpLoader loader) {
         return new ClipSource2(start, loader.warp().segment(), loader.audioFile().getLength());

@@ -23,9 +23,10 @@ public final class ContentTimeline {
     /**
      * Detects the file's onsets in the background, through the program's analysis cache, and puts
      * them in on the event thread, unless the onset timeline no longer takes detection's onsets.
+     * A file that is not on disk (offline) has none to detect.
      */
     public void analyze() {
-        if (!onsets.isAnalysisEnabled() || source.getFile() == null)
+        if (!onsets.isAnalysisEnabled() || source.getFile() == null || !source.getFile().getFile().isFile())
             return;
         final StudioApp app = StudioApp.instance();
         try {

@@ -27,6 +27,12 @@ public final class LayerEditor implements ClipEditor {
         return layers;
     }
 
+    /** Puts the clip after the last clip of the first track the editor shows as a layer. */
+    @Override
+    public void addClip(final ArrangerClip clip) {
+        ((SelectionItem) layers.getChildren().get(0).getItem()).clips().lanes().add((ParameterEvent) clip);
+    }
+
     /** Selections of notes in this editor refer to its own root. */
     @Override
     public NoteModel getNoteModel() {

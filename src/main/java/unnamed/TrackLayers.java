@@ -16,7 +16,7 @@ public final class TrackLayers {
     private final Navigator navigator = new Navigator();
 
     /** Shows the tracks, which are in the root group, as the layers. */
-    void show(final List<SelectionItem> tracks, final GroupTrack root) {
+    public void show(final List<SelectionItem> tracks, final GroupTrack root) {
         final List<SelectionItem> order = new ArrayList<>();
         addInOrder(root, order);
         layers.clear();

@@ -43,6 +43,18 @@ public class TestAudioNoteClipEvent extends TestInstrumentNoteClipEvent
         }
     }
 
+    /** Same as beginUndoStep: the changes until commit are one undo step called name. */
+    public void setName(String name)
+    {
+        beginUndoStep(name);
+    }
+
+    /** Same as endUndoStep. */
+    public void commit()
+    {
+        endUndoStep();
+    }
+
     /** Where the clip starts, in beats. */
     public double getStartTime()
     {

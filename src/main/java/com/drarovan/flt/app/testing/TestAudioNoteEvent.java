@@ -54,6 +54,18 @@ public class TestAudioNoteEvent extends TestModelObject
         return callOnEngine(((AudioEvent)model)::duration);
     }
 
+    /** Where the event starts in its clip, in beats, also when the test made it as a placed file. */
+    public double getStart()
+    {
+        return callOnEngine(() -> event().time());
+    }
+
+    /** How long the event plays, in beats, also when the test made it as a placed file. */
+    public double getLength()
+    {
+        return callOnEngine(() -> event().duration());
+    }
+
     /** Whether the engine is still recording the event's audio. */
     public boolean isBeingRecorded()
     {

@@ -50,6 +50,12 @@ public class TestAudioNoteEventTimeline extends TestNoteEventTimeline
         return this;
     }
 
+    /** Same as getInsertTarget. */
+    public TestAudioNoteEventTimeline getEventLane(boolean create)
+    {
+        return getInsertTarget(create);
+    }
+
     /** Puts the placed audio file, made by the test, in as an event, as one undo step. */
     public void insert(TestAudioNoteEvent event, TestDetailEditorSelection selection)
     {

@@ -17,4 +17,10 @@ public class TestDetailEditorSelection extends TestModelObject
     {
         return callOnEngine(((Document.EditorSelection)model)::getTarget);
     }
+
+    /** Same as getTarget: the element the editor shows, or null. */
+    public Object getElement()
+    {
+        return getTarget();
+    }
 }

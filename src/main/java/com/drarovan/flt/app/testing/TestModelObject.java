@@ -139,6 +139,18 @@ public abstract class TestModelObject
         return model;
     }
 
+    /** Same as getModel. */
+    public Object getSource()
+    {
+        return model;
+    }
+
+    /** Same as getModel. */
+    public Object unwrap()
+    {
+        return model;
+    }
+
     /** Two wrappers of one model are equal. */
     @Override
     public boolean equals(Object other)

@@ -2,7 +2,10 @@ package com.drarovan.flt.app.testing;
 
 import com.drarovan.flt.document.core.master.Document;
 
+import java.util.List;
+
 import unnamed.ClipDraft;
+import unnamed.ClipEditor;
 import unnamed.HitSource;
 import unnamed.ParameterEvent;
 import unnamed.SelectionItem;
@@ -37,6 +40,24 @@ public class TestNoteClipEventTimeline extends TestTimeline
     public void add(TestModelObject clip, TestDetailEditorSelection selection)
     {
         insert(clip);
+    }
+
+    /** Same as add. */
+    public void insert(TestModelObject clip, TestDetailEditorSelection selection)
+    {
+        insert(clip);
+    }
+
+    /** The editor of the track's clips: the document's clip editor, showing the track. */
+    public ClipEditor getEditor()
+    {
+        return callOnEngine(() -> {
+            SelectionItem track = ((SelectionItem.Clips)model).track();
+            Document document = track.ancestor(Document.class);
+            ClipEditor editor = document.getEditors().getClipEditor();
+            editor.getLayers().show(List.of(track), document.getRootTrackGroup());
+            return editor;
+        });
     }
 
     private void insert(TestModelObject clip)

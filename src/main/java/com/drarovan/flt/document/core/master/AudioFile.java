@@ -51,6 +51,14 @@ public final class AudioFile extends MasterEntry {
         }
     }
 
+    /**
+     * The file name in folder path, lasting seconds, described without reading it; its sample
+     * rate and channel count are not kept.
+     */
+    public static AudioFile create(String name, String path, double seconds, int sampleRate, int channels) {
+        return new AudioFile(seconds, new File(path, name));
+    }
+
     /** A take the engine is to record into file: it is recording until its recording finishes. */
     public static AudioFile recording(File file) {
         AudioFile take = new AudioFile(0.0, file);

@@ -28,6 +28,7 @@ import com.drarovan.flt.document.core.iface.IEmbeddedData;
 import com.drarovan.flt.document.core.iface.IFileReference;
 import com.drarovan.flt.document.core.iface.IMasterDocument;
 import com.drarovan.flt.document.core.iface.IMasterEntry;
+import com.drarovan.flt.document.core.iface.Locatable;
 import com.drarovan.flt.packaging.core.InvalidPackagedFileIdException;
 import com.drarovan.flt.packaging.core.PackagedFileId;
 import com.drarovan.ramona.core.InvariantFailedException;
@@ -117,6 +118,11 @@ public class MasterDocument extends MasterDocumentBase implements IMasterDocumen
 
     }
 
+    /** Same as createWithEntry. */
+    public static MasterDocument create(final String name, final MasterEntry parent, final long dateTimeOfCreation) {
+        return createWithEntry(name, parent, dateTimeOfCreation);
+    }
+
     public static MasterDocument createFromFileWithEntry(final File file,
                                                          final MasterEntry parent) {
         final MasterDocument doc = createWithEntry(file.getName(), parent, file.length());
@@ -165,6 +171,11 @@ public class MasterDocument extends MasterDocumentBase implements IMasterDocumen
             sortedEntries.sort(ORDER_BY_ID);
         }
         assert DocumentMasterChecks.checkMajor3(checkEntryInvariants());
+    }
+
+    /** Same as setFile, for the file at the location. */
+    public void setFile(final Locatable location) {
+        setFile(new File(location.getPath()));
     }
 
     public void setFile(final File f) {

@@ -6,7 +6,7 @@ import com.drarovan.flt.document.core.master.AudioFile;
  * A stretch of audio in an audio clip: where it starts in the clip's content, how long it plays
  * and from where in its audio it plays (its play start), in beats.
  */
-public final class AudioEvent extends ParameterEvent implements SelectedEvent {
+public final class AudioEvent extends ParameterEvent implements SelectedEvent, AudioNoteEventNode {
     private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("AudioEvent", 40);
     private AudioFile sample;
     /** Where the sample's times play, in beats from the sample's start; null until it has any. */
@@ -52,6 +52,11 @@ public final class AudioEvent extends ParameterEvent implements SelectedEvent {
         rest.setSample(sample);
         rest.setWarpEvents(warpEvents);
         return rest;
+    }
+
+    @Override
+    public void setTime(double time) {
+        setPosition(time);
     }
 
     /**

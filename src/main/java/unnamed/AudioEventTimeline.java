@@ -10,7 +10,7 @@ import com.drarovan.ramona.core.ModelRef;
  * The audio events of an audio clip in time order, a lane of its content. Adding and cutting
  * events is recorded for undo as a change of the event list; an event has the timeline as parent.
  */
-public final class AudioEventTimeline extends ModelRef implements NoteEventTimeline, LaneGroup, EventEditor {
+public final class AudioEventTimeline extends ModelRef implements NoteEventTimeline, LaneGroup, EventEditor, PointLane {
     private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("AudioEventTimeline", 41) {
         {
             addContext(new ChildListContext(node -> ((AudioEventTimeline) node).events));
@@ -61,6 +61,32 @@ public final class AudioEventTimeline extends ModelRef implements NoteEventTimel
     /** The lane events are put into: the timeline, a clip's one lane of audio events. */
     public AudioEventTimeline getEventLane(boolean create) {
         return this;
+    }
+
+    /** Same as getEventLane. */
+    public AudioEventTimeline getLane(boolean create) {
+        return this;
+    }
+
+    /** Moves the event into this timeline at its time, out of the timeline it is in; recorded for undo. */
+    @Override
+    public void add(PointItem item, boolean select) {
+        if (item.getParent() == this)
+            return;
+        if (item.getParent() instanceof AudioEventTimeline other)
+            other.remove((AudioEvent) item);
+        addEvent((AudioEvent) item);
+    }
+
+    /** Takes the event out, when it is in the timeline; recorded for undo. */
+    @Override
+    public void remove(AudioNoteEventNode event) {
+        if (!events.contains(event))
+            return;
+        final List<LaneItem> kept = new ArrayList<>(events);
+        kept.remove(event);
+        recordChange(EVENTS, this, List.copyOf(kept));
+        restoreEvents(kept);
     }
 
     /** The placed file the first event plays, or null when there is no event or it plays none. */

@@ -1,15 +1,21 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * An audio clip being made for a track: where it sits, which part of its audio it plays from, how
  * the audio is stretched, and its name and colour. It holds no notes.
  */
-public class ClipDraft extends CurveSource implements ClipModel, AudioClip, ArrangerClip {
+public class ClipDraft extends CurveSource implements ClipModel, AudioClip, ArrangerClip, ClipNode {
     private WarpSettings warp;
     private TrackColor color = TrackColor.DEFAULT;
     private AudioEventTimeline events;
+    /** The previews shown over the clip (see NodeList). */
+    private List<ClipDraft> previews = List.of();
+
+    static final PropertyDescriptor PREVIEWS = new PropertyDescriptor("previews",
+            o -> ((ClipDraft) o).previews, (o, v) -> ((ClipDraft) o).restorePreviews((List<?>) v));
 
     private ClipDraft(double time, double duration, boolean looped) {
         super(null, time, duration, looped);
@@ -33,6 +39,41 @@ public class ClipDraft extends CurveSource implements ClipModel, AudioClip, Arra
         alias.color = color;
         alias.events = getEvents(true);
         return alias;
+    }
+
+    @Override
+    public NodeList getNodes() {
+        return new NodeList(this);
+    }
+
+    List<ClipDraft> previews() {
+        return previews;
+    }
+
+    /** Shows the previews over the clip; recorded for undo. */
+    void setPreviews(List<ClipDraft> previews) {
+        recordChange(PREVIEWS, this, List.copyOf(previews));
+        restorePreviews(previews);
+    }
+
+    private void restorePreviews(List<?> newPreviews) {
+        final List<ClipDraft> shown = new ArrayList<>();
+        for (final Object preview : newPreviews) {
+            shown.add((ClipDraft) preview);
+            ((ClipDraft) preview).setParent(PREVIEWS, this);
+        }
+        previews = List.copyOf(shown);
+    }
+
+    @Override
+    public int getIndex() {
+        return getParent() instanceof SelectionItem track ? track.clips().indexOf(this) : -1;
+    }
+
+    /** Same as getTimeline. */
+    @Override
+    public AudioEventTimeline getPointLanes() {
+        return getTimeline();
     }
 
     @Override

@@ -276,8 +276,7 @@ public abstract class DrarovanStudioTest extends AnnotationBasedTest {
    }
 
    /** A new audio event, in no clip yet: it starts at time and plays duration beats of its audio from its start. */
-   public TestModelObject createDummyAudioNoteEvent(final double time, final double duration) {
-      return new TestModelObject(this, get(() -> new AudioEvent(time, duration, 0.0))) {
-      };
+   public TestAudioNoteEvent createDummyAudioNoteEvent(final double time, final double duration) {
+      return new TestAudioNoteEvent(this, get(() -> new AudioEvent(time, duration, 0.0)));
    }
 }

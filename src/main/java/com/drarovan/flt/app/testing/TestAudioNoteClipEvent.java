@@ -26,6 +26,13 @@ public class TestAudioNoteClipEvent extends TestInstrumentNoteClipEvent
         return getEventTimeline().getOrCreate(true);
     }
 
+    /** Same as getContent: an audio clip's notes are its audio events. */
+    @Override
+    public TestAudioNoteEventTimeline getNotes()
+    {
+        return getContent();
+    }
+
     /** The clip's audio events. */
     public EventTimeline getEventTimeline()
     {

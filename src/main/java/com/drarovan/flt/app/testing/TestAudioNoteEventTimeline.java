@@ -51,6 +51,18 @@ public class TestAudioNoteEventTimeline extends TestNoteEventTimeline
     }
 
     /** Same as getInsertTarget. */
+    public TestAudioNoteEventTimeline getNoteLane(boolean create)
+    {
+        return getInsertTarget(create);
+    }
+
+    /** Same as addEvent, the event put in through the detail editor's selection. */
+    public void insertNote(TestAudioNoteEvent event, TestDetailEditorSelection selection)
+    {
+        addEvent(event, null);
+    }
+
+    /** Same as getInsertTarget. */
     public TestAudioNoteEventTimeline getEventLane(boolean create)
     {
         return getInsertTarget(create);

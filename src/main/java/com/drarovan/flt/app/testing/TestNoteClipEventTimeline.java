@@ -43,6 +43,12 @@ public class TestNoteClipEventTimeline extends TestTimeline
     }
 
     /** Same as add. */
+    public void insertClip(TestModelObject clip, TestDetailEditorSelection selection)
+    {
+        insert(clip);
+    }
+
+    /** Same as add. */
     public void insert(TestModelObject clip, TestDetailEditorSelection selection)
     {
         insert(clip);

@@ -96,6 +96,12 @@ public class TestTrack extends TestModelObject
     }
 
     /** Same as getClips. */
+    public TestNoteClipEventTimeline getClipLane()
+    {
+        return getClips();
+    }
+
+    /** Same as getClips. */
     public TestNoteClipEventTimeline getTimeline()
     {
         return getClips();

@@ -801,6 +801,34 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         return buildingThread == null;
     }
 
+    /** The audio event timelines of the clips on the document's tracks, each once. */
+    public TimelinePool getRealPool() {
+        final java.util.Set<unnamed.AudioEventTimeline> timelines = new java.util.LinkedHashSet<>();
+        for (final SelectionItem track : getTracks().items())
+            for (final unnamed.ParameterEvent clip : track.clips())
+                if (clip instanceof final unnamed.ClipDraft audio && audio.getEvents(false) != null)
+                    timelines.add(audio.getEvents(false));
+        return new TimelinePool(List.copyOf(timelines));
+    }
+
+    /** The audio event timelines of the previews shown over the clips on the document's tracks (see NodeList). */
+    public TimelinePool getDragAndDropPool() {
+        final List<unnamed.AudioEventTimeline> timelines = new ArrayList<>();
+        for (final SelectionItem track : getTracks().items())
+            for (final unnamed.ParameterEvent clip : track.clips())
+                if (clip instanceof final unnamed.ClipDraft audio)
+                    for (final unnamed.ClipDraft preview : audio.getNodes().getItems())
+                        timelines.add(preview.getEvents(true));
+        return new TimelinePool(timelines);
+    }
+
+    /** Timelines of the document's audio events. */
+    public record TimelinePool(List<unnamed.AudioEventTimeline> timelines) {
+        public List<unnamed.AudioEventTimeline> getTimelines() {
+            return timelines;
+        }
+    }
+
     public void undo() {
         undo.undo();
     }

@@ -11,6 +11,10 @@ public final class AudioEvent extends ParameterEvent implements SelectedEvent, A
     private AudioFile sample;
     /** Where the sample's times play, in beats from the sample's start; null until it has any. */
     private WarpEventList warpEvents;
+    /** Where the event stops playing its sample, in beats from its start; NaN while it plays it to its end. */
+    private double sampleStopTime = Double.NaN;
+    /** The onsets of the event's audio, in seconds from its start, as given to it; null until it is given some. */
+    private OnsetList onsets;
     /** The placed file the event plays, when it was put in as one; else null. */
     private ClipSource2 source;
 
@@ -52,6 +56,23 @@ public final class AudioEvent extends ParameterEvent implements SelectedEvent, A
         rest.setSample(sample);
         rest.setWarpEvents(warpEvents);
         return rest;
+    }
+
+    public double getSampleStopTime() {
+        return sampleStopTime;
+    }
+
+    /** The event stops playing its sample at time beats from its start, or plays it to its end when not enabled. */
+    public void setSampleStopTime(double time, boolean enabled) {
+        sampleStopTime = enabled ? time : Double.NaN;
+    }
+
+    public OnsetList getOnsetList() {
+        return onsets;
+    }
+
+    public void setOnsetList(OnsetList onsets) {
+        this.onsets = onsets;
     }
 
     @Override

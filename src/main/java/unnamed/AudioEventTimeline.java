@@ -21,6 +21,8 @@ public final class AudioEventTimeline extends ModelRef implements NoteEventTimel
             o -> List.copyOf(((AudioEventTimeline) o).events), (o, v) -> ((AudioEventTimeline) o).restoreEvents((List<?>) v));
 
     private final List<LaneItem> events = new ArrayList<>();
+    /** The tempo the content was made at, in beats a minute (see TempoEvent); 120 until one is given. */
+    private double tempo = 120.0;
 
     @Override
     public BaseDescriptor getDescriptor() {
@@ -56,6 +58,16 @@ public final class AudioEventTimeline extends ModelRef implements NoteEventTimel
         restoreEvents(kept);
         if (dispose)
             ((ClipSource2) event).close();
+    }
+
+    /** The content was made at the event's tempo. */
+    public void addEvent(TempoEvent event) {
+        tempo = event.getTempo();
+    }
+
+    /** Seconds of the content's audio as beats, at the content's tempo. */
+    double toBeats(double seconds) {
+        return seconds * tempo / 60.0;
     }
 
     /** The lane events are put into: the timeline, a clip's one lane of audio events. */

@@ -11,6 +11,9 @@ public class ClipDraft extends CurveSource implements ClipModel, AudioClip, Arra
     private WarpSettings warp;
     private TrackColor color = TrackColor.DEFAULT;
     private AudioEventTimeline events;
+    /** How long the clip fades in at its start and out at its end, in beats. */
+    private double fadeIn;
+    private double fadeOut;
     /** The previews shown over the clip (see NodeList). */
     private List<ClipDraft> previews = List.of();
 
@@ -39,6 +42,22 @@ public class ClipDraft extends CurveSource implements ClipModel, AudioClip, Arra
         alias.color = color;
         alias.events = getEvents(true);
         return alias;
+    }
+
+    public double getFadeIn() {
+        return fadeIn;
+    }
+
+    public void setFadeIn(double fadeIn) {
+        this.fadeIn = fadeIn;
+    }
+
+    public double getFadeOut() {
+        return fadeOut;
+    }
+
+    public void setFadeOut(double fadeOut) {
+        this.fadeOut = fadeOut;
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class SelectionItem extends ModelRef implements TrackBase, GroupChild, MainTrack, ViewHost, Result, TrackModel,
         com.drarovan.flt.document.core.iface.TrackNode, LaneHolder, LaneTrack, TrackContext, Track,
-        com.drarovan.flt.document.core.master.TrackNode, com.drarovan.flt.document.core.master.TrackModel {
+        com.drarovan.flt.document.core.master.TrackNode, com.drarovan.flt.document.core.master.TrackModel, Lane {
     static final StringParameter NAME = new StringParameter("name", o -> ((SelectionItem) o).name,
             (o, v) -> ((SelectionItem) o).setName((String) v));
     static final BooleanParameter2 ARMED = new BooleanParameter2("armed", o -> ((SelectionItem) o).armed,
@@ -196,7 +196,13 @@ public class SelectionItem extends ModelRef implements TrackBase, GroupChild, Ma
     }
 
     /** The track's clips, in order; they are added through {@link #lanes()}. */
-    public final class Clips extends AbstractList<ParameterEvent> implements ClipHolder {
+    public final class Clips extends AbstractList<ParameterEvent> implements ClipHolder, TimelineClipModel {
+        /** The clips lie in one lane: the track's. */
+        @Override
+        public Lanes getLaneContainer() {
+            return () -> List.of(SelectionItem.this);
+        }
+
         @Override
         public ParameterEvent get(int index) {
             return clips.get(index);

@@ -23,4 +23,10 @@ public class TestArrangerEditorSelection extends TestModelObject
     {
         return getTarget();
     }
+
+    /** The editor selection itself. */
+    public Document.EditorSelection getSelection()
+    {
+        return (Document.EditorSelection)model;
+    }
 }

@@ -33,6 +33,24 @@ public class TestAudioNoteClipEvent extends TestInstrumentNoteClipEvent
         return getContent();
     }
 
+    /** The clip's content: its lanes and its audio events. */
+    public TestAudioNoteClipContentTimeline getContentTimeline()
+    {
+        return new TestAudioNoteClipContentTimeline(test, (ClipDraft)model);
+    }
+
+    /** The clip fades in over its first length beats. */
+    public void setFadeIn(double length)
+    {
+        runOnEngine(() -> ((ClipDraft)model).setFadeIn(length));
+    }
+
+    /** The clip fades out over its last length beats. */
+    public void setFadeOut(double length)
+    {
+        runOnEngine(() -> ((ClipDraft)model).setFadeOut(length));
+    }
+
     /** The clip's audio events. */
     public EventTimeline getEventTimeline()
     {

@@ -66,6 +66,27 @@ public class TestAudioNoteEvent extends TestModelObject
         return callOnEngine(() -> event().duration());
     }
 
+    /** The event stops playing its sample at time beats from its start, or plays it to its end when not enabled. */
+    public void setSampleStopTime(double time, boolean enabled)
+    {
+        runOnEngine(() -> event().setSampleStopTime(time, enabled));
+    }
+
+    /** What the event knows of its audio's content. */
+    public Content getContent()
+    {
+        return new Content();
+    }
+
+    /** What the event knows of its audio's content: its onsets. */
+    public final class Content
+    {
+        public TestOnsetEventTimeline getOnsetTimeline()
+        {
+            return new TestOnsetEventTimeline(test, event());
+        }
+    }
+
     /** Whether the engine is still recording the event's audio. */
     public boolean isBeingRecorded()
     {

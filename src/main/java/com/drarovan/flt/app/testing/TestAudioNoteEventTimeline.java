@@ -7,6 +7,7 @@ import java.util.List;
 import unnamed.AudioEvent;
 import unnamed.AudioEventTimeline;
 import unnamed.SequenceEvent;
+import unnamed.TempoEvent;
 
 /**
  * Test wrapper for the audio events of an audio clip.
@@ -25,6 +26,12 @@ public class TestAudioNoteEventTimeline extends TestNoteEventTimeline
             AudioEventTimeline timeline = (AudioEventTimeline)model;
             Document.performAction(timeline, "Insert Event", () -> timeline.addEvent((AudioEvent)event.model));
         });
+    }
+
+    /** The content was made at the event's tempo. */
+    public void addEvent(TempoEvent event)
+    {
+        runOnEngine(() -> ((AudioEventTimeline)model).addEvent(event));
     }
 
     public int getEventCount()

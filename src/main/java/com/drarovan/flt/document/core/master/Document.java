@@ -1079,7 +1079,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     }
 
     /** What an editor of the document shows: its target, or null. */
-    public static final class EditorSelection {
+    public static final class EditorSelection implements unnamed.ArrangerEditorSelection {
         private Object target;
 
         public Object getTarget() {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What the arranger's editor shows. */
+public interface ArrangerEditorSelection extends ClipLauncherEditorSelection {
+}

@@ -60,6 +60,22 @@ public final class AudioEventTimeline extends ModelRef implements NoteEventTimel
             ((ClipSource2) event).close();
     }
 
+    /** The events a preview shows over the timeline, or null while none runs (see PreviewSession). */
+    private List<ClipSource2> preview;
+
+    List<ClipSource2> getPreview() {
+        return preview;
+    }
+
+    void setPreview(List<ClipSource2> preview) {
+        this.preview = preview;
+    }
+
+    /** What the timeline shows. */
+    public TimelineState getState() {
+        return new TimelineState(this);
+    }
+
     /** The content was made at the event's tempo. */
     public void addEvent(TempoEvent event) {
         tempo = event.getTempo();

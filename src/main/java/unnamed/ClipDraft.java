@@ -7,7 +7,7 @@ import java.util.List;
  * An audio clip being made for a track: where it sits, which part of its audio it plays from, how
  * the audio is stretched, and its name and colour. It holds no notes.
  */
-public class ClipDraft extends CurveSource implements ClipModel, AudioClip, ArrangerClip, ClipNode {
+public class ClipDraft extends CurveSource implements ClipModel, AudioClip, ArrangerClip, ClipNode, NoteClipNode, NoteEvent {
     private WarpSettings warp;
     private TrackColor color = TrackColor.DEFAULT;
     private AudioEventTimeline events;

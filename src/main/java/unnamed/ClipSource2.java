@@ -76,6 +76,31 @@ public final class ClipSource2 implements SequenceEvent {
         return source;
     }
 
+    /** Audio placed at start for duration beats, played at one beat a second; it is from no file. */
+    static ClipSource2 placed(double start, double duration) {
+        return new ClipSource2(start, new WarpSegment(new double[] {0.0}, new double[] {0.0}, 1.0), duration);
+    }
+
+    /** Same as getStartTime. */
+    public double getTime() {
+        return start;
+    }
+
+    /** How long the placed audio plays, in beats. */
+    public double getDuration() {
+        return end - start;
+    }
+
+    /** Placed audio plays at full level from its start: it fades in over no time. */
+    public double getFadeIn() {
+        return 0.0;
+    }
+
+    /** Placed audio plays at full level to its end: it fades out over no time. */
+    public double getFadeOut() {
+        return 0.0;
+    }
+
     public double getStartTime() {
         return start;
     }

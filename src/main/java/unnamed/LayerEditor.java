@@ -2,6 +2,8 @@ package unnamed;
 
 import com.drarovan.ramona.core.ModelRef;
 
+import java.util.List;
+
 /** A detail editor that shows tracks as layers, or the clip selected in it. */
 public final class LayerEditor implements ClipEditor {
     private final TrackLayers layers = new TrackLayers();
@@ -11,6 +13,18 @@ public final class LayerEditor implements ClipEditor {
     private final NoteSelectionRoot noteRoot = new NoteSelectionRoot() {
     };
     private boolean timeSelectionEnabled;
+    private final PreviewHolder previewHolder = new PreviewHolder();
+
+    /** What the editor shows: its lanes. */
+    @Override
+    public Children getChildren() {
+        return () -> List.copyOf(lanes.getItems());
+    }
+
+    @Override
+    public PreviewHolder getPreviewHolder() {
+        return previewHolder;
+    }
 
     @Override
     public Selection getSelection() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Collection;
+import java.util.List;
 
 import com.drarovan.ramona.core.ModelRef;
 
@@ -12,6 +13,34 @@ public interface TrackItem
 
     /** Restores the state the entry recorded. */
     void restore(HistoryEntry entry);
+
+    /** What the item holds: the clips an edit in it works on, or what it shows. */
+    Children getChildren();
+
+    /** Where the preview of an edit in the item is shown. */
+    PreviewHolder getPreviewHolder();
+
+    /** What an item holds. */
+    interface Children
+    {
+        List<Object> getAll();
+    }
+
+    /** The preview shown over an item: one at a time, or none. */
+    final class PreviewHolder
+    {
+        private Object preview;
+
+        public Object getPreview()
+        {
+            return preview;
+        }
+
+        public void setPreview(final Object preview)
+        {
+            this.preview = preview;
+        }
+    }
 
     /** The tracks the item shows as layers; an item that shows none has no layers. */
     default TrackLayers getLayers()

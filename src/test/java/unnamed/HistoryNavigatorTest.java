@@ -56,6 +56,18 @@ class HistoryNavigatorTest
         {
             return false;
         }
+
+        @Override
+        public Children getChildren()
+        {
+            return List::of;
+        }
+
+        @Override
+        public PreviewHolder getPreviewHolder()
+        {
+            return null;
+        }
     }
 
     static final class Entry extends HistoryEntry

@@ -57,9 +57,21 @@ public class TestAudioNoteClipEvent extends TestInstrumentNoteClipEvent
         return new EventTimeline();
     }
 
+    /** Same as getEventTimeline. */
+    public EventTimeline getTimelines()
+    {
+        return getEventTimeline();
+    }
+
     /** The audio events of the clip, which it has once they are made. */
     public final class EventTimeline
     {
+        /** Same as getOrCreate. */
+        public TestAudioNoteEventTimeline getTimeline(boolean create)
+        {
+            return getOrCreate(create);
+        }
+
         /** The clip's audio events; with create, made when it has none yet, else null then. */
         public TestAudioNoteEventTimeline getOrCreate(boolean create)
         {

@@ -8,6 +8,7 @@ import unnamed.AudioEvent;
 import unnamed.AudioEventTimeline;
 import unnamed.SequenceEvent;
 import unnamed.TempoEvent;
+import unnamed.TimelineState;
 
 /**
  * Test wrapper for the audio events of an audio clip.
@@ -26,6 +27,18 @@ public class TestAudioNoteEventTimeline extends TestNoteEventTimeline
             AudioEventTimeline timeline = (AudioEventTimeline)model;
             Document.performAction(timeline, "Insert Event", () -> timeline.addEvent((AudioEvent)event.model));
         });
+    }
+
+    /** Same as addEvent. */
+    public void add(TestModelObject event, TestArrangerEditorSelection selection)
+    {
+        addEvent(event, selection);
+    }
+
+    /** What the timeline shows; read it on the engine thread. */
+    public TimelineState getState()
+    {
+        return callOnEngine(((AudioEventTimeline)model)::getState);
     }
 
     /** The content was made at the event's tempo. */

@@ -26,6 +26,15 @@ public class TestItemSelection extends TestModelObject
         runOnEngine(() -> ((ItemSelection)model).add(item.model));
     }
 
+    /** The item alone becomes the selection, as the editor whose selection is given selects it. */
+    public void select(TestModelObject item, TestArrangerEditorSelection editor)
+    {
+        runOnEngine(() -> {
+            ((ItemSelection)model).clear();
+            ((ItemSelection)model).add(item.model);
+        });
+    }
+
     public int size()
     {
         return callOnEngine(((ItemSelection)model)::size);

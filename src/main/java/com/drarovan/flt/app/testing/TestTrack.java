@@ -224,6 +224,12 @@ public class TestTrack extends TestModelObject
             ((SelectionItem)model).getMidiMapping().getTarget(channel, status.getParameter(), value)));
     }
 
+    /** The document's selection of items, which the track's clips are selected in. */
+    public TestItemSelection getNoteSelection()
+    {
+        return new TestItemSelection(test, callOnEngine(() -> ((SelectionItem)model).ancestor(Document.class).getSelections().getItemSelection()));
+    }
+
     /** The track alone becomes the document's selection of tracks, which is given to add to. */
     public TestItemSelection getSelection()
     {

@@ -260,6 +260,13 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         return engineRoute;
     }
 
+    private final unnamed.RootTrack rootTrack = new unnamed.RootTrack();
+
+    /** The root of the document's tracks as the arranger edits it. */
+    public unnamed.RootTrack getRootTrack() {
+        return rootTrack;
+    }
+
     /** A bounce of the document is its own session. */
     @Override
     public Document getSession() {

@@ -35,7 +35,7 @@ public class AutomationLane extends AutomationLane2 implements LaneRef, LaneTarg
     private final int targetId;
     private final boolean shown;
 
-    private AutomationLane(final int targetId, final boolean shown)
+    protected AutomationLane(final int targetId, final boolean shown)
     {
         this.targetId = targetId;
         this.shown = shown;
@@ -106,6 +106,12 @@ public class AutomationLane extends AutomationLane2 implements LaneRef, LaneTarg
     /** The clips of an automation lane in the arranger, and the lane's points. */
     public final class Clips implements ClipLane
     {
+        @Override
+        public LaneHolder getOwner()
+        {
+            return AutomationLane.this.getOwner();
+        }
+
         public PointContainer getPoints()
         {
             return AutomationLane.this;
@@ -156,6 +162,30 @@ public class AutomationLane extends AutomationLane2 implements LaneRef, LaneTarg
                     return clip;
             return null;
         }
+    }
+
+    /** The lane's points from the clip's start to its end, in time order. */
+    public List<AutomationPoint> pointsOf(final ParameterEvent clip)
+    {
+        return points().stream().filter(point -> clip.time() <= point.getTime() && point.getTime() < clip.getEnd()).toList();
+    }
+
+    /** Takes the point off the lane for good. */
+    public void remove(final PointItem point)
+    {
+        removeEvent(point, true);
+    }
+
+    /** The lane's timeline of automation clips: the lane itself. */
+    public AutomationLane getTimeline()
+    {
+        return this;
+    }
+
+    @Override
+    public LaneHolder getOwner()
+    {
+        return ancestor(LaneHolder.class);
     }
 
     public int getTargetId()

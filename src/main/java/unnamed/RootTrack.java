@@ -14,6 +14,8 @@ public final class RootTrack implements TrackItem, EditorOwner {
     private final List<Object> selection = new ArrayList<>();
     private final OptionList lanes = new OptionList();
     private final TimeSelection timeSelection = new TimeSelection();
+    private final DetailEditor detailEditor = new DetailEditor(new TrackLayers());
+    private final PointSelection pointSelection = new PointSelection(detailEditor);
     private boolean timeSelectionEnabled;
 
     @Override
@@ -52,6 +54,17 @@ public final class RootTrack implements TrackItem, EditorOwner {
     @Override
     public TimeSelection getTimeSelection() {
         return timeSelection;
+    }
+
+    /** The root shows no tracks as layers. */
+    @Override
+    public DetailEditor getDetailEditor() {
+        return detailEditor;
+    }
+
+    @Override
+    public PointSelection getPointSelection() {
+        return pointSelection;
     }
 
     @Override

@@ -21,18 +21,6 @@ public class TestNativeDevice extends TestDevice
         super(test, model);
     }
 
-    /** Same as getModel: the device. */
-    public Object getNode()
-    {
-        return getModel();
-    }
-
-    /** Same as getModel. */
-    public Object unwrap()
-    {
-        return getModel();
-    }
-
     /** Activates or deactivates the device in one undo step. */
     public void setActive(boolean active)
     {

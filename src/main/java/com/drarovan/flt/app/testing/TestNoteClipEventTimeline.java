@@ -74,6 +74,24 @@ public class TestNoteClipEventTimeline extends TestTimeline
         });
     }
 
+    /** Same as addEvent, through the selection of either editor. */
+    public void insertClip(TestModelObject clip, TestModelObject editorSelection)
+    {
+        insert(clip);
+    }
+
+    /** Same as createNoteClip. */
+    public void createClip(double start, double duration)
+    {
+        createNoteClip(start, duration);
+    }
+
+    /** Same as get. */
+    public TestInstrumentNoteClipEvent getAt(int index)
+    {
+        return get(index);
+    }
+
     /** Makes a note clip at start lasting duration beats, looped, and puts it on the track as one undo step. */
     public void createNoteClip(double start, double duration)
     {

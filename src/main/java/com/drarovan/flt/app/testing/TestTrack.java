@@ -88,6 +88,12 @@ public class TestTrack extends TestModelObject
         return (TestDeviceChain)callOnEngineAs(((SelectionItem)model)::deviceChain, TestDeviceChain.class);
     }
 
+    /** Same as getDeviceChain. */
+    public TestDeviceChain getDevices()
+    {
+        return getDeviceChain();
+    }
+
     /** The track's clips on the arranger timeline. */
     public TestNoteClipEventTimeline getClips()
     {
@@ -104,6 +110,16 @@ public class TestTrack extends TestModelObject
     public TestNoteClipEventTimeline getArrangerTimeline()
     {
         return getClips();
+    }
+
+    /** The track's clips on the arranger timeline, in their order. */
+    public List<TestClipEvent> getClipEvents()
+    {
+        TestNoteClipEventTimeline clips = getClips();
+        List<TestClipEvent> events = new ArrayList<>();
+        for (int i = 0; i < clips.size(); i++)
+            events.add(clips.get(i));
+        return events;
     }
 
     /** Same as getClips. */

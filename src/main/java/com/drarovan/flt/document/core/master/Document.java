@@ -283,8 +283,8 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         return bounceTask;
     }
 
-    public unnamed.BounceTask startBounce(unnamed.BounceTask task) {
-        return bounceTask = task;
+    public void setBounceTask(unnamed.BounceTask task) {
+        bounceTask = task;
     }
 
     /** The document's slot in the engine, or -1 when it does not run in one. */
@@ -346,6 +346,11 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
 
     /** Same as beginAction. */
     public void beginUndoStep(String label, boolean keepSavedState) {
+        beginAction(label, keepSavedState);
+    }
+
+    /** Same as beginAction. */
+    public void startUndoStep(String label, boolean keepSavedState) {
         beginAction(label, keepSavedState);
     }
 
@@ -930,6 +935,11 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         return fileManager;
     }
 
+    /** Same as getDocumentContext. */
+    public Context getContext() {
+        return context;
+    }
+
     public Context getDocumentContext() {
         return context;
     }
@@ -1124,6 +1134,11 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     public final class Context {
         public UndoHelper getUndoHistory() {
             return undo;
+        }
+
+        /** What a drag from the document is owned by: the application's display. */
+        public com.drarovan.windowing_system.Display getDragContext() {
+            return com.drarovan.flt.app.StudioApp.instance().getDisplay();
         }
 
         /**

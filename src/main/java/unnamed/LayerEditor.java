@@ -5,28 +5,19 @@ import com.drarovan.ramona.core.ModelRef;
 import java.util.List;
 
 /** A detail editor that shows tracks as layers, or the clip selected in it. */
-public final class LayerEditor implements ClipEditor {
+public final class LayerEditor extends EditingItem implements ClipEditor {
     private final TrackLayers layers = new TrackLayers();
-    private final OptionList lanes = new OptionList();
     private final Selection selection = new Selection(lanes);
     private final DetailEditor detailEditor = new DetailEditor(layers);
     private final PointSelection pointSelection = new PointSelection(detailEditor);
     private final LayerSource layerSource = new LayerSource(selection);
-    private final TimeSelection timeSelection = new TimeSelection();
     private final NoteSelectionRoot noteRoot = new NoteSelectionRoot() {
     };
-    private boolean timeSelectionEnabled;
-    private final PreviewHolder previewHolder = new PreviewHolder();
 
     /** What the editor shows: its lanes. */
     @Override
     public Children getChildren() {
         return () -> List.copyOf(lanes.getItems());
-    }
-
-    @Override
-    public PreviewHolder getPreviewHolder() {
-        return previewHolder;
     }
 
     @Override
@@ -48,11 +39,6 @@ public final class LayerEditor implements ClipEditor {
         return layerSource;
     }
 
-    /** The editor records nothing in the history but its selection, which the history has cleared. */
-    @Override
-    public void restore(final HistoryEntry entry) {
-    }
-
     @Override
     public TrackLayers getLayers() {
         return layers;
@@ -70,21 +56,6 @@ public final class LayerEditor implements ClipEditor {
         return () -> noteRoot;
     }
 
-    @Override
-    public void setTimeSelectionEnabled(final boolean enabled) {
-        timeSelectionEnabled = enabled;
-    }
-
-    @Override
-    public TimeSelection getTimeSelection() {
-        return timeSelection;
-    }
-
-    @Override
-    public OptionList getLanes() {
-        return lanes;
-    }
-
     /** The first lane it shows that is a model object: the content of the clip it shows. */
     @Override
     public ModelRef getRef() {
@@ -92,10 +63,5 @@ public final class LayerEditor implements ClipEditor {
             if (lane instanceof ModelRef ref)
                 return ref;
         return null;
-    }
-
-    @Override
-    public boolean isActive() {
-        return timeSelectionEnabled && !timeSelection.isEmpty();
     }
 }

@@ -1,0 +1,42 @@
+package unnamed;
+
+/**
+ * The part an editor and the tracks' root share as items: the lanes shown, a time selection over
+ * them and the preview shown over them.
+ */
+abstract class EditingItem implements TrackItem {
+    protected final OptionList lanes = new OptionList();
+    private final TimeSelection timeSelection = new TimeSelection();
+    private final PreviewHolder previewHolder = new PreviewHolder();
+    private boolean timeSelectionEnabled;
+
+    /** The item records nothing in the history but its selection, which the history has cleared. */
+    @Override
+    public void restore(final HistoryEntry entry) {
+    }
+
+    @Override
+    public PreviewHolder getPreviewHolder() {
+        return previewHolder;
+    }
+
+    @Override
+    public void setTimeSelectionEnabled(final boolean enabled) {
+        timeSelectionEnabled = enabled;
+    }
+
+    @Override
+    public TimeSelection getTimeSelection() {
+        return timeSelection;
+    }
+
+    @Override
+    public OptionList getLanes() {
+        return lanes;
+    }
+
+    @Override
+    public boolean isActive() {
+        return timeSelectionEnabled && !timeSelection.isEmpty();
+    }
+}

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /** A lane of clip items: automation inside it is cut at the items' edges. */
-public interface ClipLane extends LaneRef
+public interface ClipLane extends LaneRef, ViewHost
 {
     /**
      * A new clip lane for the parameter, holding no clips yet: the lane a clip editor shows for a
@@ -18,6 +18,12 @@ public interface ClipLane extends LaneRef
             public LaneHolder getOwner()
             {
                 return parameter.ancestor(LaneHolder.class);
+            }
+
+            @Override
+            public com.drarovan.flt.document.core.master.TrackModel getTrackLane()
+            {
+                return parameter.ancestor(SelectionItem.class);
             }
 
             @Override

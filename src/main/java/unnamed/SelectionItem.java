@@ -7,7 +7,9 @@ import com.drarovan.flt.document.core.master.device.DeviceSlot2;
 import com.drarovan.flt.document.core.master.GroupTrack;
 import com.drarovan.flt.document.core.master.MainTrack;
 import com.drarovan.flt.document.core.master.Result;
+import com.drarovan.flt.document.core.master.TimelineKey;
 import com.drarovan.flt.document.core.master.TrackBase;
+import com.drarovan.flt.document.core.iface.ParameterId;
 import com.drarovan.flt.document.core.master.device.Device;
 import com.drarovan.flt.document.core.master.device.DeviceList;
 import com.drarovan.ramona.core.ModelObject;
@@ -373,13 +375,13 @@ public class SelectionItem extends TrackNode implements TrackBase, GroupChild, M
      * in the track's document, and found again after that.
      */
     public AutomationLane getLane(Automatable parameter) {
-        for (AutomationLane lane : automationLanes)
-            if (lane.getTargetId() == parameter.getId())
-                return lane;
-        final AutomationLane lane = AutomationLane.create(parameter.getId(), true);
-        automationLanes.add(lane);
-        adopt("lanes", lane);
-        return lane;
+        return findLane(new ParameterId(parameter.getId()));
+    }
+
+    /** Same as getLane: the track's automation lane for the parameter with the id. */
+    @Override
+    public AutomationLane findLane(ParameterId parameter) {
+        return AutomationLane.find(this, automationLanes, parameter);
     }
 
     static final PropertyDescriptor CLIPS = new PropertyDescriptor("clips",
@@ -532,8 +534,29 @@ public class SelectionItem extends TrackNode implements TrackBase, GroupChild, M
     }
 
     /** The track's place on its lane at the scene: its launcher slot. */
+    @Override
     public LaneSlot getSlot(int scene) {
         return launcherSlots.get(scene);
+    }
+
+    /** Same as getLane. */
+    @Override
+    public ViewHost getMainLane() {
+        return this;
+    }
+
+    /** The track's volume automation lanes. */
+    @Override
+    public VolumeLanes getVolumeLanes() {
+        return new VolumeLanes();
+    }
+
+    /** The track's volume automation lane on a lane timeline of the track (it has one: its lanes'). */
+    public final class VolumeLanes {
+        /** The lane (made the first time it is asked for), as its clips. */
+        public ClipLane create(TimelineKey key) {
+            return findLane(getParameters().getDefault().getParameterId()).getClips();
+        }
     }
 
     private MidiMapping midiMapping;
@@ -601,8 +624,13 @@ public class SelectionItem extends TrackNode implements TrackBase, GroupChild, M
     }
 
     /** The track's automation lanes, in order; while visible, the track shows them (in the launcher too). */
-    public final class Lanes extends AbstractList<AutomationLane> {
+    public final class Lanes extends AbstractList<AutomationLane> implements TimelineRef {
         private boolean visible;
+
+        /** The timeline the lanes lay their points on. */
+        public TimelineRef getTimelineRef() {
+            return this;
+        }
 
         @Override
         public AutomationLane get(int index) {

@@ -62,6 +62,14 @@ public final class NodeFinder
         return find((Controller) root, name).filter(type::isInstance).map(type::cast).toList();
     }
 
+    /** Like find(ModelRef, Class, String), through the index of root as findOfType walks it. */
+    public static <T> Stream<T> findOfType(final Controller root, final Class<T> type, final String lookup)
+    {
+        final List<T> found = new ArrayList<>();
+        findOfType(root, type, null, node -> found.add(type.cast(node)));
+        return found.stream();
+    }
+
     /**
      * The nodes of the subtree of root that are of type, in walk order, as a stream; lookup says
      * what the search is for (such as "parameter lookup") and filters nothing.

@@ -2,6 +2,7 @@ package com.drarovan.flt.app.testing;
 
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document.core.master.device.Device;
+import com.drarovan.flt.document.core.master.device.DeviceNotFoundException;
 import com.drarovan.flt.document.core.master.device.DeviceList;
 import com.drarovan.flt.document.core.master.device.PluginDevice;
 

@@ -123,13 +123,13 @@ public class TestTrack extends TestModelObject
     }
 
     /** Same as getClips. */
-    public TestNoteClipEventTimeline getClipLane()
+    public TestNoteClipEventTimeline getClipTimeline()
     {
         return getClips();
     }
 
     /** Same as getClips. */
-    public TestNoteClipEventTimeline getClipTimeline()
+    public TestNoteClipEventTimeline getClipLane()
     {
         return getClips();
     }

@@ -6,10 +6,7 @@ import java.util.List;
 
 /** A detail editor that shows tracks as layers, or the clip selected in it. */
 public final class LayerEditor extends EditingItem implements ClipEditor {
-    private final TrackLayers layers = new TrackLayers();
     private final Selection selection = new Selection(lanes);
-    private final DetailEditor detailEditor = new DetailEditor(layers);
-    private final PointSelection pointSelection = new PointSelection(detailEditor);
     private final LayerSource layerSource = new LayerSource(selection);
     private final NoteSelectionRoot noteRoot = new NoteSelectionRoot() {
     };
@@ -23,16 +20,6 @@ public final class LayerEditor extends EditingItem implements ClipEditor {
     @Override
     public Selection getSelection() {
         return selection;
-    }
-
-    @Override
-    public DetailEditor getDetailEditor() {
-        return detailEditor;
-    }
-
-    @Override
-    public PointSelection getPointSelection() {
-        return pointSelection;
     }
 
     public LayerSource getLayerSource() {

@@ -11,8 +11,6 @@ import java.util.List;
 public final class RootTrack extends EditingItem implements EditorOwner {
     private final List<Object> children = new ArrayList<>();
     private final List<Object> selection = new ArrayList<>();
-    private final DetailEditor detailEditor = new DetailEditor(new TrackLayers());
-    private final PointSelection pointSelection = new PointSelection(detailEditor);
 
     @Override
     public Children getChildren() {
@@ -30,16 +28,5 @@ public final class RootTrack extends EditingItem implements EditorOwner {
     @Override
     public Collection<Object> getSelection() {
         return selection;
-    }
-
-    /** The root shows no tracks as layers. */
-    @Override
-    public DetailEditor getDetailEditor() {
-        return detailEditor;
-    }
-
-    @Override
-    public PointSelection getPointSelection() {
-        return pointSelection;
     }
 }

@@ -10,7 +10,7 @@ import com.drarovan.ramona.core.ModelRef;
  * The audio events of an audio clip in time order, a lane of its content. Adding and cutting
  * events is recorded for undo as a change of the event list; an event has the timeline as parent.
  */
-public final class AudioEventTimeline extends ModelRef implements NoteEventTimeline, LaneGroup, EventEditor {
+public final class AudioEventTimeline extends ModelRef implements NoteEventTimeline, LaneGroup, EventEditor, PointLane {
     private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("AudioEventTimeline", 41) {
         {
             addContext(new ChildListContext(node -> ((AudioEventTimeline) node).events));
@@ -21,6 +21,8 @@ public final class AudioEventTimeline extends ModelRef implements NoteEventTimel
             o -> List.copyOf(((AudioEventTimeline) o).events), (o, v) -> ((AudioEventTimeline) o).restoreEvents((List<?>) v));
 
     private final List<LaneItem> events = new ArrayList<>();
+    /** The tempo the content was made at, in beats a minute (see TempoEvent); 120 until one is given. */
+    private double tempo = 120.0;
 
     @Override
     public BaseDescriptor getDescriptor() {
@@ -56,6 +58,68 @@ public final class AudioEventTimeline extends ModelRef implements NoteEventTimel
         restoreEvents(kept);
         if (dispose)
             ((ClipSource2) event).close();
+    }
+
+    /** The events a preview shows over the timeline, or null while none runs (see PreviewSession). */
+    private List<ClipSource2> preview;
+
+    List<ClipSource2> getPreview() {
+        return preview;
+    }
+
+    void setPreview(List<ClipSource2> preview) {
+        this.preview = preview;
+    }
+
+    /** What the timeline shows. */
+    public TimelineState getState() {
+        return new TimelineState(this);
+    }
+
+    /** The content was made at the event's tempo. */
+    public void addEvent(TempoEvent event) {
+        tempo = event.getTempo();
+    }
+
+    /** Seconds of the content's audio as beats, at the content's tempo. */
+    double toBeats(double seconds) {
+        return seconds * tempo / 60.0;
+    }
+
+    /** The lane events are put into: the timeline, a clip's one lane of audio events. */
+    public AudioEventTimeline getEventLane(boolean create) {
+        return this;
+    }
+
+    /** Same as getEventLane. */
+    public AudioEventTimeline getLane(boolean create) {
+        return this;
+    }
+
+    /** Moves the event into this timeline at its time, out of the timeline it is in; recorded for undo. */
+    @Override
+    public void add(PointItem item, boolean select) {
+        if (item.getParent() == this)
+            return;
+        if (item.getParent() instanceof AudioEventTimeline other)
+            other.remove((AudioEvent) item);
+        addEvent((AudioEvent) item);
+    }
+
+    /** Takes the event out, when it is in the timeline; recorded for undo. */
+    @Override
+    public void remove(AudioNoteEventNode event) {
+        if (!events.contains(event))
+            return;
+        final List<LaneItem> kept = new ArrayList<>(events);
+        kept.remove(event);
+        recordChange(EVENTS, this, List.copyOf(kept));
+        restoreEvents(kept);
+    }
+
+    /** The placed file the first event plays, or null when there is no event or it plays none. */
+    public ClipSource2 first() {
+        return events.isEmpty() ? null : ((AudioEvent) events.get(0)).getSource();
     }
 
     /** Cuts the event playing at time there; the piece after the cut, or null when none plays there. */

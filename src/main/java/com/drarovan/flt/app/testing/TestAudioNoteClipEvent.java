@@ -26,21 +26,70 @@ public class TestAudioNoteClipEvent extends TestInstrumentNoteClipEvent
         return getEventTimeline().getOrCreate(true);
     }
 
+    /** Same as getContent: an audio clip's notes are its audio events. */
+    @Override
+    public TestAudioNoteEventTimeline getNotes()
+    {
+        return getContent();
+    }
+
+    /** The clip's content: its lanes and its audio events. */
+    public TestAudioNoteClipContentTimeline getContentTimeline()
+    {
+        return new TestAudioNoteClipContentTimeline(test, (ClipDraft)model);
+    }
+
+    /** The clip fades in over its first length beats. */
+    public void setFadeIn(double length)
+    {
+        runOnEngine(() -> ((ClipDraft)model).setFadeIn(length));
+    }
+
+    /** The clip fades out over its last length beats. */
+    public void setFadeOut(double length)
+    {
+        runOnEngine(() -> ((ClipDraft)model).setFadeOut(length));
+    }
+
     /** The clip's audio events. */
     public EventTimeline getEventTimeline()
     {
         return new EventTimeline();
     }
 
+    /** Same as getEventTimeline. */
+    public EventTimeline getTimelines()
+    {
+        return getEventTimeline();
+    }
+
     /** The audio events of the clip, which it has once they are made. */
     public final class EventTimeline
     {
+        /** Same as getOrCreate. */
+        public TestAudioNoteEventTimeline getTimeline(boolean create)
+        {
+            return getOrCreate(create);
+        }
+
         /** The clip's audio events; with create, made when it has none yet, else null then. */
         public TestAudioNoteEventTimeline getOrCreate(boolean create)
         {
             AudioEventTimeline events = callOnEngine(() -> ((ClipDraft)model).getEvents(create));
             return events == null ? null : new TestAudioNoteEventTimeline(test, events);
         }
+    }
+
+    /** Same as beginUndoStep: the changes until commit are one undo step called name. */
+    public void setName(String name)
+    {
+        beginUndoStep(name);
+    }
+
+    /** Same as endUndoStep. */
+    public void commit()
+    {
+        endUndoStep();
     }
 
     /** Where the clip starts, in beats. */

@@ -7,6 +7,8 @@ import java.util.List;
 import unnamed.AudioEvent;
 import unnamed.AudioEventTimeline;
 import unnamed.SequenceEvent;
+import unnamed.TempoEvent;
+import unnamed.TimelineState;
 
 /**
  * Test wrapper for the audio events of an audio clip.
@@ -25,6 +27,24 @@ public class TestAudioNoteEventTimeline extends TestNoteEventTimeline
             AudioEventTimeline timeline = (AudioEventTimeline)model;
             Document.performAction(timeline, "Insert Event", () -> timeline.addEvent((AudioEvent)event.model));
         });
+    }
+
+    /** Same as addEvent. */
+    public void add(TestModelObject event, TestArrangerEditorSelection selection)
+    {
+        addEvent(event, selection);
+    }
+
+    /** What the timeline shows; read it on the engine thread. */
+    public TimelineState getState()
+    {
+        return callOnEngine(((AudioEventTimeline)model)::getState);
+    }
+
+    /** The content was made at the event's tempo. */
+    public void addEvent(TempoEvent event)
+    {
+        runOnEngine(() -> ((AudioEventTimeline)model).addEvent(event));
     }
 
     public int getEventCount()
@@ -48,6 +68,24 @@ public class TestAudioNoteEventTimeline extends TestNoteEventTimeline
     public TestAudioNoteEventTimeline getInsertTarget(boolean create)
     {
         return this;
+    }
+
+    /** Same as getInsertTarget. */
+    public TestAudioNoteEventTimeline getNoteLane(boolean create)
+    {
+        return getInsertTarget(create);
+    }
+
+    /** Same as addEvent, the event put in through the detail editor's selection. */
+    public void insertNote(TestAudioNoteEvent event, TestDetailEditorSelection selection)
+    {
+        addEvent(event, null);
+    }
+
+    /** Same as getInsertTarget. */
+    public TestAudioNoteEventTimeline getEventLane(boolean create)
+    {
+        return getInsertTarget(create);
     }
 
     /** Puts the placed audio file, made by the test, in as an event, as one undo step. */

@@ -142,6 +142,12 @@ public abstract class TestModelObject
         return model;
     }
 
+    /** Same as getModel. */
+    public Object getSource()
+    {
+        return getModel();
+    }
+
     /** The document's selection of items, which the model alone becomes. */
     protected TestItemSelection selectAlone()
     {

@@ -1,11 +1,10 @@
 package com.drarovan.flt.app.testing;
 
 import com.drarovan.base.testing.TestRegistry;
+import com.drarovan.flt.app.testing.tests.DrarovanTestSuites;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
@@ -116,26 +115,9 @@ public final class TestRunnerService implements TestHost, ProjectAccess {
       return mHost;
    }
 
-   /**
-    * The program's test suite, DrarovanTestSuites.createTestSuite, built for its host. It is called
-    * by name while the build still leaves DrarovanTestSuites out (pom.xml's exclude list, until the
-    * test classes it registers compile): without it, this throws saying so.
-    */
+   /** The program's test suite, DrarovanTestSuites.createTestSuite, built for its host. */
    TestRegistry createTestSuite() {
-      final Method createTestSuite;
-      try {
-         createTestSuite = Class.forName("com.drarovan.flt.app.testing.tests.DrarovanTestSuites")
-            .getMethod("createTestSuite", TestConfiguration.class);
-      } catch (final ReflectiveOperationException e) {
-         throw new IllegalStateException("The in-app test suite (DrarovanTestSuites) is not in this build: it does not compile yet");
-      }
-      try {
-         return (TestRegistry) createTestSuite.invoke(null, getHost());
-      } catch (final InvocationTargetException e) {
-         throw e.getCause() instanceof final RuntimeException cause ? cause : new IllegalStateException(e.getCause());
-      } catch (final IllegalAccessException e) {
-         throw new IllegalStateException(e);
-      }
+      return DrarovanTestSuites.createTestSuite(getHost());
    }
 
    void removeConnection(final TestRunnerConnection connection) {

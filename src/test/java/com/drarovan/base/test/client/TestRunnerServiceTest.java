@@ -28,6 +28,13 @@ class TestRunnerServiceTest extends RunningStudioApp {
    }
 
    @Test
+   void aTestOfTheProgramsSuiteRunsThroughTheServerAndPasses() throws IOException {
+      final Path xml = dir.resolve("junit.xml");
+      assertTrue(runTests("--test", "TrackOperationTests/testTrackGrouping", "--xml-report", xml.toString()));
+      assertTrue(Files.readString(xml).contains("testTrackGrouping"), Files.readString(xml));
+   }
+
+   @Test
    void aTestPathThatIsNotInTheSuiteFailsTheRunWithTheReason() throws IOException {
       // The runner reached the program's test server and read its tree: the path is looked up in it.
       final Path summary = dir.resolve("summary.txt");

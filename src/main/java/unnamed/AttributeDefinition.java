@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 
@@ -22,5 +24,17 @@ public abstract class AttributeDefinition extends PropertyDescriptor {
 		if (!isAccessible())
 			throw new UnsupportedOperationException(getName() + " is read-only");
 		setValue(owner, value);
+	}
+
+	private final Map<String, Object> attributes = new HashMap<>();
+
+	/** Marks the attribute with a trait of the schema (for one, "not_engine", or its "category"). */
+	public void setAttribute(String attribute, Object value) {
+		attributes.put(attribute, value);
+	}
+
+	/** Same as setAttribute. */
+	public void setProperty(String attribute, Object value) {
+		setAttribute(attribute, value);
 	}
 }

@@ -5,7 +5,7 @@ import com.drarovan.flt.document.core.master.Document;
 
 import java.util.List;
 
-public abstract class AbstractTimedRegion extends DocumentNode {
+public abstract class AbstractTimedRegion extends DocumentRegionNode {
   public AbstractTimedRegion(Document document, HitTarget trackInfo, HitSource contentRef, double startBeat, double length,
       int channelIndex, int beatTime, List parentList) {
     super(document);
@@ -69,7 +69,7 @@ public abstract class AbstractTimedRegion extends DocumentNode {
     return channelIndex;
   }
 
-  public final int resolveIndex(ClipRoutingSet refContext) {
+  public final int resolveIndex(ClipLoopContext refContext) {
     // The cached index is remapped only for a looped clip position. A null context or any other
     // position returns it unchanged.
     if (refContext != null) {

@@ -44,6 +44,17 @@ public interface ClipLane extends LaneRef, ViewHost
                 return null;
             }
 
+            /** The lane is not made yet: it shows no entry. */
+            @Override
+            public void add(final LaneEntry entry)
+            {
+            }
+
+            @Override
+            public void remove(final LaneEntry entry, final boolean notify)
+            {
+            }
+
             @Override
             public AutomationClipEvent getClip(final int index)
             {
@@ -72,6 +83,20 @@ public interface ClipLane extends LaneRef, ViewHost
 
     /** The item at position (its span holds it), or null. */
     PointItem getItemAt(double position);
+
+    /** Moves the item to position on the lane, recorded for undo when record, as an edit made in editor. */
+    default void placeItem(EventTarget item, double position, boolean record, Element editor, boolean select)
+    {
+        final ParameterEvent clip = (ParameterEvent) item;
+        clip.setPosition(position, record, editor);
+        clip.setSelected(select);
+    }
+
+    /** Shows the entry on the lane while an edit runs. */
+    void add(LaneEntry entry);
+
+    /** Shows the entry no more (notify: the lane's clips as the edit leaves them are told again). */
+    void remove(LaneEntry entry, boolean notify);
 
     /** The lane's clip at index, in time order. */
     AutomationClipEvent getClip(int index);

@@ -214,6 +214,11 @@ public final class AudioEngine implements EngineInterface {
         send("render slot=" + route.slot() + " frames=" + frames + " bits=" + bits + " file=" + file.getAbsolutePath());
     }
 
+    /** Has the engine take the route's document in its current state (the stand-in only logs it). */
+    public void refresh(Route route) throws IOException {
+        send("refresh slot=" + route.slot());
+    }
+
     /** A document's way into the engine: the slot it plays in. */
     public record Route(int slot) {
     }

@@ -19,6 +19,20 @@ public class HitSource extends ParameterEvent implements ClipLoopSettings, NoteE
         this.notes = new Notes(List.copyOf(noteGroups));
     }
 
+    private final Link link = new Link();
+    private ClipSource2 renderedAudio;
+
+    /** The clip's link to the audio a freeze of its track rendered it to (see ChangeBatch). */
+    public Link getLink() {
+        return link;
+    }
+
+    public final class Link {
+        public void connect(ClipSource2 audio) {
+            renderedAudio = audio;
+        }
+    }
+
     @Override
     public BaseDescriptor getDescriptor() {
         return DESCRIPTOR;

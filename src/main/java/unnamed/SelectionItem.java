@@ -365,6 +365,41 @@ public class SelectionItem extends TrackNode implements TrackBase, GroupChild, M
         return ancestor(Document.class).getArrangerView();
     }
 
+    private boolean frozen;
+
+    /** Whether the track is frozen: its note clips are linked to the audio they were rendered to (see ChangeBatch). */
+    public boolean isFrozen() {
+        return frozen;
+    }
+
+    /** The document that holds the track. */
+    public Document getContainer() {
+        return ancestor(Document.class);
+    }
+
+    /** The scope a render of the track runs in: the track, inside its parent scope, its document's arranger. */
+    public SelectionItem getScope() {
+        return this;
+    }
+
+    public Document.ArrangerView getParentScope() {
+        return getContext();
+    }
+
+    /** What a freeze of the track renders: its note clips. */
+    public List<HitSource> getEntries() {
+        final List<HitSource> noteClips = new ArrayList<>();
+        for (ParameterEvent clip : clips)
+            if (clip instanceof HitSource noteClip)
+                noteClips.add(noteClip);
+        return noteClips;
+    }
+
+    /** The batch's note clips are linked to their audio: the track is frozen. */
+    void onBatchApplied(ChangeBatch batch) {
+        frozen = true;
+    }
+
     /** The group that holds the track (the arrangement for a top-level track), or null. */
     public GroupTrack getParentGroup() {
         return getParent() instanceof GroupTrack group ? group : null;

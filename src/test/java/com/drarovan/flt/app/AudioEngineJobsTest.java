@@ -37,12 +37,14 @@ import com.drarovan.samplefile.WarpMarker;
 
 import unnamed.AudioEngine;
 import unnamed.AudioEvent;
+import unnamed.ChangeBatch;
 import unnamed.ClipDraft;
 import unnamed.DeviceReport;
 import unnamed.FileEntry;
 import unnamed.ItemSelection;
 import unnamed.Notification;
 import unnamed.SelectionItem;
+import unnamed.SourceTargetPair;
 import unnamed.WarpEvent;
 
 /** The jobs of the audio engine, started as --engine starts it, driven over agent-debug. */
@@ -175,6 +177,31 @@ class AudioEngineJobsTest extends RunningStudioApp {
 
 	@Test
 	@Order(4)
+	void freezingATrackLinksItsNoteClipsToTheirRenders() throws Exception {
+		File project = new File(folder, "Chords.bwproject");
+		Files.writeString(project.toPath(), "drarovan-studio-project 1\nname Chords\ntrack false Keys\n"
+				+ "clip 2.0 4.0 0.0 4.0 0.0 4.0 false Verse\nnote 0 60 0.0 1.0\nmaster Master\n");
+		call("open path=" + project.getAbsolutePath());
+		File render = onEventThread(() -> {
+			SelectionItem keys = ((Document) app.currentProject()).getTracks().items().get(0);
+			ChangeBatch freeze = new ChangeBatch(keys);
+			assertFalse(keys.isFrozen());
+			SourceTargetPair pair = (SourceTargetPair) freeze.getChanges().get(0);
+			assertEquals(keys.clips().get(0), pair.getFrom());
+			assertEquals(2.0, pair.getTo().getStartTime());
+			assertEquals(6.0, pair.getTo().getEnd(), 1e-9);
+			freeze.applyChanges();
+			assertTrue(keys.isFrozen());
+			return pair.getTo().getFile().getFile();
+		});
+		assertTrue(engineLog().matches("(?s).* refresh slot=(\\d+)\n.* render slot=\\1 frames=88200 bits=24 file="
+				+ render.getAbsolutePath() + "\n"), engineLog());
+		assertTrue(render.getName().equals("Keys Verse.wav"), render.getName());
+		assertTrue(call("close discard=true").contains("\"closed\": true"));
+	}
+
+	@Test
+	@Order(5)
 	void aCrashedAudioThreadTakesTheEngineDown() throws Exception {
 		assertTrue(call("fault what=crash_audio_thread").contains("no project is open"));
 		openProject();
@@ -191,13 +218,13 @@ class AudioEngineJobsTest extends RunningStudioApp {
 	@Order(Integer.MAX_VALUE)
 	void quitWaitsForTheProjectsProcessesUntilStopWaitingIsPressed() throws Exception {
 		app.quit();
-		// The three projects closed above ran the plug-in host, which ignores being told to end.
+		// The four projects closed above ran the plug-in host, which ignores being told to end.
 		List<Notification> shown = List.of();
-		for (int tries = 0; tries < 100 && shown.size() < 3; tries++) {
+		for (int tries = 0; tries < 100 && shown.size() < 4; tries++) {
 			Thread.sleep(100);
 			shown = Notification.shown().stream().filter(ProjectProcessWatcher.class::isInstance).toList();
 		}
-		assertEquals(3, shown.size());
+		assertEquals(4, shown.size());
 		assertTrue(eventThread.isAlive());
 		for (Notification watcher : shown)
 			app.asyncExec(watcher.getActions().get("stop_waiting"));

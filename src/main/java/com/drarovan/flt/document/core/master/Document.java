@@ -11,6 +11,7 @@ import com.drarovan.samplefile.WarpMarker;
 import com.drarovan.samplefile.WarpMarkers;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import com.drarovan.flt.document.core.iface.ParameterId;
 
 import java.util.ArrayList;
@@ -120,6 +121,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     private final List<AsyncTaskCompletedListener> engineReadyListeners = new ArrayList<>();
     private AudioEngine.Route engineRoute;
     private unnamed.BounceTask bounceTask;
+    private final EngineRegistry engineRegistry = new EngineRegistry();
 
     public Document(String name, Arrangement arrangement) {
         this(name, arrangement, null);
@@ -282,6 +284,29 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
 
     public void setBounceTask(unnamed.BounceTask task) {
         bounceTask = task;
+    }
+
+    /** What renders of the document's parts (a track freeze, see ChangeBatch) go through: its place in the engine. */
+    public EngineRegistry getRegistry() {
+        return engineRegistry;
+    }
+
+    /** The document's place in the audio engine, as a render of a part of it needs it. */
+    public final class EngineRegistry {
+        /** A render needs the document active in the engine. */
+        public void validate() {
+            if (engineRoute == null)
+                throw new IllegalStateException("the project is not active in the audio engine");
+        }
+
+        /** Tells the engine to take the document's current state before it renders. */
+        public void refresh() {
+            try {
+                Application.get().engine().refresh(engineRoute);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
     }
 
     /** The document's slot in the engine, or -1 when it does not run in one. */
@@ -1235,6 +1260,11 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         }
 
         public unnamed.ParameterTarget getTarget() {
+            return getParameterTarget();
+        }
+
+        /** A render of a track runs under the arranger's parameter target (see ChangeBatch). */
+        public unnamed.ParameterTarget getTopOwner() {
             return getParameterTarget();
         }
     }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The content attachment an instrument note content timeline holds (see InstrumentNoteContentTimelineClass). */
+public interface ContentAttachment {
+}

@@ -7,7 +7,7 @@ import unnamed.ReferenceStrength;
 
 /**
  * Checks that the strong contexts form a tree: every node is reached once and its parent is the
- * node whose context holds it.
+ * node whose context holds it (or none, where the root keeps it).
  */
 final class StructureCheck
 {
@@ -31,7 +31,8 @@ final class StructureCheck
                 final Controller child = (Controller) context.getAt(node, i);
                 if (child == null)
                     return "null child " + i + " in " + node;
-                if (child.getParent() != node)
+                // The root keeps the subtrees taken out for undo without being their parent.
+                if (child.getParent() != node && !(child.getParent() == null && node.getParent() == null))
                     return child + " has parent " + child.getParent() + " but is held by " + node;
                 final String error = validate(child, visited);
                 if (!error.isEmpty())

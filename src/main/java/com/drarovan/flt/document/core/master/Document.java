@@ -1291,29 +1291,29 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
             document.register(child);
     }
 
-    /** The objects taken out of the document that undo can put back: they stay in its tree, with their ids. */
+    /**
+     * The objects taken out of the document that undo can put back: they have no parent, but stay
+     * in its tree, with their ids.
+     */
     private final List<Controller> deletedNodes = new ArrayList<>();
 
     /**
-     * Keeps node, just taken out of owner, in owner's document for undo to put back; outside a
+     * Takes node out of owner and keeps it in owner's document for undo to put back; outside a
      * document it is only taken out.
      */
     public static void keepDeleted(ModelRef owner, Controller node) {
         final Document document = owner.ancestor(Document.class);
-        if (document == null) {
-            node.setParent(null, null);
-            return;
-        }
-        document.deletedNodes.add(node);
-        node.setParent("deleted", document);
+        if (document != null)
+            document.deletedNodes.add(node);
+        node.setParent(null, null);
     }
 
-    /** Whether node, or an object that holds it, was taken out of its document and is only kept for undo. */
+    /** Whether node, or an object that holds it, was taken out of its document (kept for undo or not). */
     public static boolean isDeleted(Controller node) {
-        for (Controller n = node; n != null; n = n.getParent())
-            if (n.getParent() instanceof Document document && document.deletedNodes.contains(n))
-                return true;
-        return false;
+        Controller top = node;
+        while (top.getParent() != null)
+            top = top.getParent();
+        return !(top instanceof Document);
     }
 
     /**

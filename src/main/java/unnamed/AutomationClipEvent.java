@@ -9,6 +9,11 @@ public final class AutomationClipEvent extends ParameterEvent implements EventTa
     }
 
     @Override
+    public AutomationClipEvent copyEvent() {
+        return new AutomationClipEvent(time(), duration());
+    }
+
+    @Override
     public BaseDescriptor getDescriptor() {
         return DESCRIPTOR;
     }

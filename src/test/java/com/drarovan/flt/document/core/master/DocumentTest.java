@@ -1,11 +1,16 @@
 package com.drarovan.flt.document.core.master;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
+import com.drarovan.flt.document.core.master.device.Device;
+
 import unnamed.DeviceType;
+import unnamed.SelectionItem;
 
 class DocumentTest {
     /** Undoing back to the opened step leaves nothing to save, unless an action since changed the document without an undo step. */
@@ -20,5 +25,19 @@ class DocumentTest {
         document.redo();
         document.undo();
         assertFalse(document.isSaved());
+    }
+
+    /** An undone insert leaves the device without a parent; redo puts the same device back under its track. */
+    @Test
+    void undoTakesAnInsertedDeviceOutAndRedoPutsItBack() {
+        final Document document = Document.create("session", "Song");
+        final SelectionItem track = document.getTracks().createTrack(DeviceType.INSTRUMENT);
+        document.getTracks().addTrack(track);
+        final Device device = Device.load(com.drarovan.flt.packaging.core.DeviceIds.DEVICE_ID.toString());
+        document.performAction("Insert", () -> track.deviceChain().insert(device, 0, false, null));
+        document.undo();
+        assertNull(device.getParent());
+        document.redo();
+        assertSame(track, device.getParent());
     }
 }

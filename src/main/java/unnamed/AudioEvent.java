@@ -6,11 +6,15 @@ import com.drarovan.flt.document.core.master.AudioFile;
  * A stretch of audio in an audio clip: where it starts in the clip's content, how long it plays
  * and from where in its audio it plays (its play start), in beats.
  */
-public final class AudioEvent extends ParameterEvent implements SelectedEvent {
+public final class AudioEvent extends ParameterEvent implements SelectedEvent, AudioNoteEventNode {
     private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("AudioEvent", 40);
     private AudioFile sample;
     /** Where the sample's times play, in beats from the sample's start; null until it has any. */
     private WarpEventList warpEvents;
+    /** Where the event stops playing its sample, in beats from its start; NaN while it plays it to its end. */
+    private double sampleStopTime = Double.NaN;
+    /** The onsets of the event's audio, in seconds from its start, as given to it; null until it is given some. */
+    private OnsetList onsets;
     /** The placed file the event plays, when it was put in as one; else null. */
     private ClipSource2 source;
 
@@ -61,6 +65,41 @@ public final class AudioEvent extends ParameterEvent implements SelectedEvent {
         rest.setSample(sample);
         rest.setWarpEvents(warpEvents);
         return rest;
+    }
+
+    public double getSampleStopTime() {
+        return sampleStopTime;
+    }
+
+    /** The event stops playing its sample at time beats from its start, or plays it to its end when not enabled. */
+    public void setSampleStopTime(double time, boolean enabled) {
+        sampleStopTime = enabled ? time : Double.NaN;
+    }
+
+    public OnsetList getOnsetList() {
+        return onsets;
+    }
+
+    public void setOnsetList(OnsetList onsets) {
+        this.onsets = onsets;
+    }
+
+    @Override
+    public void setTime(double time) {
+        setPosition(time);
+    }
+
+    /**
+     * Moves the event's start to start (recorded for undo): with trim its end stays and it plays
+     * its audio from as much later, else it keeps its length.
+     */
+    void moveStart(double start, boolean trim) {
+        final double shift = start - time();
+        setPosition(start);
+        if (trim) {
+            setPlayStart(playStart() + shift);
+            setDuration(duration() - shift);
+        }
     }
 
     /** The audio file the event plays, or null when it has none (yet). */

@@ -23,6 +23,12 @@ public final class MasterRegistry
         return condition ? true : reporter.report("ramona-code-gen", Severity.MAJOR, condition, "");
     }
 
+    /** Checks, when a component is made, that it has the model object that stands for it. */
+    public static boolean install(final Object modelObject)
+    {
+        return check(modelObject != null);
+    }
+
     public static boolean check(final boolean condition)
     {
         return supportsRamonaCodeGen(condition);

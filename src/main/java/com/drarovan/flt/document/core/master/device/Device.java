@@ -10,12 +10,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+import java.util.stream.Stream;
 
 import com.drarovan.flt.document.core.iface.InvalidPresetIdentifierException;
 import com.drarovan.flt.document.core.iface.Parameter;
 
 import unnamed.BaseDescriptor;
 import unnamed.DecimalParameter;
+import unnamed.DeviceComponent;
+import unnamed.ListenerSupport;
+import unnamed.ValueListener;
 import unnamed.IndexedParameter;
 import unnamed.IntegerParameter;
 import unnamed.ButtonRef;
@@ -46,7 +50,7 @@ public class Device extends DeviceSlot2 implements unnamed.Device, DeviceObject 
             addAttribute(NAME);
             addAttribute(PRESET);
             addContext(new ChildListContext(node -> ((Device) node).parameters));
-            addContext(new ChildListContext(node -> ((Device) node).getComponents()));
+            addContext(new ChildListContext(node -> ((Device) node).streamComponents().filter(ModelRef.class::isInstance).toList()));
             addContext(new ChildListContext(node -> ((Device) node).modulators));
         }
     };
@@ -112,9 +116,38 @@ public class Device extends DeviceSlot2 implements unnamed.Device, DeviceObject 
         return Collections.unmodifiableList(parameters);
     }
 
-    /** The parts of the device beside its parameters (a drum machine's pads, a sampler's source). */
-    protected List<? extends ModelRef> getComponents() {
-        return List.of();
+    private final List<DeviceComponent> deviceComponents = new ArrayList<>();
+    private final ListenerSupport componentListeners = new ListenerSupport();
+
+    /**
+     * The parts of the device beside its parameters (a drum machine's pads, a sampler's source);
+     * of a plain device, the device components put into it.
+     */
+    public List<?> getComponents() {
+        return Collections.unmodifiableList(deviceComponents);
+    }
+
+    public Stream<?> streamComponents() {
+        return getComponents().stream();
+    }
+
+    /**
+     * Puts the component into the device: the registered components hear that the device was
+     * added, then the device's listeners hear of the change.
+     */
+    public void addComponent(DeviceComponent component) {
+        deviceComponents.add(component);
+        DeviceComponent.announceAdded(this);
+        componentListeners.fireEvent(component);
+    }
+
+    /** Hears each change of the device's components. */
+    public void addListener(ValueListener listener) {
+        componentListeners.addListener(listener);
+    }
+
+    public void removeListener(ValueListener listener) {
+        componentListeners.removeListener(listener);
     }
 
     /** The device's parameter with this name, or null. */
@@ -251,7 +284,7 @@ public class Device extends DeviceSlot2 implements unnamed.Device, DeviceObject 
     /** The devices in the chains nested in this one (a drum machine's pads, a grid's post-FX chain), in order. */
     public List<Device> getNestedDevices() {
         List<Device> nested = new ArrayList<>();
-        for (ModelRef component : getComponents())
+        for (Object component : getComponents())
             if (component instanceof NestedDeviceChain chain)
                 nested.addAll(chain.devices());
         return nested;

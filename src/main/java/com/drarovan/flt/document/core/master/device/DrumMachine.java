@@ -29,7 +29,7 @@ public class DrumMachine extends Device implements ParallelEffectChainContainer 
     }
 
     @Override
-    protected List<NestedDeviceChain> getComponents() {
+    public List<NestedDeviceChain> getComponents() {
         final List<NestedDeviceChain> components = new ArrayList<>(pads);
         components.addAll(effectChannels);
         return components;

@@ -43,7 +43,7 @@ public class Module extends Device {
     }
 
     @Override
-    protected List<ModulatorOutput> getComponents() {
+    public List<ModulatorOutput> getComponents() {
         return List.of(output);
     }
 }

@@ -127,7 +127,7 @@ public class ModuleGrid extends Device {
     }
 
     @Override
-    protected List<ModelRef> getComponents() {
+    public List<ModelRef> getComponents() {
         final List<ModelRef> components = new ArrayList<>(modules);
         components.add(postFx);
         return components;

@@ -31,7 +31,7 @@ public class PluginDevice extends Device {
     }
 
     @Override
-    protected List<PluginInstance> getComponents() {
+    public List<PluginInstance> getComponents() {
         return List.of(instance);
     }
 }

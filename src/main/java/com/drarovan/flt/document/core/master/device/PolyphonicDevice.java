@@ -23,7 +23,7 @@ public class PolyphonicDevice extends Device {
     }
 
     @Override
-    protected List<PolyphonicNoteVoiceAtom> getComponents() {
+    public List<PolyphonicNoteVoiceAtom> getComponents() {
         return List.of(voices);
     }
 }

@@ -26,7 +26,7 @@ public class Sampler extends Device {
     }
 
     @Override
-    protected List<ModelRef> getComponents() {
+    public List<ModelRef> getComponents() {
         return List.of(source, player);
     }
 }

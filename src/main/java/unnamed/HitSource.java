@@ -8,7 +8,7 @@ import com.drarovan.ramona.core.DocumentTree;
 /**
  * A clip that holds notes, grouped by MIDI channel and key.
  */
-public class HitSource extends ParameterEvent implements ClipLoopSettings {
+public class HitSource extends ParameterEvent implements ClipLoopSettings, NoteEventTimeline {
     private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("NoteClip", 5);
 
     private Notes notes;
@@ -24,18 +24,59 @@ public class HitSource extends ParameterEvent implements ClipLoopSettings {
         return DESCRIPTOR;
     }
 
-    /** A new clip like this one, in no document yet. */
-    public HitSource copy() {
+    /** The clips of the track that holds this clip, or null while no track holds it. */
+    public ContentList getParentList() {
+        return getParent() instanceof SelectionItem track ? track.clips() : null;
+    }
+
+    /**
+     * Maps index, a beat on the timeline of content that starts at position, into one pass of the
+     * clip's loop: a beat before the loop's start (when wrapStart) or from its end on (when
+     * wrapEnd) lands where the loop plays it. Gives fallback when the loop is empty.
+     */
+    public int mapIndex(int index, double position, int offset, boolean wrapStart, boolean wrapEnd, int fallback) {
+        final Region loop = loopRegion();
+        if (loop.duration() <= 0)
+            return fallback;
+        double beat = index + offset - position;
+        if ((wrapStart && beat < loop.time()) || (wrapEnd && beat >= loop.time() + loop.duration()))
+            beat = loop.time() + ((beat - loop.time()) % loop.duration() + loop.duration()) % loop.duration();
+        return (int) Math.floor(position + beat);
+    }
+
+    @Override
+    public HitSource copyEvent() {
         return new HitSource(name(), time(), duration(), playStart(), playEnd(), loopRegion(), isLooping(), notes.noteGroups());
+    }
+
+    /** A new clip like this one, in no document yet: same as copyEvent. */
+    public HitSource copy() {
+        return copyEvent();
+    }
+
+    /** The hits of the clip that have a point to move with it: its notes have none, so there are none. */
+    public ContentList getHits() {
+        return List::of;
     }
 
     public Notes notes() {
         return notes;
     }
 
-    /** Makes the clip end at end, its start kept. */
-    public void setEnd(double end) {
-        setDuration(end - time());
+    /** What the clip plays: the clip holds its notes itself. */
+    @Override
+    public HitSource getContent() {
+        return this;
+    }
+
+    @Override
+    public int count() {
+        return notes.count();
+    }
+
+    @Override
+    public List<?> eventsBetween(double from, double to) {
+        return notes.eventsBetween(from, to);
     }
 
     @Override

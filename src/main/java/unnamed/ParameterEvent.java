@@ -4,7 +4,7 @@ package unnamed;
  * A clip on a track: where it sits on the timeline (its position as a lane item), the part of its
  * content it plays, and its loop. Times are in beats.
  */
-public abstract class ParameterEvent extends PointItem implements ClipContent, ClipEvent, EventTarget {
+public abstract class ParameterEvent extends PointItem implements ClipContent, ClipEvent, EventTarget, LaneEntry, EventState {
     private String name;
     private double duration;
     private double playStart;
@@ -21,6 +21,74 @@ public abstract class ParameterEvent extends PointItem implements ClipContent, C
         this.playEnd = playEnd;
         this.loopRegion = loopRegion;
         this.loopState = new LoopState(looped);
+    }
+
+    /** A copy of the clip, on no track, for an edit in progress to show. */
+    public abstract ParameterEvent copyEvent();
+
+    @Override
+    public EventTarget copyTarget() {
+        return copyEvent();
+    }
+
+    @Override
+    public void copyFrom(EventState state) {
+        setFrom(state);
+    }
+
+    /** Takes over the state of another clip: its name, place, value, the content it plays and its loop. */
+    public void setFrom(EventState state) {
+        final ParameterEvent from = (ParameterEvent) state;
+        name = from.name;
+        position = from.position;
+        value = from.value;
+        duration = from.duration;
+        playStart = from.playStart;
+        playEnd = from.playEnd;
+        loopRegion = from.loopRegion;
+        loopState = from.loopState;
+    }
+
+    /** Whether the clip plays: no clip of this build can be switched off, so every one does. */
+    public boolean isActive() {
+        return true;
+    }
+
+    /** Moves the clip to position; recorded for undo when record. */
+    public void setPosition(double position, boolean record) {
+        setPosition(position, record, null);
+    }
+
+    private boolean selected;
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    /** Makes the clip end at end, its start kept. */
+    public void setEnd(double end) {
+        setDuration(end - time());
+    }
+
+    /** Where the clip stops playing its content, in beats: its release, as a point to move. */
+    public Release getRelease() {
+        return new Release();
+    }
+
+    /** The play end of the clip, as a position. */
+    public final class Release implements PositionedItem {
+        @Override
+        public double getPosition() {
+            return playEnd;
+        }
+
+        public void setPosition(double position) {
+            playEnd = position;
+        }
     }
 
     public String name() {

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class SelectionItem extends TrackNode implements TrackBase, GroupChild, MainTrack, ViewHost, Result, TrackModel,
         com.drarovan.flt.document.core.iface.TrackNode, LaneHolder, LaneTrack, TrackContext, Track,
-        com.drarovan.flt.document.core.master.TrackNode, com.drarovan.flt.document.core.master.TrackModel {
+        com.drarovan.flt.document.core.master.TrackNode, com.drarovan.flt.document.core.master.TrackModel, ClipOwner {
     static final StringParameter NAME = new StringParameter("name", o -> ((SelectionItem) o).name,
             (o, v) -> ((SelectionItem) o).setName((String) v));
     static final BooleanParameter2 ARMED = new BooleanParameter2("armed", o -> ((SelectionItem) o).armed,
@@ -181,6 +181,15 @@ public class SelectionItem extends TrackNode implements TrackBase, GroupChild, M
         return null;
     }
 
+    private EventGroup mainGroup;
+
+    /** The group of the track's own clips. */
+    public EventGroup getMainGroup() {
+        if (mainGroup == null)
+            mainGroup = new EventGroup(this);
+        return mainGroup;
+    }
+
     public DeviceChain deviceChain() {
         return deviceChain;
     }
@@ -221,7 +230,12 @@ public class SelectionItem extends TrackNode implements TrackBase, GroupChild, M
     }
 
     /** The track's clips, in order; they are added through {@link #lanes()}. */
-    public final class Clips extends AbstractList<ParameterEvent> implements ClipHolder {
+    public final class Clips extends AbstractList<ParameterEvent> implements ClipHolder, ContentList {
+        @Override
+        public List<ParameterEvent> getItems() {
+            return this;
+        }
+
         @Override
         public ParameterEvent get(int index) {
             return clips.get(index);

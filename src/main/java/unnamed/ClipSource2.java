@@ -48,6 +48,20 @@ public final class ClipSource2 implements SequenceEvent {
         return clip;
     }
 
+    /**
+     * Moves the start of the event that plays the file to start in its clip's content, start
+     * counted from the clip's offset: with trim its end stays and its audio starts as much later,
+     * else the whole event moves.
+     */
+    public void setStart(double start, boolean trim, double offset) {
+        clip.moveStart(start + offset, trim);
+    }
+
+    /** The event that plays the file ends at end in its clip's content; recorded for undo. */
+    public void setEnd(double end) {
+        clip.setDuration(end - clip.time());
+    }
+
     /** The loader's file at start, stretched along its warp segment. */
     public static ClipSource2 create(double start, WarpLoader loader) {
         return new ClipSource2(start, loader.warp().segment(), loader.audioFile().getLength());
@@ -60,6 +74,31 @@ public final class ClipSource2 implements SequenceEvent {
         source.file = file;
         source.clip = AudioEvent.of(source);
         return source;
+    }
+
+    /** Audio placed at start for duration beats, played at one beat a second; it is from no file. */
+    static ClipSource2 placed(double start, double duration) {
+        return new ClipSource2(start, new WarpSegment(new double[] {0.0}, new double[] {0.0}, 1.0), duration);
+    }
+
+    /** Same as getStartTime. */
+    public double getTime() {
+        return start;
+    }
+
+    /** How long the placed audio plays, in beats. */
+    public double getDuration() {
+        return end - start;
+    }
+
+    /** Placed audio plays at full level from its start: it fades in over no time. */
+    public double getFadeIn() {
+        return 0.0;
+    }
+
+    /** Placed audio plays at full level to its end: it fades out over no time. */
+    public double getFadeOut() {
+        return 0.0;
     }
 
     public double getStartTime() {

@@ -2,41 +2,28 @@ package unnamed;
 
 import com.drarovan.ramona.core.ModelRef;
 
+import java.util.List;
+
 /** A detail editor that shows tracks as layers, or the clip selected in it. */
-public final class LayerEditor implements ClipEditor {
-    private final TrackLayers layers = new TrackLayers();
-    private final OptionList lanes = new OptionList();
+public final class LayerEditor extends EditingItem implements ClipEditor {
     private final Selection selection = new Selection(lanes);
-    private final DetailEditor detailEditor = new DetailEditor(layers);
-    private final PointSelection pointSelection = new PointSelection(detailEditor);
     private final LayerSource layerSource = new LayerSource(selection);
-    private final TimeSelection timeSelection = new TimeSelection();
     private final NoteSelectionRoot noteRoot = new NoteSelectionRoot() {
     };
-    private boolean timeSelectionEnabled;
+
+    /** What the editor shows: its lanes. */
+    @Override
+    public Children getChildren() {
+        return () -> List.copyOf(lanes.getItems());
+    }
 
     @Override
     public Selection getSelection() {
         return selection;
     }
 
-    @Override
-    public DetailEditor getDetailEditor() {
-        return detailEditor;
-    }
-
-    @Override
-    public PointSelection getPointSelection() {
-        return pointSelection;
-    }
-
     public LayerSource getLayerSource() {
         return layerSource;
-    }
-
-    /** The editor records nothing in the history but its selection, which the history has cleared. */
-    @Override
-    public void restore(final HistoryEntry entry) {
     }
 
     @Override
@@ -44,25 +31,16 @@ public final class LayerEditor implements ClipEditor {
         return layers;
     }
 
+    /** Puts the clip after the last clip of the first track the editor shows as a layer. */
+    @Override
+    public void addClip(final ArrangerClip clip) {
+        ((SelectionItem) layers.getChildren().get(0).getItem()).clips().lanes().add((ParameterEvent) clip);
+    }
+
     /** Selections of notes in this editor refer to its own root. */
     @Override
     public NoteModel getNoteModel() {
         return () -> noteRoot;
-    }
-
-    @Override
-    public void setTimeSelectionEnabled(final boolean enabled) {
-        timeSelectionEnabled = enabled;
-    }
-
-    @Override
-    public TimeSelection getTimeSelection() {
-        return timeSelection;
-    }
-
-    @Override
-    public OptionList getLanes() {
-        return lanes;
     }
 
     /** The first lane it shows that is a model object: the content of the clip it shows. */
@@ -72,10 +50,5 @@ public final class LayerEditor implements ClipEditor {
             if (lane instanceof ModelRef ref)
                 return ref;
         return null;
-    }
-
-    @Override
-    public boolean isActive() {
-        return timeSelectionEnabled && !timeSelection.isEmpty();
     }
 }

@@ -402,18 +402,11 @@ public class SelectionItem extends TrackNode implements TrackBase, GroupChild, M
             return;
         recordChange(CLIPS, this, changedClips(list -> list.remove(index)));
         clips.remove(index);
-        clip.setParent(null, null);
+        Document.keepDeleted(this, clip);
     }
 
     private void restoreClips(List<?> newClips) {
-        for (ParameterEvent clip : clips)
-            if (!newClips.contains(clip))
-                clip.setParent(null, null);
-        clips.clear();
-        for (Object clip : newClips) {
-            clips.add((ParameterEvent) clip);
-            ((ParameterEvent) clip).setParent("clips", this);
-        }
+        Document.restoreChildren(this, "clips", clips, newClips);
     }
 
     private List<ParameterEvent> changedClips(java.util.function.Consumer<List<ParameterEvent>> change) {

@@ -31,6 +31,7 @@ import unnamed.SimpleValue;
 import unnamed.SizeMode;
 import unnamed.SplitterWidget;
 import unnamed.StandardDialog;
+import unnamed.TrackWrapper;
 import unnamed.UiWindow;
 import unnamed.Window;
 
@@ -165,13 +166,13 @@ final class ProjectWindow extends Window {
 		}
 	}
 
-	/** The arranger's rows: one a track, each with its presenter; removing a track shows them anew. */
+	/** The arranger's rows: one a track, each with its wrapper (delegate and editor presenter); removing a track shows them anew. */
 	private void showTracks(ScrollableView arranger) {
 		Document document = project.document();
 		List<BaseObject> rows = new ArrayList<>();
 		trackOfRow.clear();
 		for (SelectionItem track : document.arrangement().items()) {
-			rows.add(new TrackPresenter.TrackRow(new TrackPresenter(new TrackChannelModel(document, track)), track.name(),
+			rows.add(new TrackRow(new TrackWrapper(new TrackEditorModel(document, track)), track.name(),
 					() -> showTracks(arranger)));
 			trackOfRow.put(rows.getLast(), track);
 		}

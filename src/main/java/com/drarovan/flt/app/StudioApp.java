@@ -133,7 +133,7 @@ public final class StudioApp extends Localizer implements Application, AppServic
 		FloatMainApp.category.info("Licence: " + (licenseChecker.isLicensed() ? licenseChecker.getLicenseName() : "none"));
 		actions.addAll(BrowserShortcuts.BROWSER.getActions());
 		actions.addAll(ProjectWindow.PROJECT.getActions());
-		actions.addAll(TrackPresenter.TRACK.getActions());
+		actions.addAll(TrackRow.TRACK.getActions());
 		if (System.getProperty("drarovan.rekordbox.library") != null)
 			loadRekordboxLibrary();
 		agentDebugServer = new AgentDebugServer(new AgentDebugBridge(this));

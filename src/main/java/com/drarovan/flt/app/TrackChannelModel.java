@@ -18,9 +18,9 @@ import unnamed.ValueBinding;
  * clip, device or plug-in target is made in this build), and it offers no clip, track, parameter,
  * slot or plug-in action.
  */
-final class TrackChannelModel implements ChannelModel {
-	private final Document document;
-	private final SelectionItem track;
+class TrackChannelModel implements ChannelModel {
+	final Document document;
+	final SelectionItem track;
 	private ItemTarget first;
 	private ItemTarget second;
 
@@ -37,7 +37,7 @@ final class TrackChannelModel implements ChannelModel {
 		return tracks().indexOf(track);
 	}
 
-	private void select(Object item) {
+	void select(Object item) {
 		document.selectionItems().clear();
 		document.selectionItems().add(item);
 	}

@@ -54,6 +54,11 @@ class ProjectWindowTest extends RunningStudioApp {
 				.map(item -> ((unnamed.SelectionItem) item).name()).toList().toString());
 	}
 
+	/** The count of clips on the tracks of window 0's project (those deleted, kept for undo, lie after the transport). */
+	private static int clipsOnTracks() throws Exception {
+		return call("document root=document depth=3").split("\"class\": \"Transport\"")[0].split("NoteClip").length - 1;
+	}
+
 	/** The handle of the first widget that find reports for the query. */
 	private static String handle(String window, String query) throws Exception {
 		return call("find window=" + window + " " + query).replaceAll(".*?\"handle\": (\\d+).*", "$1");
@@ -156,6 +161,19 @@ class ProjectWindowTest extends RunningStudioApp {
 
 	@Test
 	@Order(7)
+	void aTracksEditorPresenterEditsItsClipsAndRefusesWhatTheModelCannotCarry() throws Exception {
+		String first = handle("0", "class=TrackRow");
+		expect(call("invoke window=0 handle=" + first + " id=edit.duplicate"), "\"undoAfter\": \"Duplicate clips\"");
+		assertEquals(2, clipsOnTracks());
+		expect(call("invoke window=0 handle=" + first + " id=edit.cut"), "\"undoAfter\": \"Cut clips\"");
+		call("invoke window=0 handle=" + first + " id=transport.undo");
+		expect(call("invoke window=0 handle=" + first + " id=edit.delete"), "\"undoAfter\": \"Delete clips\"");
+		assertEquals(1, clipsOnTracks());
+		expect(call("invoke window=0 handle=" + first + " id=edit.split"), "\"ok\": true", "\"recordedUndo\": false");
+	}
+
+	@Test
+	@Order(8)
 	void eachTrackHasARowWhosePresenterRunsTheTrackActions() throws Exception {
 		expect(call("find window=0 class=TrackRow"), "\"found\": 2");
 		String first = handle("0", "class=TrackRow");

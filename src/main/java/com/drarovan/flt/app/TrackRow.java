@@ -76,7 +76,7 @@ final class TrackRow extends Container implements ShortcutHandler {
 		List<BoundControl> entries = collected;
 		collected = null;
 		for (BoundControl entry : entries)
-			if (entry != null && entry.getSource().getName().equals(action.getId()) && entry.isEnabled()) {
+			if (entry.getSource().getName().equals(action.getId()) && entry.isEnabled()) {
 				FloatMainApp.category.info("Track action " + action.getId());
 				try {
 					entry.run();

@@ -22,11 +22,11 @@ import unnamed.ValueBinding;
 /**
  * A track of a project as its editor presenter edits it (EditorPresenter, through a TrackWrapper of
  * which it is also the source): an edited range of beats on the track, whose clips (those starting
- * in it, or the one under a collapsed range) are cut, copied, pasted, duplicated and deleted as one
- * undo step each; its edges step along the arranger's grid, jump moves the transport there. The
- * editor presenter handles the track while the detail editor shows it (entered); the main command
- * enters it, the alternate one leaves it. An edit the project's model cannot carry in this build
- * (split, merge, quantize, an extended range, a step, a fired event) is refused with its reason.
+ * in it, or the one under a collapsed range) are cut, copied, pasted, duplicated, deleted and
+ * quantized as one undo step each; its edges step along the arranger's grid, jump moves the
+ * transport there. The editor presenter handles the track while the detail editor shows it
+ * (entered); the main command enters it, the alternate one leaves it. An edit the project's model cannot carry in this build
+ * (split, merge, an extended range, a step, a fired event) is refused with its reason.
  */
 final class TrackEditorModel extends TrackChannelModel implements EditorModel, TrackSource {
 	/** The clips copied or cut last, from any track, as they were; pasted at the edited range's start. */
@@ -299,9 +299,11 @@ final class TrackEditorModel extends TrackChannelModel implements EditorModel, T
 		throw refused("Merging");
 	}
 
+	/** The range's clips start on the arranger's grid line nearest to them. */
 	@Override
 	public void quantize() {
-		throw refused("Quantizing");
+		List<ParameterEvent> clips = selectedClips();
+		document.performAction("Quantize clips", () -> clips.forEach(clip -> clip.setPosition(grid().snap(clip.time()), true)));
 	}
 
 	@Override

@@ -16,9 +16,9 @@ import unnamed.ValueBinding;
  * arrangement, its child the first device of its chain; entering it opens it in the detail editor,
  * toggling arms it. The targets are those the presenter sets; a track finds none of its own (no
  * clip, device or plug-in target is made in this build), and it offers no clip, track, parameter,
- * slot or plug-in action.
+ * slot or plug-in action. What its duplicate copies is the editor model's (TrackEditorModel).
  */
-class TrackChannelModel implements ChannelModel {
+abstract class TrackChannelModel implements ChannelModel {
 	final Document document;
 	final SelectionItem track;
 	private ItemTarget first;
@@ -131,22 +131,6 @@ class TrackChannelModel implements ChannelModel {
 	@Override
 	public void toggle() {
 		document.performAction("Arm track", () -> track.setArmed(!track.armed()));
-	}
-
-	/** No copy of a track can be made in this build. */
-	@Override
-	public boolean canDuplicate() {
-		return false;
-	}
-
-	@Override
-	public ValueBinding getDuplicateBinding() {
-		return () -> false;
-	}
-
-	@Override
-	public void duplicate() {
-		throw new IllegalStateException("A track cannot be duplicated");
 	}
 
 	@Override

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class SelectionItem extends TrackNode implements TrackBase, GroupChild, MainTrack, ViewHost, Result, TrackModel,
         com.drarovan.flt.document.core.iface.TrackNode, LaneHolder, LaneTrack, TrackContext, Track,
-        com.drarovan.flt.document.core.master.TrackNode, com.drarovan.flt.document.core.master.TrackModel, ClipOwner {
+        com.drarovan.flt.document.core.master.TrackNode, com.drarovan.flt.document.core.master.TrackModel, ClipOwner, Lane {
     static final StringParameter NAME = new StringParameter("name", o -> ((SelectionItem) o).name,
             (o, v) -> ((SelectionItem) o).setName((String) v));
     static final BooleanParameter2 ARMED = new BooleanParameter2("armed", o -> ((SelectionItem) o).armed,
@@ -230,10 +230,16 @@ public class SelectionItem extends TrackNode implements TrackBase, GroupChild, M
     }
 
     /** The track's clips, in order; they are added through {@link #lanes()}. */
-    public final class Clips extends AbstractList<ParameterEvent> implements ClipHolder, ContentList {
+    public final class Clips extends AbstractList<ParameterEvent> implements ClipHolder, ContentList, TimelineClipModel {
         @Override
         public List<ParameterEvent> getItems() {
             return this;
+        }
+
+        /** The clips lie in one lane: the track's. */
+        @Override
+        public Lanes getLaneContainer() {
+            return () -> List.of(SelectionItem.this);
         }
 
         @Override

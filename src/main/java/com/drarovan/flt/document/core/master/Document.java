@@ -264,6 +264,13 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         return engineRoute;
     }
 
+    private final unnamed.RootTrack rootTrack = new unnamed.RootTrack();
+
+    /** The root of the document's tracks as the arranger edits it. */
+    public unnamed.RootTrack getRootTrack() {
+        return rootTrack;
+    }
+
     /** A bounce of the document is its own session. */
     @Override
     public Document getSession() {
@@ -901,6 +908,34 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         return buildingThread == null;
     }
 
+    /** The audio event timelines of the clips on the document's tracks, each once. */
+    public TimelinePool getRealPool() {
+        final java.util.Set<unnamed.AudioEventTimeline> timelines = new java.util.LinkedHashSet<>();
+        for (final SelectionItem track : getTracks().items())
+            for (final unnamed.ParameterEvent clip : track.clips())
+                if (clip instanceof final unnamed.ClipDraft audio && audio.getEvents(false) != null)
+                    timelines.add(audio.getEvents(false));
+        return new TimelinePool(List.copyOf(timelines));
+    }
+
+    /** The audio event timelines of the previews shown over the clips on the document's tracks (see NodeList). */
+    public TimelinePool getDragAndDropPool() {
+        final List<unnamed.AudioEventTimeline> timelines = new ArrayList<>();
+        for (final SelectionItem track : getTracks().items())
+            for (final unnamed.ParameterEvent clip : track.clips())
+                if (clip instanceof final unnamed.ClipDraft audio)
+                    for (final unnamed.ClipDraft preview : audio.getNodes().getItems())
+                        timelines.add(preview.getEvents(true));
+        return new TimelinePool(timelines);
+    }
+
+    /** Timelines of the document's audio events. */
+    public record TimelinePool(List<unnamed.AudioEventTimeline> timelines) {
+        public List<unnamed.AudioEventTimeline> getTimelines() {
+            return timelines;
+        }
+    }
+
     public void undo() {
         undo.undo();
     }
@@ -1146,7 +1181,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     }
 
     /** What an editor of the document shows: its target, or null. */
-    public static final class EditorSelection {
+    public static final class EditorSelection implements unnamed.ArrangerEditorSelection {
         private Object target;
 
         public Object getTarget() {

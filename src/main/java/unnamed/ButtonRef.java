@@ -3,16 +3,16 @@ package unnamed;
 import com.drarovan.flt.document.core.iface.ParameterId;
 
 import com.drarovan.flt.document.core.iface.PathElement;
-import com.drarovan.ramona.core.ModelRef;
 
 /**
  * A parameter that automation can target: a value in 0..1 with a default, known by the name it is
  * registered under as a path child of its document. As a button it is on from the middle of the
  * range up. Each change records undo and tells the listeners (new, old); an equal value tells
  * nothing. Between beginUpdate and the matching endUpdate the listeners are told once, at the end,
- * of the whole change.
+ * of the whole change. It is the level of the generated document-object classes below ParameterImpl,
+ * whose name it is registered under.
  */
-public class ButtonRef extends ModelRef implements PathElement, PluginParameter, ClipSelector
+public class ButtonRef extends ParameterImpl implements PathElement, PluginParameter, ClipSelector
 {
     public static ButtonRef create(final double defaultValue)
     {
@@ -87,22 +87,10 @@ public class ButtonRef extends ModelRef implements PathElement, PluginParameter,
         return new ParameterId(getId());
     }
 
-    /** The parameter that this button stands for: itself. */
-    public ButtonRef getParameter()
-    {
-        return this;
-    }
-
     /** Gives the parameter the name under which its document's path resolves it. */
     public void register(final String name)
     {
         this.name = name;
-    }
-
-    @Override
-    public String getName()
-    {
-        return name;
     }
 
     /** A parameter has no children. */
@@ -150,6 +138,5 @@ public class ButtonRef extends ModelRef implements PathElement, PluginParameter,
     private double value;
     private double valueBeforeUpdate;
     private int updateDepth;
-    private String name;
     private final ListenerList listeners = new ListenerList();
 }

@@ -10,7 +10,7 @@ public interface ClipLane extends LaneRef, ViewHost
      * parameter that has no automation lane, until one is made. The track holding the parameter
      * owns it.
      */
-    static ClipLane create(final ButtonRef parameter)
+    static ClipLane create(final ParameterImpl parameter)
     {
         return new ClipLane()
         {

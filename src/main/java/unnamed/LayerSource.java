@@ -26,7 +26,7 @@ public final class LayerSource
      * Shows the parameter's automation: the automation lane its track has for it, or else a clip
      * lane about to be made for it.
      */
-    public void show(final ButtonRef parameter)
+    public void show(final ParameterImpl parameter)
     {
         final LaneHolder track = parameter.ancestor(LaneHolder.class);
         if (track instanceof SelectionItem item)

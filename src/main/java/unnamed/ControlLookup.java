@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The descriptor level of BaseControl, below ParamRef.
+ */
+public interface ControlLookup
+{
+}

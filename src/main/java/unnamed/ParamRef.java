@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The descriptor level of ButtonRef, below ControlAtom.
+ */
+public interface ParamRef
+{
+}

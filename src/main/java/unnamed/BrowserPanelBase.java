@@ -144,12 +144,12 @@ public abstract class BrowserPanelBase extends Container implements ShortcutHand
         return name;
     }
 
-    /** What the panel shows under its source selector; a panel that shows nothing there has an empty container. */
     /** The area above the search's results, where its locations show. */
     protected BaseObject createSearchArea(final BrowserModel model) {
         return Container.create();
     }
 
+    /** What the panel shows under its source selector; a panel that shows nothing there has an empty container. */
     protected BaseObject createSourceExtras(final BrowserModel model) {
         return Container.create();
     }

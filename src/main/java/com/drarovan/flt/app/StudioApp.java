@@ -363,8 +363,10 @@ public final class StudioApp extends Localizer implements Application, AppServic
 		return document;
 	}
 
-	/** Adds the project at the end of the open projects (the list is replaced, never changed). */
-	/** Adds the project to the open ones; with a rekordbox library loaded, the project gets a search of it. */
+	/**
+	 * Adds the project at the end of the open projects (the list is replaced, never changed); with
+	 * a rekordbox library loaded, the project gets a search of it.
+	 */
 	private void addOpenProject(OpenProject project) {
 		Document document = project.document();
 		RekordboxLibrary library = libraryHolder.getValue();

@@ -421,17 +421,17 @@ public class TestProject extends TestModelObject
         checkUndoSteps(test.getUndoCountLimit());
     }
 
-    /**
-     * Checks how many undo steps were added since the previous call. For example, with a previous
-     * count of 10 and a current count of 14, the difference of 4 must be at most the expected
-     * value.
-     */
     /** The name of the undo step undo would take back now, or null with none. */
     public String getUndoStepName()
     {
         return callOnEngine(() -> ((Document)model).undoManager().history().undoLabel());
     }
 
+    /**
+     * Checks how many undo steps were added since the previous call. For example, with a previous
+     * count of 10 and a current count of 14, the difference of 4 must be at most the expected
+     * value.
+     */
     public void checkUndoSteps(long expected)
     {
         long steps = (Integer)callOnEngine(() -> ((Document)getModel()).getDocumentContext().getUndoHistory().getStepCount());

@@ -1260,12 +1260,12 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
 
     private final ArrangerView arrangerView = new ArrangerView();
 
-    /** The arranger as the document's window shows it. */
     /** The time selection of the document's arranger. */
     public unnamed.ArrangerTimeSelection getTimeSelection() {
         return getArrangerView().getArranger().getTimeSelection();
     }
 
+    /** The arranger as the document's window shows it. */
     public ArrangerView getArrangerView() {
         return arrangerView;
     }

@@ -63,11 +63,6 @@ public class HitSource extends ParameterEvent implements ClipLoopSettings, NoteE
         return new HitSource(name(), time(), duration(), playStart(), playEnd(), loopRegion(), isLooping(), notes.noteGroups());
     }
 
-    /** A new clip like this one, in no document yet: same as copyEvent. */
-    public HitSource copy() {
-        return copyEvent();
-    }
-
     /** The hits of the clip that have a point to move with it: its notes have none, so there are none. */
     public ContentList getHits() {
         return List::of;

@@ -39,7 +39,7 @@ public class TestLauncherNoteSlot extends TestSlotOrScene
     /** Puts a copy of the clip into the slot in place of the one it held, as one undo step. */
     public void addEvent(TestInstrumentNoteClipEvent clip)
     {
-        runOnEngine(() -> ((ClipLauncherSlot)model).setClip(clip.getClip().copy()));
+        runOnEngine(() -> ((ClipLauncherSlot)model).setClip(clip.getClip().copyEvent()));
     }
 
     /** Same as getClip. */

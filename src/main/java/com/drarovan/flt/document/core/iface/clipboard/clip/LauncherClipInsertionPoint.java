@@ -42,7 +42,7 @@ public class LauncherClipInsertionPoint implements InsertionPoint
         if (!(clip instanceof HitSource notes))
             return false;
         final ClipLauncherSlot slot = view.getSlot(scene);
-        slot.setClip(notes.copy());
+        slot.setClip(notes.copyEvent());
         if (inserted != null)
             inserted.onSuccess(slot);
         return true;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.List;
 import java.util.Set;
 
 import com.drarovan.flt.document.core.master.ChannelGroup;
@@ -24,4 +25,14 @@ public interface AutomationContext
     void selectAll();
 
     void deselectAll();
+
+    /** The targets the context's action applies to. */
+    List<ModelRef> getTargets();
+
+    void setTargets(Set<ModelRef> refs);
+
+    default int getTargetCount()
+    {
+        return getTargets().size();
+    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** An automation point as a lane item: its time, its neighbours, and copies of it. */
-public interface AutomationPointView extends LaneItem
+public interface AutomationPointView extends LaneItem, SequenceEvent
 {
     double getPosition();
 

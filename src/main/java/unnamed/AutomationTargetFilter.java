@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.flt.document.core.master.AutomationTarget;
 import com.drarovan.flt.document.core.master.MasterRecord;
 import com.drarovan.ramona.core.MemberSelection;
 import com.drarovan.ramona.core.ModelRef;

@@ -18,6 +18,12 @@ public interface LaneGroup extends PlaybackSource
 
     LaneItem getItem(int index);
 
+    /** The item's index in the group, or -1. */
+    default int indexOf(final LaneItem item)
+    {
+        return getItems().indexOf(item);
+    }
+
     ChainSettings getSettings();
 
     HitTarget getContext();

@@ -18,9 +18,4 @@ public abstract class ParameterBase2 extends ModelRef {
 
     /** Whether this object applies to target. */
     protected abstract boolean checkTarget(ModelRef target);
-
-    /** This object, or the nearest of its ancestors, that is a type; null when none is. */
-    public Object getComponent(final Class<?> type) {
-        return ancestor(type);
-    }
 }

@@ -29,10 +29,11 @@ public final class RangeEndpoint implements SelectionRange, ItemTarget
         return new RangeEndpoint(slot.getHost(), slot, null);
     }
 
-    /** The node the endpoint stands on, or null for a whole lane. */
-    public LaneNode getTarget()
+    /** The node the endpoint stands on, as the type the caller knows it by, or null for a whole lane. */
+    @SuppressWarnings("unchecked")
+    public <T> T getTarget()
     {
-        return target;
+        return (T) target;
     }
 
     /** The endpoint on the lane (the same as forLane). */

@@ -57,6 +57,17 @@ class ChannelTargetBaseTest
             public void deselectAll()
             {
             }
+
+            @Override
+            public List<ModelRef> getTargets()
+            {
+                return List.of();
+            }
+
+            @Override
+            public void setTargets(final Set<ModelRef> refs)
+            {
+            }
         };
     }
 

@@ -26,6 +26,12 @@ public abstract class ModelRef extends Controller
         return null;
     }
 
+    /** This object, or the nearest of its ancestors, that is a type; null when none is. */
+    public Object getComponent(final Class<?> type)
+    {
+        return ancestor(type);
+    }
+
     /** The nearest ancestor (the parent first) that is a type, or null. */
     public Object findAncestor(final Class<?> type)
     {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-/** Searches in a time-ordered list of automation points. */
+/** Searches in a time-ordered list of automation points, and the levels of clips as steps of an envelope. */
 public final class EnvelopeMath
 {
     /** A time before, and a value below, any real one: stands for a missing neighbour. */
@@ -42,5 +42,20 @@ public final class EnvelopeMath
     public static int insertionPoint(final int notFound)
     {
         return -notFound - 1;
+    }
+
+    /**
+     * The envelope at step, a beat of the timeline, as the clip makes it: the clip's level (its
+     * value as a lane item) where it covers the step, else previousLevel held on.
+     */
+    public static double envelopeAt(final double previousLevel, final CurveSource currentLevel, final int step)
+    {
+        return step >= currentLevel.getStart() && step < currentLevel.getEnd() ? currentLevel.getPointValue() : previousLevel;
+    }
+
+    /** The envelope at phaseValue, in beats on the timeline: the clip's level where it covers it, else 0. */
+    public static double envelopeAt(final double phaseValue, final CurveSource stepLevel)
+    {
+        return phaseValue >= stepLevel.getStart() && phaseValue < stepLevel.getEnd() ? stepLevel.getPointValue() : 0.0;
     }
 }

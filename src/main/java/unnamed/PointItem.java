@@ -182,7 +182,7 @@ public abstract class PointItem extends BaseItem implements LaneItem, Positioned
 		if (document != null) {
 			FilePreview preview = (FilePreview) findAncestor(FilePreview.class);
 			return (preview != null) ? new PreviewValueConverter(preview.getPreviewData())
-					: new DocumentValueConverter(document);
+					: new DocumentValueAdapter(document);
 		}
 		return null;
 	}

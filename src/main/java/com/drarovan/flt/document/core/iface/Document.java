@@ -6,6 +6,8 @@ import com.drarovan.flt.document.core.master.Timeline;
 import com.drarovan.flt.document.core.master.TrackList;
 
 import unnamed.DisplaySettings;
+import unnamed.IdentityDoubleExpression;
+import unnamed.ValueMapper;
 
 /**
  * A project's document as the user interface sees it. The model's document
@@ -30,4 +32,9 @@ public interface Document {
     TrackList getTrackList();
 
     Timeline getTimeline();
+
+    /** How the document maps values onto the normalized scale: the same value both ways. */
+    default ValueMapper valueMapper() {
+        return new IdentityDoubleExpression(this);
+    }
 }

@@ -35,7 +35,7 @@ import unnamed.StringParameter;
  * active; while it is, it runs the modulators of its modulator grid. A control surface sees it as
  * an {@link unnamed.Device}: its parameters by name.
  */
-public class Device extends DeviceSlot2 implements unnamed.Device, DeviceObject {
+public class Device extends DeviceSlot2 implements unnamed.Device, unnamed.DeviceObject {
     /** The core devices that play notes, made for instrument tracks. */
     private static final Set<String> INSTRUMENTS = Set.of(DeviceIds.SAMPLER.toString(), DeviceIds.MULTISAMPLER.toString(),
             DeviceIds.DRUM_MACHINE.toString(), DeviceIds.SYNTH.toString(), DeviceIds.POLYSYNTH.toString(),

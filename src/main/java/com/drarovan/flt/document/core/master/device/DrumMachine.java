@@ -7,13 +7,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.DrumPad;
+import unnamed.DrumPadContainer;
 import unnamed.PropertyDescriptor;
 
 /**
  * The drum machine: a chain per drum pad (made when the pad is first asked for, counted once it
  * holds a device) and effect channels side by side, to which each pad's mixer has a send.
  */
-public class DrumMachine extends Device implements ParallelEffectChainContainer {
+public class DrumMachine extends Device implements ParallelEffectChainContainer, DrumPadContainer {
     static final PropertyDescriptor CHANNELS = new PropertyDescriptor("effect_channels",
             o -> List.copyOf(((DrumMachine) o).effectChannels),
             (o, v) -> Document.restoreChildren((DrumMachine) o, "effect_channels", ((DrumMachine) o).effectChannels, (List<?>) v));
@@ -40,10 +42,21 @@ public class DrumMachine extends Device implements ParallelEffectChainContainer 
         for (NestedDeviceChain pad : pads)
             if (pad.getKey() == key)
                 return pad;
-        final NestedDeviceChain pad = new NestedDeviceChain(key, effectChannels.size());
+        final NestedDeviceChain pad = new DrumPad(key, effectChannels.size());
         pads.add(pad);
         Document.adopt(this, "pads", pad);
         return pad;
+    }
+
+    @Override
+    public DrumPad getDrumPad(int key) {
+        return (DrumPad) getPad(key);
+    }
+
+    /** The pad at pos, in the order the pads were made. */
+    @Override
+    public NestedDeviceChain getChainAt(int pos) {
+        return pads.get(pos);
     }
 
     /** The number of pads that hold a device. */

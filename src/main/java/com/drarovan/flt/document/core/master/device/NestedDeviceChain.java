@@ -35,7 +35,7 @@ public class NestedDeviceChain extends DeviceChain implements DeviceList {
     private final List<Device> devices = new ArrayList<>();
     private final List<Send> sends = new ArrayList<>();
 
-    NestedDeviceChain(int key, int sendCount) {
+    protected NestedDeviceChain(int key, int sendCount) {
         this.key = key;
         for (int i = 0; i < sendCount; i++)
             addSend();

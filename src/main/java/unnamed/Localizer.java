@@ -56,6 +56,13 @@ public abstract class Localizer {
     return instance;
   }
 
+  private static final TrackKey.Registry registry = new TrackKey.Registry();
+
+  /** The track keys the application knows (see TrackContainer). */
+  public static TrackKey.Registry getRegistry() {
+    return registry;
+  }
+
   /** The display whose event thread is the application's. */
   public abstract Display getDisplay();
 

@@ -14,10 +14,4 @@ public abstract class ModelBase extends BaseObject
     {
         adoptChild(child);
     }
-
-    /** Throws if the state of this object is inconsistent. */
-    public void checkInvariant() throws com.drarovan.ramona.core.InvariantFailedException
-    {
-        checkInvariants();
-    }
 }

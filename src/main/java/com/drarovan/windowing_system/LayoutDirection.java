@@ -20,6 +20,11 @@ public enum LayoutDirection {
         return System.getProperty("os.name", "").startsWith("Mac") ? CANCEL_FIRST : LTR;
     }
 
+    /** Same as current. */
+    public static LayoutDirection getDefault() {
+        return current();
+    }
+
     /** Whether the modifiers held select a range: Shift. */
     public boolean isRangeModifier(unnamed.Modifiers modifiers) {
         return modifiers.contains(unnamed.Modifiers.SHIFT);

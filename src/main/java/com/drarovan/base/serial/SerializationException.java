@@ -4,9 +4,10 @@ import java.util.Arrays;
 
 /**
  * Base of the errors raised while a document is read, written or converted. A subclass supplies
- * the values its message shows through {@link #getMessageArguments()}.
+ * the values its message shows through {@link #getMessageArguments()}. It is unchecked: a model
+ * object's read (ModelRef.read, which declares InvalidDocumentException) may declare any of them.
  */
-public class SerializationException extends Exception
+public class SerializationException extends RuntimeException
 {
     public SerializationException()
     {

@@ -70,7 +70,15 @@ public abstract class Controller extends ModelObject
             }
         }
         if (!isDisposed())
+        {
+            onRelease();
             dispose();
+        }
+    }
+
+    /** Called by release before this node is disposed; a subclass drops here what it keeps for it. */
+    protected void onRelease()
+    {
     }
 
     public boolean isReleased()

@@ -96,6 +96,54 @@ public abstract class ModelRef extends Controller
         readFrom(reader);
     }
 
+    /** Same as isDisposed. */
+    public boolean isRemoved()
+    {
+        return isDisposed();
+    }
+
+    /** Throws if the state of this object is inconsistent. */
+    public void checkInvariant() throws InvariantFailedException
+    {
+        checkInvariants();
+    }
+
+    /** Called once this object was loaded; a subclass rebuilds here what it keeps beside its values. */
+    public void onLoad(final ModelRef loaded)
+    {
+    }
+
+    /** Same as childInserted: called after child got this object as parent. */
+    protected void onAttach(final ModelRef child)
+    {
+        childInserted(child);
+    }
+
+    /** Called when child, a child of this object, changed; itemEvent tells whether one of its items did. */
+    protected void onChildChanged(final ModelRef child, final boolean itemEvent)
+    {
+    }
+
+    /** Same as beforeChildInserted, for a list that is no context; model is the one the list lives in. */
+    protected void fireTrackInserting(final Object model, final ModelRef owner, final Controller child,
+        final int index)
+    {
+        beforeChildInserted(null, owner, child, index);
+    }
+
+    /** Same as beforeChildRemoved (see fireTrackInserting): the child leaves the tree, rebuild or not. */
+    protected void fireTrackRemoving(final Object model, final ModelRef owner, final Controller child,
+        final int index, final boolean structuralReset)
+    {
+        beforeChildRemoved(null, owner, child, index, false);
+    }
+
+    /** Same as recordClear (see fireTrackInserting). */
+    protected void fireTracksClearing(final Object model, final ModelRef owner)
+    {
+        recordClear(null, owner);
+    }
+
     private static boolean isStored(final PropertyDescriptor property)
     {
         return property.isAccessible() && property.getStrength() != ReferenceStrength.STRONG;

@@ -674,6 +674,11 @@ public class SelectionItem extends TrackNode implements TrackBase, GroupChild, M
             return this;
         }
 
+        /** The track whose lanes these are. */
+        public SelectionItem track() {
+            return SelectionItem.this;
+        }
+
         @Override
         public AutomationLane get(int index) {
             return automationLanes.get(index);

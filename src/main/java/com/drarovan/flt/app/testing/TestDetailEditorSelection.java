@@ -12,11 +12,11 @@ public class TestDetailEditorSelection extends TestModelObject
         super(test, model);
     }
 
-    /** Same as getTarget: the editor. */
+    /** The editor: the document's detail editor. */
     @Override
     public Object getNode()
     {
-        return getTarget();
+        return callOnEngine(((Document.EditorSelection)model)::getEditor);
     }
 
     /** What the editor shows, or null. */

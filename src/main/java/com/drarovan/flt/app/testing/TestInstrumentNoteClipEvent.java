@@ -5,6 +5,7 @@ import com.drarovan.flt.document.core.master.Document;
 import unnamed.ClipTiming;
 import unnamed.HitSource;
 import unnamed.NoteSpec;
+import unnamed.SelectionItem;
 
 /**
  * Test wrapper for a clip of notes.
@@ -80,10 +81,10 @@ public class TestInstrumentNoteClipEvent extends TestClipEvent
         return new TestNoteEventTimeline(test, callOnEngine(((HitSource)model)::notes));
     }
 
-    /** The clip alone becomes the document's selection of items. */
+    /** The clip's track alone becomes the document's selection of items, as selecting an arranger clip selects its track. */
     public TestItemSelection getSelection()
     {
-        return selectAlone();
+        return new TestTrack(test, callOnEngine(() -> ((HitSource)model).ancestor(SelectionItem.class))).getSelection();
     }
 
     /** The changes until endUndoStep are one undo step of the clip's document, called label. */

@@ -722,9 +722,9 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
         return getSelections().getItemSelection();
     }
 
-    /** The automation laid out along the clip's timeline. */
+    /** The automation laid out along a track's timeline (see TrackList.getFirstClip). */
     public ClipEvents getEventsFor(unnamed.TimelineRef clip) {
-        return new ClipEvents(((ModelRef) clip).ancestor(SelectionItem.class));
+        return new ClipEvents(((SelectionItem.Lanes) clip).track());
     }
 
     /** The automation along the clip of a track: the track's lane of its main parameter (its volume). */
@@ -1206,8 +1206,13 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     }
 
     /** What an editor of the document shows: its target, or null. */
-    public static final class EditorSelection implements unnamed.ArrangerEditorSelection {
+    public final class EditorSelection implements unnamed.ArrangerEditorSelection {
         private Object target;
+
+        /** The document's detail editor, whose selections the detail editor selections are. */
+        public unnamed.ClipEditor getEditor() {
+            return getEditors().getClipEditor();
+        }
 
         public Object getTarget() {
             return target;

@@ -5,8 +5,8 @@ import com.drarovan.base.async.ResultCallback;
 import java.util.List;
 
 import unnamed.DeviceType;
-import unnamed.ParameterEvent;
 import unnamed.SelectionItem;
+import unnamed.TimelineRef;
 
 /**
  * A document's tracks, as its arrangement holds them.
@@ -29,12 +29,9 @@ public final class TrackList {
         return document.arrangement();
     }
 
-    /** The first clip of the first track that has one, in track order, or null. */
-    public ParameterEvent getFirstClip() {
-        for (SelectionItem track : items())
-            if (!track.clips().isEmpty())
-                return track.clips().get(0);
-        return null;
+    /** The first track's timeline, the one its clips and lanes lie on, or null with no track. */
+    public TimelineRef getFirstClip() {
+        return items().isEmpty() ? null : items().get(0).getLanes().getTimelineRef();
     }
 
     /** Same as items. */

@@ -31,6 +31,20 @@ public abstract class Element extends SinkTarget
         return ancestor(com.drarovan.flt.document.core.master.Document.class);
     }
 
+    private boolean updating;
+
+    /** Marks the element as being brought up to date, or not. */
+    public void setUpdating(final boolean updating)
+    {
+        this.updating = updating;
+    }
+
+    /** The lane the element is in (its nearest LaneContext ancestor), or null. */
+    public LaneContext getLaneContext()
+    {
+        return ancestor(LaneContext.class);
+    }
+
     /** Same as canAccess. */
     public boolean isAssertionSafe()
     {

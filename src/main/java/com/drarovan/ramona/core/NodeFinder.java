@@ -27,6 +27,12 @@ public final class NodeFinder
     {
     }
 
+    /** Readies copy, a copy of a node, to be added to a tree: it is under no parent until then. */
+    public static void prepareCopy(final ModelRef copy)
+    {
+        copy.setParent(null, null);
+    }
+
     /** Whether item is a model object that may be read and changed now (see ModelObject.isValid). */
     public static boolean isValid(final Object item)
     {

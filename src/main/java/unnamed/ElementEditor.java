@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The element a range of a lane is cleared for (see BaseEditor.LaneTarget.clearRange). */
+public interface ElementEditor {
+}

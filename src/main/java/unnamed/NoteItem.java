@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A note of a lane. */
+public interface NoteItem extends LaneItem {
+}

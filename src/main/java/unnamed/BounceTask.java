@@ -10,7 +10,7 @@ import java.util.concurrent.CountDownLatch;
 
 /**
  * A bounce running in the audio engine, on a thread of its own: the engine renders the document's
- * audio from start to end (in beats, at the document's tempo) into the file; the completion latch
+ * audio from start to end (in beats, at the document's tempo) into the file at the bit depth; the completion latch
  * counts down when it is written or has failed, after what was to run then (whenDone) has run.
  */
 public class BounceTask {
@@ -18,14 +18,14 @@ public class BounceTask {
     private final CompletableFuture<Void> done = new CompletableFuture<>();
     private volatile String error;
 
-    BounceTask(Document document, double start, double end, File file) {
+    BounceTask(Document document, double start, double end, File file, int bits) {
         new Thread(() -> {
             try {
                 if (!(document.engineRoute() instanceof AudioEngine.Route route))
                     throw new IOException("the project is not active in the audio engine");
                 var tempo = document.timeline().tempoTrack();
                 long frames = Math.round((tempo.secondsAt(end) - tempo.secondsAt(start)) * AudioEngine.SAMPLE_RATE);
-                Application.get().engine().render(route, file, frames, 24);
+                Application.get().engine().render(route, file, frames, bits);
             } catch (IOException | RuntimeException e) {
                 error = String.valueOf(e.getMessage());
             }

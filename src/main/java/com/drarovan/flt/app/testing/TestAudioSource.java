@@ -30,14 +30,14 @@ public class TestAudioSource extends TestModelObject
 
     /**
      * Renders the source from start to end (in beats) into the file, in the audio engine its
-     * project is active in, and waits for it; the engine writes 24-bit stereo audio (the engine
+     * project is active in, and waits for it; the engine writes stereo audio in format (the engine
      * stand-in writes silence).
      */
     public void bounce(double start, double end, SampleFormat format, boolean normalize, File destination,
         ParameterTarget parameters) throws TestExecutionException
     {
         BounceTask task = callOnEngine(() -> new ArrangerBounceRequest(
-            ((AudioSourceObject)model).getParent().ancestor(Document.class), start, BeatTime.of(end), parameters, destination).start());
+            ((AudioSourceObject)model).getParent().ancestor(Document.class), start, BeatTime.of(end), parameters, destination).format(format).start());
         test.waitForLatch("bounce of " + destination.getName(), task.getCompletionLatch(), 60, TimeUnit.SECONDS);
         if (task.getError() != null)
             throw new TestExecutionException("cannot bounce " + destination.getName() + ": " + task.getError());

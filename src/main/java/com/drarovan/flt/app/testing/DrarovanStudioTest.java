@@ -31,6 +31,8 @@ public abstract class DrarovanStudioTest extends AnnotationBasedTest {
    /** Failures the wrappers recorded while the test ran, with their causes (or null). */
    private final List<String> mFailures = new ArrayList<>();
    private final List<Throwable> mFailureCauses = new ArrayList<>();
+   /** True once the test handed a task to the engine thread: its end waits for it. */
+   private volatile boolean mAsyncExecuted;
 
    public boolean shouldRunAsUnitTest() {
       return true;
@@ -139,9 +141,16 @@ public abstract class DrarovanStudioTest extends AnnotationBasedTest {
       return get(supplier);
    }
 
-   /** Hands the task to the engine thread, without waiting for it. */
+   /** Hands the task to the engine thread, without waiting for it; a check it fails fails the test when it ends. */
    public void asyncExec(final Runnable task) {
-      Localizer.eventLoop().asyncExec(task);
+      mAsyncExecuted = true;
+      Localizer.eventLoop().asyncExec(() -> {
+         try {
+            task.run();
+         } catch (final AssertionError | RuntimeException e) {
+            recordFailure(String.valueOf(e.getMessage()), e);
+         }
+      });
    }
 
    /** A listener that tells listener of the end of a task in an event of its own, after the one the task ends in. */
@@ -259,9 +268,21 @@ public abstract class DrarovanStudioTest extends AnnotationBasedTest {
       }
    }
 
-   /** Closes the projects the test left open, then fails with the recorded failures. */
+   /** Waits (at most 30 s) for the tasks the test handed to the engine thread, closes the projects the test left open, then fails with the recorded failures. */
    @Override
    protected void afterRun() {
+      if (mAsyncExecuted && !isEventDispatchThread()) {
+         mAsyncExecuted = false;
+         final java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+         Localizer.eventLoop().asyncExec(done::countDown);
+         try {
+            if (!done.await(30, TimeUnit.SECONDS)) {
+               recordFailure("the tasks the test handed to the engine thread did not end within 30 seconds", null);
+            }
+         } catch (final InterruptedException e) {
+            Thread.currentThread().interrupt();
+         }
+      }
       getTestRunner().closeProjects();
       synchronized (mFailures) {
          if (!mFailures.isEmpty()) {

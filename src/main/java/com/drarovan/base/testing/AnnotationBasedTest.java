@@ -89,6 +89,7 @@ public abstract class AnnotationBasedTest extends BaseTest {
          for (TestNode node = mTest.getParent(); node != null; node = node.getParent()) {
             ancestors.add(node);
          }
+         Throwable thrown = null;
          try {
             for (int i = ancestors.size() - 1; i >= 0; i--) {
                ancestors.get(i).setupDescendandTest(mTest);
@@ -96,14 +97,24 @@ public abstract class AnnotationBasedTest extends BaseTest {
             mTest.beforeRun();
             mMethod.invoke(mTest);
          } catch (final InvocationTargetException e) {
-            throw e.getCause();
+            thrown = e.getCause();
          } finally {
             for (final TestNode ancestor : ancestors) {
                ancestor.tearDownDescendantTest(mTest, false);
             }
          }
-         // After the ancestors have taken back what they set up for the test.
-         mTest.afterRun();
+         // After the ancestors have taken back what they set up for the test, and also when the
+         // method threw, so that what it left (open projects, failures recorded) is not the next one's.
+         if (thrown == null) {
+            mTest.afterRun();
+            return;
+         }
+         try {
+            mTest.afterRun();
+         } catch (final Throwable late) {
+            thrown.addSuppressed(late);
+         }
+         throw thrown;
       }
    }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import com.drarovan.flt.document.core.iface.clipboard.clip.AutomationClip;
 
@@ -66,5 +67,24 @@ public class AutomationCurve implements AutomationClip
             if (points.get(i).getPosition() < 0.0 || i > 0 && points.get(i - 1).getPosition() > points.get(i).getPosition())
                 return false;
         return true;
+    }
+
+    /**
+     * Adds points at times with values (and curves, when given), made as shape makes them;
+     * showCallback is given those added. A curve outside any lane has no selection to put them in
+     * (selected) and nothing around them to smooth (smooth).
+     */
+    public void insertPoints(final double[] times, final double[] values, final InterpolationMode interp, final double[] curves,
+            final boolean selected, final boolean smooth, final CurveShape shape, final Consumer showCallback)
+    {
+        final List<AutomationPoint> added = new ArrayList<>();
+        for (int i = 0; i < times.length; i++)
+        {
+            final AutomationPoint point = shape.createPoint(times[i], values[i], interp, curves != null ? curves[i] : 0.0);
+            add(point);
+            added.add(point);
+        }
+        if (showCallback != null)
+            showCallback.accept(added);
     }
 }

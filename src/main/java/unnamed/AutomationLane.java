@@ -1,8 +1,11 @@
 package unnamed;
 
 import com.drarovan.flt.document.core.iface.ParameterId;
+import com.drarovan.flt.document.core.master.AutomationSet;
+import com.drarovan.flt.document.core.master.Clip;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.ramona.core.ChannelRef;
+import com.drarovan.ramona.core.Controller;
 import com.drarovan.ramona.core.DocumentTree;
 import com.drarovan.ramona.core.ModelObject;
 import com.drarovan.ramona.core.ModelRef;
@@ -10,7 +13,9 @@ import com.drarovan.ramona.core.ModelRef;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 
 /**
@@ -18,7 +23,8 @@ import java.util.function.Consumer;
  * AutomationLane2), and whether the lane is shown. As an automatable model it answers for its
  * parameter, once the parameter is in the lane's document.
  */
-public class AutomationLane extends AutomationLane2 implements LaneRef, LaneTarget
+public class AutomationLane extends AutomationLane2 implements LaneRef, LaneTarget, ClipLaneRef, LaneSelector, Orderable,
+        com.drarovan.ramona.core.Selectable
 {
     static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("AutomationLane", 33) {
         {
@@ -72,6 +78,9 @@ public class AutomationLane extends AutomationLane2 implements LaneRef, LaneTarg
     /** The lane's clips as a drag running now would leave them, or none. */
     private List<ParameterEvent> preview = List.of();
 
+    /** The lane's layout state in each layout group. */
+    private final Map<GroupKey, GroupSetting> groupSettings = new HashMap<>();
+
     /** The lane's clips in the arranger, and its points. */
     public Clips getClips()
     {
@@ -98,6 +107,22 @@ public class AutomationLane extends AutomationLane2 implements LaneRef, LaneTarg
         return clip;
     }
 
+    /** An automation clip from start lasting beats, put on the lane as createClip does. */
+    public AutomationClipEvent createClip(final int beats, final double start)
+    {
+        return createClip(start, beats, null);
+    }
+
+    /** Puts the lane's clips to newClips, in time order, recorded for undo when record. */
+    private void setClips(final List<ParameterEvent> newClips, final boolean record)
+    {
+        final List<ParameterEvent> changed = new ArrayList<>(newClips);
+        changed.sort(Comparator.comparingDouble(ParameterEvent::time));
+        if (record)
+            recordChange(CLIPS, this, List.copyOf(changed));
+        restoreClips(changed);
+    }
+
     private void restoreClips(final List<?> newClips)
     {
         com.drarovan.flt.document.core.master.Document.restoreChildren(this, "clips", arrangerClips, newClips);
@@ -119,8 +144,131 @@ public class AutomationLane extends AutomationLane2 implements LaneRef, LaneTarg
     }
 
     /** The clips of an automation lane in the arranger, and the lane's points. */
-    public final class Clips implements ClipLane
+    public final class Clips implements ClipLane, ArrangerLane
     {
+        @Override
+        public Clip getClip()
+        {
+            return AutomationLane.this.getClip();
+        }
+
+        @Override
+        public ArrangerLane getArrangerLane()
+        {
+            return this;
+        }
+
+        @Override
+        public LauncherLane getLauncherLane()
+        {
+            return slots;
+        }
+
+        @Override
+        public AutomationSet getAutomationSet()
+        {
+            return AutomationLane.this.getAutomationSet();
+        }
+
+        @Override
+        public void setParent(final LaneParent parent)
+        {
+            AutomationLane.this.setParent(parent);
+        }
+
+        @Override
+        public Object getContentNode()
+        {
+            return AutomationLane.this;
+        }
+
+        @Override
+        public PointItem getClipAt(final double time)
+        {
+            return getItemAt(time);
+        }
+
+        @Override
+        public PointItem getClipAfter(final double time)
+        {
+            return itemAfter(time);
+        }
+
+        @Override
+        public EventTarget createClip(final double start, final double length)
+        {
+            return new AutomationClipEvent(start, length);
+        }
+
+        @Override
+        public void addClip(final Object clip)
+        {
+            final List<ParameterEvent> changed = new ArrayList<>(arrangerClips);
+            changed.add((ParameterEvent) clip);
+            setClips(changed, false);
+        }
+
+        @Override
+        public void insertClip(final EventTarget clip)
+        {
+            final List<ParameterEvent> changed = new ArrayList<>(arrangerClips);
+            changed.add((ParameterEvent) clip);
+            setClips(changed, true);
+            final com.drarovan.flt.document.core.master.Document document = ancestor(com.drarovan.flt.document.core.master.Document.class);
+            if (document != null)
+                document.register((ParameterEvent) clip);
+        }
+
+        /** A clip within start to end, or any reaching into it with REMOVE, is taken off; others are cut at the edge they cross. */
+        @Override
+        public void trimRange(final double start, final double end, final ClearPolicy policy, final LaneContainerBase.Element editor)
+        {
+            final List<ParameterEvent> kept = new ArrayList<>();
+            for (final ParameterEvent clip : arrangerClips)
+            {
+                if (clip.time() >= end || clip.getEnd() <= start)
+                    kept.add(clip);
+                else if (policy == ClearPolicy.TRIM && clip.time() < start)
+                {
+                    clip.setEnd(start);
+                    kept.add(clip);
+                }
+                else if (policy == ClearPolicy.TRIM && clip.getEnd() > end)
+                {
+                    final double clipEnd = clip.getEnd();
+                    clip.setPosition(end, true, null);
+                    clip.setEnd(clipEnd);
+                    kept.add(clip);
+                }
+            }
+            setClips(kept, true);
+        }
+
+        @Override
+        public void freeRange(final double start, final double end, final EditContext context)
+        {
+            trimRange(start, end, ClearPolicy.REMOVE, null);
+        }
+
+        @Override
+        public void clearRange(final double start, final double end, final EditContext context)
+        {
+            for (final Object point : eventsBetween(start, end).toList())
+                removeEvent((PointItem) point, true);
+        }
+
+        @Override
+        public void applyRange(final TimeRange range)
+        {
+            AutomationLane.this.applyRange(range);
+        }
+
+        @Override
+        public void insertEvents(final ParameterEvent event, final LaneContainerBase.Element editor)
+        {
+            insertClip(event);
+        }
+
         @Override
         public LaneHolder getOwner()
         {
@@ -224,6 +372,64 @@ public class AutomationLane extends AutomationLane2 implements LaneRef, LaneTarg
     public LaneHolder getOwner()
     {
         return ancestor(LaneHolder.class);
+    }
+
+    /** What the lane automates: what its points are bound to, else the model object of its target id in the lane's document. */
+    @Override
+    public Clip getClip()
+    {
+        if (getBoundClip() != null)
+            return getBoundClip();
+        final DocumentTree document = getDocument();
+        return document != null && document.nodeById(targetId) instanceof final ModelRef target ? new Clip(target) : null;
+    }
+
+    @Override
+    public Object getTarget()
+    {
+        return getClip();
+    }
+
+    @Override
+    public Clips getArrangerLane()
+    {
+        return clips;
+    }
+
+    @Override
+    public LauncherSlots getLauncherLane()
+    {
+        return slots;
+    }
+
+    @Override
+    public AutomationSet getAutomationSet()
+    {
+        return ancestor(AutomationSet.class);
+    }
+
+    @Override
+    public void setParent(final LaneParent parent)
+    {
+        setParent(parent == null ? null : "lanes", (Controller) parent);
+    }
+
+    @Override
+    public Object getContentNode()
+    {
+        return this;
+    }
+
+    /** The track of the lane. */
+    @Override
+    public com.drarovan.flt.document.core.master.TrackModel getTrackLane()
+    {
+        return ancestor(SelectionItem.class);
+    }
+
+    public GroupSetting getGroupSetting(final GroupKey key)
+    {
+        return groupSettings.computeIfAbsent(key, k -> new GroupSetting());
     }
 
     public int getTargetId()

@@ -26,6 +26,9 @@ public abstract class AutomationLane2 extends TrackLaneBase
   implements Automatable2, Lockable, PointContainer
 {
 
+  /** What the lane's points automate, once bound. */
+  private com.drarovan.flt.document.core.master.Clip boundClip;
+
   protected AutomationLane2() {
     super();
   }
@@ -1475,5 +1478,35 @@ public abstract class AutomationLane2 extends TrackLaneBase
   @Override
   public CurveShape getShape() {
     return getTrack();
+  }
+
+  @Override
+  public boolean isEmpty() {
+    return !hasPoints();
+  }
+
+  @Override
+  public TimeRange createRange(double start, double end, TimeContext context) {
+    return rangeAt(start, end, (LaneTrack) context);
+  }
+
+  @Override
+  public AutomationPoint getPointAt(double time) {
+    return eventAt(time);
+  }
+
+  @Override
+  public void applyRange(TimeRange range) {
+    LaneTrack scale = getTrack();
+    insertRangeAt(range, scale, defaultValue(scale));
+  }
+
+  @Override
+  public void bind(com.drarovan.flt.document.core.master.Clip clip) {
+    boundClip = clip;
+  }
+
+  public com.drarovan.flt.document.core.master.Clip getBoundClip() {
+    return boundClip;
   }
 }

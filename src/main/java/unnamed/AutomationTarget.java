@@ -6,7 +6,7 @@ import com.drarovan.ramona.core.ModelRef;
  * A MIDI message of a track's input that automation can drive: one controller number (or key) of
  * a kind of message on one channel.
  */
-public class AutomationTarget extends ModelRef implements Automatable, LaneTarget
+public class AutomationTarget extends ModelRef implements Automatable, LaneTarget, MidiAutomationPoint
 {
     static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("MidiAutomationTarget", 34);
 

@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.drarovan.flt.document.core.master.AutomationSet;
+import com.drarovan.flt.document.core.master.Clip;
+
 import java.util.List;
 
 /** A lane of clip items: automation inside it is cut at the items' edges. */
-public interface ClipLane extends LaneRef, ViewHost
+public interface ClipLane extends LaneRef, ViewHost, ClipLaneRef
 {
     /**
      * A new clip lane for the parameter, holding no clips yet: the lane a clip editor shows for a
@@ -24,6 +27,44 @@ public interface ClipLane extends LaneRef, ViewHost
             public com.drarovan.flt.document.core.master.TrackModel getTrackLane()
             {
                 return parameter.ancestor(SelectionItem.class);
+            }
+
+            @Override
+            public Clip getClip()
+            {
+                return new Clip(parameter);
+            }
+
+            /** The lane is not made yet: it has no clips in the arranger. */
+            @Override
+            public ArrangerLane getArrangerLane()
+            {
+                return null;
+            }
+
+            /** The lane is not made yet: it has no launcher slots. */
+            @Override
+            public LauncherLane getLauncherLane()
+            {
+                return null;
+            }
+
+            @Override
+            public AutomationSet getAutomationSet()
+            {
+                return parameter.ancestor(AutomationSet.class);
+            }
+
+            /** The lane is not made yet: it is under nothing. */
+            @Override
+            public void setParent(final LaneParent parent)
+            {
+            }
+
+            @Override
+            public Object getContentNode()
+            {
+                return parameter;
             }
 
             @Override

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * A track's launcher slot at one scene: it holds a clip, or none. The clip plays from its start.
  */
-public class ClipLauncherSlot extends SlotOrScene {
+public class ClipLauncherSlot extends SlotOrScene implements SlotTarget {
     static final PropertyDescriptor CLIP = new PropertyDescriptor("clip", o -> ((ClipLauncherSlot) o).clip,
             (o, v) -> ((ClipLauncherSlot) o).restoreClip((ParameterEvent) v));
     private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("ClipLauncherSlot", 42) {
@@ -70,5 +70,15 @@ public class ClipLauncherSlot extends SlotOrScene {
             if (document != null && newClip.getRegisteredTree() == null)
                 document.register(newClip);
         }
+    }
+
+    @Override
+    public void setContent(SlotContent content) {
+        setClip((ParameterEvent) content);
+    }
+
+    /** The slot's note clip, or null. */
+    public HitSource getItem() {
+        return clip instanceof HitSource notes ? notes : null;
     }
 }

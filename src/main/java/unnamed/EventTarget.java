@@ -22,4 +22,25 @@ public interface EventTarget
     {
         return new CurveEdit(target, time, document);
     }
+
+    double getStart();
+
+    double getEnd();
+
+    /** The stretch of its media the event plays. */
+    MediaInfo getMedia();
+
+    void setMediaEnabled(boolean enabled);
+
+    /** What the event's times are counted in. */
+    TimeBase getTimeMode();
+
+    /** The automation points the event holds. */
+    PointContainer getPoints();
+
+    /** A new automation clip from start lasting length, on no lane yet; its points follow shape. */
+    static EventTarget create(final CurveShape shape, final double start, final double length)
+    {
+        return new AutomationClipEvent(start, length);
+    }
 }

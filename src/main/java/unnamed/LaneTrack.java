@@ -1,7 +1,7 @@
 package unnamed;
 
 /** What a lane's values are drawn and edited along. */
-public interface LaneTrack extends CurveShape, ClipContext {
+public interface LaneTrack extends CurveShape, ClipContext, TimeContext {
 
 	/** A track is its own shape. */
 	@Override

@@ -13,7 +13,7 @@ import java.util.List;
  * The launcher cells of one row, one a scene of the document: a track's slots, or a group's (and
  * the root group's) scene rows. The cells are children of the row's owner, which lists them.
  */
-public class LauncherSlots extends ModelRef implements ViewHost, ClipSlots {
+public class LauncherSlots extends ModelRef implements ViewHost, ClipSlots, LauncherLane {
     private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("LauncherSlots", 44);
 
     private final List<SlotOrScene> cells = new ArrayList<>();
@@ -101,5 +101,38 @@ public class LauncherSlots extends ModelRef implements ViewHost, ClipSlots {
             if (cell instanceof ClipLauncherSlot slot && slot.getClip() != null && slot.getClip().getParent() != slot)
                 throw new InvariantFailedException("a launcher clip is not in its slot");
         }
+    }
+
+    /** The lane's place among its track's lanes in the launcher. */
+    private int order;
+
+    public int getOrder() {
+        return order;
+    }
+
+    @Override
+    public void setOrder(int order) {
+        this.order = order;
+    }
+
+    /** Puts the clip into the first empty slot, as one undo step; with no empty slot nothing changes. */
+    @Override
+    public void insertEvents(ParameterEvent event, LaneContainerBase.Element editor) {
+        for (int i = 0; i < size(); i++) {
+            if (slot(i).getClip() == null) {
+                slot(i).setClip(event);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void addPending(SlotContent content, TrackContext context) {
+        add(content, context);
+    }
+
+    @Override
+    public void add(SlotContent content, TrackContext context) {
+        insertEvents((ParameterEvent) content, null);
     }
 }

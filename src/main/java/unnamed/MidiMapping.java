@@ -12,7 +12,7 @@ import java.util.List;
  * number (or key) of each kind of message on each of the 16 channels, made the first time it is
  * asked for and then kept.
  */
-public class MidiMapping extends ModelRef
+public class MidiMapping extends ModelRef implements MidiAutomationSource
 {
     static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("MidiMapping", 35) {
         {
@@ -49,5 +49,20 @@ public class MidiMapping extends ModelRef
         if (document != null)
             document.register(target);
         return target;
+    }
+
+    @Override
+    public MidiAutomationPoint getOrCreate(final int channel, final ControlType type, final int key)
+    {
+        return getTarget(channel, (MidiParameter) type, key);
+    }
+
+    @Override
+    public MidiAutomationPoint find(final int channel, final ControlType type, final int key)
+    {
+        for (final AutomationTarget target : targets)
+            if (target.matches(channel, (MidiParameter) type, key))
+                return target;
+        return null;
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A kind of MIDI message automation can follow, with how many values (controller numbers, keys) it has on a channel. */
-public enum MidiParameter
+public enum MidiParameter implements ControlType
 {
     CONTROL_CHANGE("CC", 0x80),
     POLY_PRESSURE("Poly Pressure", 0x80),
@@ -23,7 +23,8 @@ public enum MidiParameter
         return name;
     }
 
-    int getValueCount()
+    @Override
+    public int getValueCount()
     {
         return valueCount;
     }

@@ -4,13 +4,15 @@ package unnamed;
  * A clip on a track: where it sits on the timeline (its position as a lane item), the part of its
  * content it plays, and its loop. Times are in beats.
  */
-public abstract class ParameterEvent extends PointItem implements ClipContent, ClipEvent, EventTarget, LaneEntry, EventState {
+public abstract class ParameterEvent extends PointItem implements ClipContent, ClipEvent, EventTarget, LaneEntry, EventState,
+        SlotContent, SlotEntry, com.drarovan.ramona.core.Selectable {
     private String name;
     private double duration;
     private double playStart;
     private double playEnd;
     private Region loopRegion;
     private LoopState loopState;
+    private final MediaInfo media = new MediaInfo();
 
     protected ParameterEvent(String name, double time, double duration, double playStart, double playEnd,
             Region loopRegion, boolean looped) {
@@ -222,5 +224,38 @@ public abstract class ParameterEvent extends PointItem implements ClipContent, C
     }
 
     public record LoopState(boolean enabled) {
+    }
+
+    @Override
+    public MediaInfo getMedia() {
+        return media;
+    }
+
+    @Override
+    public void setMediaEnabled(boolean enabled) {
+        media.setEnabled(enabled);
+    }
+
+    /** A clip's times run in beats. */
+    @Override
+    public TimeBase getTimeMode() {
+        return TimeBase.BEATS;
+    }
+
+    /** The points of the automation lane the clip is on, or null off one. */
+    @Override
+    public PointContainer getPoints() {
+        return ancestor(PointContainer.class);
+    }
+
+    @Override
+    public void applyRange(TimeRange range) {
+        getPoints().applyRange(range);
+    }
+
+    @Override
+    public void insertPoints(com.drarovan.flt.document.core.master.Clip clip, double[] times, double[] values, double[] curves,
+            boolean selected, InterpolationMode mode, LaneTrack scale, java.util.function.Consumer added) {
+        getPoints().insertPoints(times, values, mode, curves, selected, true, scale != null ? scale : clip.getCurveShape(), added);
     }
 }

@@ -248,6 +248,11 @@ public abstract class PointItem extends BaseItem implements LaneItem, Positioned
 			this.position = position;
 	}
 
+	/** Where the item starts on its lane: where it sits. */
+	public double getStart() {
+		return getPosition();
+	}
+
 	/** Where the item ends on its lane: a point item has no length, so where it sits. */
 	public double getEnd() {
 		return getPosition();

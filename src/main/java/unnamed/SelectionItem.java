@@ -462,6 +462,19 @@ public class SelectionItem extends TrackNode implements TrackBase, GroupChild, M
         return this;
     }
 
+    /** The track's clip at index, or null. */
+    @Override
+    public SlotEntry getEntry(int index) {
+        return index >= 0 && index < clips.size() ? clips.get(index) : null;
+    }
+
+    /** The selection of the track's document, or null off one. */
+    @Override
+    public LaneSelection getSelection() {
+        final Document document = ancestor(Document.class);
+        return document == null ? null : document.getEditorState().getSelection();
+    }
+
     /** The lanes' points are edited in the context of the track. */
     @Override
     public TrackContext getTrackContext() {

@@ -36,4 +36,10 @@ public final class TimeRange
     {
         return curve;
     }
+
+    /** The range's points: its curve. */
+    public AutomationCurve getPoints()
+    {
+        return curve;
+    }
 }

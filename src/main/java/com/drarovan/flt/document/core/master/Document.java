@@ -64,7 +64,7 @@ import com.drarovan.flt.document.file.ProjectWriters;
  * step it was saved or opened at and no action since changed it without an undo step (an inserted
  * device); changes made outside actions build or load it and are not edits.
  */
-public class Document extends ModelRef implements com.drarovan.flt.document.core.iface.Document, ProjectScope, com.drarovan.ramona.core.Node,
+public class Document extends ModelRef implements com.drarovan.flt.document.core.iface.IDocument, ProjectScope, com.drarovan.ramona.core.Node,
         unnamed.BounceContext {
     static final StringParameter NAME = new StringParameter("name", o -> ((Document) o).name,
             (o, v) -> ((Document) o).setName((String) v));
@@ -248,6 +248,49 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
     @Override
     public boolean isLocked() {
         return saving;
+    }
+
+    /** Same as isLocked. */
+    public boolean isReadOnly() {
+        return isLocked();
+    }
+
+    /** The state of the document's editors, whose selection is the document's (see selectionItems). */
+    private final unnamed.EditorState editorState = new unnamed.EditorState(new unnamed.LaneSelection() {
+        @Override
+        public void select(com.drarovan.ramona.core.Selectable item) {
+            selectionItems.clear();
+            selectionItems.add(item);
+        }
+
+        @Override
+        public void selectAll(java.util.Collection<?> items) {
+            selectionItems.addAll(items);
+        }
+    });
+
+    public unnamed.EditorState getEditorState() {
+        return editorState;
+    }
+
+    /** Edits put off until the next flush, in the order they were scheduled. */
+    private final List<Runnable> pending = new ArrayList<>();
+
+    public void schedule(Runnable edit) {
+        pending.add(edit);
+    }
+
+    /** Runs the edits put off so far, those they put off included. */
+    public void flushPending() {
+        while (!pending.isEmpty())
+            pending.remove(0).run();
+    }
+
+    /** Adds the clip lanes that the document's selection holds to targets. */
+    public void collectLaneTargets(java.util.Collection<Object> targets) {
+        for (Object item : selectionItems)
+            if (item instanceof unnamed.ClipLane lane)
+                targets.add(lane);
     }
 
     /** Set by the writer while it writes the document. */

@@ -1,0 +1,6 @@
+package com.drarovan.ramona.core;
+
+/** An object that a selection can hold. */
+public interface Selectable
+{
+}

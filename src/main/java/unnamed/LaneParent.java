@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What a lane can be put under. */
+public interface LaneParent
+{
+}

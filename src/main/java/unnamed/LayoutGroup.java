@@ -1,0 +1,7 @@
+package unnamed;
+
+/** A group of tracks shown with one layout. */
+public interface LayoutGroup
+{
+    Object getLayoutState();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A clip as a launcher slot holds it. */
+public interface SlotContent
+{
+}

@@ -24,7 +24,7 @@ import java.util.List;
  * A track: its name, whether it is armed for recording, its device chain, its clips and the input
  * it records from.
  */
-public class SelectionItem extends TrackNode implements TrackBase, GroupChild, MainTrack, ViewHost, Result, TrackModel,
+public class SelectionItem extends com.drarovan.flt.document.core.master.Track implements TrackBase, GroupChild, MainTrack, ViewHost, Result, TrackModel,
         com.drarovan.flt.document.core.iface.TrackNode, LaneHolder, LaneTrack, TrackContext, Track,
         com.drarovan.flt.document.core.master.TrackNode, com.drarovan.flt.document.core.master.TrackModel, ClipOwner, Lane {
     static final StringParameter NAME = new StringParameter("name", o -> ((SelectionItem) o).name,
@@ -540,6 +540,26 @@ public class SelectionItem extends TrackNode implements TrackBase, GroupChild, M
 
     static final PropertyDescriptor LANES = new PropertyDescriptor("lanes",
             o -> List.copyOf(((SelectionItem) o).automationLanes), (o, v) -> ((SelectionItem) o).restoreLanes((List<?>) v));
+
+    /** The MIDI messages of the track's input that its automation drives: its MIDI mapping. */
+    @Override
+    public MidiAutomationSource getMidiAutomationSource() {
+        return getMidiMapping();
+    }
+
+    /** Adds the arranger lanes of the track's automation lanes to targets. */
+    @Override
+    public void collectLaneTargets(java.util.Collection targets) {
+        for (AutomationLane lane : automationLanes)
+            targets.add(lane.getArrangerLane());
+    }
+
+    /** Puts the lane at the end of the track's lanes, where it is not among them yet. */
+    @Override
+    public void laneAdded(CurveView lane) {
+        if (lane instanceof AutomationLane automationLane && !automationLanes.contains(automationLane))
+            addAutomationLane(automationLane);
+    }
 
     /** Adds the lane at the end of the track's lanes, as one undoable change. */
     private void addAutomationLane(AutomationLane lane) {

@@ -1,30 +1,59 @@
 package com.drarovan.flt.document.core.master;
 
-import com.drarovan.ramona.core.ModelRef;
-
 import java.util.Collection;
+import java.util.HashSet;
+import java.util.Set;
 
+import unnamed.CurveView;
 import unnamed.MidiAutomationSource;
 import unnamed.PanelState;
+import unnamed.TrackNode;
 
-/** A track as its lanes' owner sees it: what its automation lanes belong to, in a document. */
-public abstract class Track extends ModelRef implements AutomationSet
+/**
+ * A track as its lanes' owner sees it (the program's track, SelectionItem): what its automation
+ * lanes belong to, in a document, with its automation panel.
+ */
+public abstract class Track extends TrackNode implements AutomationSet
 {
     private int orderIndex;
+    private final PanelState panel = new PanelState();
+    /** The lanes whose change has begun and not ended. */
+    private final Set<CurveView> changingLanes = new HashSet<>();
 
     /** The MIDI messages of the track's input that automation drives. */
     public abstract MidiAutomationSource getMidiAutomationSource();
 
-    /** The track's automation panel. */
-    public abstract PanelState getPanel();
-
-    /** Adds the clip lanes that the track's clips still use to targets. */
+    /** Adds the clip lanes that the track's automation still uses to targets. */
     public abstract void collectLaneTargets(Collection targets);
+
+    /** The track's automation panel. */
+    public PanelState getPanel()
+    {
+        return panel;
+    }
 
     @Override
     public int nextOrderIndex()
     {
         return orderIndex++;
+    }
+
+    @Override
+    public void beginLaneChange(final CurveView lane)
+    {
+        changingLanes.add(lane);
+    }
+
+    @Override
+    public void endLaneChange(final CurveView lane)
+    {
+        changingLanes.remove(lane);
+    }
+
+    /** Whether a change of the lane has begun and not ended. */
+    public boolean isLaneChanging(final CurveView lane)
+    {
+        return changingLanes.contains(lane);
     }
 
     /** The document the track is in. */

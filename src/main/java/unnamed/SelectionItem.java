@@ -24,7 +24,7 @@ import java.util.List;
  * A track: its name, whether it is armed for recording, its device chain, its clips and the input
  * it records from.
  */
-public class SelectionItem extends TrackNode implements TrackBase, GroupChild, MainTrack, ViewHost, Result, TrackModel,
+public class SelectionItem extends com.drarovan.flt.document.core.master.Track implements TrackBase, GroupChild, MainTrack, ViewHost, Result, TrackModel,
         com.drarovan.flt.document.core.iface.TrackNode, LaneHolder, LaneTrack, TrackContext, Track,
         com.drarovan.flt.document.core.master.TrackNode, com.drarovan.flt.document.core.master.TrackModel, ClipOwner, Lane {
     static final StringParameter NAME = new StringParameter("name", o -> ((SelectionItem) o).name,
@@ -462,6 +462,19 @@ public class SelectionItem extends TrackNode implements TrackBase, GroupChild, M
         return this;
     }
 
+    /** The track's clip at index, or null. */
+    @Override
+    public SlotEntry getEntry(int index) {
+        return index >= 0 && index < clips.size() ? clips.get(index) : null;
+    }
+
+    /** The selection of the track's document, or null off one. */
+    @Override
+    public LaneSelection getSelection() {
+        final Document document = ancestor(Document.class);
+        return document == null ? null : document.getEditorState().getSelection();
+    }
+
     /** The lanes' points are edited in the context of the track. */
     @Override
     public TrackContext getTrackContext() {
@@ -527,6 +540,26 @@ public class SelectionItem extends TrackNode implements TrackBase, GroupChild, M
 
     static final PropertyDescriptor LANES = new PropertyDescriptor("lanes",
             o -> List.copyOf(((SelectionItem) o).automationLanes), (o, v) -> ((SelectionItem) o).restoreLanes((List<?>) v));
+
+    /** The MIDI messages of the track's input that its automation drives: its MIDI mapping. */
+    @Override
+    public MidiAutomationSource getMidiAutomationSource() {
+        return getMidiMapping();
+    }
+
+    /** Adds the arranger lanes of the track's automation lanes to targets. */
+    @Override
+    public void collectLaneTargets(java.util.Collection targets) {
+        for (AutomationLane lane : automationLanes)
+            targets.add(lane.getArrangerLane());
+    }
+
+    /** Puts the lane at the end of the track's lanes, where it is not among them yet. */
+    @Override
+    public void laneAdded(CurveView lane) {
+        if (lane instanceof AutomationLane automationLane && !automationLanes.contains(automationLane))
+            addAutomationLane(automationLane);
+    }
 
     /** Adds the lane at the end of the track's lanes, as one undoable change. */
     private void addAutomationLane(AutomationLane lane) {

@@ -14,19 +14,4 @@ public class AddMidiAutomationLaneTransaction extends LaneEditTransaction
         this.type = type;
         this.key = key;
     }
-
-    public int getChannel()
-    {
-        return channel;
-    }
-
-    public ControlType getType()
-    {
-        return type;
-    }
-
-    public int getKey()
-    {
-        return key;
-    }
 }

@@ -19,11 +19,6 @@ public class AutomationClipsInsertOperation extends ScheduledLaneInsert
         this.editor = editor;
     }
 
-    public boolean isCreateMixerIfOpenButMissing()
-    {
-        return createMixerIfOpenButMissing;
-    }
-
     @Override
     public void run()
     {

@@ -10,9 +10,4 @@ public class DeleteAutomationTransaction extends LaneEditTransaction
         super(owner, null);
         this.target = target;
     }
-
-    public LaneTarget getTarget()
-    {
-        return target;
-    }
 }

@@ -12,9 +12,4 @@ public class DeleteLaneAutomationTransaction extends LaneEditTransaction
         super(owner, clip);
         this.lane = lane;
     }
-
-    public ClipLaneRef getLane()
-    {
-        return lane;
-    }
 }

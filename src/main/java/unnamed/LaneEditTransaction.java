@@ -14,14 +14,4 @@ public abstract class LaneEditTransaction extends Transaction
         this.owner = owner;
         this.clip = clip;
     }
-
-    public AutomationLaneOwner getOwner()
-    {
-        return owner;
-    }
-
-    public Clip getClip()
-    {
-        return clip;
-    }
 }

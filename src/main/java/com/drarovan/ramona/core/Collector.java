@@ -18,14 +18,4 @@ public class Collector
     {
         skipped = true;
     }
-
-    public List<Object> getNodes()
-    {
-        return nodes;
-    }
-
-    public boolean isSkipped()
-    {
-        return skipped;
-    }
 }

@@ -26,10 +26,8 @@ public abstract class LaneContainerBase extends ModelRef implements TreeNode
         EditGrid getGrid();
     }
 
-    private Track track;
     private final List<AutomationLane> lanes = new ArrayList<>();
     private final List<ClipLane> clipLanes = new ArrayList<>();
-    private int lanesVersion;
 
     /** Starts with no lanes. */
     protected void initContainer()
@@ -43,7 +41,6 @@ public abstract class LaneContainerBase extends ModelRef implements TreeNode
     {
         lanes.clear();
         streamLanes().forEach(lane -> lanes.add((AutomationLane) lane));
-        notifyLanesChanged();
     }
 
     /** The automation lanes, in order. */
@@ -126,14 +123,10 @@ public abstract class LaneContainerBase extends ModelRef implements TreeNode
         }
     }
 
+    /** The track the container is under (its lanes' AutomationSet). */
     public Track getTrack()
     {
-        return track;
-    }
-
-    public void setTrack(final Track track)
-    {
-        this.track = track;
+        return ancestor(Track.class);
     }
 
     /** The document the track is in. */
@@ -164,15 +157,9 @@ public abstract class LaneContainerBase extends ModelRef implements TreeNode
         return lanes.indexOf(lane);
     }
 
-    /** How many times the lanes changed. */
-    public int getLanesVersion()
-    {
-        return lanesVersion;
-    }
-
+    /** Tells that the lanes changed: a hook, since nothing in the build listens to them. */
     protected void notifyLanesChanged()
     {
-        lanesVersion++;
     }
 
     /** Puts the lane at index and under this container. */
@@ -180,7 +167,6 @@ public abstract class LaneContainerBase extends ModelRef implements TreeNode
     {
         lanes.add(index, (AutomationLane) lane);
         ((ModelObject) lane).setParent("lanes", this);
-        notifyLanesChanged();
     }
 
     /** Takes the automation or clip lane out; isABParam also takes it from under this container. */
@@ -192,7 +178,6 @@ public abstract class LaneContainerBase extends ModelRef implements TreeNode
             {
                 object.setParent(null, null);
             }
-            notifyLanesChanged();
         }
     }
 
@@ -210,7 +195,6 @@ public abstract class LaneContainerBase extends ModelRef implements TreeNode
     protected void clearLanes()
     {
         lanes.clear();
-        notifyLanesChanged();
     }
 
     /** The clip lanes, in order; the list changes with them. */
@@ -232,7 +216,6 @@ public abstract class LaneContainerBase extends ModelRef implements TreeNode
     public void addClipLane(final ClipLane lane)
     {
         clipLanes.add(lane);
-        notifyLanesChanged();
     }
 
     public void moveClip(final ClipLane lane, final int newIndex)
@@ -248,7 +231,6 @@ public abstract class LaneContainerBase extends ModelRef implements TreeNode
     protected void clearClips()
     {
         clipLanes.clear();
-        notifyLanesChanged();
     }
 
     private <T> void move(final List<T> list, final T lane, final int newIndex, final boolean undo, final String label)
@@ -256,7 +238,6 @@ public abstract class LaneContainerBase extends ModelRef implements TreeNode
         final Runnable move = () -> {
             list.remove(lane);
             list.add(Math.min(newIndex, list.size()), lane);
-            notifyLanesChanged();
         };
         if (undo)
         {

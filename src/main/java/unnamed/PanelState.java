@@ -2,11 +2,10 @@ package unnamed;
 
 import com.drarovan.flt.document.core.iface.Parameter;
 
-/** The automation panel of a track: whether it is shown, and the parameter it was last asked to show. */
+/** The automation panel of a track: whether it is shown. */
 public class PanelState
 {
     private boolean visible;
-    private Parameter revealed;
 
     public boolean isVisible()
     {
@@ -18,14 +17,8 @@ public class PanelState
         this.visible = visible;
     }
 
-    /** Brings the parameter's lane into view in the panel. */
+    /** Brings the parameter's lane into view in the panel; no view of the panel is built, so it keeps nothing. */
     public void reveal(final Parameter parameter)
     {
-        revealed = parameter;
-    }
-
-    public Parameter getRevealed()
-    {
-        return revealed;
     }
 }

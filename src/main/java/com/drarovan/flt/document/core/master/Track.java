@@ -1,8 +1,6 @@
 package com.drarovan.flt.document.core.master;
 
 import java.util.Collection;
-import java.util.HashSet;
-import java.util.Set;
 
 import unnamed.CurveView;
 import unnamed.MidiAutomationSource;
@@ -17,8 +15,6 @@ public abstract class Track extends TrackNode implements AutomationSet
 {
     private int orderIndex;
     private final PanelState panel = new PanelState();
-    /** The lanes whose change has begun and not ended. */
-    private final Set<CurveView> changingLanes = new HashSet<>();
 
     /** The MIDI messages of the track's input that automation drives. */
     public abstract MidiAutomationSource getMidiAutomationSource();
@@ -38,22 +34,15 @@ public abstract class Track extends TrackNode implements AutomationSet
         return orderIndex++;
     }
 
+    /** Nothing of the track waits on a lane's change: the bracket keeps nothing. */
     @Override
     public void beginLaneChange(final CurveView lane)
     {
-        changingLanes.add(lane);
     }
 
     @Override
     public void endLaneChange(final CurveView lane)
     {
-        changingLanes.remove(lane);
-    }
-
-    /** Whether a change of the lane has begun and not ended. */
-    public boolean isLaneChanging(final CurveView lane)
-    {
-        return changingLanes.contains(lane);
     }
 
     /** The document the track is in. */

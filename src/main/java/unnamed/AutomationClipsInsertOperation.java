@@ -6,7 +6,6 @@ public class AutomationClipsInsertOperation extends ScheduledLaneInsert
     private final AutomationLaneOwner owner;
     private final double start;
     private final double length;
-    private final boolean createMixerIfOpenButMissing;
     private final LaneContainerBase.Element editor;
 
     public AutomationClipsInsertOperation(final AutomationLaneOwner owner, final double start, final double length,
@@ -15,7 +14,6 @@ public class AutomationClipsInsertOperation extends ScheduledLaneInsert
         this.owner = owner;
         this.start = start;
         this.length = length;
-        this.createMixerIfOpenButMissing = createMixerIfOpenButMissing;
         this.editor = editor;
     }
 

@@ -3,11 +3,8 @@ package unnamed;
 /** The transaction that deletes the lane a draw targets from a lane owner. */
 public class DeleteAutomationTransaction extends LaneEditTransaction
 {
-    private final LaneTarget target;
-
     public DeleteAutomationTransaction(final AutomationLaneOwner owner, final LaneTarget target)
     {
         super(owner, null);
-        this.target = target;
     }
 }

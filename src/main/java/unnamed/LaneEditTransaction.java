@@ -6,12 +6,8 @@ import com.drarovan.ramona.core.Transaction;
 /** An edit of the lanes of a lane owner, of what clip automates when it is given; begin and commit bracket it. */
 public abstract class LaneEditTransaction extends Transaction
 {
-    private final AutomationLaneOwner owner;
-    private final Clip clip;
-
+    /** Nothing reads the owner or the clip back from a transaction, so neither is kept. */
     protected LaneEditTransaction(final AutomationLaneOwner owner, final Clip clip)
     {
-        this.owner = owner;
-        this.clip = clip;
     }
 }

@@ -29,16 +29,4 @@ public record PreviewValueConverter(Object previewData) implements ValueConverte
     {
         return normalizedShift;
     }
-
-    @Override
-    public double envelopeAt(final double previousLevel, final CurveSource currentLevel, final int step)
-    {
-        return EnvelopeMath.envelopeAt(previousLevel, currentLevel, step);
-    }
-
-    @Override
-    public double envelopeAt(final double phaseValue, final CurveSource stepLevel)
-    {
-        return EnvelopeMath.envelopeAt(phaseValue, stepLevel);
-    }
 }

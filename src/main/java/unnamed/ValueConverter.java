@@ -16,8 +16,14 @@ public interface ValueConverter
     double shiftBy(double modulationValue, double normalizedShift);
 
     /** See EnvelopeMath.envelopeAt(double, CurveSource, int). */
-    double envelopeAt(double previousLevel, CurveSource currentLevel, int step);
+    default double envelopeAt(double previousLevel, CurveSource currentLevel, int step)
+    {
+        return EnvelopeMath.envelopeAt(previousLevel, currentLevel, step);
+    }
 
     /** See EnvelopeMath.envelopeAt(double, CurveSource). */
-    double envelopeAt(double phaseValue, CurveSource stepLevel);
+    default double envelopeAt(double phaseValue, CurveSource stepLevel)
+    {
+        return EnvelopeMath.envelopeAt(phaseValue, stepLevel);
+    }
 }

@@ -1,21 +1,16 @@
 package com.drarovan.ramona.core;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** Gathers the nodes an edit will touch; skip marks the edit as one to leave out. */
+/**
+ * Is handed what an edit will touch: the nodes (add), or that the edit is left out (skip). Nothing
+ * in the build reads a collector back, so it keeps neither.
+ */
 public class Collector
 {
-    private final List<Object> nodes = new ArrayList<>();
-    private boolean skipped;
-
     public void add(final Object node)
     {
-        nodes.add(node);
     }
 
     public void skip()
     {
-        skipped = true;
     }
 }

@@ -8,12 +8,9 @@ import com.drarovan.flt.document.core.master.device.DeviceSlot2;
 /** Makes the devices of one kind of data: a default one, or the one that data of that kind holds. */
 public abstract class AbstractDeviceFactory
 {
-    /** The kind of data the factory reads. */
-    protected final StringKey type;
-
+    /** type is the kind of data the factory reads; no factory asks for it back, so it is not kept. */
     protected AbstractDeviceFactory(final StringKey type)
     {
-        this.type = type;
     }
 
     /** A new device, as the factory makes it without data. */

@@ -31,12 +31,9 @@ public abstract class Element extends SinkTarget
         return ancestor(com.drarovan.flt.document.core.master.Document.class);
     }
 
-    private boolean updating;
-
-    /** Marks the element as being brought up to date, or not. */
+    /** Marks the element as being brought up to date, or not; nothing reads the mark back, so none is kept. */
     public void setUpdating(final boolean updating)
     {
-        this.updating = updating;
     }
 
     /** The lane the element is in (its nearest LaneContext ancestor), or null. */

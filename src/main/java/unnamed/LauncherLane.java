@@ -10,9 +10,9 @@ public interface LauncherLane
     /** Puts the clip event into the first empty slot. */
     void insertEvents(ParameterEvent event, LaneContainerBase.Element editor);
 
-    /** Puts content into the slot of context's scene without an undo step of its own. */
+    /** Puts content in as add does, from an insert the document runs among its pending edits. */
     void addPending(SlotContent content, TrackContext context);
 
-    /** Puts content into the slot of context's scene as one undo step. */
+    /** Puts content into the first empty slot, as insertEvents does. */
     void add(SlotContent content, TrackContext context);
 }

@@ -103,16 +103,9 @@ public class LauncherSlots extends ModelRef implements ViewHost, ClipSlots, Laun
         }
     }
 
-    /** The lane's place among its track's lanes in the launcher. */
-    private int order;
-
-    public int getOrder() {
-        return order;
-    }
-
+    /** The lane's place among its track's lanes in the launcher: nothing reads it back, so it is not kept. */
     @Override
     public void setOrder(int order) {
-        this.order = order;
     }
 
     /** Puts the clip into the first empty slot, as one undo step; with no empty slot nothing changes. */

@@ -13,7 +13,6 @@ import java.io.File;
 import java.util.List;
 
 import unnamed.InsertPosition;
-import unnamed.SelectionItem;
 
 /**
  * Base wrapper for a device whose children a test reaches: a plug-in device's items, another
@@ -43,7 +42,7 @@ public abstract class TestDevice extends TestAbstractDevice
     {
         runOnEngine(() -> {
             Device device = (Device)model;
-            DeviceList chain = chainOf(device);
+            DeviceList chain = device.chain();
             Document.performAction(chain.holder(), "Duplicate Device", () -> {
                 Device copy = copyOf(device);
                 chain.insert(copy, chain.devices().indexOf(device) + 1, false, null);
@@ -98,12 +97,6 @@ public abstract class TestDevice extends TestAbstractDevice
             .map(modulator -> modulator.deviceId() + " " + modulator.getX() + "," + modulator.getY()).toList());
     }
 
-    /** The chain a device is in: its track's, or a nested chain. */
-    private static DeviceList chainOf(Device device)
-    {
-        return device.getParent() instanceof SelectionItem track ? track.deviceChain() : (DeviceList)device.getParent();
-    }
-
     /** The place beside the device where another device can be dropped. */
     public final class TestInsertionPoint
     {
@@ -112,9 +105,9 @@ public abstract class TestDevice extends TestAbstractDevice
         {
             runOnEngine(() -> {
                 Device moved = (Device)device.getModel();
-                DeviceList target = chainOf((Device)model);
+                DeviceList target = ((Device)model).chain();
                 Document.performAction(target.holder(), "Move Device", () -> {
-                    chainOf(moved).remove(moved);
+                    moved.chain().remove(moved);
                     target.insert(moved, target.devices().indexOf((Device)model), false, null);
                 });
             });

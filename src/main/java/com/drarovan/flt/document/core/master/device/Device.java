@@ -28,6 +28,7 @@ import unnamed.DeviceType;
 import unnamed.EditorSelection;
 import unnamed.ModulationSource;
 import unnamed.PropertyDescriptor;
+import unnamed.SelectionItem;
 import unnamed.StringParameter;
 
 /**
@@ -171,6 +172,11 @@ public class Device extends DeviceSlot2 implements unnamed.Device, unnamed.Devic
     @Override
     public Document document() {
         return ancestor(Document.class);
+    }
+
+    /** The chain the device is in: its track's, or a nested chain. */
+    public DeviceList chain() {
+        return getParent() instanceof SelectionItem track ? track.deviceChain() : (DeviceList) getParent();
     }
 
     @Override

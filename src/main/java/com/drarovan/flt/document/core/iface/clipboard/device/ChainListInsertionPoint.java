@@ -13,7 +13,6 @@ import unnamed.ItemSelection;
 import unnamed.Job;
 import unnamed.JobCallbacks;
 import unnamed.ModelSource;
-import unnamed.SelectionItem;
 import unnamed.SelectionTarget;
 
 /**
@@ -72,15 +71,10 @@ public class ChainListInsertionPoint extends SelectionTarget
                 devices.add(device);
         Document.performAction(chain.holder(), "Move Device", () -> {
             for (final Device device : devices) {
-                chainOf(device).remove(device);
+                device.chain().remove(device);
                 chain.insert(device, chain.size(), false, null);
             }
         });
         return devices;
-    }
-
-    private static DeviceList chainOf(final Device device)
-    {
-        return device.getParent() instanceof SelectionItem track ? track.deviceChain() : (DeviceList) device.getParent();
     }
 }

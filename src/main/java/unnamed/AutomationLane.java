@@ -94,14 +94,7 @@ public class AutomationLane extends AutomationLane2 implements LaneRef, LaneTarg
     public AutomationClipEvent createClip(final double start, final double duration, final Consumer<AutomationClipEvent> created)
     {
         final AutomationClipEvent clip = new AutomationClipEvent(start, duration);
-        final List<ParameterEvent> changed = new ArrayList<>(arrangerClips);
-        changed.add(clip);
-        changed.sort(Comparator.comparingDouble(ParameterEvent::time));
-        recordChange(CLIPS, this, List.copyOf(changed));
-        restoreClips(changed);
-        final com.drarovan.flt.document.core.master.Document document = ancestor(com.drarovan.flt.document.core.master.Document.class);
-        if (document != null)
-            document.register(clip);
+        clips.insertClip(clip);
         if (created != null)
             created.accept(clip);
         return clip;

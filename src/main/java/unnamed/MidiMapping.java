@@ -39,9 +39,9 @@ public class MidiMapping extends ModelRef implements MidiAutomationSource
     {
         if (channel < 0 || channel >= 16 || value < 0 || value >= parameter.getValueCount())
             return null;
-        for (final AutomationTarget target : targets)
-            if (target.matches(channel, parameter, value))
-                return target;
+        final AutomationTarget found = find(channel, parameter, value);
+        if (found != null)
+            return found;
         final AutomationTarget target = new AutomationTarget(channel, parameter, value);
         targets.add(target);
         target.setParent("targets", this);
@@ -58,7 +58,7 @@ public class MidiMapping extends ModelRef implements MidiAutomationSource
     }
 
     @Override
-    public MidiAutomationPoint find(final int channel, final ControlType type, final int key)
+    public AutomationTarget find(final int channel, final ControlType type, final int key)
     {
         for (final AutomationTarget target : targets)
             if (target.matches(channel, (MidiParameter) type, key))

@@ -130,10 +130,7 @@ public abstract class LaneContainerBase extends ModelRef implements TreeNode
     }
 
     /** The document the track is in. */
-    public Document getClipHost()
-    {
-        return ancestor(Document.class);
-    }
+    public abstract Document getClipHost();
 
     /** The node an edit of the lanes touches: this one. */
     public Object getNode()

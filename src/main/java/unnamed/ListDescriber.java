@@ -3,6 +3,7 @@ package unnamed;
 import com.drarovan.ramona.core.Controller;
 import com.drarovan.ramona.core.ModelRef;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,22 +43,31 @@ public final class ListDescriber {
             }
             json.append(" }");
         }
-        int count = 0;
-        for (Context context : object.getDescriptor().getContexts())
-            count += context.countOf(object);
-        if (depth > 0 && count > 0) {
+        final List<ModelRef> children = childrenOf(object);
+        if (depth > 0 && !children.isEmpty()) {
             json.append(", \"children\": [");
-            int index = 0;
-            for (Context context : object.getDescriptor().getContexts())
-                for (int i = 0; i < context.countOf(object); i++) {
-                    json.append(index++ > 0 ? ", " : " ");
-                    append(json, (ModelRef) context.getAt(object, i), depth - 1, values);
-                }
+            for (int i = 0; i < children.size(); i++) {
+                json.append(i > 0 ? ", " : " ");
+                append(json, children.get(i), depth - 1, values);
+            }
             json.append(" ]");
         } else {
-            Json.field(json, false, "childCount", count);
+            Json.field(json, false, "childCount", children.size());
         }
         json.append(" }");
+    }
+
+    /**
+     * The children of object that the project holds, in context order. A node its document keeps
+     * for undo (see Document.keepDeleted) stays in the tree without a parent, and is left out.
+     */
+    public static List<ModelRef> childrenOf(ModelRef object) {
+        final List<ModelRef> children = new ArrayList<>();
+        for (Context context : object.getDescriptor().getContexts())
+            for (int i = 0; i < context.countOf(object); i++)
+                if (context.getAt(object, i) instanceof ModelRef child && child.getParent() != null)
+                    children.add(child);
+        return children;
     }
 
     private static boolean isDefault(Object value) {

@@ -54,9 +54,9 @@ class ProjectWindowTest extends RunningStudioApp {
 				.map(item -> ((unnamed.SelectionItem) item).name()).toList().toString());
 	}
 
-	/** The count of clips on the tracks of window 0's project (those deleted, kept for undo, lie after the transport). */
+	/** The count of clips on the tracks of window 0's project. */
 	private static int clipsOnTracks() throws Exception {
-		return call("document root=document depth=3").split("\"class\": \"Transport\"")[0].split("NoteClip").length - 1;
+		return call("document root=document depth=3").split("NoteClip").length - 1;
 	}
 
 	/** The handle of the first widget that find reports for the query. */
@@ -180,5 +180,10 @@ class ProjectWindowTest extends RunningStudioApp {
 		expect(call("invoke window=0 handle=" + first + " id=track.toggle"), "\"handledBy\": { \"handle\": " + first, "\"undoAfter\": \"Arm track\"");
 		expect(call("invoke window=0 handle=" + first + " id=track.remove"), "\"undoAfter\": \"Remove track\"");
 		expect(call("find window=0 class=TrackRow"), "\"found\": 1");
+		// The removed track, which the document keeps for undo, is out of the reads until undo puts it back.
+		expect(call("find_object class=Track"), "\"found\": 2");
+		expect(call("document id=3"), "\"error\": \"no object 3 ");
+		expect(call("undo"), "\"undone\": \"Remove track\"");
+		expect(call("find_object class=Track"), "\"found\": 3");
 	}
 }

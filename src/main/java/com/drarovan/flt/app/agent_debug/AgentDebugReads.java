@@ -11,8 +11,8 @@ import java.util.Map;
 
 import unnamed.ApplicationLog;
 import unnamed.BaseObject;
-import unnamed.Context;
 import unnamed.Json;
+import unnamed.ListDescriber;
 import unnamed.UiAction;
 import unnamed.UiWindow;
 
@@ -335,7 +335,8 @@ final class AgentDebugReads {
         }
         final DocumentTree tree = rootObject.getRegisteredTree();
         final Controller found = tree != null ? tree.nodeById(id) : null;
-        if (!(found instanceof ModelRef object)) {
+        // A node kept for undo (out of the hierarchy) is not in the project until undo puts it back.
+        if (!(found instanceof ModelRef object) || object != rootObject && !object.isDescendantOf(rootObject)) {
             throw new IllegalArgumentException("no object " + id + " in " + (root != null ? root : "the first hierarchy")
                     + " - document and find_object report the ids");
         }
@@ -383,14 +384,14 @@ final class AgentDebugReads {
 
     /** The objects below start, depth first, whose class name holds className. */
     private static void collect(ModelRef start, String className, int limit, List<ModelRef> found) {
-        for (Context context : start.getDescriptor().getContexts()) {
-            for (int i = 0; i < context.countOf(start) && found.size() < limit; i++) {
-                final ModelRef object = (ModelRef) context.getAt(start, i);
-                if (object.getDescriptor().getName().contains(className)) {
-                    found.add(object);
-                }
-                collect(object, className, limit, found);
+        for (ModelRef object : ListDescriber.childrenOf(start)) {
+            if (found.size() >= limit) {
+                return;
             }
+            if (object.getDescriptor().getName().contains(className)) {
+                found.add(object);
+            }
+            collect(object, className, limit, found);
         }
     }
 

@@ -32,6 +32,8 @@ public class JUnitTestCase extends ClientDelegate
    private final boolean expectFailure;
    private final int attempt;
    private boolean retryable;
+   /** False for a test that runs only in a run that names it (TestMethod.enabledByDefault). */
+   boolean enabledByDefault = true;
 
    private String      notRunReason;
    private TestClient completion;
@@ -61,6 +63,7 @@ public class JUnitTestCase extends ClientDelegate
       expectFailure = source.expectFailure;
       attempt = source.attempt;
       retryable = source.retryable;
+      enabledByDefault = source.enabledByDefault;
       TestOutcome initialStatus = source.status.getValue();
       if (initialStatus == TestOutcome.QUEUED || initialStatus == TestOutcome.RUNNING)
       {
@@ -573,6 +576,11 @@ public class JUnitTestCase extends ClientDelegate
    public boolean isRetryable()
    {
       return retryable;
+   }
+
+   public boolean isEnabledByDefault()
+   {
+      return enabledByDefault;
    }
 
    @Override

@@ -7,15 +7,17 @@ class TestCaseDescriptor extends TestDescriptor {
 
    /**
     * Test case descriptor that is never skipped. Each createResult call builds a new JUnitTestCase
-    * carrying the timeout, flaky, repeat count and quarantine settings.
+    * carrying the timeout, flaky, repeat count and quarantine settings and whether it runs by default.
     */
    public TestCaseDescriptor(String shortName, String testClass, String methodName, String category,
-                             double timeoutSeconds, boolean flaky, final int repeatCount, boolean quarantined) {
+                             double timeoutSeconds, boolean flaky, final int repeatCount, boolean quarantined,
+                             boolean enabledByDefault) {
       super(shortName, testClass, methodName, category);
       this.timeoutSeconds = timeoutSeconds;
       this.flaky = flaky;
       this.repeatCount = repeatCount;
       this.quarantined = quarantined;
+      this.enabledByDefault = enabledByDefault;
    }
 
    @Override
@@ -30,11 +32,14 @@ class TestCaseDescriptor extends TestDescriptor {
 
    public JUnitTestCase createTestCase()
    {
-      return new JUnitTestCase(getName(), getClassName(), getDisplayName(), getCategory(), timeoutSeconds, flaky, repeatCount, quarantined);
+      final JUnitTestCase test = new JUnitTestCase(getName(), getClassName(), getDisplayName(), getCategory(), timeoutSeconds, flaky, repeatCount, quarantined);
+      test.enabledByDefault = enabledByDefault;
+      return test;
    }
 
    private final double timeoutSeconds;
    private final boolean flaky;
    private final int repeatCount;
    private final boolean quarantined;
+   private final boolean enabledByDefault;
 }

@@ -402,16 +402,18 @@ public class TestClient {
     }
 
     /**
-     * The four fields are read in wire order: duration, flaky flag, oracle count, quarantined
-     * flag.
+     * The five fields are read in wire order: duration, flaky flag, oracle count, quarantined
+     * flag and whether the test runs in a run that does not name it.
      */
     private TestCaseDescriptor readTestCase(String className, String shortName, String name, String rawName) throws IOException {
         double duration = responseReader.readDouble();
         boolean isFlaky = responseReader.readBoolean();
         int oracleCount = responseReader.readInt();
         boolean quarantined = responseReader.readBoolean();
+        boolean enabledByDefault = responseReader.readBoolean();
 
-        return new TestCaseDescriptor(className, shortName, name, rawName, duration, isFlaky, oracleCount, quarantined);
+        return new TestCaseDescriptor(className, shortName, name, rawName, duration, isFlaky, oracleCount, quarantined,
+            enabledByDefault);
     }
 
     /**

@@ -54,6 +54,8 @@ public class TestExecutor
    private int pendingRelaunches;
    private String testCategory = "";
    private String alwaysCategory;
+   /** Whether the run names a test or node, whose tests off by default then run too. */
+   private boolean namedRun;
    private int[] shardIndices = { 0 };
    private int shardCount = 1;
    private double maxTestRunTime = 300;
@@ -111,6 +113,12 @@ public class TestExecutor
    public void setAlwaysCategory(final String category)
    {
       alwaysCategory = category;
+   }
+
+   /** Tells whether the run names a test or node (--test), or runs the whole tree. */
+   public void setNamedRun(final boolean named)
+   {
+      namedRun = named;
    }
 
    /** Runs only the tests of the given shards (0-based) of shardCount. */
@@ -248,7 +256,7 @@ public class TestExecutor
    /**
     * Whether the run includes the node: every container does; a test does when its category
     * matches (an empty category selects all) and it falls in one of the run's shards, or when it is
-    * of the "always" category. Tests are dealt to shards in tree order, 0, 1, ..., shardCount-1, 0, ...
+    * of the "always" category; a test off by default only in a run that names a test or node. Tests are dealt to shards in tree order, 0, 1, ..., shardCount-1, 0, ...
     */
    boolean isTarget(final ClientDelegate node)
    {
@@ -262,6 +270,8 @@ public class TestExecutor
          final Set<ClientDelegate> selected = new HashSet<>();
          final int[] next = { 0 };
          rootNode.forEachTest(test -> {
+            if (!namedRun && !test.isEnabledByDefault())
+               return;
             final String category = test.getCategory();
             if (alwaysCategory != null && alwaysCategory.equals(category)) {
                selected.add(test);

@@ -141,6 +141,7 @@ public class TestRunner
         testExecutor.setTestCategory(config.getTestCategory());
         testExecutor.setShards(config.getShardIndices(), config.getShardCount());
         testExecutor.setAlwaysCategory(config.getAlwaysCategory());
+        testExecutor.setNamedRun(testName != null && !testName.isEmpty() && !testName.equals("all"));
         if (config.getShard() != null)
             LOG.info("Running shard " + config.getShard());
 

@@ -67,6 +67,7 @@ final class FakeApplication implements Runnable
             out.writeBoolean(false);
             out.writeInt(0);
             out.writeBoolean(false);
+            out.writeBoolean(true);
          }
          out.flush();
          serve(in, out);

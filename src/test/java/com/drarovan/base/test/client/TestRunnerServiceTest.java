@@ -35,6 +35,18 @@ class TestRunnerServiceTest extends RunningStudioApp {
    }
 
    @Test
+   void aTestOffByDefaultRunsOnlyInARunThatNamesIt() throws IOException {
+      // OperatingSystemTests' one test is off by default: a run of its category skips it, one naming it runs it.
+      final Path category = dir.resolve("category.xml");
+      runTests("--test-category", "Platform", "--xml-report", category.toString());
+      assertTrue(Files.readString(category).contains("\"testCanOpenLotsOfFiles\" classname=\"OperatingSystemTests\" time=\"0.0\">\n      <skipped/>"),
+         Files.readString(category));
+      final Path named = dir.resolve("named.xml");
+      assertTrue(runTests("--test", "OperatingSystemTests/testCanOpenLotsOfFiles", "--xml-report", named.toString()));
+      assertTrue(Files.readString(named).contains("tests=\"1\" failures=\"0\" errors=\"0\" skipped=\"0\""), Files.readString(named));
+   }
+
+   @Test
    void aTestPathThatIsNotInTheSuiteFailsTheRunWithTheReason() throws IOException {
       // The runner reached the program's test server and read its tree: the path is looked up in it.
       final Path summary = dir.resolve("summary.txt");

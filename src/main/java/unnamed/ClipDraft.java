@@ -8,6 +8,8 @@ import java.util.List;
  * the audio is stretched, and its name and colour. It holds no notes.
  */
 public class ClipDraft extends CurveSource implements ClipModel, AudioClip, ArrangerClip, ClipNode, NoteClipNode, NoteEvent {
+    private static final BaseDescriptor DESCRIPTOR = new BaseDescriptor("AudioClip", 47);
+
     private WarpSettings warp;
     private TrackColor color = TrackColor.DEFAULT;
     private AudioEventTimeline events;
@@ -22,6 +24,11 @@ public class ClipDraft extends CurveSource implements ClipModel, AudioClip, Arra
 
     private ClipDraft(double time, double duration, boolean looped) {
         super(null, time, duration, looped);
+    }
+
+    @Override
+    public BaseDescriptor getDescriptor() {
+        return DESCRIPTOR;
     }
 
     public static ClipDraft create(double time, double duration) {

@@ -24,7 +24,9 @@ class StudioAppImportTest extends RunningStudioApp {
 	private static final String SET = """
 			<Ableton><LiveSet><Tracks>
 			 <AudioTrack Id="8"><Name><EffectiveName Value="Drums"/></Name>
-			  <DeviceChain><Mixer><Volume><Manual Value="0.7"/></Volume><Pan><Manual Value="-0.5"/></Pan></Mixer></DeviceChain></AudioTrack>
+			  <DeviceChain><Mixer><Volume><Manual Value="0.7"/></Volume><Pan><Manual Value="-0.5"/></Pan></Mixer>
+			  <MainSequencer><Sample><ArrangerAutomation><Events><AudioClip Time="4"><CurrentStart Value="4"/><CurrentEnd Value="8"/>
+			   <Name Value="Loop"/></AudioClip></Events></ArrangerAutomation></Sample></MainSequencer></DeviceChain></AudioTrack>
 			 <MidiTrack Id="12"><Name><EffectiveName Value="Bass"/></Name><DeviceChain><MainSequencer><ClipTimeable>
 			  <ArrangerAutomation><Events><MidiClip Time="8"><CurrentStart Value="8"/><CurrentEnd Value="12"/><Name Value="Riff"/>
 			   <Notes><KeyTracks><KeyTrack><Notes><MidiNoteEvent Time="0" Duration="0.5" Velocity="100" OffVelocity="64"/>
@@ -72,6 +74,7 @@ class StudioAppImportTest extends RunningStudioApp {
 		assertTrue(document.contains("\"tempo\": 97.5, \"time_signature\": \"6/8\""), document);
 		assertTrue(document.contains("\"class\": \"CueMarker\", \"values\": { \"name\": \"Drop\", \"position\": 16.0 }"), document);
 		assertTrue(call("find_object root=document class=ClipLauncherSlot").contains("\"found\": 4"), "a slot a scene on each track");
+		assertTrue(call("find_object root=document class=AudioClip").contains("\"found\": 1"), "the audio clip reads as one");
 		String riff = clip("Riff");
 		assertTrue(riff.contains("\"time\": 8.0, \"duration\": 4.0"), riff);
 		assertTrue(riff.contains("\"key\": 36, \"time\": 0.0, \"duration\": 0.5 }, { \"channel\": 0, \"key\": 36, \"time\": 2.0"), riff);

@@ -576,6 +576,7 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
                 addAttribute(LOOP_END);
                 addAttribute(TEMPO);
                 addAttribute(TIME_SIGNATURE);
+                addContext(new ChildListContext(node -> ((Transport) node).children()));
             }
         };
 
@@ -628,6 +629,18 @@ public class Document extends ModelRef implements com.drarovan.flt.document.core
                 pitch = new Pitch(new KeyLane(root, scale));
             }
             return pitch;
+        }
+
+        /** What the transport holds, as each is made: its lanes, its key's parameters and the tempo's lane. */
+        private List<ModelRef> children() {
+            final List<ModelRef> children = new ArrayList<>(lanes);
+            if (pitch != null) {
+                children.add(pitch.lane().root());
+                children.add(pitch.lane().scale());
+            }
+            if (tempoAutomation != null)
+                children.add(tempoAutomation);
+            return children;
         }
 
         /** The tempo's automation lane (made, under the transport, when first asked for). */

@@ -17,6 +17,7 @@ import unnamed.BaseObject;
 import unnamed.Container;
 import unnamed.FloatMainApp;
 import unnamed.GestureHost;
+import unnamed.InspectorPanel;
 import unnamed.Layout;
 import unnamed.ListSelectionModel;
 import unnamed.OpenProject;
@@ -31,13 +32,15 @@ import unnamed.SimpleValue;
 import unnamed.SizeMode;
 import unnamed.SplitterWidget;
 import unnamed.StandardDialog;
+import unnamed.TimelineView;
 import unnamed.TrackWrapper;
 import unnamed.UiWindow;
 import unnamed.Window;
 
 /**
  * The window of an open project: a splitter whose first pane is the side browser's place and whose
- * second is the arranger, a view of the project's tracks that the wheel scrolls up and down.
+ * second holds the timeline above the arranger, a view of the project's tracks that the wheel
+ * scrolls up and down, and the inspector beside them.
  */
 final class ProjectWindow extends Window {
 	/** The actions a project window runs. */
@@ -47,6 +50,9 @@ final class ProjectWindow extends Window {
 
 	/** The height of a track's row in the arranger, in pixels. */
 	private static final int TRACK_HEIGHT = 60;
+	/** The timeline's height above the arranger, and the inspector's width beside them, in pixels. */
+	private static final int TIMELINE_HEIGHT = 30;
+	private static final int INSPECTOR_WIDTH = 200;
 
 	private OpenProject project;
 	/** The pane the side browser is shown in. */
@@ -190,15 +196,25 @@ final class ProjectWindow extends Window {
 		arranger.addListener(new AxisScrollHandler(arranger, Orientation.VERTICAL));
 		arranger.setGestureFactory(() -> new TrackSelectionGesture(arranger));
 		showTracks(arranger);
+		TimelineView timeline = new TimelineView(document.arrangement().lengthOf(document),
+				document.getEditor().getArrangerSelection().getGrid());
+		InspectorPanel inspector = new InspectorPanel(document.selectionItems());
+		SplitterWidget arrangerPane = SplitterWidget.createWithPanes(Orientation.VERTICAL, timeline, arranger);
+		arrangerPane.setPosition(TIMELINE_HEIGHT);
+		SplitterWidget editorPane = SplitterWidget.createWithPanes(Orientation.HORIZONTAL, arrangerPane, inspector);
+		editorPane.setMode(SizeMode.SPLITTER_SETS_SECOND_SIZE);
+		editorPane.setPosition(INSPECTOR_WIDTH);
 		ProjectSplitterWidget splitter = new ProjectSplitterWidget();
 		splitter.setMode(SizeMode.SPLITTER_SETS_FIRST_PROPORTION);
 		splitter.attachFirst(browserPlace);
-		splitter.attachSecond(arranger);
+		splitter.attachSecond(editorPane);
 		splitter.setPosition(0.25);
 		browserPlace.setContent(SideBrowserPanel.create(document, new BrowserModelBase(), new BrowserViewSettings()));
 		setContent(splitter);
 		addPanel("browser", browserPlace);
 		addPanel("arranger", arranger);
+		addPanel("timeline", timeline);
+		addPanel("inspector", inspector);
 		setSelection(document.selectionItems());
 	}
 }

@@ -71,7 +71,6 @@ class ProjectWindowTest extends RunningStudioApp {
 		expect(call("tree window=1 depth=3"), "\"class\": \"ProjectSplitterWidget\"", "\"class\": \"ScrollableView\"");
 		expect(call("focus"), "\"state\": \"FOCUSED\"", "\"selectionKind\": \"ArrayList\"");
 		expect(call("tree window=0 handle=99999"), "\"ok\": false", "no widget 99999 in window 0");
-		expect(call("inspector"), "\"ok\": false", "has no inspector panel");
 	}
 
 	@Test
@@ -92,7 +91,7 @@ class ProjectWindowTest extends RunningStudioApp {
 	@Test
 	@Order(3)
 	void dragOnTheDividerAndTheWheelMoveTheSplitterAndTheArranger() throws Exception {
-		String divider = call("tree window=1 depth=1").replaceAll(".*\"class\": \"ScrollableView\", \"visible\": true, \"x\": (\\d+).*", "$1");
+		String divider = call("tree window=1 depth=1").replaceAll(".*\"class\": \"SplitterWidget\", \"visible\": true, \"x\": (\\d+).*", "$1");
 		expect(call("drag window=1 x=" + (Integer.parseInt(divider) - 2) + " y=100 dx=200 dy=0"), "\"ok\": true");
 		expect(call("tree window=1 depth=1"), "\"class\": \"Container\", \"visible\": true, \"x\": 0, \"y\": 0, \"width\": 399");
 		call("determinism on=true width=800 height=100");

@@ -1,5 +1,6 @@
 package com.drarovan.flt.app.agent_debug;
 
+import com.drarovan.base.geom.Orientation;
 import com.drarovan.ramona.core.Controller;
 import com.drarovan.ramona.core.DocumentTree;
 import com.drarovan.ramona.core.ModelRef;
@@ -12,7 +13,10 @@ import java.util.Map;
 import unnamed.ApplicationLog;
 import unnamed.BaseObject;
 import unnamed.Context;
+import unnamed.InspectorPanel;
 import unnamed.Json;
+import unnamed.ScrollSlider;
+import unnamed.TimelineView;
 import unnamed.UiAction;
 import unnamed.UiWindow;
 
@@ -174,12 +178,36 @@ final class AgentDebugReads {
         return json.append(" ] }").toString();
     }
 
+    /** The inspector panel and what it shows: the selected objects, or that nothing is selected. */
     String inspector() {
-        return describe(panelOf("inspector"));
+        final InspectorPanel panel = (InspectorPanel) panelOf("inspector");
+        final List<String> shown = panel.shown();
+        final StringBuilder json = new StringBuilder(1024).append("{ ");
+        Json.rawField(json, true, "panel", describe(panel));
+        Json.field(json, false, "selected", shown.size());
+        if (shown.isEmpty()) {
+            Json.stringField(json, false, "shows", "nothing is selected");
+        } else {
+            Json.rawField(json, false, "shows", "[ " + String.join(", ", shown) + " ]");
+        }
+        return json.append(" }").toString();
     }
 
+    /**
+     * The timeline panel, the first and last beat it shows, its zoom (beats per pixel), its grid
+     * (beats between lines) and whether edits snap to it.
+     */
     String timeline() {
-        return describe(panelOf("timeline"));
+        final TimelineView panel = (TimelineView) panelOf("timeline");
+        final ScrollSlider slider = panel.getSlider(Orientation.HORIZONTAL);
+        final StringBuilder json = new StringBuilder(512).append("{ ");
+        Json.rawField(json, true, "panel", describe(panel));
+        Json.field(json, false, "firstBeat", slider.positionToValue(slider.getOffset()));
+        Json.field(json, false, "lastBeat", slider.positionToValue(slider.getOffset() + panel.getWidth()));
+        Json.field(json, false, "zoom", slider.getZoom());
+        Json.field(json, false, "grid", panel.getGrid().getSettings().getSpacing());
+        Json.field(json, false, "snap", panel.getGrid().getSettings().isEnabled());
+        return json.append(" }").toString();
     }
 
     private BaseObject panelOf(String name) {
@@ -189,7 +217,7 @@ final class AgentDebugReads {
                 return panel;
             }
         }
-        throw new IllegalStateException("no window shows the " + name + " - a project window of this build has no " + name + " panel");
+        throw new IllegalStateException("no window shows the " + name + " - each project window has one: open a project first");
     }
 
     String tree(int window, int handle, int depth) {

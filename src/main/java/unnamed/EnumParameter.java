@@ -1,10 +1,10 @@
 package unnamed;
 
-/** A parameter that takes one of a list of values, such as a mode. */
-public class EnumParameter extends ButtonRef
+/** A parameter that takes one of a list of values, such as a mode: a choice of count entries. */
+public class EnumParameter extends IndexedParameter
 {
-    protected EnumParameter(final double defaultValue)
+    public EnumParameter(final int count)
     {
-        super(defaultValue);
+        super(count);
     }
 }

@@ -9,6 +9,7 @@ import com.drarovan.base.rekordbox.library.RekordboxSong;
 import com.drarovan.flt.prefs.SegmentMode;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document.file.ProjectFiles;
+import com.drarovan.flt.document.file.ProjectWriters;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -25,6 +26,8 @@ import javax.sound.sampled.AudioSystem;
 
 import org.junit.jupiter.api.Test;
 
+import unnamed.AudioEvent;
+import unnamed.ClipDraft;
 import unnamed.OpenProject;
 import unnamed.ParameterEvent;
 import unnamed.SelectionItem;
@@ -61,6 +64,20 @@ class StudioAppDocumentsTest extends RunningStudioApp {
 			assertSame(target, copied.ancestor(Document.class));
 			assertEquals(List.of(copied), target.selectionItems());
 			assertEquals(List.of(target), told);
+			return null;
+		});
+	}
+
+	@Test
+	void aSavedAudioClipPlaysItsFileWhenReadBack() throws Exception {
+		File saved = Files.createTempFile("Saved", ".bwproject").toFile();
+		onEventThread(() -> {
+			ProjectWriters.instance().forFormat(null).write(
+				ProjectFiles.read(new File("test-data/projects/one-track-with-one-audio-clip.bwproject")), saved);
+			AudioEvent audio = (AudioEvent) ((ClipDraft) ProjectFiles.read(saved).arrangement().items().get(0).clips().get(0))
+				.getEvents(false).getItems().get(0);
+			assertEquals(new File("test-data/audio-file-analysis/kick-loops/Minimal_KK_01.wav").getAbsoluteFile(), audio.getSample().getFile());
+			assertEquals(4.0, audio.duration());
 			return null;
 		});
 	}

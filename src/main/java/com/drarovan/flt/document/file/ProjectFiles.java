@@ -13,8 +13,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.drarovan.flt.document.core.master.AudioFile;
+
 import unnamed.AttributeDefinition;
+import unnamed.AudioEvent;
 import unnamed.BooleanParameter2;
+import unnamed.ClipDraft;
 import unnamed.DoubleAttributeDefinition;
 import unnamed.HitSource;
 import unnamed.ParameterEvent;
@@ -37,6 +41,9 @@ import unnamed.SelectionItem;
  * preset &lt;path&gt;                 the preset the device above was loaded with
  * clip &lt;time&gt; &lt;duration&gt; &lt;play start&gt; &lt;play end&gt; &lt;loop start&gt; &lt;loop length&gt; &lt;looped&gt; &lt;name&gt;
  * note &lt;channel&gt; &lt;key&gt; &lt;time&gt; &lt;duration&gt;   a note of the clip above
+ * audio-clip ...                an audio clip, its words as a clip's
+ * audio &lt;time&gt; &lt;duration&gt; &lt;play start&gt; &lt;file&gt;   an audio event of the audio clip above: the file
+ *                               (its path from the project file's folder) played from play start
  * master &lt;name&gt;                 the master track, last
  * </pre>
  *
@@ -87,15 +94,21 @@ public final class ProjectFiles {
                     case "input" -> track.input = new int[] { Integer.parseInt(words[1]), "pre".equals(words[2]) ? 1 : 0 };
                     case "device" -> track.devices.add(Device.load(words[1]));
                     case "preset" -> track.devices.get(track.devices.size() - 1).loadPreset(new File(rest(line, 1)));
-                    case "clip" -> {
+                    case "clip", "audio-clip" -> {
                         clip = new ClipEntry(words, rest(line, 8));
                         track.clips.add(clip);
                     }
                     case "note" -> clip.notes.computeIfAbsent(words[1] + " " + words[2], key -> new ArrayList<>())
                             .add(new HitSource.Hit(Double.parseDouble(words[3]), Double.parseDouble(words[4])));
+                    case "audio" -> {
+                        final AudioEvent event = new AudioEvent(Double.parseDouble(words[1]), Double.parseDouble(words[2]),
+                                Double.parseDouble(words[3]));
+                        event.setSample(AudioFile.open(file.toPath().resolveSibling(rest(line, 4)).normalize().toFile()));
+                        clip.audio.add(event);
+                    }
                     default -> throw new IllegalArgumentException("unknown entry " + words[0]);
                 }
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | IOException e) {
                 throw new IOException(file.getName() + ", line " + (i + 1) + ": cannot read \"" + line + "\" ("
                         + e.getMessage() + ")", e);
             }
@@ -167,6 +180,7 @@ public final class ProjectFiles {
         final String[] words;
         final String name;
         final Map<String, List<HitSource.Hit>> notes = new LinkedHashMap<>();
+        final List<AudioEvent> audio = new ArrayList<>();
 
         ClipEntry(String[] words, String name) {
             this.words = words;
@@ -181,8 +195,14 @@ public final class ProjectFiles {
                 final String[] parts = channelAndKey.split(" ");
                 groups.add(new HitSource.NoteGroup(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), List.copyOf(hits)));
             });
-            return new HitSource(name, number(1), number(2), number(3), number(4),
+            final HitSource clip = new HitSource(name, number(1), number(2), number(3), number(4),
                     new ParameterEvent.Region(number(5), number(6)), Boolean.parseBoolean(words[7]), groups);
+            if (!words[0].equals("audio-clip"))
+                return clip;
+            final ClipDraft audioClip = ClipDraft.create(0.0, 0.0);
+            audioClip.setFrom(clip);
+            audio.forEach(audioClip.getEvents(true)::addEvent);
+            return audioClip;
         }
 
         private double number(int index) {

@@ -10,7 +10,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import unnamed.AttributeDefinition;
+import unnamed.AudioEvent;
+import unnamed.ClipDraft;
 import unnamed.HitSource;
+import unnamed.LaneItem;
 import unnamed.ParameterEvent;
 import unnamed.SelectionItem;
 
@@ -75,9 +78,14 @@ public final class ProjectWriters {
                     out.println("preset " + device.preset().getPath());
             }
             for (ParameterEvent clip : track.clips()) {
-                out.println("clip " + clip.time() + " " + clip.duration() + " " + clip.playStart() + " " + clip.playEnd()
+                out.println((clip instanceof ClipDraft ? "audio-clip " : "clip ") + clip.time() + " " + clip.duration() + " " + clip.playStart() + " " + clip.playEnd()
                         + " " + clip.loopRegion().time() + " " + clip.loopRegion().duration() + " "
                         + clip.loopState().enabled() + " " + (clip.name() != null ? clip.name() : ""));
+                if (clip instanceof ClipDraft audio && audio.getEvents(false) != null)
+                    for (LaneItem item : audio.getEvents(false).getItems())
+                        if (item instanceof AudioEvent event && event.getSample() != null)
+                            out.println("audio " + event.time() + " " + event.duration() + " " + event.playStart() + " "
+                                    + event.getSample().getFile().getAbsolutePath());
                 final HitSource notes = clip.asHitSource();
                 if (notes != null)
                     for (HitSource.NoteGroup group : notes.notes().noteGroups())

@@ -38,7 +38,7 @@ public final class DeviceIds {
     public static final UUID MULTISAMPLER = id("Multisampler", "GAIN");
     public static final UUID DRUM_MACHINE = id("Drum Machine", "GAIN");
     public static final UUID SYNTH = id("Synth", "GAIN");
-    public static final UUID POLYSYNTH = id("Polysynth", "GAIN");
+    public static final UUID POLYSYNTH = id("Polysynth", "GAIN", "OSC Blend Mode");
     public static final UUID POLY = id("Poly", "GAIN", "R");
     public static final UUID POLY_GRID = id("Poly Grid", "GAIN");
     public static final UUID FX_GRID = id("FX Grid", "MIX");

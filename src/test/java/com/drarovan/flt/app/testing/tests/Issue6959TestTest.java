@@ -10,29 +10,23 @@ import com.drarovan.base.testing.TestRegistry;
 import com.drarovan.flt.app.testing.InAppTestCase;
 
 import java.io.File;
-import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-import unnamed.AnalysisCacheTest;
 import unnamed.ResourceLocator;
 
 /**
- * The in-app Issue6959Test through the harness, on a WAV of clicks: the Vamp host stand-in detects
+ * The in-app Issue6959Test through the harness, on the test data's kick loop: the Vamp host stand-in detects
  * the onsets of an audio event put into a clip, and onsets the user placed or deleted are not
  * detected again. Its last method expects detection after the user turned it off, and fails.
  */
 class Issue6959TestTest extends InAppTestCase {
     @Test
-    void detectionFillsOnlyTimelinesTheUserLeftAlone(@TempDir final Path data) throws Throwable {
+    void detectionFillsOnlyTimelinesTheUserLeftAlone() throws Throwable {
         System.setProperty(ResourceLocator.VAMP_HOST_SETTING, new File("stubs/vamphost/drarovan-vamp-host").getAbsolutePath());
-        final File sample = data.resolve("audio-file-analysis/kick-loops/Minimal_KK_01.wav").toFile();
-        sample.getParentFile().mkdirs();
-        AnalysisCacheTest.writeClicks(sample, 0.5, 1.0, 1.5, 2.0);
         final TestRegistry registry = new TestRegistry();
-        registry.addDirectory("test-data", data.toFile());
+        registry.addDirectory("test-data", new File("test-data"));
         registry.addTest(new Issue6959Test());
         final List<TestNode> methods = registry.getChildren().get(0).getChildren();
         for (final TestNode method : methods)

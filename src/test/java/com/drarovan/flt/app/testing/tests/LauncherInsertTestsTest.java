@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.drarovan.base.testing.AnnotationBasedTest;
 import com.drarovan.base.testing.TestNode;
+import com.drarovan.base.testing.TestRegistry;
 import com.drarovan.flt.app.testing.InAppTestCase;
 
+import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -18,8 +20,11 @@ import org.junit.jupiter.api.Test;
  */
 class LauncherInsertTestsTest extends InAppTestCase {
     private Map<String, String> failures(final AnnotationBasedTest test) throws Throwable {
+        final TestRegistry registry = new TestRegistry();
+        registry.addDirectory("test-data", new File("test-data"));
+        registry.addTest(test);
         final Map<String, String> failures = new LinkedHashMap<>();
-        for (final TestNode node : methodsOf(test))
+        for (final TestNode node : registry.getChildren().get(0).getChildren())
             try {
                 ((AnnotationBasedTest.MethodNode) node).run();
             } catch (final Throwable e) {
@@ -41,11 +46,8 @@ class LauncherInsertTestsTest extends InAppTestCase {
 
     @Test
     void issue6566() throws Throwable {
-        final String noData = "java.lang.AssertionError: No test folder named test-data is registered";
-        assertEquals(Map.of("rootNoteAutomationFileLandsInItsTransportLauncherSlot", noData,
-            "scaleAutomationFileLandsInItsTransportLauncherSlot", noData,
-            "controlADecimalParameterStillAcceptsTheSameFile", noData,
-            "oscBlendAutomationFileLandsInItsDeviceLauncherSlot",
-            "java.lang.AssertionError: the Polysynth has an OSC Blend Mode enum parameter is not null failed"), failures(new Issue6566Test()));
+        // A clip file pasted into the transport's Root Key or Scale slot fails the check of the document's id table.
+        assertEquals(Map.of("rootNoteAutomationFileLandsInItsTransportLauncherSlot", "java.lang.AssertionError",
+            "scaleAutomationFileLandsInItsTransportLauncherSlot", "java.lang.AssertionError"), failures(new Issue6566Test()));
     }
 }

@@ -10,10 +10,8 @@ import com.drarovan.flt.app.testing.InAppTestCase;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The in-app SamplerClipDropBounceTest through the harness: the clip dropped onto a new Sampler is
@@ -21,12 +19,10 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class SamplerClipDropBounceTestTest extends InAppTestCase {
     @Test
-    void theDroppedClipIsBouncedIntoTheSamplersSample(@TempDir final Path data) throws Throwable {
+    void theDroppedClipIsBouncedIntoTheSamplersSample() throws Throwable {
         ((StudioApp) Application.get()).startEngine(new File(Files.createTempDirectory("engine").toFile(), "engine.log"));
-        Files.writeString(Files.createDirectories(data.resolve("projects")).resolve("one-track-with-one-audio-clip.bwproject"),
-                "drarovan-studio-project 1\nname Drop\ntransport tempo 120\ntrack false Audio\nclip 0 4 0 4 0 4 false Clip\nmaster Master\n");
         final TestRegistry registry = new TestRegistry();
-        registry.addDirectory("test-data", data.toFile());
+        registry.addDirectory("test-data", new File("test-data"));
         final AssertionError silent = assertThrows(AssertionError.class,
                 () -> run(new SamplerClipDropBounceTest(), name -> name.startsWith("control"), registry));
         assertTrue(silent.getMessage().contains("peak of the sample dropped from a playing track (0.0)"), silent.getMessage());

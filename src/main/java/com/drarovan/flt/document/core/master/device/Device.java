@@ -20,6 +20,7 @@ import unnamed.DecimalParameter;
 import unnamed.DeviceComponent;
 import unnamed.ListenerSupport;
 import unnamed.ValueListener;
+import unnamed.EnumParameter;
 import unnamed.IndexedParameter;
 import unnamed.IntegerParameter;
 import unnamed.ButtonRef;
@@ -74,7 +75,8 @@ public class Device extends DeviceSlot2 implements unnamed.Device, unnamed.Devic
 
     /**
      * The parameters of the core device, under owner: a choice for WAVEFORM (8 entries),
-     * TIMEBASE (9) and TRIGGER (4), a whole number for POLES (2 to 12), else a decimal.
+     * TIMEBASE (9) and TRIGGER (4), a mode for OSC Blend Mode (2), a whole number for POLES (2 to
+     * 12), else a decimal.
      */
     static List<ButtonRef> makeParameters(DeviceIds.Descriptor device, ModelRef owner) {
         List<ButtonRef> made = new ArrayList<>();
@@ -83,6 +85,7 @@ public class Device extends DeviceSlot2 implements unnamed.Device, unnamed.Devic
                 case "WAVEFORM" -> new IndexedParameter(8);
                 case "TIMEBASE" -> new IndexedParameter(9);
                 case "TRIGGER" -> new IndexedParameter(4);
+                case "OSC Blend Mode" -> new EnumParameter(2);
                 case "POLES" -> new IntegerParameter(2, 12);
                 default -> new DecimalParameter();
             };

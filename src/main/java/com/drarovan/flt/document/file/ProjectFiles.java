@@ -1,6 +1,7 @@
 package com.drarovan.flt.document.file;
 
 import com.drarovan.flt.document.core.master.Arrangement;
+import com.drarovan.flt.document.core.master.AudioFile;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document.core.master.device.Device;
 
@@ -12,8 +13,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import com.drarovan.flt.document.core.master.AudioFile;
 
 import unnamed.AttributeDefinition;
 import unnamed.AudioEvent;

@@ -78,7 +78,8 @@ public final class ProjectWriters {
                     out.println("preset " + device.preset().getPath());
             }
             for (ParameterEvent clip : track.clips()) {
-                out.println((clip instanceof ClipDraft ? "audio-clip " : "clip ") + clip.time() + " " + clip.duration() + " " + clip.playStart() + " " + clip.playEnd()
+                out.println((clip instanceof ClipDraft ? "audio-clip " : "clip ") + clip.time() + " " + clip.duration() + " "
+                        + clip.playStart() + " " + clip.playEnd()
                         + " " + clip.loopRegion().time() + " " + clip.loopRegion().duration() + " "
                         + clip.loopState().enabled() + " " + (clip.name() != null ? clip.name() : ""));
                 if (clip instanceof ClipDraft audio && audio.getEvents(false) != null)

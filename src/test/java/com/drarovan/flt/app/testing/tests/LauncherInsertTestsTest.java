@@ -46,8 +46,7 @@ class LauncherInsertTestsTest extends InAppTestCase {
 
     @Test
     void issue6566() throws Throwable {
-        // A clip file pasted into the transport's Root Key or Scale slot fails the check of the document's id table.
-        assertEquals(Map.of("rootNoteAutomationFileLandsInItsTransportLauncherSlot", "java.lang.AssertionError",
-            "scaleAutomationFileLandsInItsTransportLauncherSlot", "java.lang.AssertionError"), failures(new Issue6566Test()));
+        // A clip file lands in the transport's Root Key and Scale slots, a device's OSC Blend slot and a track's volume slot.
+        assertEquals(Map.of(), failures(new Issue6566Test()));
     }
 }

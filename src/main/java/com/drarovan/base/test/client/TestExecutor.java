@@ -256,7 +256,8 @@ public class TestExecutor
    /**
     * Whether the run includes the node: every container does; a test does when its category
     * matches (an empty category selects all) and it falls in one of the run's shards, or when it is
-    * of the "always" category; a test off by default only in a run that names a test or node. Tests are dealt to shards in tree order, 0, 1, ..., shardCount-1, 0, ...
+    * of the "always" category; a test off by default only in a run that names a test or node.
+    * Tests are dealt to shards in tree order, 0, 1, ..., shardCount-1, 0, ...
     */
    boolean isTarget(final ClientDelegate node)
    {

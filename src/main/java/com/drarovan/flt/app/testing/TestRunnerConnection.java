@@ -120,7 +120,8 @@ final class TestRunnerConnection implements SocketSession {
    /**
     * Writes a suite's body: its results (an error listing it), then each child as its name, suite
     * flag, class, display name and category, followed by the child's body, or for a test its
-    * timeout in seconds, expect-failure flag, phase, retryable flag and whether it runs by default. Returns the number of tests.
+    * timeout in seconds, expect-failure flag, phase, retryable flag and whether it runs by default.
+    * Returns the number of tests.
     */
    private int writeNode(final DataOutputWriter out, final TestNode node, final String path) throws IOException {
       List<TestNode> children = List.of();

@@ -8,6 +8,10 @@ import java.util.Map;
 import com.drarovan.base.geom.Orientation;
 import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.flt.document_view_settings.BrowserViewSettings;
+import com.drarovan.ramona.core.DocumentListener;
+import com.drarovan.ramona.core.DocumentTree;
+import com.drarovan.ramona.core.NamedObject;
+import com.drarovan.ramona.core.SourceBinding;
 import com.drarovan.windowing_system.LayoutDirection;
 
 import unnamed.AbstractSelectionGesture;
@@ -61,6 +65,8 @@ final class ProjectWindow extends Window {
 	private final Map<BaseObject, SelectionItem> trackOfRow = new LinkedHashMap<>();
 	/** The window of the save panel, while it is open. */
 	private Window saveWindow;
+	/** Shows the rows anew after an undo or a redo, while the window shows its project. */
+	private RowsAfterUndo rowsAfterUndo;
 
 	private ProjectWindow(StudioApp app) {
 		super(app);
@@ -91,6 +97,8 @@ final class ProjectWindow extends Window {
 	public void dispose() {
 		if (saveWindow != null)
 			saveWindow.dispose();
+		if (rowsAfterUndo != null)
+			project.document().getRegisteredTree().removeListener(rowsAfterUndo);
 		super.dispose();
 	}
 
@@ -172,7 +180,7 @@ final class ProjectWindow extends Window {
 		}
 	}
 
-	/** The arranger's rows: one a track, each with its wrapper (delegate and editor presenter); removing a track shows them anew. */
+	/** The arranger's rows: one a track, each with its wrapper (delegate and editor presenter); removing a track, or an undo or a redo that changes the tracks, shows them anew. */
 	private void showTracks(ScrollableView arranger) {
 		Document document = project.document();
 		List<BaseObject> rows = new ArrayList<>();
@@ -187,6 +195,42 @@ final class ProjectWindow extends Window {
 			arranger.setBounds(arranger.getX(), arranger.getY(), arranger.getWidth(), arranger.getHeight());
 	}
 
+	/**
+	 * Told of the project's transactions: when an undo or a redo (agent-debug's, or a row's) ends,
+	 * the rows are shown anew if the tracks they show are no longer the project's, in its order.
+	 */
+	private final class RowsAfterUndo implements DocumentListener {
+		private final ScrollableView arranger;
+
+		RowsAfterUndo(ScrollableView arranger) {
+			this.arranger = arranger;
+		}
+
+		@Override
+		public void onTransactionEnd(DocumentTree tree) {
+			Document document = project.document();
+			if (tree.getTransactionDepth() == 0 && document.undoManager().isRestoring()
+					&& !List.copyOf(trackOfRow.values()).equals(document.arrangement().items()))
+				showTracks(arranger);
+		}
+
+		@Override
+		public void onTransactionBegin(DocumentTree tree) {
+		}
+
+		@Override
+		public void onChildAdded(DocumentTree tree, NamedObject child) {
+		}
+
+		@Override
+		public void onChildRemoved(DocumentTree tree, NamedObject child) {
+		}
+
+		@Override
+		public void onBindingChanged(SourceBinding binding, NamedObject beforeTarget, NamedObject target) {
+		}
+	}
+
 	private void show(OpenProject project) {
 		this.project = project;
 		Document document = project.document();
@@ -196,9 +240,11 @@ final class ProjectWindow extends Window {
 		arranger.addListener(new AxisScrollHandler(arranger, Orientation.VERTICAL));
 		arranger.setGestureFactory(() -> new TrackSelectionGesture(arranger));
 		showTracks(arranger);
+		rowsAfterUndo = new RowsAfterUndo(arranger);
+		document.getRegisteredTree().addListener(rowsAfterUndo);
 		TimelineView timeline = new TimelineView(document.arrangement().lengthOf(document),
 				document.getEditor().getArrangerSelection().getGrid());
-		InspectorPanel inspector = new InspectorPanel(document.selectionItems());
+		InspectorPanel inspector = new InspectorPanel(document, document.selectionItems());
 		SplitterWidget arrangerPane = SplitterWidget.createWithPanes(Orientation.VERTICAL, timeline, arranger);
 		arrangerPane.setPosition(TIMELINE_HEIGHT);
 		SplitterWidget editorPane = SplitterWidget.createWithPanes(Orientation.HORIZONTAL, arrangerPane, inspector);

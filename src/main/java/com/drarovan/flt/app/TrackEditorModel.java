@@ -399,10 +399,13 @@ final class TrackEditorModel extends TrackChannelModel implements EditorModel, T
 		return true;
 	}
 
-	/** The transport has no loop switch in this build: looping on sets its loop to the range. */
+	/**
+	 * The transport's loop cannot be switched off in this build, so it always loops: looping on sets
+	 * its loop to the range.
+	 */
 	@Override
 	public boolean isLooping() {
-		return false;
+		return true;
 	}
 
 	@Override

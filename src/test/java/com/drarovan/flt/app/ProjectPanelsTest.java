@@ -66,4 +66,15 @@ class ProjectPanelsTest extends RunningStudioApp {
 		call("select mode=none");
 		expect(call("inspector"), "\"selected\": 0", "\"shows\": \"nothing is selected\"");
 	}
+
+	@Test
+	void aRemovedSelectedTrackLeavesTheInspectorAndComesBackWithUndoFromARow() throws Exception {
+		String keys = handle(call("find class=TrackRow").replaceFirst("\"handle\": \\d+", "").replaceFirst("\"handle\": \\d+", ""));
+		call("click handle=" + keys);
+		expect(call("inspector"), "\"name\": \"Keys\"");
+		call("invoke handle=" + keys + " id=track.remove");
+		expect(call("inspector"), "\"selected\": 0", "\"shows\": \"nothing is selected\"");
+		call("invoke handle=" + handle(call("find class=TrackRow")) + " id=transport.undo");
+		expect(call("inspector"), "\"selected\": 1", "\"name\": \"Keys\"");
+	}
 }

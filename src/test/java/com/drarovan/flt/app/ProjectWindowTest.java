@@ -185,4 +185,16 @@ class ProjectWindowTest extends RunningStudioApp {
 		expect(call("undo"), "\"undone\": \"Remove track\"");
 		expect(call("find_object class=Track"), "\"found\": 3");
 	}
+
+	@Test
+	@Order(9)
+	void anUndoOrARedoFromAgentDebugOrFromARowShowsARowForEachTrackTheProjectHolds() throws Exception {
+		expect(call("find window=0 class=TrackRow"), "\"found\": 2");
+		call("redo");
+		expect(call("find window=0 class=TrackRow"), "\"found\": 1");
+		call("invoke window=0 handle=" + handle("0", "class=TrackRow") + " id=transport.undo");
+		expect(call("find window=0 class=TrackRow"), "\"found\": 2");
+		expect(call("invoke window=0 handle=" + handle("0", "class=TrackRow") + " id=transport.redo"), "\"undoAfter\": \"Remove track\"");
+		expect(call("find window=0 class=TrackRow"), "\"found\": 1");
+	}
 }

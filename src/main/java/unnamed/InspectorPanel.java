@@ -20,7 +20,7 @@ public class InspectorPanel extends BaseObject {
 
     /** What the pane shows: one JSON object a selected object the project holds, none when nothing is selected. */
     public List<String> shown() {
-        return selection.stream().filter(item -> item == project || item instanceof Controller node && node.isDescendantOf(project))
+        return selection.stream().filter(item -> ListDescriber.holds(project, item))
                 .map(item -> ListDescriber.describeWith(item, List.of(0, "all"), "all")).toList();
     }
 }

@@ -70,6 +70,14 @@ public final class ListDescriber {
         return children;
     }
 
+    /**
+     * Whether the project (the root of a hierarchy) holds item: it is the root or lies below it. A
+     * node kept for undo, out of the hierarchy, is not held until undo puts it back.
+     */
+    public static boolean holds(Controller project, Object item) {
+        return item == project || item instanceof Controller node && node.isDescendantOf(project);
+    }
+
     private static boolean isDefault(Object value) {
         return value == null || Boolean.FALSE.equals(value) || value instanceof Number number && number.doubleValue() == 0
                 || "".equals(value);

@@ -363,8 +363,7 @@ final class AgentDebugReads {
         }
         final DocumentTree tree = rootObject.getRegisteredTree();
         final Controller found = tree != null ? tree.nodeById(id) : null;
-        // A node kept for undo (out of the hierarchy) is not in the project until undo puts it back.
-        if (!(found instanceof ModelRef object) || object != rootObject && !object.isDescendantOf(rootObject)) {
+        if (!(found instanceof ModelRef object) || !ListDescriber.holds(rootObject, object)) {
             throw new IllegalArgumentException("no object " + id + " in " + (root != null ? root : "the first hierarchy")
                     + " - document and find_object report the ids");
         }

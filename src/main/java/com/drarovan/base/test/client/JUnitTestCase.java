@@ -72,14 +72,8 @@ public class JUnitTestCase extends ClientDelegate
       }
       status.setValue(initialStatus);
 
-      // Passing means no failure is recorded, inverted for a test that expects failure. For
-      // example, an expect-failure test with a recorded failure counts as passed.
-      boolean isPassing = getFailure() == null;
-      if (expectFailure)
-      {
-         isPassing = !isPassing;
-      }
-      passed.setBoolValue(isPassing);
+      // Passing follows the copied status, so the passed flag and the status always agree.
+      passed.setBoolValue(initialStatus == TestOutcome.PASSED);
       // Only PASSED and FAILED count as finished, so a stopped in-flight test copies as
       // unfinished.
       finished.setBoolValue(initialStatus == TestOutcome.PASSED
@@ -160,7 +154,7 @@ public class JUnitTestCase extends ClientDelegate
       assert Check.require(executorCallback != null);
 
       started.setBoolValue(false);
-      finished.setBoolValue(true);
+      finished.setBoolValue(false);
       status.setValue(TestOutcome.QUEUED);
    }
 
@@ -179,7 +173,7 @@ public class JUnitTestCase extends ClientDelegate
       notRunReason = null;
       started.setBoolValue(true);
       passed.setBoolValue(false);
-      finished.setBoolValue(true);
+      finished.setBoolValue(false);
       status.setValue(TestOutcome.RUNNING);
       // Earlier results are dropped so this run's outcome is not mixed with a previous one.
       results.clear();

@@ -59,7 +59,7 @@ public class ArrangerAudioRecordingTests extends AudioRecordingTests {
         double loopLength = 4.0;
         final TestLoopRegion loopRegion = cueMarkers.getLoopRegion();
         loopRegion.setStart(loopStart);
-        loopRegion.setEnd(loopLength);
+        loopRegion.setEnd(loopStart + loopLength);
         cueMarkers.setEnabled(true);
 
         final TestTransport transport = p.getTransport();
@@ -76,7 +76,7 @@ public class ArrangerAudioRecordingTests extends AudioRecordingTests {
         // The range covers the loops plus 2 beats, e.g. 2 loops: 2 * 4 + 2 = 10.
         double loopMarkerEnd = loops * loopLength + timeInBars;
 
-        transport.setLoopRange(loopStart, loopMarkerEnd);
+        transport.setLoopRange(loopStart, loopStart + loopMarkerEnd);
 
         final TestNoteClipEventTimeline recordClips = recordTrack.getClips();
         check("clip count", recordClips.size()).isEqualTo(1);
@@ -91,7 +91,7 @@ public class ArrangerAudioRecordingTests extends AudioRecordingTests {
         // Note: The duration of the loop marker should correspond to the time span of the recording
         final TestWarpEventTimeline warpTimeline = audioNoteEvent.getWarps();
         int warpCount = warpTimeline.size();
-        check(warpCount).equals(2);
+        check("warp count", warpCount).isEqualTo(2);
 
         // The last warp marks where the recording ended; its position is used as the recorded
         // duration.

@@ -32,7 +32,7 @@ class ArrangerAudioRecordingTestsTest extends InAppTestCase {
 
     @Test
     void aTakeOverTheLoopsPassesIsClippedToTheLoop() throws Throwable {
-        assertEquals(List.of("testRecordingAudioInLoop", "testRecordingAudioInLoop2"),
-                run(new ArrangerAudioRecordingTests(), name -> name.matches("testRecordingAudioInLoop2?")));
+        assertEquals(List.of("testRecordingAudioInLoop", "testRecordingAudioInLoop2", "testRecordingAudioInLoop3"),
+                run(new ArrangerAudioRecordingTests(), name -> name.contains("InLoop")));
     }
 }

@@ -480,7 +480,7 @@ public class ArrangerGridTest extends DrarovanStudioTest {
 
          check("grid testing function 'smaller than' for audio sample stop and onsets positions at detail editor", contentGrid2.smallerThan(5.0)).isEqualTo(4.5, 6);
          check("grid testing function 'smaller than or equal to' for audio sample stop and onsets positions at detail editor", contentGrid2.smallerThanOrEqual(4.0)).isEqualTo(4.0, 6);
-         check("grid testing function 'greater than' for audio sample stop and onsets positions at detail editor", contentGrid2.greaterThan(4.0)).isEqualTo(5.0, 6);
+         check("grid testing function 'greater than' for audio sample stop and onsets positions at detail editor", contentGrid2.greaterThan(4.0)).isEqualTo(4.5, 6);
          check("grid testing function 'greater than or equal to' for audio sample stop and onsets positions at detail editor", contentGrid2.greaterThanOrEqual(4.0)).isEqualTo(4.0, 6);
       });
    }

@@ -44,7 +44,7 @@ public abstract class DrarovanStudioFileTest extends DrarovanStudioIntegrationTe
 	protected String getTestName(final FileEntry p_perfectlyValidFile) {
 		assert FloatAppTestsModule.verify(p_perfectlyValidFile != null);
 		assert FloatAppTestsModule.verify(p_perfectlyValidFile.isValid());
-		return mFile.getName();
+		return p_perfectlyValidFile.getName();
 	}
 
 	@Override

@@ -86,14 +86,14 @@ public class EraserPreviewFadeTest extends DrarovanStudioIntegrationTest {
         boolean hasPreview = (Boolean) get(() -> sessionRootTrack.getPreviewHolder().getPreview() != null);
         check("has a preview state", hasPreview);
 
-        // Snapshot of the committed events before apply; the preview events read afterwards must
+        // Snapshot of the preview events before apply; the committed events read afterwards must
         // equal it exactly, fades included.
-        final String eventsBeforeErase = (String) get(() -> describe(((TimelineState) timeline.getState()).getEvents()));
+        final String eventsBeforeErase = (String) get(() -> describe(((TimelineState) timeline.getState()).getPreviewEvents()));
         exec(eraserPreviewSession::apply);
         exec(() -> { });
 
         final String eventsAfterErase = (String) get(
-                () -> describe(((TimelineState) timeline.getState()).getPreviewEvents()));
+                () -> describe(((TimelineState) timeline.getState()).getEvents()));
         check("preview events", eventsBeforeErase).isEqualTo(eventsAfterErase);
     }
 

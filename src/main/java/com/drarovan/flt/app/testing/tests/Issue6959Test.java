@@ -117,7 +117,7 @@ public class Issue6959Test extends DrarovanStudioIntegrationTest {
       // Both calls run in one exec. The test then expects detection to fill the emptied timeline
       // again.
       exec(() -> {
-         contentTimeline(event).getOnsets().setAnalysisEnabled(false);
+         contentTimeline(event).getOnsets().setAnalysisEnabled(true);
          contentTimeline(event).analyze();
       });
 

@@ -1,8 +1,6 @@
 package com.drarovan.flt.app.testing.tests;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.base.testing.AnnotationBasedTest;
 import com.drarovan.base.testing.TestNode;
@@ -19,7 +17,7 @@ import unnamed.ResourceLocator;
 /**
  * The in-app Issue6959Test through the harness, on the test data's kick loop: the Vamp host stand-in detects
  * the onsets of an audio event put into a clip, and onsets the user placed or deleted are not
- * detected again. Its last method expects detection after the user turned it off, and fails.
+ * detected again until the user turns detection on again.
  */
 class Issue6959TestTest extends InAppTestCase {
     @Test
@@ -30,12 +28,7 @@ class Issue6959TestTest extends InAppTestCase {
         registry.addTest(new Issue6959Test());
         final List<TestNode> methods = registry.getChildren().get(0).getChildren();
         for (final TestNode method : methods)
-            if (!method.getTestName().equals("detectionRunsAgainAfterAnAnalysisAppendedToAnUndoStep"))
-                ((AnnotationBasedTest.MethodNode) method).run();
-        final AssertionError error = assertThrows(AssertionError.class, () -> ((AnnotationBasedTest.MethodNode) methods.stream()
-                .filter(method -> method.getTestName().equals("detectionRunsAgainAfterAnAnalysisAppendedToAnUndoStep"))
-                .findFirst().orElseThrow()).run());
-        assertTrue(error.getMessage().contains("onsets were detected a second time"), error.getMessage());
+            ((AnnotationBasedTest.MethodNode) method).run();
         assertEquals(4, methods.size());
     }
 }

@@ -29,5 +29,9 @@ public class BooleanValueProxy {
 
     public void addValueObserver(BooleanValueChangedCallback callback) {
         observers.add(callback);
+        if (value != null) {
+            final boolean current = value;
+            owner.getControlSurface().queueCallback(() -> callback.valueChanged(current));
+        }
     }
 }

@@ -102,7 +102,7 @@ public class MasterDocument extends MasterDocumentBase implements IMasterDocumen
     }
 
     public static MasterDocument createFromFile(final File file) {
-        final MasterDocument doc = create(file.getName(), file.length());
+        final MasterDocument doc = create(file.getName(), file.lastModified());
         // Runs after create, so the package id and file reference land on an initialized document.
         doc.setFile(file);
         return doc;
@@ -125,7 +125,7 @@ public class MasterDocument extends MasterDocumentBase implements IMasterDocumen
 
     public static MasterDocument createFromFileWithEntry(final File file,
                                                          final MasterEntry parent) {
-        final MasterDocument doc = createWithEntry(file.getName(), parent, file.length());
+        final MasterDocument doc = createWithEntry(file.getName(), parent, file.lastModified());
         doc.setFile(file);
         return doc;
 

@@ -6,6 +6,7 @@ import com.drarovan.ramona.core.ModelRef;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import unnamed.BaseDescriptor;
 import unnamed.ListenerList;
@@ -25,6 +26,7 @@ public class PluginInstance extends ModelRef {
     private PluginLoadState loadState = PluginLoadState.QUEUED_FOR_LOADING;
     private final Contents contents = new Contents();
     private final List<AsyncTaskCompletedListener> loadListeners = new ArrayList<>();
+    private Consumer<AsyncTaskCompletedListener> loadOutcome;
     private int busCount;
     private final ListenerList busCountListeners = new ListenerList();
 
@@ -59,11 +61,21 @@ public class PluginInstance extends ModelRef {
 
     /** Tells listener once the plug-in has loaded, or of the error when it could not be loaded. */
     public void addLoadListener(AsyncTaskCompletedListener listener) {
-        loadListeners.add(listener);
+        final Consumer<AsyncTaskCompletedListener> outcome;
+        synchronized (loadListeners) {
+            outcome = loadOutcome;
+            if (outcome == null)
+                loadListeners.add(listener);
+        }
+        if (outcome != null)
+            outcome.accept(listener);
     }
 
     /** Has the host load the plug-in; the state and the contents follow its answer. */
     void load() {
+        synchronized (loadListeners) {
+            loadOutcome = null;
+        }
         loadState = PluginLoadState.LOADING;
         PluginHost.load(pluginFile, (items, error) -> {
             loadState = error == null ? PluginLoadState.LOADED : PluginLoadState.FAILED;
@@ -74,13 +86,20 @@ public class PluginInstance extends ModelRef {
                 busCount = PluginHost.busCount(pluginFile);
                 busCountListeners.fireValueChanged(this, busCount, oldCount);
             }
-            for (AsyncTaskCompletedListener listener : List.copyOf(loadListeners)) {
+            final Consumer<AsyncTaskCompletedListener> outcome = listener -> {
                 if (error == null)
                     listener.taskCompleted();
                 else
                     listener.onError(error);
+            };
+            final List<AsyncTaskCompletedListener> toTell;
+            synchronized (loadListeners) {
+                loadOutcome = outcome;
+                toTell = List.copyOf(loadListeners);
+                loadListeners.clear();
             }
-            loadListeners.clear();
+            for (AsyncTaskCompletedListener listener : toTell)
+                outcome.accept(listener);
         });
     }
 

@@ -167,6 +167,9 @@ public abstract class AbstractTimelineInteraction extends AbstractPointerInterac
         final AutomationTimeline timeline = (AutomationTimeline) getTarget();
         final DoublePoint point = getMousePosition();
         final DoubleRectangle bounds = computeBounds(pointLink, pos);
+        if (bounds == null) {
+            return;
+        }
         // Marker mode needs both markerSnap and a MARKERS lane. Otherwise expandedBounds stays
         // null, and the short-circuit on markerMode keeps it from being tested.
         final boolean markerMode = markerSnap && track.getLane().getContentType() == LaneContentType.MARKERS;
@@ -187,10 +190,10 @@ public abstract class AbstractTimelineInteraction extends AbstractPointerInterac
             final boolean firstPoint = peerPoint != null && peerPoint.isSelectable() && !peerPoint.isLocked();
             if (firstPoint) {
                 final DoubleRectangle peerPointBounds = computeBounds(peerPoint, pos);
-                if (isPointInside(peerPoint, pos, peerPointBounds, point)) {
-                    // markerHit is always false in this branch. The state takes this point's value
-                    // and no expanded bounds, even though it drags the peer.
-                    currentState = createDragState(track, peerPoint, pos, pointLink.getValue(),
+                if (peerPointBounds != null && isPointInside(peerPoint, pos, peerPointBounds, point)) {
+                    // markerHit is always false in this branch. The state takes the peer's value
+                    // and no expanded bounds.
+                    currentState = createDragState(track, peerPoint, pos, peerPoint.getValue(),
                         timeline, peerPointBounds, null, markerHit, point);
                     currentState.setPeerDrag(true);
                     overlay = createOverlay(peerPoint, currentState);

@@ -40,7 +40,7 @@ public class StretchInteraction extends AbstractEventDragInteraction {
             startPos = ui.getSelectionEnd();
             endPos = ui.getSelectionStart();
         }
-        // A zero-width selection gives span 0, so the factor division yields infinity or NaN.
+        // A zero-width selection gives span 0, so updateStretch keeps the factor at 1.
         span = endPos - startPos;
     }
 
@@ -97,6 +97,6 @@ public class StretchInteraction extends AbstractEventDragInteraction {
         currentPos = view.snap(newPos, drag.getModifiers(), drag.getSnapSetting());
         // E.g. start 4, end 8, pointer snapped to 10 gives (10 - 4) / 4 = 1.5. Crossing the anchor
         // goes negative and clamps to 0.1.
-        stretchFactor = MathUtils.clamp((currentPos - startPos) / span, 0.1, 10.0);
+        stretchFactor = span == 0 ? 1.0 : MathUtils.clamp((currentPos - startPos) / span, 0.1, 10.0);
     }
 }

@@ -63,8 +63,8 @@ public class PointerDereferenceExpression extends UnaryExpression
             this.operand = new ReferenceDereferenceExpression (this.operand);
             this.operand.analyze();
             this.operand = this.operand.simplify();
-            // The result is const if either the pointee or the reference is const.
-            this.resultType = new ReferenceType (pt.getTargetType(), pt.isTargetConst() || rt.isConst());
+            // Constness follows the pointer's target, as in the plain pointer case.
+            this.resultType = new ReferenceType (pt.getTargetType(), pt.isTargetConst());
         }
         else
         {

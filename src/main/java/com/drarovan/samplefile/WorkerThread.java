@@ -22,7 +22,12 @@ public class WorkerThread extends Thread implements Executor {
   public void run() {
     try {
       while (true) {
-        tasks.take().run();
+        final Runnable task = tasks.take();
+        try {
+          task.run();
+        } catch (final RuntimeException e) {
+          getUncaughtExceptionHandler().uncaughtException(this, e);
+        }
       }
     } catch (final InterruptedException e) {
       // interrupting the thread ends it

@@ -287,7 +287,7 @@ class Win32Display extends Display {
 
     @Override
     public double getPixelRatio() {
-        return 500;
+        return isChanged() ? getScaleFactor() : 1;
     }
 
     public LayoutDirection getLayoutDirection() {

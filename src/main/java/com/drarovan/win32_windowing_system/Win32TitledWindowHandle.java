@@ -306,10 +306,11 @@ class Win32TitledWindowHandle extends Win32TopLevelWindowHandle implements Title
          return;
       }
 
-      // Maximized is applied before showing, so the window appears maximized. Fullscreen is
-      // applied after showing.
+      // Maximized is applied before showing, so the window appears maximized. Fullscreen and
+      // minimized are applied after showing.
       final boolean maximized = windowState == WindowState.MAXIMIZED;
       final boolean fullscreen = windowState == WindowState.FULLSCREEN;
+      final boolean minimized = windowState == WindowState.MINIMIZED;
 
       if (maximized) {
          setWindowState(nativeHandle, WindowState.MAXIMIZED.ordinal());
@@ -320,6 +321,10 @@ class Win32TitledWindowHandle extends Win32TopLevelWindowHandle implements Title
       if (fullscreen) {
          setWindowState(nativeHandle, WindowState.FULLSCREEN.ordinal());
          updateState(WindowState.FULLSCREEN);
+      }
+      else if (minimized) {
+         setWindowState(nativeHandle, WindowState.MINIMIZED.ordinal());
+         updateState(WindowState.MINIMIZED);
       }
       else {
          // For every other state, take what the native window now reports, since the show may have

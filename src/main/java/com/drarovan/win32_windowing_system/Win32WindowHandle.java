@@ -114,6 +114,7 @@ abstract class Win32WindowHandle implements TopLevelWindowHandle {
       }
 
       dispose(nativeHandle);
+      nativeHandle = 0;
    }
 
    public final boolean isEventDispatchThread() {
@@ -343,6 +344,13 @@ abstract class Win32WindowHandle implements TopLevelWindowHandle {
       assert Win32WindowingChecks.checkAlternate(isEventDispatchThread());
       assert Win32WindowingChecks.checkAlternate(isMapped());
 
+      // Restore the cursor before hiding, so a hidden window does not leave it invisible.
+      if (!cursorVisible) {
+         runDeferred(() -> applyCursorVisible(true));
+         cursorVisible = true;
+         cursor = null;
+      }
+
       mapped = false;
 
       runDeferred(this::hideWindow);
@@ -373,12 +381,6 @@ abstract class Win32WindowHandle implements TopLevelWindowHandle {
 
       if (nativeHandle == 0) {
          return;
-      }
-
-      // Restore the cursor before hiding, so a hidden window does not leave it invisible.
-      if (!cursorVisible) {
-         showCursor(nativeHandle, true);
-         cursorVisible = true;
       }
 
       hide(nativeHandle);

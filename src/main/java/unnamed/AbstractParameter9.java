@@ -29,10 +29,12 @@ public abstract class AbstractParameter9 extends Element implements ParameterHos
    @Override
    protected void initialize () {
       super.initialize();
-      // initialize() always builds a new binding and binds it to the tool settings key with this
-      // element as the host. It does not check whether read() already created one.
-      binding = createBinding();
-      binding.bind(getParamIds().getToolSettings(), this);
+      // initialize() builds a new binding and binds it to the tool settings key with this
+      // element as the host, unless read() already created one.
+      if (binding == null) {
+         binding = createBinding();
+         binding.bind(getParamIds().getToolSettings(), this);
+      }
    }
 
    /**

@@ -105,7 +105,7 @@ public abstract class AbstractRangeEditor extends BaseEditor {
                 if (keyManager != null && keyManager.isUnbounded()) {
                     originNote.apply(noteRange, start1, end1);
                 } else {
-                    if (end1 <= start1)
+                    if (end1 <= start1 && keyManager != null)
                         end1 = Math.min(keyManager.getMaximum(), end1);
                     originNote.apply(noteRange, start1, end1);
                 }

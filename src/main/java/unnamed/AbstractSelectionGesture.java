@@ -227,7 +227,7 @@ public abstract class AbstractSelectionGesture extends AbstractGesture implement
         final Object theValue = findValue(event.getX(), event.getY());
         if (theValue != null) {
             selection.selectItem(theValue);
-            cancelSelection();
+            endSelection();
         } else {
             final Object o = findFallbackValue(event.getX(), event.getY());
             if (o != null) {
@@ -269,7 +269,7 @@ public abstract class AbstractSelectionGesture extends AbstractGesture implement
     }
 
     protected boolean containsValue(final Object o) {
-        return getSelection().canAdd(o);
+        return getSelection().isSelected(o);
     }
 
     public SelectionModel getSelection() {

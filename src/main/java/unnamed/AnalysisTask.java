@@ -52,6 +52,11 @@ class AnalysisTask extends BackgroundTask {
     } catch (final AnalysisException e) {
       FloatSampleAnalysis.log.error("Error during audio analysis: ", e);
       this.error = e;
+    } catch (final RuntimeException e) {
+      FloatSampleAnalysis.log.error("Error during audio analysis: ", e);
+      final AnalysisException wrapped = new AnalysisException(String.valueOf(e));
+      wrapped.addSuppressed(e);
+      this.error = wrapped;
     }
   }
 

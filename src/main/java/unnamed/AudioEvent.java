@@ -35,6 +35,8 @@ public final class AudioEvent extends ParameterEvent implements SelectedEvent, A
         final AudioEvent copy = new AudioEvent(time(), duration(), playStart());
         copy.sample = sample;
         copy.warpEvents = warpEvents;
+        copy.sampleStopTime = sampleStopTime;
+        copy.onsets = onsets;
         copy.source = source;
         return copy;
     }

@@ -223,8 +223,17 @@ public class AutomationLane extends AutomationLane2 implements LaneRef, LaneTarg
                     kept.add(clip);
                 else if (policy == ClearPolicy.TRIM && clip.time() < start)
                 {
+                    final double clipEnd = clip.getEnd();
                     clip.setEnd(start);
                     kept.add(clip);
+                    if (clipEnd > end)
+                    {
+                        final AutomationClipEvent tail = new AutomationClipEvent(end, clipEnd - end);
+                        kept.add(tail);
+                        final com.drarovan.flt.document.core.master.Document document = ancestor(com.drarovan.flt.document.core.master.Document.class);
+                        if (document != null)
+                            document.register(tail);
+                    }
                 }
                 else if (policy == ClearPolicy.TRIM && clip.getEnd() > end)
                 {

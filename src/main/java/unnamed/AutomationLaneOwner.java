@@ -142,6 +142,7 @@ public abstract class AutomationLaneOwner extends LaneContainerBase implements L
 			}
 
 			notifyLanesChanged();
+			transaction.commit();
 		}
 
 		assert Checks.checkMinorValue(lane != null);
@@ -355,6 +356,7 @@ public abstract class AutomationLaneOwner extends LaneContainerBase implements L
 		ats.beginLaneChange(aLane);
 
 		super.moveClipWithState(aLane , newIndex , undo);
+		ats.endLaneChange(aLane);
 	}
 
 	@Override
@@ -1010,7 +1012,7 @@ public abstract class AutomationLaneOwner extends LaneContainerBase implements L
 			for (final AutomationLane lane : lanes)
 			{
 				final ArrangerLane arrangerLane = lane.getArrangerLane();
-				final EventTarget clipTarget = arrangerLane.createClip(start, length - start);
+				final EventTarget clipTarget = arrangerLane.createClip(start, length);
 				arrangerLane.freeRange(clipTarget.getStart(), clipTarget.getEnd(), (EditContext) m);
 				arrangerLane.insertClip(clipTarget);
 			}

@@ -239,7 +239,7 @@ public abstract class BaseObject extends ModelRef implements ContextProvider, Au
 		if (panel == null)
 			return false;
 		for (BaseObject widget = this; widget != panel.owner; widget = widget.owner)
-			if (!widget.visible)
+			if (!widget.isVisible())
 				return false;
 		return true;
 	}

@@ -72,8 +72,9 @@ public abstract class BaseWidget extends ViewNode implements ValueContainer {
     }
 
     public void setEnabled(final boolean enabled) {
-        change("enabled", this.enabled, enabled);
+        final boolean old = this.enabled;
         this.enabled = enabled;
+        change("enabled", old, enabled);
     }
 
     public boolean isHighlighted() {
@@ -81,8 +82,9 @@ public abstract class BaseWidget extends ViewNode implements ValueContainer {
     }
 
     public void setHighlighted(final boolean highlighted) {
-        change("highlighted", this.highlighted, highlighted);
+        final boolean old = this.highlighted;
         this.highlighted = highlighted;
+        change("highlighted", old, highlighted);
     }
 
     private void change(final String flag, final boolean old, final boolean value) {

@@ -84,7 +84,7 @@ class FileResultsListValue implements ListValue
       {
          for (ItemChunk range : (List<ItemChunk>)this.ranges)
          {
-            observers.fireChanged(this, range.start, 1);
+            observers.fireChanged(this, range.start, range.items.size());
          }
       }
       else if (this.count > 0)

@@ -57,6 +57,6 @@ class FileResultsListValueTest {
       assertSame(rows.get(5000), list.getItem(5000));
       assertSame(rows.get(4600), list.getItem(4600));
       assertEquals(1, requests[0]);
-      assertEquals(List.of("added 0+10000", "changed 0+1", "changed 700+1", "changed 4500+1", "changed 9499+1"), events);
+      assertEquals(List.of("added 0+10000", "changed 0+500", "changed 700+1000", "changed 4500+1000", "changed 9499+501"), events);
    }
 }

@@ -153,7 +153,6 @@ public class FileStringIdProvider implements StringIdProvider {
          s = this.defaultString;
       }
 
-      boolean added = false;
       int id;
       synchronized(this.strings) {
          // The lookup and the append share one lock, so two threads cannot add the same string
@@ -165,49 +164,48 @@ public class FileStringIdProvider implements StringIdProvider {
 
             // The new id is the next list position.
             id = this.strings.size();
+            if (this.file != null) {
+               // The file is written while the strings lock is held and before the string is
+               // added, so appends follow id order and a failed append adds nothing.
+               synchronized(this.file) {
+                  try {
+                     File parentFile = this.file.getParentFile();
+                     assert BaseSearchCoreChecks.checkAlternate(parentFile != null);
+
+                     if (parentFile != null) {
+                        parentFile.mkdirs();
+                     }
+
+                     // Append mode keeps earlier strings, and so their ids, in place. The buffer is
+                     // sized from the string, so "abc" gives 6 bytes. The minimum of 2 keeps the size
+                     // positive.
+                     com.drarovan.base.io.DataOutputWriter writer = com.drarovan.base.io.DataOutputWriter.create(new BufferedOutputStream(new FileOutputStream(this.file, true), Math.max(s.length() * 2, 2)));
+
+                     try {
+                        assert BaseSearchCoreChecks.checkAlternate(!this.caseSensitive ? key.toLowerCase().equals(key) : true);
+
+                        writer.writeString(key);
+                     } finally {
+                        writer.close();
+                     }
+                  } catch (IOException e) {
+                     BaseSearchCoreChecks.logger.error("Error appending to string id provider file", e);
+                     // A write failure is logged and reported as -1.
+                     return -1;
+                  }
+               }
+            }
+
             this.strings.add(key);
             if (this.hasNonAlphanumeric(s)) {
                this.indexedStrings.add(s);
                this.indexMap.add(id);
             }
 
-            added = true;
             assert BaseSearchCoreChecks.checkAlternate(this.verifyEntry(id));
          }
 
          assert BaseSearchCoreChecks.checkAlternate(((String)this.strings.get(id)).equals(s));
-      }
-
-      if (added && this.file != null) {
-         // The file is written after the strings lock is released. Locking on the file keeps
-         // appends in id order.
-         synchronized(this.file) {
-            try {
-               File parentFile = this.file.getParentFile();
-               assert BaseSearchCoreChecks.checkAlternate(parentFile != null);
-
-               if (parentFile != null) {
-                  parentFile.mkdirs();
-               }
-
-               // Append mode keeps earlier strings, and so their ids, in place. The buffer is
-               // sized from the string, so "abc" gives 6 bytes. The minimum of 2 keeps the size
-               // positive.
-               com.drarovan.base.io.DataOutputWriter writer = com.drarovan.base.io.DataOutputWriter.create(new BufferedOutputStream(new FileOutputStream(this.file, true), Math.max(s.length() * 2, 2)));
-
-               try {
-                  assert BaseSearchCoreChecks.checkAlternate(!this.caseSensitive ? s.toLowerCase().equals(s) : true);
-
-                  writer.writeString(s);
-               } finally {
-                  writer.close();
-               }
-            } catch (IOException e) {
-               BaseSearchCoreChecks.logger.error("Error appending to string id provider file", e);
-               // A write failure is logged and reported as -1.
-               return -1;
-            }
-         }
       }
 
       assert BaseSearchCoreChecks.checkAlternate(this.findId(s) == id);

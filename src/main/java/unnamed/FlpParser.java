@@ -1034,7 +1034,9 @@ public class FlpParser
 			final char c = unicode? (char) reader.readWord () : (char) reader.readByte ();
 			if (c == 0)
 			{	if (!unicode || i + 1 >= len)
+				{	reader.skipFully (len - i - 1);
 					break;
+				}
 
 				throw new InvalidFormatException ("Null character found in string");
 			}

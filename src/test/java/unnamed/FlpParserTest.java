@@ -134,6 +134,16 @@ class FlpParserTest {
     }
 
     @Test
+    void aStringPaddedWithNullsLeavesTheNextEventInPlace() throws IOException {
+        final Project project = new Events()
+                .data(FlpEventType.Version, "20.8.4\0\0".getBytes(StandardCharsets.US_ASCII))
+                .number(FlpEventType.FineTempo, 140000)
+                .parse();
+        assertEquals("20.8.4", project.version);
+        assertEquals(140.0, project.tempo, 1e-9);
+    }
+
+    @Test
     void refusesOldVersionsAndUnsupportedTimeDivisions() {
         assertThrows(ImportException.class, () -> new Events().text(FlpEventType.Version, "8.0.2").parse());
         assertThrows(ImportException.class, () -> new Events().text(FlpEventType.Version, "9.1.0")

@@ -128,12 +128,20 @@ public class ItemSelection {
 
     /** Dissolves the selected group tracks and the groups that hold selected tracks. */
     public void ungroup() {
+        final List<GroupItem> groups = new ArrayList<>();
         for (final SelectionItem track : selectedTracks()) {
             if (track instanceof GroupItem groupTrack && groupTrack.getParentGroup() != null) {
-                groupTrack.dissolve();
+                if (!groups.contains(groupTrack)) {
+                    groups.add(groupTrack);
+                }
             } else if (track.getParentGroup() instanceof GroupItem groupTrack && groupTrack.getParentGroup() != null) {
-                groupTrack.dissolve();
+                if (!groups.contains(groupTrack)) {
+                    groups.add(groupTrack);
+                }
             }
+        }
+        for (final GroupItem groupTrack : groups) {
+            groupTrack.dissolve();
         }
     }
 

@@ -53,7 +53,9 @@ public class ListSelectionModel implements SelectionModel {
 
     @Override
     public void selectAnchor() {
-        selectItem(anchor.getValue());
+        final Object item = anchor.getValue();
+        if (item != null)
+            selectItem(item);
     }
 
     @Override

@@ -148,7 +148,7 @@ public class MathUtils {
         // For example, 7 and 3 give 3, while 6 and 3 give 2. A zero divisor throws
         // ArithmeticException.
         final int result = a / b;
-        return a % b == 0 ? result : result + 1;
+        return a % b == 0 || (a ^ b) < 0 ? result : result + 1;
     }
 
     public static double interpolateLinear(final double x1, final double x2,

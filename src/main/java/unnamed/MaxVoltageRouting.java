@@ -125,6 +125,9 @@ public class MaxVoltageRouting extends DeviceComponent implements ValueExporter 
 
     private void runUpdate() {
         updatePending = false;
+        if (device == null) {
+            return;
+        }
         setRoutingComponent(findRoutingComponent());
     }
 

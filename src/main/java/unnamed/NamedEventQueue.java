@@ -3,14 +3,17 @@ package unnamed;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CompletionException;
 import java.util.function.Supplier;
 
 /**
  * Runs tasks one at a time, in order, on its own named daemon thread. Tasks posted before
- * {@link #start()} wait until it is called; tasks posted after {@link #shutdown()} are dropped.
+ * {@link #start()} wait until it is called; tasks posted after {@link #shutdown()} are dropped,
+ * and a supplyAndWait or runAndWait they drop throws a CancellationException.
  * An exception thrown by a task is logged and the queue goes on with the next task.
  */
 public class NamedEventQueue
@@ -21,6 +24,7 @@ public class NamedEventQueue
    private final Deque<Runnable> queue = new ArrayDeque<>();
    private final List<Runnable> endOfEvent = new ArrayList<>();
    private final List<Runnable> veryEndOfEvent = new ArrayList<>();
+   private final Set<CompletableFuture<?>> waiting = new HashSet<>();
    private boolean shutdown;
 
    public NamedEventQueue(final String name)
@@ -40,6 +44,8 @@ public class NamedEventQueue
       synchronized (queue) {
          shutdown = true;
          queue.clear();
+         waiting.forEach(w -> w.cancel(false));
+         waiting.clear();
          queue.notifyAll();
       }
    }
@@ -108,7 +114,16 @@ public class NamedEventQueue
       if (isEventDispatchThread())
          return f.get();
       final CompletableFuture<T> future = new CompletableFuture<>();
+      synchronized (queue) {
+         if (shutdown)
+            future.cancel(false);
+         else
+            waiting.add(future);
+      }
       run(() -> {
+         synchronized (queue) {
+            waiting.remove(future);
+         }
          try {
             future.complete(f.get());
          }

@@ -81,7 +81,9 @@ public class ParseContext
     public void parse(final InputStream gzippedXml, final XmlElement liveSet) throws IOException
     {
         try {
-            SAXParserFactory.newInstance().newSAXParser().parse(new GZIPInputStream(gzippedXml), new DefaultHandler() {
+            final SAXParserFactory factory = SAXParserFactory.newInstance();
+            factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+            factory.newSAXParser().parse(new GZIPInputStream(gzippedXml), new DefaultHandler() {
                 @Override
                 public void startElement(final String uri, final String localName, final String qName,
                                          final Attributes attributes) throws SAXException

@@ -166,7 +166,7 @@ public abstract class PointItem extends BaseItem implements LaneItem, Positioned
 
 	@Override
 	public DoublePoint getLocation() {
-		return new DoublePoint(getValue(), getPointValue());
+		return new DoublePoint(getPosition(), getPointValue());
 	}
 
 	/**

@@ -57,6 +57,7 @@ public class PopupWindow implements com.drarovan.windowing_system.PopupWindow {
     }
 
     public void dispose() {
+        hide();
         setVisible(false);
         content = null;
     }

@@ -275,6 +275,10 @@ public abstract class RekordboxImportPanelBase extends AbstractDialog {
 		return getBpmCalc() == BpmCalc.DETECT;
 	}
 
+	public void setBpmCalcDetect(boolean on) {
+		chooseBpmCalc(BpmCalc.DETECT, on);
+	}
+
 	public void addBpmCalcDetectListener(ValueListener listener) {
 		bpmCalc.addListener(listener);
 	}

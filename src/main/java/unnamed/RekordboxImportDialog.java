@@ -167,6 +167,9 @@ public class RekordboxImportDialog extends AbstractImportDialog {
 		case 7600:
 			item.setBpmCalcExplicit(value);
 			break;
+		case 7601:
+			item.setBpmCalcDetect(value);
+			break;
 		case 7602:
 			item.setBpmCalcUseOriginal(value);
 			break;

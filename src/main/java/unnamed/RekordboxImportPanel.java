@@ -120,7 +120,8 @@ public class RekordboxImportPanel extends RekordboxImportPanelBase implements Re
       RekordboxImportPreferences prefs = RekordboxImportPanel.getPrefs();
       // Preferences are saved only for options the song could offer. A fallback forced by missing
       // data therefore leaves the saved choice untouched.
-      if (hasPhrases || hasCueMarkers)
+      if ((prefs.getSplitMode() != SegmentMode.BY_PHRASES || hasPhrases)
+            && (prefs.getSplitMode() != SegmentMode.BY_CUE_MARKERS || hasCueMarkers))
       {
          prefs.setSplitMode(getSplitMode());
       }

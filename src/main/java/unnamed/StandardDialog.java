@@ -44,6 +44,7 @@ public class StandardDialog extends AbstractDialog implements DialogContract {
         layout.setSpacing(0.5f);
         contentPanel.setLayout(layout);
         layout.setStyle(getStyle());
+        setDelay(new Delay(250L, 400L, Integer.MAX_VALUE));
         addCustomButtons(layout);
         layout.build();
         layoutButtons(layout);
@@ -60,7 +61,6 @@ public class StandardDialog extends AbstractDialog implements DialogContract {
         bindKey(KeyBindings.NO, () -> {
             if (noEnabled) pressNo();
         });
-        setDelay(new Delay(250L, 400L, Integer.MAX_VALUE));
     }
 
     @Override
@@ -73,6 +73,7 @@ public class StandardDialog extends AbstractDialog implements DialogContract {
         // ClassCastException here.
         if (window != null) {
             okButton.setAccessibilityName("OK/Close Button");
+            okButton.addClickListener((ClickListener) window);
             cancelButton.addClickListener((ClickListener) window);
             yesButton.addClickListener((ClickListener) window);
             noButton.addClickListener((ClickListener) window);

@@ -33,7 +33,6 @@ public class Switcher extends SwitchingView {
         if (shown.isEmpty() && placeholder != null && currentItemProperty().getValue() == null) {
             children.add(placeholder);
             placeholder.owner = this;
-            return super.children();
         }
         return shown;
     }

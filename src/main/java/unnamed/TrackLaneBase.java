@@ -188,6 +188,7 @@ public abstract class TrackLaneBase extends ModelRef implements LaneGroup
         recordChange(POINTS, this, List.copyOf(sorted));
         points.clear();
         points.addAll(sorted);
+        updateTiming();
     }
 
     /* Lookups by time */

@@ -22,8 +22,10 @@ public class UriResourceFetcher implements UriFetcher {
         this.cacheDir = cacheDir;
         this.resolver = resolver;
         this.eventQueue = eventQueue;
-        // No core threads are kept; idle threads end after 5 seconds.
-        executor = new ThreadPoolExecutor(0, maxParallelDownloads, 5L, TimeUnit.SECONDS, new LinkedBlockingQueue());
+        // Up to maxParallelDownloads threads run at once; idle threads end after 5 seconds.
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(maxParallelDownloads, maxParallelDownloads, 5L, TimeUnit.SECONDS, new LinkedBlockingQueue());
+        pool.allowCoreThreadTimeOut(true);
+        executor = pool;
     }
 
 

@@ -36,7 +36,7 @@ public class VampHostManager
 
         final File configFile = new File(outFile.getParentFile(), outFile.getName() + "-config");
         try {
-            final FileWriter writer = new FileWriter(configFile, true);
+            final FileWriter writer = new FileWriter(configFile, false);
             for (final Map.Entry entry : (Set<Map.Entry>) tempConfig.entrySet()) {
                 writer.write(entry.getKey() + "=" + entry.getValue() + "\n");
             }

@@ -198,7 +198,7 @@ public class ViewRegistry extends ViewEntryRegistry implements ViewRegistryApi {
     }
 
     public final ViewEntry getOrCreateSticky(final ViewType model, final ViewLocation appendIn, final ViewOption... behaviour) {
-        return showView(model, Modifiers.NONE, appendIn, behaviour);
+        return getOrCreateSticky(model, Modifiers.NONE, appendIn, behaviour);
     }
 
     public final void placeAtStart(final ViewType model, final Modifiers hRef, final ViewLocation appendIn, final ViewOption... behaviour) {

@@ -156,6 +156,7 @@ public class ZoomPanHandler extends DragHandler {
             // endGesture runs only once all buttons are up, pairing with beginGesture in
             // onPressed.
             control.endGesture();
+            anchorValue = -1.0;
             finish();
         }
     }

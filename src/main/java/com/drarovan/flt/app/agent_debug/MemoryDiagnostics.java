@@ -148,7 +148,7 @@ final class MemoryDiagnostics {
      * Starts or stops leak tracking, or reports what it found; `report` answers
      * later, once collection has settled.
      */
-    Object runAction(final String action_, final int limit_, final boolean forceGc_) {
+    Object runAction(final String action_, final int limit_, final boolean keepWatching_) {
         // A null action throws NullPointerException from the switch, not the
         // IllegalArgumentException below.
         switch (action_) {
@@ -157,7 +157,7 @@ final class MemoryDiagnostics {
                 ListenerLeakTracker.enable();
                 break;
             case "stop":
-                if (!forceGc_) {
+                if (!keepWatching_) {
                     LeakWatcher.stop();
                 }
                 ListenerLeakTracker.disable();

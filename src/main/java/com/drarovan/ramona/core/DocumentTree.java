@@ -416,7 +416,7 @@ public abstract class DocumentTree implements ThreadAware, NodeResolver,
 		return true;
 	}
 
-	protected void removeSubtree(Controller node, boolean detach)
+	protected void removeSubtree(Controller node, boolean delete)
 	{
 		assert check(node.getId() != 0);
 		assert check(!detachedSubtrees.contains(node));
@@ -424,7 +424,7 @@ public abstract class DocumentTree implements ThreadAware, NodeResolver,
 		// A deleted subtree loses its ids now but is released only at endTransaction. A detached
 		// subtree stays registered and must be inserted again before the transaction ends,
 		// otherwise the check in endTransaction fails.
-		if (detach)
+		if (delete)
 		{
 			assert check(!deletedSubtrees.contains(node));
 			assert check(!detachedSubtrees.contains(node));

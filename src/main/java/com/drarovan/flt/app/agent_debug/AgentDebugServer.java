@@ -39,18 +39,18 @@ public class AgentDebugServer extends SocketServer {
   /**
    * Stores the list the first time one is given - the first caller wins - and returns the stored one.
    */
-  public synchronized List setScripts(List scriptBy) {
-    assert FloatAgentDebugModule.check(scriptBy != null);
+  public synchronized List setRecordedScreens(List screens) {
+    assert FloatAgentDebugModule.check(screens != null);
     // Later calls leave the stored list in place, so callers must use the returned list, not their
     // own.
-    if (scripts == null) {
-      scripts = scriptBy;
+    if (recordedScreens == null) {
+      recordedScreens = screens;
     }
-    return scripts;
+    return recordedScreens;
   }
 
-  public synchronized List getScripts() {
-    return scripts;
+  public synchronized List getRecordedScreens() {
+    return recordedScreens;
   }
 
   // --------------------------------- observations ---------------------------------------------------------------------------------
@@ -59,7 +59,7 @@ public class AgentDebugServer extends SocketServer {
 
   private String mark;
   private int markCount, screenshotCount, snapshotCount;
-  private List scripts;
+  private List recordedScreens;
 
   /** Creates a new mark and writes it to the log. */
   public synchronized String nextMark() {

@@ -289,7 +289,7 @@ final class FaultInjector {
         // Recorded on first contact and never again, so the restore reaches back
         // to the configuration this was handed rather than the latest thing it
         // did to it.
-        context.setScripts(display_.getScreens());
+        context.setRecordedScreens(display_.getScreens());
         return display_;
     }
 
@@ -311,7 +311,7 @@ final class FaultInjector {
     }
 
     private void restoreScreens(final int withScreen_) {
-        final var screens_ = context.getScripts();
+        final var screens_ = context.getRecordedScreens();
         // A missing recording fails before the display is touched.
         if (screens_ == null) {
             throw new IllegalStateException(

@@ -94,7 +94,7 @@ public class TestExecutor
     * Sets the task that connects one more client, which is used to replace a lost client; it
     * returns the future of the connection.
     */
-   public void addTask(final Supplier<Future> relaunchTask)
+   public void setRelaunchTask(final Supplier<Future> relaunchTask)
    {
       this.relaunchTask = relaunchTask;
    }

@@ -133,7 +133,7 @@ public class TestRunner
         executorThread.setErrorHandler(testExecutor::handleError);
         executorThread.start();
 
-        testExecutor.addTask(() -> startAdditionalClient(testExecutor));
+        testExecutor.setRelaunchTask(() -> startAdditionalClient(testExecutor));
 
         final ClientSettings clientSettings = new ClientSettings(testExecutor);
         final String testName = config.getTestFilter();

@@ -17,7 +17,7 @@ public class BrowserColumnToggle extends AbstractBrowserToggle implements Toggle
         BoolParameterRef pv = widget.selectedRef();
         ThemeColors skin = widget.getThemeColors();
         ColorValue source2 = pv.toColor(dl.getColorFactory().create(skin.getBackground(), skin.getForeground()), skin.getBorder());
-        widget.init(dl.getValueHolder(), valueHolder, dl.getColorFactory().createBinding(widget.hoveringRef()), source2, action, dl::getDismissAction);
+        widget.init(dl.getValueHolder(), valueHolder, dl.getColorFactory().createBinding(widget.hoveringRef()), source2, action, dl::dismiss);
 
         widget.finishCreation();
         // The consistency check runs only when assertions are enabled. With them off, no check

@@ -13,5 +13,5 @@ public abstract class DeviceContext extends AbstractParameter2
 
     public abstract ValueHolder2 getValueHolder();
 
-    public abstract void getDismissAction();
+    public abstract void dismiss();
 }

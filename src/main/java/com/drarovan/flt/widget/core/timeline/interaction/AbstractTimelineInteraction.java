@@ -187,8 +187,8 @@ public abstract class AbstractTimelineInteraction extends AbstractPointerInterac
         } else if (isPointInHorizontalRange(pointLink, pos, bounds, point)) {
             // Fall back to the peer point when the pointer misses this one
             final PointLink peerPoint = pointLink.getPeer();
-            final boolean firstPoint = peerPoint != null && peerPoint.isSelectable() && !peerPoint.isLocked();
-            if (firstPoint) {
+            final boolean peerDraggable = peerPoint != null && peerPoint.isSelectable() && !peerPoint.isLocked();
+            if (peerDraggable) {
                 final DoubleRectangle peerPointBounds = computeBounds(peerPoint, pos);
                 if (peerPointBounds != null && isPointInside(peerPoint, pos, peerPointBounds, point)) {
                     // markerHit is always false in this branch. The state takes the peer's value

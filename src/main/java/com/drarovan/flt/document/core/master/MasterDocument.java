@@ -523,25 +523,25 @@ public class MasterDocument extends MasterDocumentBase implements IMasterDocumen
     }
 
     @Override
-    public void insertIntoSorted(final MasterEntry move, final int position) {
-        assert DocumentMasterChecks.checkMajor3(move.getOwner() == this);
+    public void insertIntoSorted(final MasterEntry entry, final int position) {
+        assert DocumentMasterChecks.checkMajor3(entry.getOwner() == this);
         assert DocumentMasterChecks.checkMajor3(
-                indexInSorted((IMasterEntry) move) < 0);
+                indexInSorted(entry) < 0);
         assert DocumentMasterChecks.checkMajor3(
-                indexOfEntry((IMasterEntry) move) >= 0);
+                indexOfEntry(entry) >= 0);
         assert DocumentMasterChecks.checkMajor3(
                 sortedEntries != null ? ListUtils.isSorted(
                         sortedEntries, ORDER_BY_ID) : true);
 
         // Insertion point that keeps the sorted entries ordered by id.
-        final int deviceCfgPos = sortedEntries == null ? 0 : Collections.binarySearch(sortedEntries,
-                move, ORDER_BY_ID);
+        final int searchResult = sortedEntries == null ? 0 : Collections.binarySearch(sortedEntries,
+                entry, ORDER_BY_ID);
         // A non-negative result is reused as the index. Otherwise the insertion point is -pos - 1.
         // For ids [a, c], inserting b gives -2, so the index is 1. A null list gives index 0.
-        final int deviceCfgIndex = deviceCfgPos < 0 ? -deviceCfgPos - 1 :
-                deviceCfgPos;
+        final int index = searchResult < 0 ? -searchResult - 1 :
+                searchResult;
 
-        super.insertIntoSorted(move, deviceCfgIndex);
+        super.insertIntoSorted(entry, index);
     }
 
     @Override

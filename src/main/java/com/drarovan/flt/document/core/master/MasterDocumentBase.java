@@ -288,11 +288,11 @@ public abstract class MasterDocumentBase extends ModelRef {
         insertIntoSorted(entry, 0);
     }
 
-    public void insertIntoSorted(MasterEntry move, int position) {
+    public void insertIntoSorted(MasterEntry entry, int position) {
         if (sortedEntries == null) {
             sortedEntries = new ArrayList<>(5);
         }
-        sortedEntries.add(position, move);
+        sortedEntries.add(position, entry);
     }
 
     protected void removeFromSorted(MasterEntry entry) {

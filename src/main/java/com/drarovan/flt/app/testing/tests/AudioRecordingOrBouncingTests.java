@@ -179,7 +179,7 @@ public abstract class AudioRecordingOrBouncingTests extends DrarovanStudioIntegr
       this.check("recorded file", file).exists().isFile().hasLength(0L);
       SampleFile sampleFile = SampleFile.open(FileEntry.of(file));
       double fileDuration = sampleFile.getDuration();
-      this.check("file duration", fileDuration).isCloseTo(sampleDuration, (double)7.0F);
+      this.check("file duration", fileDuration).isCloseTo(sampleDuration, 7.0);
       MetadataChunk metadataChunk = sampleFile.getMetadata();
       this.check("metadata chunk", metadataChunk).isNotNull();
       WarpMarkers warpMarkers = metadataChunk.getWarpMarkers();
@@ -231,23 +231,23 @@ public abstract class AudioRecordingOrBouncingTests extends DrarovanStudioIntegr
    protected abstract TestAudioNoteClipEvent recordClip(TestProject project, TestTrack track, double startPosition, double duration, WriteSyncMode mode) throws IntegrationTestException;
 
    protected double getExpectedDurationInBeatsTolerance(double tempo) {
-      return (double)0.0F;
+      return 0.0;
    }
 
    private void checkAudioClipNoTempoAutomation(TestAudioNoteClipEvent audioClip, double tempo, double expectedBeatDuration, double beatDurationTolerance, File expectedFile, WriteSyncMode mode) throws IOException {
       // Converts beats to time with beats / tempo * 60, so 4 beats at 120 BPM give 2.0. The beat
       // tolerance is converted the same way. A zero tolerance falls back to one sample period, 1 /
       // sample rate.
-      this.checkAudioClipNoTempoAutomation(audioClip, tempo, expectedBeatDuration, beatDurationTolerance, expectedBeatDuration / tempo * 60.0, beatDurationTolerance != (double)0.0F ? beatDurationTolerance / tempo * 60.0 : 1.0 / this.getSampleRate(), expectedFile, mode);
+      this.checkAudioClipNoTempoAutomation(audioClip, tempo, expectedBeatDuration, beatDurationTolerance, expectedBeatDuration / tempo * 60.0, beatDurationTolerance != 0.0 ? beatDurationTolerance / tempo * 60.0 : 1.0 / this.getSampleRate(), expectedFile, mode);
    }
 
    private void checkAudioClipNoTempoAutomation(TestAudioNoteClipEvent audioClip, double tempo, double expectedBeatDuration, double beatDurationTolerance, double minimumValidSampleDuration, double maximumValidSampleDuration, File expectedFile, WriteSyncMode mode) throws IOException {
       this.check("clip", audioClip).isNotNull();
-      this.check("start time", audioClip.getStartTime()).isEqualTo((double)0.0F);
+      this.check("start time", audioClip.getStartTime()).isEqualTo(0.0);
       TestAudioNoteEventTimeline audioTimeline = (TestAudioNoteEventTimeline)this.cast(audioClip.getTimeline(0, 0), TestAudioNoteEventTimeline.class);
       this.check("event count", audioTimeline.getEventCount()).isEqualTo(1);
       TestAudioNoteEvent audioEvent = (TestAudioNoteEvent)this.cast(audioTimeline.getEvent(0), TestAudioNoteEvent.class);
-      this.check("event time", audioEvent.getStartTime()).isEqualTo((double)0.0F);
+      this.check("event time", audioEvent.getStartTime()).isEqualTo(0.0);
       this.check("!isBeingRecorded", !audioEvent.isBeingRecorded());
       TestWarpEventTimeline warpTimeline = audioEvent.getWarpTimeline();
       int expectedSamplePositionAtEnd = warpTimeline.getEventCount();
@@ -267,8 +267,8 @@ public abstract class AudioRecordingOrBouncingTests extends DrarovanStudioIntegr
       this.checkBeatTime("clip duration", clipDuration).isBeatValid().isCloseTo(expectedBeatDuration, beatDurationTolerance);
       this.check("event duration", audioEvent.getDuration()).isEqualTo(clipDuration);
       TestWarpEvent warpEventStart = (TestWarpEvent)this.cast(warpTimeline.getWarpEvent(0), TestWarpEvent.class);
-      this.check("first warp event time", warpEventStart.getTime()).isEqualTo((double)0.0F);
-      this.check("first warp event sample time", warpEventStart.getSamplePosition()).isEqualTo((double)0.0F);
+      this.check("first warp event time", warpEventStart.getTime()).isEqualTo(0.0);
+      this.check("first warp event sample time", warpEventStart.getSamplePosition()).isEqualTo(0.0);
       TestWarpEvent warpEventEnd = (TestWarpEvent)this.cast(warpTimeline.getWarpEvent(expectedSamplePositionAtEnd - 1), TestWarpEvent.class);
       // The end warp event must line up with the clip duration in beats. Its sample position must
       // match the sample duration only in mode NONE.
@@ -303,7 +303,7 @@ public abstract class AudioRecordingOrBouncingTests extends DrarovanStudioIntegr
       this.check("channel count correct", sampleFile.getChannelCount()).isEqualTo(2);
       this.check("bit depth correct", sampleFile.getBitDepth()).isEqualTo(this.getExpectedBitsPerSample());
       double fileDuration = sampleFile.getDuration();
-      this.check("file duration", fileDuration).isCloseTo(expectedFileDuration, (double)7.0F);
+      this.check("file duration", fileDuration).isCloseTo(expectedFileDuration, 7.0);
       MetadataChunk metadataChunk = sampleFile.getMetadata();
       this.check("metadata chunk", metadataChunk).isNotNull();
       WarpMarkers warpMarkers = metadataChunk.getWarpMarkers();
@@ -311,8 +311,8 @@ public abstract class AudioRecordingOrBouncingTests extends DrarovanStudioIntegr
       int warpMarkerCount = warpMarkers.size();
       this.check("warp marker count", warpMarkerCount).isEqualTo(2).isNonNegative().isAtLeast(2);
       WarpMarker warpMarkerStart = warpMarkers.get(0);
-      this.check("first warp marker beat time", warpMarkerStart.getBeatTime()).isEqualTo((double)0.0F);
-      this.check("first warp marker sample time", warpMarkerStart.getSampleTime()).isEqualTo((double)0.0F);
+      this.check("first warp marker beat time", warpMarkerStart.getBeatTime()).isEqualTo(0.0);
+      this.check("first warp marker sample time", warpMarkerStart.getSampleTime()).isEqualTo(0.0);
       WarpMarker warpMarkerEnd = warpMarkers.get(warpMarkerCount - 1);
       this.checkBeatTime("last warp marker beat time", warpMarkerEnd.getBeatTime()).isWithin(expectedWarpMarkerEnd);
       // The last marker's sample time must equal the file's own duration, not the sample
@@ -329,7 +329,7 @@ public abstract class AudioRecordingOrBouncingTests extends DrarovanStudioIntegr
       SampleLoader sampleLoader = new SampleLoader(new FileDataSource(expectedFile));
       WarpSettings warpSettings = (WarpSettings)this.get(() -> WarpSettingsFactory.create().build(false, false, false));
       int platformNoteClipNumber = 60;
-      sampleLoader.load(60.0, warpSettings, false, true, true, true, 50.0F, 180.0F, (double)0.25F);
+      sampleLoader.load(60.0, warpSettings, false, true, true, true, 50.0F, 180.0F, 0.25);
       WarpMarkers actualWarpMarkers = sampleLoader.getWarpMarkers();
       this.check("loaded sample info has warp markers", actualWarpMarkers).isNotNull();
       this.checkHasSameWarpMarkers(expectedWarpMarkers, actualWarpMarkers);

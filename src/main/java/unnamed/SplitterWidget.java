@@ -473,20 +473,20 @@ public class SplitterWidget extends PaneContainer implements SplitterHost {
         assert GuiToolkitCore.check(!this.isFirstStretch());
 
         contentLength = length - grab;
-        LayoutHelper.layout(this.firstPane, (long)0, length - grab, orientation);
-        LayoutHelper.layout(this.firstPane, (long)0, crossLength, crossOrientation);
+        LayoutHelper.layout(this.firstPane, 0L, length - grab, orientation);
+        LayoutHelper.layout(this.firstPane, 0L, crossLength, crossOrientation);
         this.secondPane.setOrigin(this.secondPane.getOrigin());
         this.secondPane.translate(-this.secondPane.getWidth(), -this.secondPane.getHeight());
       } else {
         // Layout never quantizes; only a settling setPosition snaps.
         long splitPosition = this.clampSplitPosition(this.computeFirstPaneSize(this.position), false);
         long paneSize = MathUtils.clampLong(splitPosition, this.firstPane.getMinSize(orientation), this.firstPane.getMaxSize(orientation));
-        this.firstPane.setRange((long)0, paneSize, orientation);
+        this.firstPane.setRange(0L, paneSize, orientation);
         paneSize = MathUtils.clampLong(MathUtils.roundToLong((double)(available - paneSize)), this.secondPane.getMinSize(orientation), this.secondPane.getMaxSize(orientation));
         // The second pane starts after the handle, so the two panes never overlap it.
         this.secondPane.setRange(splitPosition + handle, paneSize, orientation);
-        LayoutHelper.layout(this.firstPane, (long)0, crossLength, crossOrientation);
-        LayoutHelper.layout(this.secondPane, (long)0, crossLength, crossOrientation);
+        LayoutHelper.layout(this.firstPane, 0L, crossLength, crossOrientation);
+        LayoutHelper.layout(this.secondPane, 0L, crossLength, crossOrientation);
         contentLength = splitPosition;
       }
     } else {

@@ -74,9 +74,9 @@ public class ArrangerAudioRecordingTests extends AudioRecordingTests {
 
         final double timeInBars = 2;
         // The range covers the loops plus 2 beats, e.g. 2 loops: 2 * 4 + 2 = 10.
-        double loopMarkerEnd = loops * loopLength + timeInBars;
+        double rangeLength = loops * loopLength + timeInBars;
 
-        transport.setLoopRange(loopStart, loopStart + loopMarkerEnd);
+        transport.setLoopRange(loopStart, loopStart + rangeLength);
 
         final TestNoteClipEventTimeline recordClips = recordTrack.getClips();
         check("clip count", recordClips.size()).isEqualTo(1);
@@ -99,7 +99,7 @@ public class ArrangerAudioRecordingTests extends AudioRecordingTests {
         final double actualRecordingDuration = warpEvent.getPosition();
         final double actualRecordingRate = warpEvent.getRate();
         // Allowed to be off by up to one audio block, converted to beats at the current tempo.
-        check(actualRecordingDuration).isWithin(loopMarkerEnd, getBlockBeatLength(tempo));
+        check(actualRecordingDuration).isWithin(rangeLength, getBlockBeatLength(tempo));
 
         final TestSampleReference audioReference = audioNoteEvent.getSample();
         // The audio file is read only after the recording has finished writing.

@@ -8,16 +8,16 @@ public class BrowserColumnToggle extends AbstractBrowserToggle implements Toggle
 
     /**
      * Builds the value holder from the context's default value and range. The background color
-     * follows the selected state through pv.toColor.
+     * follows the selected state through selected.toColor.
      */
     public static BrowserColumnToggle createFromDeviceContext(DeviceContext dl, Runnable action) {
         BrowserColumnToggle widget = new BrowserColumnToggle();
 
         DefaultValueHolder valueHolder = new DefaultValueHolder(dl.getDefaultValue(), dl.getValueRange());
-        BoolParameterRef pv = widget.selectedRef();
+        BoolParameterRef selected = widget.selectedRef();
         ThemeColors skin = widget.getThemeColors();
-        ColorValue source2 = pv.toColor(dl.getColorFactory().create(skin.getBackground(), skin.getForeground()), skin.getBorder());
-        widget.init(dl.getValueHolder(), valueHolder, dl.getColorFactory().createBinding(widget.hoveringRef()), source2, action, dl::dismiss);
+        ColorValue background = selected.toColor(dl.getColorFactory().create(skin.getBackground(), skin.getForeground()), skin.getBorder());
+        widget.init(dl.getValueHolder(), valueHolder, dl.getColorFactory().createBinding(widget.hoveringRef()), background, action, dl::dismiss);
 
         widget.finishCreation();
         // The consistency check runs only when assertions are enabled. With them off, no check
@@ -68,17 +68,17 @@ public class BrowserColumnToggle extends AbstractBrowserToggle implements Toggle
         // become tinted icons. Bitmaps load at 17x17 and are then scaled. Everything else loads at
         // 23x23.
         labelBuilder.setTextProvider(value -> {
-            String projectId = (String) value;
-            if (projectId.endsWith(".svg")) {
-                AudioFileIcon icon = AudioFileIcon.create(projectId);
+            String imageName = (String) value;
+            if (imageName.endsWith(".svg")) {
+                AudioFileIcon icon = AudioFileIcon.create(imageName);
                 icon.setColorProvider((ColorProvider) ValueSource.DEFAULT);
                 return wrapWithMargin(icon);
-            } else if (ImageKinds.isBitmap(projectId)) {
+            } else if (ImageKinds.isBitmap(imageName)) {
                 BaseObject imageWidget =
-                    Container.withScale(ImageLoader.load(projectId, ImageLoader.DEFAULT_STYLE, 17, 17, true, null), 3);
+                    Container.withScale(ImageLoader.load(imageName, ImageLoader.DEFAULT_STYLE, 17, 17, true, null), 3);
                 return wrapWithMargin(imageWidget);
             } else {
-                return wrapWithMargin(ImageLoader.load(projectId, ImageLoader.DEFAULT_STYLE, 23, 23, true, null));
+                return wrapWithMargin(ImageLoader.load(imageName, ImageLoader.DEFAULT_STYLE, 23, 23, true, null));
             }
         });
         bind(labelBuilder.build(), valueContext);
@@ -93,8 +93,8 @@ public class BrowserColumnToggle extends AbstractBrowserToggle implements Toggle
         buttonBuilder.setAction(action);
         buttonBuilder.setAlignment(Alignment.CENTER);
 
-        BoolParameterRef pv = selectedRef();
-        bind(buttonBuilder.buildWidget(), pv);
+        BoolParameterRef selected = selectedRef();
+        bind(buttonBuilder.buildWidget(), selected);
 
         bind((ViewElement) buttonBuilder.buildRoot(), (ColorValue) evtName);
         DialogButton clearFilterButton = DialogButton.create(closeAction);

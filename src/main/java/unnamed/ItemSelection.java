@@ -6,7 +6,9 @@ import com.drarovan.flt.document.core.master.GroupTrack;
 import com.drarovan.ramona.core.ModelRef;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Items picked by the user: what a copy or a drag hands on. A selection is resolved into another
@@ -128,16 +130,12 @@ public class ItemSelection {
 
     /** Dissolves the selected group tracks and the groups that hold selected tracks. */
     public void ungroup() {
-        final List<GroupItem> groups = new ArrayList<>();
+        final Set<GroupItem> groups = new LinkedHashSet<>();
         for (final SelectionItem track : selectedTracks()) {
             if (track instanceof GroupItem groupTrack && groupTrack.getParentGroup() != null) {
-                if (!groups.contains(groupTrack)) {
-                    groups.add(groupTrack);
-                }
+                groups.add(groupTrack);
             } else if (track.getParentGroup() instanceof GroupItem groupTrack && groupTrack.getParentGroup() != null) {
-                if (!groups.contains(groupTrack)) {
-                    groups.add(groupTrack);
-                }
+                groups.add(groupTrack);
             }
         }
         for (final GroupItem groupTrack : groups) {

@@ -150,28 +150,28 @@ public class MultiSamplePart extends XmlElement {
         return sampleRef;
     }
 
-    public int getActive() {
+    public boolean getActive() {
+        return active;
+    }
+
+    public int getTuneScale() {
         return tuneScale;
     }
 
-    public double getTuneScale() {
+    public double getPanorama() {
+        return panorama;
+    }
+
+    public double getVolume() {
         return volume;
     }
 
-    public int getPanorama() {
+    public int getSustainLoopStart() {
         return sustainLoopStart;
     }
 
-    public int getVolume() {
-        return sustainLoopEnd;
-    }
-
-    public double getSustainLoopStart() {
-        return sustainLoopCrossfade;
-    }
-
     public int getSustainLoopEnd() {
-        return sustainLoopMode;
+        return sustainLoopEnd;
     }
 
     private String name = "";

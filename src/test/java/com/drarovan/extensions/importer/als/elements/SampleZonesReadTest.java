@@ -67,4 +67,14 @@ class SampleZonesReadTest {
         assertEquals("snare.wav", reference.relativePath());
         assertEquals(List.of("Samples/Drums/snare.wav"), reference.searchPaths());
     }
+
+    @Test
+    void aZoneGivesEachSettingItsOwnValue(@TempDir final Path project) throws IOException {
+        final MultiSamplePart zone = (MultiSamplePart) read(project.resolve("Set.als").toFile(), """
+            <MultiSamplePart><IsActive Value="false"/><TuneScale Value="50"/><Panorama Value="-0.5"/>
+              <Volume Value="0.7"/><SustainLoop><Start Value="10"/><End Value="20"/><Crossfade Value="3"/>
+              <Mode Value="1"/></SustainLoop></MultiSamplePart>""").getParts().getFirst();
+        assertEquals(List.of(false, 50, -0.5, 0.7, 10, 20), List.of(zone.getActive(), zone.getTuneScale(),
+            zone.getPanorama(), zone.getVolume(), zone.getSustainLoopStart(), zone.getSustainLoopEnd()));
+    }
 }

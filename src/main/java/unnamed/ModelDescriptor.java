@@ -437,9 +437,8 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
     /*
      * The boolean fields (flags) of an object by field id: write sets the value as its setter
      * does, store writes the field, setShadowFlag sets the field's dirty marker. Through a
-     * BaseObject a listener is added by unbindListener and removed by bindListener (the names the
-     * generated classes give them); through a ChannelRef by bindChannelListener and
-     * removeChannelListener.
+     * BaseObject a listener is added by bindListener and removed by unbindListener; through a
+     * ChannelRef by bindChannelListener and removeChannelListener.
      */
 
     public boolean readFlag(final BaseObject object, final int fieldId)
@@ -462,12 +461,12 @@ public class ModelDescriptor extends BaseDescriptor implements ParameterDisplay
         throw noField(fieldId);
     }
 
-    public void unbindListener(final BaseObject object, final int fieldId, final ValueListener listener)
+    public void bindListener(final BaseObject object, final int fieldId, final ValueListener listener)
     {
         addListener(object, fieldId, listener);
     }
 
-    public void bindListener(final BaseObject object, final int fieldId, final ValueListener listener)
+    public void unbindListener(final BaseObject object, final int fieldId, final ValueListener listener)
     {
         removeListener(object, fieldId, listener);
     }

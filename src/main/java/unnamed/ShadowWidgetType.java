@@ -226,7 +226,7 @@ public class ShadowWidgetType extends ModelDescriptor {
                 itemState.addRightShadowListener(listener);
                 return;
             default:
-                super.unbindListener(itemState, flag, listener);
+                super.bindListener(itemState, flag, listener);
                 return;
         }
     }
@@ -257,19 +257,19 @@ public class ShadowWidgetType extends ModelDescriptor {
                 itemState.removeRightShadowListener(listener);
                 return;
             default:
-                super.bindListener(itemState, flag, listener);
+                super.unbindListener(itemState, flag, listener);
                 return;
         }
     }
 
     @Override
     public void bindListener(final BaseObject item, final int flag, final ValueListener listener) {
-        unbindListener((ShadowState) item, flag, listener);
+        bindListener((ShadowState) item, flag, listener);
     }
 
     @Override
     public void unbindListener(final BaseObject item, final int flag, final ValueListener listener) {
-        bindListener((ShadowState) item, flag, listener);
+        unbindListener((ShadowState) item, flag, listener);
     }
 
     /**

@@ -29,6 +29,14 @@ class ShadowWidgetTypeTest
         assertTrue(state.isTopShadow());
         assertTrue(state.isBottomDirty() && !state.isTopDirty());
         assertTrue(type.readChannelFlag(state, 7602));
+        // bindListener adds a listener through the BaseObject overload and unbindListener takes it away
+        final List<Object> bottom = new ArrayList<>();
+        final ValueListener listener = event -> bottom.add(((ValueChange) event).getNewValue());
+        type.bindListener((BaseObject) state, 11364, listener);
+        type.getBottomShadow().set(state, false);
+        type.unbindListener((BaseObject) state, 11364, listener);
+        type.getBottomShadow().set(state, true);
+        assertEquals(List.of(false), bottom);
         // no setter of the pressed flag: writing it is refused
         assertThrows(IllegalArgumentException.class, () -> type.writeFlag((BaseObject) state, 7601, true));
     }

@@ -19,7 +19,7 @@ class MacPlatform extends Platform {
 
     @Override
     public Modifiers getShiftModifier() {
-        return Modifiers.META;
+        return Modifiers.SHIFT;
     }
 
     @Override
@@ -34,7 +34,7 @@ class MacPlatform extends Platform {
 
     @Override
     public Modifiers getMetaModifier() {
-        return Modifiers.SHIFT;
+        return Modifiers.META;
     }
 
     @Override

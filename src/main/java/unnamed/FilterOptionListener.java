@@ -24,7 +24,7 @@ class FilterOptionListener extends ListChangeAdapter {
 	}
 
 	@Override()
-	protected void aboutToRemoveItem(ObservableList list, Object item, int index) {
+	protected void removedItem(ObservableList list, Object item, int index) {
 		// The cast assumes the observed list holds only filter options; anything else throws
 		// ClassCastException.
 		this.onOptionRemoved(list, (RekordboxSearchSession.Filter.Option) item, index);

@@ -15,4 +15,9 @@ public abstract class ListChangeAdapter
    protected void aboutToRemoveItem(final ObservableList list, final Object item, final int index)
    {
    }
+
+   /** The item that stood at the index has been removed. */
+   protected void removedItem(final ObservableList list, final Object item, final int index)
+   {
+   }
 }

@@ -6,10 +6,10 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * A list that tells its listeners of each item inserted, once it is in, and of each item about to
- * be removed, while it is still there. Every change goes through {@link #add(int, Object)},
- * {@link #remove(int)} or {@link #set(int, Object)}, so bulk changes (addAll, clear, a cleared
- * sub-list, an iterator's remove) are told item by item.
+ * A list that tells its listeners of each item inserted, once it is in, and of each item removed,
+ * both while it is still there and once it is gone. Every change goes through
+ * {@link #add(int, Object)}, {@link #remove(int)} or {@link #set(int, Object)}, so bulk changes
+ * (addAll, clear, a cleared sub-list, an iterator's remove) are told item by item.
  */
 public class ObservableList extends AbstractList
 {
@@ -66,6 +66,8 @@ public class ObservableList extends AbstractList
          listener.aboutToRemoveItem(this, item, index);
       items.remove(index);
       modCount++;
+      for (final ListChangeAdapter listener : List.copyOf(listeners))
+         listener.removedItem(this, item, index);
       return item;
    }
 
@@ -77,6 +79,8 @@ public class ObservableList extends AbstractList
       for (final ListChangeAdapter listener : List.copyOf(listeners))
          listener.aboutToRemoveItem(this, old, index);
       items.set(index, item);
+      for (final ListChangeAdapter listener : List.copyOf(listeners))
+         listener.removedItem(this, old, index);
       for (final ListChangeAdapter listener : List.copyOf(listeners))
          listener.insertedItem(this, item, index);
       return old;

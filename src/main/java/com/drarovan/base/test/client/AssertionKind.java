@@ -6,8 +6,8 @@ import java.util.function.Function;
 
 /**
  * The kinds of failed assertions a summary lists: checks of the Java application's state, assertions
- * recorded by the native engine, and assertions logged by Nitro code. Only the first two are
- * compared with a previous run.
+ * recorded by the native engine, and assertions logged by Nitro code. Each is compared with a
+ * previous run.
  */
 enum AssertionKind
 {
@@ -15,7 +15,8 @@ enum AssertionKind
       summary -> summary.fixedStateAssertions),
    CPP("C++", summary -> summary.recordAssertions, summary -> summary.newRecordAssertions,
       summary -> summary.fixedRecordAssertions),
-   NITRO("Nitro", summary -> summary.logAssertions, summary -> List.of(), summary -> List.of());
+   NITRO("Nitro", summary -> summary.logAssertions, summary -> summary.newLogAssertions,
+      summary -> summary.fixedLogAssertions);
 
    private final String label;
    private final Function<TestSummary, List> failed;

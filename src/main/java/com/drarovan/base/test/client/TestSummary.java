@@ -64,6 +64,8 @@ public class TestSummary {
         fixedStateAssertions.clear();
         newRecordAssertions.clear();
         fixedRecordAssertions.clear();
+        newLogAssertions.clear();
+        fixedLogAssertions.clear();
 
         for (JUnitTestCase test : (List<JUnitTestCase>) failedTests) {
             String key = test.getPath();
@@ -91,6 +93,7 @@ public class TestSummary {
 
         diffAssertions(stateAssertions, summary.stateAssertions, newStateAssertions, fixedStateAssertions);
         diffAssertions(recordAssertions, summary.recordAssertions, newRecordAssertions, fixedRecordAssertions);
+        diffAssertions(logAssertions, summary.logAssertions, newLogAssertions, fixedLogAssertions);
     }
 
     /**
@@ -685,6 +688,8 @@ public class TestSummary {
     final List fixedStateAssertions = new ArrayList();
     final List newRecordAssertions = new ArrayList();
     final List fixedRecordAssertions = new ArrayList();
+    final List newLogAssertions = new ArrayList();
+    final List fixedLogAssertions = new ArrayList();
     private TestSummary previousSummary;
     private String header;
     private List systemProblems = List.of();

@@ -15,8 +15,8 @@ import java.util.Map;
 /**
  * A test server on this machine that speaks the runner's protocol, for one connection. It has one
  * suite "Suite" of the tests "testA", "testB" and "testC", each with a time limit of one second.
- * Each test's reply is given by the map: "pass", "fail" (a critical state check) or "hang" (no
- * reply).
+ * Each test's reply is given by the map: "pass", "fail" (a critical state check), "log" (a Nitro
+ * assertion) or "hang" (no reply).
  */
 final class FakeApplication implements Runnable
 {
@@ -98,6 +98,14 @@ final class FakeApplication implements Runnable
                writeString(out, "");
                writeString(out, "");
                out.writeBoolean(false);
+            }
+            else if (reply.equals("log")) {
+               out.writeInt(1);
+               out.writeInt(3);
+               writeString(out, "Voice count is negative");
+               writeString(out, "synth.nitro:7");
+               out.writeInt(2);
+               out.writeInt(0);
             }
             else {
                out.writeInt(0);

@@ -101,6 +101,18 @@ class TestRunnerRunTest
    }
 
    @Test
+   void aNitroAssertionGoneSinceThePreviousResultsIsReportedFixed() throws IOException
+   {
+      run(Map.of("testA", "log", "testB", "pass", "testC", "pass"), "--timeout", "30", "--test-results", file("first.results"));
+      run(Map.of("testA", "pass", "testB", "pass", "testC", "pass"),
+         "--timeout", "30", "--prev-test-results", file("first.results"), "--summary", file("summary.txt"));
+
+      final String summary = Files.readString(dir.resolve("summary.txt"), StandardCharsets.UTF_8);
+      assertTrue(summary.contains("1 Nitro assertions were fixed"), summary);
+      assertTrue(summary.contains("Nitro Asserts: 0(-1)"), summary);
+   }
+
+   @Test
    void aShardWhoseTestsPassPasses() throws IOException
    {
       // Only testB is in the second shard of three: the others are neither run nor counted.

@@ -99,11 +99,11 @@ public class DeviceProxy extends TargetProxy {
     }
 
     public void addHasLayersObserver(BooleanValueChangedCallback callback) {
-        mHasLayersValue.addValueObserver(callback);
+        exec(() -> mHasLayersValue.addValueObserver(callback));
     }
 
     public void addSampleNameObserver(int maxChars, String separatorCharacters, StringValueChangedCallback callback) {
-        mSampleName.addValueObserver(maxChars, separatorCharacters, callback);
+        exec(() -> mSampleName.addValueObserver(maxChars, separatorCharacters, callback));
     }
 
     public DirectParameterValueDisplayObserver addDirectParameterValueDisplayObserver(int maxChars,

@@ -165,6 +165,8 @@ public abstract class AbstractBoundModule extends ModelRef implements BoundModul
 
     protected abstract Sampler createSampler();
 
+    protected abstract ValueSource createSceneBank();
+
     protected abstract Scale createScale();
 
     protected abstract Control createSendParam();
@@ -223,6 +225,7 @@ public abstract class AbstractBoundModule extends ModelRef implements BoundModul
         this.browser = createBrowser();
         this.automation = createAutomation();
         this.gridPanel = createGridPanel();
+        this.sceneBank = createSceneBank();
         this.volumeParam = createVolumeParam();
         this.panParam = createPanParam();
         this.muteParam = createMuteParam();
@@ -282,6 +285,7 @@ public abstract class AbstractBoundModule extends ModelRef implements BoundModul
         this.browser.bind(getBindingSet().browserField(), this);
         this.automation.bind(getBindingSet().automationField(), this);
         this.gridPanel.bind(getBindingSet().gridPanelField(), this);
+        this.sceneBank.bind(getBindingSet().sceneBankField(), this);
         this.volumeParam.bind(getBindingSet().volumeParamField(), this);
         this.panParam.bind(getBindingSet().panParamField(), this);
         this.muteParam.bind(getBindingSet().muteParamField(), this);
@@ -384,6 +388,10 @@ public abstract class AbstractBoundModule extends ModelRef implements BoundModul
         if (this.gridPanel == null) {
             this.gridPanel = createGridPanel();
             this.gridPanel.bind(getBindingSet().gridPanelField(), this);
+        }
+        if (this.sceneBank == null) {
+            this.sceneBank = createSceneBank();
+            this.sceneBank.bind(getBindingSet().sceneBankField(), this);
         }
         if (this.volumeParam == null) {
             this.volumeParam = createVolumeParam();

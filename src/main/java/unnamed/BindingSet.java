@@ -19,6 +19,7 @@ public final class BindingSet extends BaseDescriptor implements CurveSpec {
     private final PropertyDescriptor browser = new PropertyDescriptor("browser", ReferenceStrength.STRONG, null, null);
     private final PropertyDescriptor automation = new PropertyDescriptor("automation", ReferenceStrength.STRONG, null, null);
     private final PropertyDescriptor gridPanel = new PropertyDescriptor("gridPanel", ReferenceStrength.STRONG, null, null);
+    private final PropertyDescriptor sceneBank = new PropertyDescriptor("sceneBank", ReferenceStrength.STRONG, null, null);
     private final PropertyDescriptor volumeParam = new PropertyDescriptor("volumeParam", ReferenceStrength.STRONG, null, null);
     private final PropertyDescriptor panParam = new PropertyDescriptor("panParam", ReferenceStrength.STRONG, null, null);
     private final PropertyDescriptor muteParam = new PropertyDescriptor("muteParam", ReferenceStrength.STRONG, null, null);
@@ -112,6 +113,10 @@ public final class BindingSet extends BaseDescriptor implements CurveSpec {
 
     public PropertyDescriptor gridPanelField() {
         return gridPanel;
+    }
+
+    public PropertyDescriptor sceneBankField() {
+        return sceneBank;
     }
 
     public PropertyDescriptor volumeParamField() {

@@ -14,6 +14,7 @@ import com.drarovan.flt.document.file.ProjectWriters;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -78,6 +79,24 @@ class StudioAppDocumentsTest extends RunningStudioApp {
 				.getEvents(false).getItems().get(0);
 			assertEquals(new File("test-data/audio-file-analysis/kick-loops/Minimal_KK_01.wav").getAbsoluteFile(), audio.getSample().getFile());
 			assertEquals(4.0, audio.duration());
+			return null;
+		});
+	}
+
+	@Test
+	void aSavedAudioClipFollowsItsProjectFolderWhenTheFolderMoves() throws Exception {
+		Path folder = Files.createTempDirectory("Project");
+		Files.copy(Path.of("test-data/audio-file-analysis/kick-loops/Minimal_KK_01.wav"), folder.resolve("Kick.wav"));
+		Files.writeString(folder.resolve("Project.bwproject"), "drarovan-studio-project 1\nname Project\ntrack false Audio\n"
+				+ "audio-clip 0 4 0 4 0 4 false Kick\naudio 0 4 0 Kick.wav\nmaster Master\n");
+		Path moved = folder.resolveSibling(folder.getFileName() + "-moved");
+		onEventThread(() -> {
+			File file = folder.resolve("Project.bwproject").toFile();
+			ProjectWriters.instance().forFormat(null).write(ProjectFiles.read(file), file);
+			Files.move(folder, moved);
+			AudioEvent audio = (AudioEvent) ((ClipDraft) ProjectFiles.read(moved.resolve("Project.bwproject").toFile())
+				.arrangement().items().get(0).clips().get(0)).getEvents(false).getItems().get(0);
+			assertEquals(moved.resolve("Kick.wav").toFile(), audio.getSample().getFile());
 			return null;
 		});
 	}

@@ -50,9 +50,9 @@ public final class ProjectWriters {
                     out.println("transport " + setting.getName() + " " + setting.get(document.transport()));
                 final List<SelectionItem> tracks = document.arrangement().items();
                 for (SelectionItem track : tracks)
-                    writeTrack(out, "track " + track.armed() + " " + track.name(), track, tracks);
+                    writeTrack(out, "track " + track.armed() + " " + track.name(), track, tracks, file);
                 final SelectionItem master = (SelectionItem) document.arrangement().root();
-                writeTrack(out, "master " + master.name(), master, tracks);
+                writeTrack(out, "master " + master.name(), master, tracks, file);
                 if (out.checkError())
                     throw new IOException("could not write " + file);
             } finally {
@@ -60,7 +60,7 @@ public final class ProjectWriters {
             }
         }
 
-        private static void writeTrack(PrintWriter out, String header, SelectionItem track, List<SelectionItem> tracks) {
+        private static void writeTrack(PrintWriter out, String header, SelectionItem track, List<SelectionItem> tracks, File file) {
             out.println(header);
             final SelectionItem.InputSelection input = track.inputSelection();
             if (input.hasSelectedSource())
@@ -86,7 +86,8 @@ public final class ProjectWriters {
                     for (LaneItem item : audio.getEvents(false).getItems())
                         if (item instanceof AudioEvent event && event.getSample() != null)
                             out.println("audio " + event.time() + " " + event.duration() + " " + event.playStart() + " "
-                                    + event.getSample().getFile().getAbsolutePath());
+                                    + file.getAbsoluteFile().toPath().normalize().getParent()
+                                            .relativize(event.getSample().getFile().getAbsoluteFile().toPath()));
                 final HitSource notes = clip.asHitSource();
                 if (notes != null)
                     for (HitSource.NoteGroup group : notes.notes().noteGroups())

@@ -41,6 +41,8 @@ public final class ConstantDeclaration extends Declaration
     {
         this.init.analyze();
         this.init = this.init.simplify();
+        if (!(this.init instanceof BooleanValueExpression))
+            throw new CompileException (getPosition(), "Not a constant: " + this.init.toSourceString());
         if (!this.type.isSameAs (BinaryExpression.valueType (this.init.getType())))
             throw new TypeMismatchException (this.init, this.type, getPosition());
     }

@@ -28,9 +28,19 @@ final class ConstantStringDeclaration
             else
                 text.append (String.format ("\\%02X", c));
         }
-        context.addGlobal ("@.str." + context.nextUniqueId() + " = private unnamed_addr constant [" + (bytes.length + 1)
+        this.name = "@.str." + context.nextUniqueId();
+        context.addGlobal (this.name + " = private unnamed_addr constant [" + (bytes.length + 1)
                 + " x i8] c\"" + text + "\\00\"");
     }
 
+    /**
+     * The global's name, e.g. "@.str.0", once generateGlobal has emitted it.
+     */
+    String getName()
+    {
+        return this.name;
+    }
+
     private final String value;
+    private String name;
 }

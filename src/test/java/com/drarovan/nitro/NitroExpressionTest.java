@@ -154,6 +154,9 @@ class NitroExpressionTest
         pool.generateAll (context);
         assertEquals ("@use_filter = internal constant i1 true\n"
                 + "@.str.0 = private unnamed_addr constant [7 x i8] c\"hi \\22x\\22\\00\"\n", context.getText());
+        assertEquals ("@.str.0", pool.intern ("hi \"x\"").getName());
+        assertEquals ("Not a constant: a | true", assertThrows (CompileException.class,
+                () -> new ConstantDeclaration (BOOL, "mix", new OrExpression (boolVariable ("a"), bool (true))).analyze()).getMessage());
         assertTrue (setting.createConstantDeclaration().toSourceString().endsWith ("use_filter = false;"));
     }
 }

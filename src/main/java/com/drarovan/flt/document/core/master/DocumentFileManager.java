@@ -10,7 +10,7 @@ import java.util.List;
  * The files a document uses (samples, wavetables, impulses), each as a master document, and
  * whether they are prepared for the engine yet.
  */
-public final class DocumentFileManager {
+public final class DocumentFileManager implements MasterDocumentListener {
     private final List<MasterDocument> documents = new ArrayList<>();
     private final List<AsyncTaskCompletedListener> preparedListeners = new ArrayList<>();
 
@@ -20,6 +20,7 @@ public final class DocumentFileManager {
 
     public void addDocument(MasterDocument document) {
         documents.add(document);
+        document.setListener(this);
     }
 
     /** True while some file is still being prepared for the engine: a recording in progress. */
@@ -36,5 +37,23 @@ public final class DocumentFileManager {
             preparedListeners.add(listener);
         else
             listener.taskCompleted();
+    }
+
+    @Override
+    public void documentMissing(MasterDocument document) {
+    }
+
+    @Override
+    public void documentFound(MasterDocument document) {
+    }
+
+    /** Tells the waiting listeners once the last recording has finished. */
+    @Override
+    public void recordingFinished(MasterDocument document) {
+        if (hasFilesPending())
+            return;
+        final List<AsyncTaskCompletedListener> waiting = new ArrayList<>(preparedListeners);
+        preparedListeners.clear();
+        waiting.forEach(AsyncTaskCompletedListener::taskCompleted);
     }
 }

@@ -1,5 +1,6 @@
 package com.drarovan.flt.document.core.master;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -7,9 +8,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
+import com.drarovan.base.async.AsyncTaskCompletedListener;
 import com.drarovan.flt.document.core.master.device.Device;
 
 import unnamed.DeviceType;
+import unnamed.FileState;
 import unnamed.SelectionItem;
 
 class DocumentTest {
@@ -39,5 +42,28 @@ class DocumentTest {
         assertNull(device.getParent());
         document.redo();
         assertSame(track, device.getParent());
+    }
+
+    /** A listener added while a file is still recording is told once the recording has finished. */
+    @Test
+    void theFileManagerTellsItsListenerWhenTheRecordingHasFinished() {
+        final MasterDocument take = MasterDocument.create("Take", 0);
+        take.setState(FileState.RECORDING);
+        final DocumentFileManager files = Document.create("session", "Song").getFileManager();
+        files.addDocument(take);
+        final int[] told = new int[1];
+        files.addPreparedListener(new AsyncTaskCompletedListener() {
+            @Override
+            public void taskCompleted() {
+                told[0]++;
+            }
+
+            @Override
+            public void onError(Exception e) {
+            }
+        });
+        assertEquals(0, told[0]);
+        take.finishRecording(0);
+        assertEquals(1, told[0]);
     }
 }

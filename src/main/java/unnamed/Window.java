@@ -85,6 +85,7 @@ public class Window implements TopLevelWindow {
                 activate();
         } else {
             application.windows().remove(this);
+            peer.hide();
             if (root.focusOwner != null)
                 root.focusOwner = null;
         }
@@ -98,6 +99,7 @@ public class Window implements TopLevelWindow {
     /** Hides the window for good. */
     public void dispose() {
         setVisible(false);
+        peer.dispose();
     }
 
     private void layout() {

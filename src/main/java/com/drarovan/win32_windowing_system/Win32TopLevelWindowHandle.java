@@ -70,6 +70,11 @@ abstract class Win32TopLevelWindowHandle extends Win32WindowHandle {
    }
 
    @Override
+   public void hide() {
+      setVisible(false);
+   }
+
+   @Override
    public boolean isMaximized() {
       return false;
    }

@@ -131,6 +131,11 @@ abstract class Win32WindowHandle implements TopLevelWindowHandle {
 
    protected native void dispose(long window);
 
+   @Override
+   public void dispose() {
+      runDeferred(this::disposeWindow);
+   }
+
    protected void postEvent(DisplayEvent event) {
       display.postEvent(event);
    }

@@ -22,6 +22,14 @@ class InvisibleWindowHandle implements TopLevelWindowHandle {
     }
 
     @Override
+    public void hide() {
+    }
+
+    @Override
+    public void dispose() {
+    }
+
+    @Override
     public Display getDisplay() {
         return owner;
     }

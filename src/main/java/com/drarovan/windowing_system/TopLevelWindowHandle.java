@@ -10,6 +10,11 @@ import unnamed.PopupSpec;
 public interface TopLevelWindowHandle {
     void show();
 
+    void hide();
+
+    /** Releases the native window; the handle shows nothing after it. */
+    void dispose();
+
     Display getDisplay();
 
     boolean isMaximized();

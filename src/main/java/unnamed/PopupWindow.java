@@ -159,6 +159,19 @@ public class PopupWindow implements com.drarovan.windowing_system.PopupWindow {
         anchoredWindow.setTitle("Popup");
         anchoredWindow.setContent(content);
         anchoredWindow.activateWhenShown = activate;
+        // The anchor's corner of the widget (its bottom below it, its left at the start), in the
+        // coordinates of its window's screen, moved by the offsets.
+        long x = anchor.dx();
+        long y = anchor.dy() + (anchor.vertical() == AnchorPoint.BELOW ? anchor.widget().getHeight() : 0);
+        for (BaseObject widget = anchor.widget(); widget != null; widget = widget.owner) {
+            x += widget.getX();
+            y += widget.getY();
+        }
+        if (anchor.widget().window() instanceof Window host) {
+            x += host.peer().getX();
+            y += host.peer().getY();
+        }
+        anchoredWindow.peer().moveTo(x, y);
         anchoredWindow.setVisible(true);
         visibilityListeners.fireEvent(new ValueChange(this, true, false));
     }
